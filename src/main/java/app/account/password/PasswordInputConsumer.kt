@@ -1,0 +1,27 @@
+package app.account.password
+
+import app.network.PasswordValidator
+import com.tormetra.R
+import n0.b.p.c_2
+
+class PasswordInputConsumer(val holder: FragmentRefA) : c_2<Any> {
+    override fun accept(t: Any) {
+        t as String
+        // Empty input clears the hint but still passes false, so a blank field never counts as
+        // valid.
+        if (t.isNotEmpty()) {
+            // A non-empty password must pass PasswordValidator; failing shows the invalid-password
+            // text and passes false.
+            if (PasswordValidator.isValid(t)) {
+                PwdViewHelper.of(holder.presenter).showPwdErrorHint(null)
+                holder.presenter.inputPwdConfirmSubject.a(true)
+            } else {
+                PwdViewHelper.of(holder.presenter).showPwdErrorHint(holder.presenter.context.getString(R.string.error_invalid_password))
+                holder.presenter.inputPwdConfirmSubject.a(false)
+            }
+        } else {
+            PwdViewHelper.of(holder.presenter).showPwdErrorHint(null)
+            holder.presenter.inputPwdConfirmSubject.a(false)
+        }
+    }
+}

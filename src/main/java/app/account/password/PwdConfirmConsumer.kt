@@ -1,0 +1,20 @@
+package app.account.password
+
+import com.tormetra.R
+import n0.b.p.c_2
+
+class PwdConfirmConsumer(val holder: FragmentRefB) : c_2<Any> {
+    override fun accept(t: Any) {
+        // Expects a Pair of two Strings; any other shape throws at these casts.
+        t as kotlin.Pair<*, *>
+        val pwd = t.first as String
+        val pwdConfirm = t.second as String
+        // a mismatch is only shown once the confirmation field has content
+        when {
+            pwdConfirm.isEmpty() || pwd == pwdConfirm -> PwdViewHelper.of(holder.presenter).showPwdConfirmErrorHint(null)
+            // Reached only when the confirmation is non-empty and differs.
+            pwd != pwdConfirm -> PwdViewHelper.of(holder.presenter).showPwdConfirmErrorHint(holder.presenter.context.getString(R.string.error_password_inconsistency))
+        }
+        holder.presenter.isValidOldPwd.a(pwd == pwdConfirm)
+    }
+}

@@ -1,0 +1,7 @@
+package app.ad.bid;
+
+/**
+ * Marker passed to adapters; BidManager.BidRequestCallback adds onBidError.
+ */
+public interface BidCallback {
+}

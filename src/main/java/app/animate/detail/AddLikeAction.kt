@@ -1,0 +1,20 @@
+package app.animate.detail
+
+import common.extensions.applySchedulers
+
+class AddLikeAction(
+    val viewModel: StreamViewModel,
+    val animateId: Int
+): () -> Any {
+
+    /**
+     * A true result marks favorite locally; errors go to the view model's handleError.
+     */
+    override fun invoke() =
+        viewModel.animateRepo.addLike(animateId)
+            .applySchedulers()
+            .subscribe(
+                AddFavoriteConsumer(this), ErrorToastConsumerO(this)
+            )
+
+}

@@ -1,0 +1,16 @@
+package app.animate.detail
+
+import common.extensions.handleError
+
+import io.reactivex.functions.Consumer
+
+class ErrorToastConsumerI(private val owner: M3u8LoadAction): Consumer<Any> {
+
+    override fun accept(t: Any) {
+        (t as Throwable).apply {
+            // owner.owner is the StreamViewModel held by the M3u8LoadAction.
+            owner.owner.handleError(this)
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.animate.detail
+
+import common.extensions.handleError
+
+import io.reactivex.functions.Consumer
+
+class ErrorToastConsumerO(private val action: AddLikeAction): Consumer<Any> {
+
+    /**
+     * Casts to Throwable, so a value of any other type throws ClassCastException here.
+     */
+    override fun accept(t: Any) {
+        (t as Throwable).apply {
+            action.viewModel.handleError(this)
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.animate.detail
+
+import io.reactivex.functions.Consumer
+
+object SilentErrorConsumerJ : Consumer<Any> {
+
+    /**
+     * Error handler that drops every throwable without logging or showing anything.
+     */
+    override fun accept(t: Any) {
+        // 忽略錯誤
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.animate.home
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Error sink that drops every failure. It is stateless, so the one INSTANCE is shared.
+ */
+class IgnoreErrorConsumer : Consumer<Throwable> {
+    override fun accept(t: Throwable) {
+        //ignore
+    }
+    companion object {
+        val INSTANCE: IgnoreErrorConsumer = IgnoreErrorConsumer()
+    }
+}

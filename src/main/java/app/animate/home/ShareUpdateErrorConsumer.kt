@@ -1,0 +1,12 @@
+package app.animate.home
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Sends share update failures to the presenter's common error handling.
+ */
+class ShareUpdateErrorConsumer(private val parent: ShareUpdateJob) : Consumer<Throwable> {
+    override fun accept(throwable: Throwable) {
+        parent.presenter.handleError(throwable)
+    }
+}

@@ -1,0 +1,12 @@
+package app.animate.home
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Sends user info load failures to the presenter's common error handling.
+ */
+class UserInfoErrorConsumer(private val parent: UserInfoLoader) : Consumer<Throwable> {
+    override fun accept(throwable: Throwable) {
+        parent.presenter.handleError(throwable)
+    }
+}

@@ -1,0 +1,18 @@
+package app.animate.home
+
+import io.reactivex.disposables.Disposable
+
+class UserInfoLoader(val presenter: AnimateHomePresenter): () -> Disposable {
+    override fun invoke(): Disposable {
+        // Mapping and saving run before the share-update dialog is shown. Errors go to
+        // handleError.
+        return presenter.memberRepo.getUserInfo()
+            .a(UserInfoMapper(this))
+            .a(MemberSaveFunction(this))
+            .applySchedulers()
+            .subscribe(
+                ShareUpdateDialogConsumer(this),
+                UserInfoErrorConsumer(this)
+            )
+    }
+}

@@ -1,0 +1,20 @@
+package app.comic.home
+
+import com.tormetra.model.bean.MemberBean
+import com.tormetra.model.response.UserInfoResponse
+import common.rx.ErrorHandler
+import io.reactivex.disposables.Disposable
+
+/**
+ * MemberBeanStore casts its input to the MemberBean that UserInfoMapper produces, so the two must
+ * stay in this order.
+ */
+class MemberInfoLoader(val presenter: ComicHomePresenter) : () -> Disposable {
+    override fun invoke(): Disposable {
+        val observable = presenter.memberRepo.getUserInfo()
+                .a(UserInfoMapper<UserInfoResponse, MemberBean>(this))
+                .a(MemberBeanStore<MemberBean, Unit>(this))
+
+        return ErrorHandler.applySchedulers(observable).a(ShareUpdateConsumer(this), ErrorLogConsumer(this))
+    }
+}

@@ -1,0 +1,20 @@
+package app.comic.info.rx
+
+import com.tormetra.model.entity.ComicEntity
+import n0.b.p.c_2
+
+// Content List
+
+class ContentListConsumer(
+    private val job: LoadContentListJob
+) : c_2<Any> {
+    /**
+     * The emitted value is ignored; the list is rebuilt from comicModel.comicList with fixed
+     * arguments.
+     */
+    override fun accept(t: Any) {
+        job.presenter.baseView.updateContentListData(
+            job.presenter.comicModel.comicList.map { comic -> ComicEntity(comic, 9, 0, false) }
+        )
+    }
+}

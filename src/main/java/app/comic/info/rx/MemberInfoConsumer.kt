@@ -1,0 +1,15 @@
+package app.comic.info.rx
+
+import n0.b.p.c_2
+
+class MemberInfoConsumer(
+    private val loadMemberJob: LoadMemberInfoJob
+) : c_2<Any> {
+    override fun accept(t: Any) {
+        loadMemberJob.presenter.baseView.showShareUpdateDialog(
+            loadMemberJob.presenter.appModel.responseAppInfo.getShare().getSuccess_wording_ct()
+        )
+        // Comic info reloads only after member data was stored, using the current comic's id.
+        loadMemberJob.presenter.loadComicInfo(loadMemberJob.presenter.comicModel.currentComic.getComicId())
+    }
+}

@@ -1,0 +1,15 @@
+package app.comic.info.rx
+
+import com.tormetra.model.response.UserInfoResponse
+import n0.b.p.e
+
+// UserInfo
+
+class UserInfoMapper(
+    private val loadMemberJob: LoadMemberInfoJob
+) : e<UserInfoResponse,Any> {
+    /**
+     * Produces the MemberBean that the next map step stores on memberModel.
+     */
+    override fun apply(it: UserInfoResponse) = loadMemberJob.presenter.memberModel.parseMemberBean(it)
+}

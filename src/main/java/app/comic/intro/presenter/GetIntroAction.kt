@@ -1,0 +1,16 @@
+package app.comic.intro.presenter
+
+import app.api.config.ApiConstants
+import io.reactivex.disposables.Disposable
+
+class GetIntroAction(val presenter: ComicDetailViewModel, private val comicId: Int) : () -> Disposable {
+
+    override fun invoke(): Disposable {
+        // Parsing runs inside map, so IntroLoadedConsumer sees a filled introModel and parse
+        // exceptions reach IntroLoadErrorConsumer.
+        return c.j.a.c.b.n.e.j(
+            presenter.comicRepo.getIntro(comicId, ApiConstants.COMIC_TYPE, ApiConstants.READ_MODE)
+                .map(IntroResponseMapper(this))
+        ).subscribe(IntroLoadedConsumer(this), IntroLoadErrorConsumer(this))
+    }
+}

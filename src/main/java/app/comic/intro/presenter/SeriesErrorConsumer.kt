@@ -1,0 +1,16 @@
+package app.comic.intro.presenter
+
+import com.common.base.util.rx.ext.errorHandle
+import io.reactivex.functions.Consumer
+
+internal class SeriesErrorConsumer(private val loader: SeriesLoader) : Consumer<Throwable> {
+    override fun accept(t: Throwable) {
+        with(loader.viewModel) {
+            // Resets loading state the same way as the success path, before the error is handled.
+            loaded = true
+            view.onHideLoading()
+            view.showRefreshLoading(false)
+        }
+        loader.viewModel.errorHandle(t)
+    }
+}

@@ -1,0 +1,11 @@
+package app.db.entity
+
+import androidx.room.Dao
+
+/**
+ * Room generates the implementation of this DAO for the fiction_record table.
+ */
+@Dao
+interface FictionRecordDao {
+
+}

@@ -1,0 +1,168 @@
+package app.di
+
+import android.content.Context
+import android.net.ConnectivityManager
+import app.base.AppPreferences
+import app.host.GsonHolder
+import app.host.ListTypeToken
+import com.tormetra.app.AppApplication
+import com.tormetra.model.bean.DomainBean
+import com.tormetra.model.bean.VipFunBean
+import com.tormetra.model.bean.VipFunDialogBean
+import com.tormetra.model.response.AppInfoResponse
+import com.tormetra.model.response.VipFunDialogResponse
+import com.tormetra.model.response.VipFunResponse
+import com.tormetra.model.type.DomainType
+import com.tormetra.model.type.UrlType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import java.io.BufferedWriter
+import java.io.File
+import java.io.FileWriter
+import java.io.IOException
+
+class AppModel(context: Context) : AppPreferences(context) {
+
+    val nationNameList = listOf("", "")
+
+    var responseAppInfo : AppInfoResponse = AppInfoResponse()
+
+    var domainBeanList = ArrayList<DomainBean>(0)
+
+    fun getNormalDomainBeanList(type: DomainType) : ArrayList<DomainBean> {
+        val beanList = arrayListOf<DomainBean>()
+        domainBeanList.forEach {
+            if (it.type == type &&
+                    it.urlType == UrlType.NORMAL) {
+                beanList.add(it)
+            }
+        }
+        return beanList
+    }
+    private val vipFunMap = mutableMapOf<String, VipFunBean>()
+
+    private val vipFunDialogMap = mutableMapOf<Int, VipFunDialogBean>()
+
+    fun getFunData(function: String): VipFunBean? {
+        if (vipFunMap.isEmpty()) {
+            resetMapData()
+        }
+        return vipFunMap[function]
+    }
+    fun resetFunMap(){
+        vipFunMap.clear()
+        resetMapData()
+    }
+    fun getFunDialogData(id: Int): VipFunDialogBean? {
+        if (vipFunDialogMap.isEmpty()) {
+            try {
+                //noVip提示对话框内容
+                val json = File(vipFunDialogFilePath).readText()
+                val gson = GsonHolder.gson
+                val list: List<VipFunDialogResponse>? = try {
+                    gson.fromJson(json, ListTypeToken(VipFunDialogResponse::class.java))
+                } catch (e: Throwable) {
+                    null
+                }
+                list?.forEach {
+                    val leftButton = if (it.left_name?.isNotEmpty() == true) {
+                        VipFunDialogBean.DialogButtonBean(
+                            it.left_name,
+                            it.left_event!!, it.left_extend
+                        )
+                    } else null
+                    val rightButton = if (it.right_name?.isNotEmpty() == true) {
+                        VipFunDialogBean.DialogButtonBean(
+                            it.right_name,
+                            it.right_event!!, it.right_extend
+                        )
+                    } else null
+                    vipFunDialogMap[it.id] =
+                        VipFunDialogBean(it.id, it.title, it.message, leftButton, rightButton)
+                }
+
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        return vipFunDialogMap[id]
+    }
+
+    val vipFunDialogFilePath = AppApplication.instance.filesDir.absolutePath + File.separator + "dialogContent.json"
+
+    val vipFunFilePath = AppApplication.instance.filesDir.absolutePath + File.separator + "vipFun.json"
+
+
+    fun saveFunctionData(json: String, filePath : String) {
+        GlobalScope.launch(Dispatchers.Default) {
+            try {
+                BufferedWriter(FileWriter(filePath)).use { bw -> // 写入文件路径path,获取BufferedWriter
+                    bw.write(json)
+                    bw.flush()
+                }
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    private fun resetMapData() {
+        try {
+            //vipFun可用内容
+            val json = File(vipFunFilePath).readText()
+            val gson = GsonHolder.gson
+            val list: List<VipFunResponse>? = try {
+                gson.fromJson(json, ListTypeToken(VipFunResponse::class.java))
+            } catch (e: Throwable) {
+                null
+            }
+            list?.forEach {
+                vipFunMap[it.name!!] =
+                    VipFunBean(it.name, it.status.equals("", true), it.novip_dailog_id)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun isNetworkAvailable(context : Context): Boolean {
+            val connectivityManager =
+                context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val activeNetworkInfo = connectivityManager.activeNetworkInfo
+            var available = false
+            if (activeNetworkInfo != null) {
+                val isConnected = activeNetworkInfo.isConnected
+                val typeName = activeNetworkInfo.typeName
+                val state = activeNetworkInfo.state
+                val isAvailable = activeNetworkInfo.isAvailable
+                StringBuffer().apply {
+                    append("isConnected : $isConnected\n")
+                    append("TypeName : $typeName\n")
+                    append("State : $state\n")
+                    append("isAvailable : $isAvailable\n")
+                }
+                if (activeNetworkInfo.isConnected) {
+                    if (activeNetworkInfo.isAvailable) {
+                        available = true
+                    }
+                }
+            }
+            return available
+        }
+
+        // Cuts the version name at the delimiter, then splits it at the dots
+        @JvmStatic
+        fun splitVersionName(versionName: String): Array<String> {
+            var verNum = versionName
+            val delimiter = ""
+            val end = verNum.indexOf(delimiter , 0 , false)
+            if (end > 0) {
+                verNum = verNum.substring(0, end)
+            }
+            return verNum.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.di
+
+import app.comic.intro.presenter.ComicDetailViewModel
+import org.koin.core.parameter.ParameterList
+import org.koin.dsl.context.ModuleDefinition
+
+// Factory for ComicDetailViewModel
+class ComicDetailFactory(private val scope: ModuleDefinition) : (ParameterList) -> Any {
+    /**
+     * Only the second argument comes from the caller's parameters; every other one is resolved
+     * from the scope by its declared type.
+     */
+    override fun invoke(parameters: ParameterList) = ComicDetailViewModel(
+        scope.get(),
+        parameters.component1(),
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get()
+    )
+}

@@ -1,0 +1,16 @@
+package app.di
+
+import android.content.Context
+import app.animate.list.AnimateParams
+
+internal class NetworkHelperFactory(
+    private val scope: g0.a.c.a.a
+) : Function1<g0.a.a.e.a, AnimateParams> {
+    /**
+     * Returns a new AnimateParams built from the context alone. args is unused.
+     */
+    override fun invoke(args: g0.a.a.e.a): AnimateParams {
+        val appContext = scope.f.a.a(g0.a.a.a.g("", Context::class, null, g0.a.a.e.b.a)) as Context
+        return AnimateParams(appContext)
+    }
+}

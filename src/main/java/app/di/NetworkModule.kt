@@ -1,0 +1,280 @@
+package app.di
+
+import android.content.Context
+import app.network.api.AnimateApi
+import app.network.api.AppApi
+import app.core.net.remote.api.CollectApi
+import app.core.net.remote.api.EventApi
+import app.core.net.remote.api.HomeApi
+import app.core.net.remote.api.InfoApi
+import app.core.net.remote.api.KeywordApi
+import app.core.net.remote.api.MemberApi
+import app.network.api.UserApi
+import app.core.net.remote.config.ApiConstants
+import app.core.net.remote.interceptor.HeaderInterceptor
+import app.core.net.remote.interceptor.LogInterceptor
+import app.core.net.remote.interceptor.RequestInterceptor
+import com.google.gson.GsonBuilder
+import com.tormetra.model.type.DomainType
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import org.koin.dsl.module.Module
+import org.koin.dsl.module.module
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+import java.util.concurrent.TimeUnit
+
+/**
+ * HTTP client setup and the Koin module that provides the Retrofit API services.
+ */
+object NetworkModule {
+    /**
+     * Order matters. OkHttp runs application interceptors in list order, so headers are added
+     * first, then the request interceptor, and the logger last sees the request as both left it.
+     */
+    fun createInterceptorList(context: Context, requestInterceptor: Interceptor): MutableList<Interceptor> {
+        val interceptors = mutableListOf<Interceptor>()
+        interceptors.add(HeaderInterceptor())
+        interceptors.add(requestInterceptor)
+        interceptors.add(LogInterceptor())
+        return interceptors
+    }
+
+    /**
+     * Returns the builder, not a client, so callers can still change it before building. The
+     * single timeOut value, 30 seconds by default, applies to connect, write and read.
+     */
+    fun createOkHttpBuilder(
+        context: Context,
+        interceptorList: MutableList<Interceptor>,
+        cacheInDebug: Boolean,
+        timeOut: Long = 30L
+    ): OkHttpClient.Builder {
+        val client = OkHttpClient.Builder()
+        for (interceptor in interceptorList) {
+            // A null entry stops with IllegalArgumentException, after the entries before it were
+            // already added to this builder.
+            if (interceptor == null) {
+                throw IllegalArgumentException("interceptor == null")
+            }
+            // These are registered as application interceptors, so each runs once per call, before
+            // redirects and retries, rather than once per network request.
+            client.interceptors().add(interceptor)
+        }
+
+        client.connectTimeout(timeOut, TimeUnit.SECONDS)
+        client.writeTimeout(timeOut, TimeUnit.SECONDS)
+        client.readTimeout(timeOut, TimeUnit.SECONDS)
+        return client
+    }
+
+    fun createOkHttpClient(client: OkHttpClient.Builder): OkHttpClient {
+        return client.build()
+    }
+
+    /**
+     * Flags, interceptors, the OkHttp client and one Retrofit service per API interface.
+     */
+    val apiModule: Module = module {
+            // Both flags are fixed to false as singles. isTesting feeds the cacheInDebug argument
+            // of createOkHttpBuilder.
+            single(name = "isTesting", override = false) {
+                false
+            }
+            single(name = "isDebug", override = false) {
+                false
+            }
+            // This is a factory, so every lookup gets a new RequestInterceptor instance.
+            factory<Interceptor>(name = "requestInterceptor", override = false) {
+                RequestInterceptor()
+            }
+            // The list is rebuilt on each lookup. The first get() supplies the Context and the
+            // second the named request interceptor.
+            factory(name = "interceptor", override = false) {
+                createInterceptorList(get(),
+                    get("requestInterceptor"))
+            }
+            // Looking up the name "okHttpClient" yields a builder, not a client. The timeout stays
+            // at its 30 second default.
+            factory(name = "okHttpClient", override = false) {
+                createOkHttpBuilder(get(),
+                    get("interceptor"),
+                    get("isTesting"))
+            }
+            // An empty name means lookup by type. As a factory, each lookup builds a new client
+            // from a new builder, so services share neither one client nor one connection pool.
+            factory(name = "", override = false) {
+                createOkHttpClient(get("okHttpClient"))
+            }
+            // Every API service follows this recipe and only the interface passed to create()
+            // differs. Changes to the shared setup must be repeated in each block and in
+            // ComicApiFactory.
+            factory(name = "", override = false) {
+                val client = get<OkHttpClient>()
+                val domainProperty = DomainType.API_DATA.value
+                val domainPath = ApiConstants.baseUrl
+                // The Koin property named by DomainType.API_DATA.value wins over
+                // ApiConstants.baseUrl. Retrofit rejects a base URL whose path does not end with
+                // '/'.
+                val baseUrl = getProperty(domainProperty, domainPath)
+                val builder = Retrofit.Builder()
+                builder.baseUrl(baseUrl)
+                builder.client(client)
+                // Lets service methods return RxJava2 types. The HTTP call starts only when the
+                // stream is subscribed.
+                val callAdapterFactory = RxJava2CallAdapterFactory.create()
+                builder.addCallAdapterFactory(callAdapterFactory)
+                val scalarsFactory = ScalarsConverterFactory.create()
+                // Retrofit tries converters in order. Scalars goes first so String and primitive
+                // bodies stay raw text instead of being handed to Gson, which accepts any type.
+                builder.addConverterFactory(scalarsFactory)
+                // Lenient Gson accepts loosely formed JSON such as unquoted names or single-quoted
+                // strings.
+                val gson = GsonBuilder().setLenient().create()
+                val gsonFactory = GsonConverterFactory.create(gson)
+                builder.addConverterFactory(gsonFactory)
+                builder.build().create(HomeApi::class.java)
+            }
+            factory(name = "", override = false) {
+                val client = get<OkHttpClient>()
+                val domainProperty = DomainType.API_DATA.value
+                val domainPath = ApiConstants.baseUrl
+                val baseUrl = getProperty(domainProperty, domainPath)
+                val builder = Retrofit.Builder()
+                builder.baseUrl(baseUrl)
+                builder.client(client)
+                val callAdapterFactory = RxJava2CallAdapterFactory.create()
+                builder.addCallAdapterFactory(callAdapterFactory)
+                val scalarsFactory = ScalarsConverterFactory.create()
+                builder.addConverterFactory(scalarsFactory)
+                val gson = GsonBuilder().setLenient().create()
+                val gsonFactory = GsonConverterFactory.create(gson)
+                builder.addConverterFactory(gsonFactory)
+                builder.build().create(UserApi::class.java)
+            }
+            // ComicApiFactory builds ComicApi with the same client, base URL and converters.
+            factory(name = "", override = false, definition = ComicApiFactory(this))
+            factory(name = "", override = false) {
+                val client = get<OkHttpClient>()
+                val domainProperty = DomainType.API_DATA.value
+                val domainPath = ApiConstants.baseUrl
+                val baseUrl = getProperty(domainProperty, domainPath)
+                val builder = Retrofit.Builder()
+                builder.baseUrl(baseUrl)
+                builder.client(client)
+                val callAdapterFactory = RxJava2CallAdapterFactory.create()
+                builder.addCallAdapterFactory(callAdapterFactory)
+                val scalarsFactory = ScalarsConverterFactory.create()
+                builder.addConverterFactory(scalarsFactory)
+                val gson = GsonBuilder().setLenient().create()
+                val gsonFactory = GsonConverterFactory.create(gson)
+                builder.addConverterFactory(gsonFactory)
+                builder.build().create(AnimateApi::class.java)
+            }
+            factory(name = "", override = false) {
+                val client = get<OkHttpClient>()
+                val domainProperty = DomainType.API_DATA.value
+                val domainPath = ApiConstants.baseUrl
+                val baseUrl = getProperty(domainProperty, domainPath)
+                val builder = Retrofit.Builder()
+                builder.baseUrl(baseUrl)
+                builder.client(client)
+                val callAdapterFactory = RxJava2CallAdapterFactory.create()
+                builder.addCallAdapterFactory(callAdapterFactory)
+                val scalarsFactory = ScalarsConverterFactory.create()
+                builder.addConverterFactory(scalarsFactory)
+                val gson = GsonBuilder().setLenient().create()
+                val gsonFactory = GsonConverterFactory.create(gson)
+                builder.addConverterFactory(gsonFactory)
+                builder.build().create(MemberApi::class.java)
+            }
+            factory(name = "", override = false) {
+                val client = get<OkHttpClient>()
+                val domainProperty = DomainType.API_DATA.value
+                val domainPath = ApiConstants.baseUrl
+                val baseUrl = getProperty(domainProperty, domainPath)
+                val builder = Retrofit.Builder()
+                builder.baseUrl(baseUrl)
+                builder.client(client)
+                val callAdapterFactory = RxJava2CallAdapterFactory.create()
+                builder.addCallAdapterFactory(callAdapterFactory)
+                val scalarsFactory = ScalarsConverterFactory.create()
+                builder.addConverterFactory(scalarsFactory)
+                val gson = GsonBuilder().setLenient().create()
+                val gsonFactory = GsonConverterFactory.create(gson)
+                builder.addConverterFactory(gsonFactory)
+                builder.build().create(CollectApi::class.java)
+            }
+            factory(name = "", override = false) {
+                val client = get<OkHttpClient>()
+                val domainProperty = DomainType.API_DATA.value
+                val domainPath = ApiConstants.baseUrl
+                val baseUrl = getProperty(domainProperty, domainPath)
+                val builder = Retrofit.Builder()
+                builder.baseUrl(baseUrl)
+                builder.client(client)
+                val callAdapterFactory = RxJava2CallAdapterFactory.create()
+                builder.addCallAdapterFactory(callAdapterFactory)
+                val scalarsFactory = ScalarsConverterFactory.create()
+                builder.addConverterFactory(scalarsFactory)
+                val gson = GsonBuilder().setLenient().create()
+                val gsonFactory = GsonConverterFactory.create(gson)
+                builder.addConverterFactory(gsonFactory)
+                builder.build().create(EventApi::class.java)
+            }
+            factory(name = "", override = false) {
+                val client = get<OkHttpClient>()
+                val domainProperty = DomainType.API_DATA.value
+                val domainPath = ApiConstants.baseUrl
+                val baseUrl = getProperty(domainProperty, domainPath)
+                val builder = Retrofit.Builder()
+                builder.baseUrl(baseUrl)
+                builder.client(client)
+                val callAdapterFactory = RxJava2CallAdapterFactory.create()
+                builder.addCallAdapterFactory(callAdapterFactory)
+                val scalarsFactory = ScalarsConverterFactory.create()
+                builder.addConverterFactory(scalarsFactory)
+                val gson = GsonBuilder().setLenient().create()
+                val gsonFactory = GsonConverterFactory.create(gson)
+                builder.addConverterFactory(gsonFactory)
+                builder.build().create(InfoApi::class.java)
+            }
+            factory(name = "", override = false) {
+                val client = get<OkHttpClient>()
+                val domainProperty = DomainType.API_DATA.value
+                val domainPath = ApiConstants.baseUrl
+                val baseUrl = getProperty(domainProperty, domainPath)
+                val builder = Retrofit.Builder()
+                builder.baseUrl(baseUrl)
+                builder.client(client)
+                val callAdapterFactory = RxJava2CallAdapterFactory.create()
+                builder.addCallAdapterFactory(callAdapterFactory)
+                val scalarsFactory = ScalarsConverterFactory.create()
+                builder.addConverterFactory(scalarsFactory)
+                val gson = GsonBuilder().setLenient().create()
+                val gsonFactory = GsonConverterFactory.create(gson)
+                builder.addConverterFactory(gsonFactory)
+                // AppRepoFactory gets its AppApi through this definition.
+                builder.build().create(AppApi::class.java)
+            }
+            factory(name = "", override = false) {
+                val client = get<OkHttpClient>()
+                val domainProperty = DomainType.API_DATA.value
+                val domainPath = ApiConstants.baseUrl
+                val baseUrl = getProperty(domainProperty, domainPath)
+                val builder = Retrofit.Builder()
+                builder.baseUrl(baseUrl)
+                builder.client(client)
+                val callAdapterFactory = RxJava2CallAdapterFactory.create()
+                builder.addCallAdapterFactory(callAdapterFactory)
+                val scalarsFactory = ScalarsConverterFactory.create()
+                builder.addConverterFactory(scalarsFactory)
+                val gson = GsonBuilder().setLenient().create()
+                val gsonFactory = GsonConverterFactory.create(gson)
+                builder.addConverterFactory(gsonFactory)
+                builder.build().create(KeywordApi::class.java)
+            }
+        }
+}

@@ -1,0 +1,14 @@
+package app.di
+
+import android.content.Context
+import app.account.AdState
+
+/**
+ * Produces AdState from the Context alone; params is unused.
+ */
+class PreferenceFactory2(val scope: g0.a.c.a.a) : (g0.a.a.e.a) -> Any {
+    override fun invoke(params: g0.a.a.e.a): Any {
+        val context: Context = scope.f.a.a(g0.a.a.a.g("", Context::class, null, g0.a.a.e.b.a)) as Context
+        return AdState(context)
+    }
+}

@@ -1,0 +1,14 @@
+package app.di
+
+import android.content.Context
+import app.main.headertab.HeaderListTabModel
+
+/**
+ * Produces a HeaderListTabModel that needs only the Context.
+ */
+class StorageFactory2(val scope: g0.a.c.a.a) : (g0.a.a.e.a) -> Any {
+    override fun invoke(params: g0.a.a.e.a): Any {
+        val context: Context = scope.f.a.a(g0.a.a.a.g("", Context::class, null, g0.a.a.e.b.a)) as Context
+        return HeaderListTabModel(context)
+    }
+}

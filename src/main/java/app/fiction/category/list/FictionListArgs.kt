@@ -1,0 +1,16 @@
+package app.fiction.category.list
+
+import com.tormetra.model.bean.FictionTypeBean
+import com.tormetra.model.type.MenuListType
+import java.io.Serializable
+
+class FictionListArgs(val _id: Int = -1) : Serializable {
+  var fictionType: FictionTypeBean = FictionTypeBean()
+  var menuType: MenuListType = MenuListType.NEW
+  /**
+   * Equality and hash use only _id; fictionType and menuType are ignored.
+   */
+  override fun equals(other: Any?) = this === other || other is FictionListArgs && _id == other._id
+  override fun hashCode() = _id.hashCode()
+  override fun toString() = "FictionListArgs(_id=$_id)"
+}

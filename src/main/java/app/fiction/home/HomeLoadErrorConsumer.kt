@@ -1,0 +1,16 @@
+package app.fiction.home
+
+import io.reactivex.functions.Consumer
+
+class HomeLoadErrorConsumer(private val owner: FictionHomeLoadFunction) : Consumer<Throwable> {
+    override fun accept(e: Throwable?) {
+        owner.presenter.apply {
+            mView.showRefreshLoading(false)
+            mView.onHideLoading()
+            // Mask 2 leaves the boolean argument at its default value
+            c.j.a.c.b.n.e.a(this, e!!, false, 2, null)
+            // Set on failure as well as success, so the refresh is always marked done.
+            isRefreshDone = true
+        }
+    }
+}

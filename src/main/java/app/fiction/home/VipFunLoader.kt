@@ -1,0 +1,14 @@
+package app.fiction.home
+
+import io.reactivex.disposables.Disposable
+
+internal class VipFunLoader(private val owner: HomePresenter) : () -> Disposable {
+  
+  override fun invoke(): Disposable {
+    return owner.appRepo
+        .getNoVipFunData()
+        .map { owner.appModel.saveFunctionData(it, owner.appModel.vipFunFilePath) }
+        .wrap()
+        .subscribe({ owner.appModel.resetFunMap() }, { owner.handle(it) })
+  }
+}

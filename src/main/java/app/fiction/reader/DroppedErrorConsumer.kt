@@ -1,0 +1,13 @@
+package app.fiction.reader
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Accepts any Throwable and does nothing with it.
+ */
+object DroppedErrorConsumer : Consumer<Throwable> {
+
+	override fun accept(t: Throwable) {
+		// ignore
+	}
+}

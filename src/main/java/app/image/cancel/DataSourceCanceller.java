@@ -1,0 +1,33 @@
+package app.image.cancel;
+
+import android.os.Looper;
+
+import com.facebook.imagepipeline.producers.BaseProducerContextCallbacks;
+
+import r0.z;
+
+public class DataSourceCanceller extends BaseProducerContextCallbacks {
+    public final ExecutorHolder executor;
+    public final r0.e future;
+
+    public DataSourceCanceller(ExecutorHolder executor, r0.e future) {
+        this.executor = executor;
+        this.future = future;
+    }
+
+    @Override
+    public void onCancellationRequested() {
+        // Cancels inline off the main thread; on the main thread the cancel is handed to the
+        // executor so it doesn't run there.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            ((z) future).cancel();
+            return;
+        }
+        this.executor.executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                ((z) DataSourceCanceller.this.future).cancel();
+            }
+        });
+    }
+}

@@ -1,0 +1,19 @@
+package app.main
+
+import c.j.a.c.b.n.e
+
+import io.reactivex.disposables.Disposable
+
+/**
+ * Steps run in order: convert the response, store the bean, then show the dialog. The caller owns
+ * the Disposable.
+ */
+class LoadUserInfo(val owner: ComicPager) : () -> Disposable {
+    override fun invoke(): Disposable {
+        return e.j(owner.memberRepo.getUserInfo().map(UserInfoMapper(this))
+                                             .map(MemberBeanMapper(this)))
+                .subscribe(
+                        ShareUpdateConsumer(this), UserInfoErrorConsumer(this)
+                )
+    }
+}

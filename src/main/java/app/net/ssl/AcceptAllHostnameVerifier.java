@@ -1,0 +1,17 @@
+package app.net.ssl;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSession;
+
+public final class AcceptAllHostnameVerifier implements HostnameVerifier {
+
+    // captured when the class loads, before any code can install this class as the default
+    private static final HostnameVerifier defaultVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
+
+    @Override
+    public boolean verify(String hostname, SSLSession session) {
+        return defaultVerifier.verify(hostname, session);
+    }
+
+}

@@ -1,0 +1,761 @@
+package app.network.api
+
+import com.tormetra.model.bean.FictionTypeBean
+import com.tormetra.model.body.AnimateRecordBody
+import com.tormetra.model.body.ChangeMobileBody
+import com.tormetra.model.body.ChangePwdBody
+import com.tormetra.model.body.CheckPwdBody
+import com.tormetra.model.body.CoverPathBody
+import com.tormetra.model.body.FictionRecordBody
+import com.tormetra.model.body.LoginBody
+import com.tormetra.model.body.RecordBody
+import com.tormetra.model.body.RegisterTokenBody
+import com.tormetra.model.body.ReportBody
+import com.tormetra.model.body.ResetPwdBody
+import com.tormetra.model.body.SetPwdBody
+import com.tormetra.model.body.SurveyResultBody
+import com.tormetra.model.body.VerifyBody
+import com.tormetra.model.type.AnimateType
+import com.tormetra.model.type.ComicType
+import com.tormetra.model.type.ListType
+import com.tormetra.model.type.SortType
+import n0.b.e
+import retrofit2.Response
+
+/**
+ * Implements [AppApi] by passing each request on to the API service that serves it.
+ */
+class ApiServiceImpl(
+    private val appApi: CommonApi,
+    private val memberApi: UserApi,
+    private val comicApi: ComicApi,
+    private val animateApi: AnimateApi,
+    private val fictionApi: FictionApi,
+    private val searchApi: SearchApi,
+    private val collectApi: HistoryApi
+) : AppApi{
+
+    /**
+     * Every method in this class only forwards its arguments. None of them retries, caches or
+     * inspects the Response, so status and error handling fall to whoever consumes the returned
+     * value.
+     */
+    override fun fetchList(token: String): e<Response<String>> {
+        return appApi.novipDialog(token)
+    }
+
+    override fun fetchMeta(token: String): e<Response<String>> {
+        return appApi.novipMode(token)
+    }
+
+    override fun fetchNotice(token: String): e<Response<String>> {
+        // The second argument is fixed at 2 for every call. Callers cannot choose it, so changing
+        // it changes every notice fetch.
+        return appApi.advert(token, 2)
+    }
+
+    override fun fetchOptions(url: String): e<Response<String>> {
+        // No token is sent with this request. The url is handed straight to getUrlFiction, so the
+        // url alone carries everything the request needs.
+        return fictionApi.getUrlFiction(url)
+    }
+
+    override fun login(token: String, body: LoginBody): e<Response<String>> {
+        return memberApi.login(token, body)
+    }
+
+    override fun removeByName(token: String, type: String): e<Response<String>> {
+        return collectApi.removeByName(token, type)
+    }
+
+    override fun fetchExtra(token: String): e<Response<String>> {
+        return memberApi.survey(token)
+    }
+
+    override fun fetchFlag(token: String): e<Response<String>> {
+        return animateApi.classicAnimates(token)
+    }
+
+    override fun fetchGroup(token: String): e<Response<String>> {
+        return searchApi.searchTags(token)
+    }
+
+    override fun fetchHint(token: String): e<Response<String>> {
+        return memberApi.userOrders(token)
+    }
+
+    override fun fetchInfo(token: String): e<Response<String>> {
+        return appApi.shareInfo(token)
+    }
+
+    override fun fetchSummary(token: String): e<Response<String>> {
+        return appApi.appInfo(token)
+    }
+
+    override fun fetchKeyword(token: String): e<Response<String>> {
+        return appApi.keyword(token)
+    }
+
+    override fun fetchCount(token: String): e<Response<String>> {
+        return appApi.getNews(token)
+    }
+
+    override fun fetchRank(token: String): e<Response<String>> {
+        // The same fixed 2 is passed to startup. fetchRank offers callers no way to vary it.
+        return appApi.startup(token, 2)
+    }
+
+    override fun fetchStatus(token: String): e<Response<String>> {
+        return memberApi.member(token)
+    }
+
+    override fun fetchMemberInfo(token: String): e<Response<String>> {
+        return memberApi.memberInfo(token)
+    }
+
+    override fun fetchStats(token: String): e<Response<String>> {
+        return fictionApi.classicFictions(token)
+    }
+
+    override fun fetchQuota(token: String): e<Response<String>> {
+        return comicApi.classicComics(token)
+    }
+
+    override fun registerToken(body: RegisterTokenBody): e<Response<String>> {
+        // This is the only request here without a token argument. The body is all the service
+        // receives.
+        return memberApi.registerToken(body)
+    }
+
+    override fun fetchPrompt(token: String): e<Response<String>> {
+        return fictionApi.getVoiceFiction(token)
+    }
+
+    override fun fetchExtraById(token: String, id: Int): e<Response<String>> {
+        return animateApi.animateHistory(token, id)
+    }
+
+    override fun fetchFlagByName(token: String, tags: String): e<Response<String>> {
+        return animateApi.classicAnimate(token, tags)
+    }
+
+    override fun fetchGroupByName(token: String, tags: String): e<Response<String>> {
+        return comicApi.classicComic(token, tags)
+    }
+
+    /**
+     * The id list arrives as one String and is not split or checked here.
+     */
+    override fun fetchListByName(token: String, animateIdList: String): e<Response<String>> {
+        return animateApi.cleanCats(token, animateIdList)
+    }
+
+    override fun removeAnimatesOfType(
+        token: String,
+        type: AnimateType?,
+        page: Int
+    ): e<Response<String>> {
+        // The trailing 1 is fixed for every call. A null type sends a null type value instead of
+        // failing here, so the service decides what an absent type means.
+        return animateApi.rand31(token, type?.typeValue, page, 1)
+    }
+
+    override fun removeAnimatesOfTypePaged(
+        token: String,
+        animateType: AnimateType,
+        page: Int,
+        pageLimit: Int
+    ): e<Response<String>> {
+        return animateApi.recommand3(token, animateType.typeValue, page, pageLimit)
+    }
+
+    override fun fetchAnimateByNameType(
+        token: String,
+        tag: String,
+        type: AnimateType,
+        page: Int
+    ): e<Response<String>> {
+        // The trailing 1 is fixed. page is passed through unchecked, so any range check belongs to
+        // the caller or the service.
+        return animateApi.rand21(token, tag, type.typeValue, page, 1)
+    }
+
+    override fun fetchAnimatesOfTypePage(
+        token: String,
+        animateType: AnimateType,
+        page: Int
+    ): e<Response<String>> {
+        // The trailing 1 is fixed, as in the other rand calls.
+        return animateApi.rand3(token, animateType.typeValue, page, 1)
+    }
+
+    override fun fetchByNameCount(
+        token: String,
+        tag: String?,
+        pageLimit: Int
+    ): e<Response<String>> {
+        // The tag may be null and is forwarded as null. pageLimit sits third, followed by the
+        // fixed 1, which is a different order from the paged type calls around it.
+        return animateApi.recommandCount(token, tag, pageLimit, 1)
+    }
+
+    override fun fetchAnimatesOfTypePaged(
+        token: String,
+        animateType: AnimateType,
+        page: Int,
+        pageLimit: Int
+    ): e<Response<String>> {
+        return animateApi.recommand2(token, animateType.typeValue, page, pageLimit)
+    }
+
+    override fun fetchAnimatesByType(
+        token: String,
+        id: Int,
+        animateType: AnimateType,
+        sortType: SortType,
+        page: Int,
+        pageLimit: Int
+    ): e<Response<String>> {
+        // The id, page and pageLimit arguments are all Int, so their order is the only thing
+        // keeping them apart. The enums are reduced to typeValue and value before sending.
+        return animateApi.classicAnimatesByType(
+            token,
+            id,
+            animateType.typeValue,
+            sortType.value,
+            page,
+            pageLimit
+        )
+    }
+
+    override fun fetchByOptionalId(token: String, id: Int?): e<Response<String>> {
+        // A null id is forwarded as null.
+        return animateApi.byOptionalId(token, id)
+    }
+
+    override fun fetchAnimatesOfTypeRanged(
+        token: String,
+        animateType: AnimateType,
+        page: Int,
+        pageLimit: Int,
+        rankingLimit: Int
+    ): e<Response<String>> {
+        // page, pageLimit and rankingLimit are adjacent Ints, so swapping two of them still
+        // compiles. The order here must match recommandRankingRange exactly.
+        return animateApi.recommandRankingRange(
+            token,
+            animateType.typeValue,
+            page,
+            pageLimit,
+            rankingLimit
+        )
+    }
+
+    override fun fetchAnimatesOfType(token: String, type: AnimateType?): e<Response<String>> {
+        // A null type sends a null type value.
+        return animateApi.byType(token, type?.typeValue)
+    }
+
+    override fun submitAnimateRecord(token: String, recordBody: AnimateRecordBody): e<Response<String>> {
+        return collectApi.addAnimateRecord(token, recordBody)
+    }
+
+    override fun fetchItemById(token: String, id: Int): e<Response<String>> {
+        return animateApi.item(token, id)
+    }
+
+    override fun fetchStatusByName(token: String, lists: String): e<Response<String>> {
+        // The lists string is forwarded unparsed, so its format is agreed between the caller and
+        // removeRecordsByIds.
+        return collectApi.removeRecordsByIds(token, lists)
+    }
+
+    override fun removeByNamePaged(
+        token: String,
+        seriesHash: String,
+        page: Int,
+        pageLimit: Int
+    ): e<Response<String>> {
+        return comicApi.byNamePaged(token, seriesHash, page, pageLimit)
+    }
+
+    override fun removeComicsOfType(
+        token: String,
+        type: ComicType?,
+        page: Int
+    ): e<Response<String>> {
+        // The trailing 1 is fixed. A null type sends a null type value.
+        return comicApi.rand31(token, type?.typeValue, page, 1)
+    }
+
+    override fun removeComicsOfTypePaged(
+        token: String,
+        comicType: ComicType,
+        page: Int,
+        pageLimit: Int,
+        chain: String,
+        host: String
+    ): e<Response<String>> {
+        // chain and host are both String and must stay in this order.
+        return comicApi.byTypePaged(token, comicType.typeValue, page, pageLimit, chain, host)
+    }
+
+    override fun fetchComicByNameType(
+        token: String,
+        tag: String,
+        comicType: ComicType,
+        page: Int
+    ): e<Response<String>> {
+        // The trailing 1 is fixed. page is not validated here.
+        return comicApi.rand21(token, tag, comicType.typeValue, page, 1)
+    }
+
+    override fun fetchComicsOfTypeTagged(
+        token: String,
+        comicType: ComicType,
+        chain: String,
+        host: String
+    ): e<Response<String>> {
+        return comicApi.byTypeTagged(token, comicType.typeValue, chain, host)
+    }
+
+    override fun changeMobile(token: String, body: ChangeMobileBody): e<Response<String>> {
+        return memberApi.changeMobile(token, body)
+    }
+
+    override fun fetchComicsOfType(
+        token: String,
+        comicType: ComicType,
+        page: Int
+    ): e<Response<String>> {
+        // The trailing 1 is fixed for every call.
+        return comicApi.rand4(token, comicType.typeValue, page, 1)
+    }
+
+    override fun fetchComicsByType(
+        token: String,
+        id: Int,
+        comicType: ComicType,
+        sortType: SortType,
+        page: Int,
+        pageLimit: Int,
+        chain: String,
+        host: String
+    ): e<Response<String>> {
+        // Five String and Int pairs share types here. Argument order, not names, decides what the
+        // service receives.
+        return comicApi.byOptionalIdPaged(
+            token,
+            id,
+            comicType.typeValue,
+            sortType.value,
+            page,
+            pageLimit,
+            chain,
+            host
+        )
+    }
+
+    override fun fetchComicsOfTypePaged(
+        token: String,
+        comicType: ComicType,
+        page: Int,
+        pageLimit: Int,
+        chain: String,
+        host: String
+    ): e<Response<String>> {
+        return comicApi.byTypeDirect(token, comicType.typeValue, page, pageLimit, chain, host)
+    }
+
+    override fun fetchListPage(
+        token: String,
+        listType: ListType,
+        page: Int,
+        pageLimit: Int,
+        chain: String,
+        host: String
+    ): e<Response<String>> {
+        return comicApi.byHost(token, listType.typeValue, page, pageLimit, chain, host)
+    }
+
+    override fun fetchComicsOfTypeChained(
+        token: String,
+        comicType: ComicType,
+        page: Int,
+        pageLimit: Int,
+        rankingLimit: Int,
+        chain: String,
+        host: String
+    ): e<Response<String>> {
+        // Three adjacent Ints are followed by two adjacent Strings, so swapping a pair of Ints or
+        // swapping chain and host compiles silently and sends wrong values.
+        return comicApi.byTypeChained(
+            token,
+            comicType.typeValue,
+            page,
+            pageLimit,
+            rankingLimit,
+            chain,
+            host
+        )
+    }
+
+    override fun search(
+        token: String,
+        version: String,
+        type: String,
+        keywords: String,
+        sortType: SortType,
+        page: Int,
+        pageLimit: Int,
+        chain: String?,
+        host: String?
+    ): e<Response<String>> {
+        // The sortType is sent as its value. chain and host may be null here, while the comic
+        // calls require both.
+        return searchApi.search(token, version, type, keywords, sortType.value, page, pageLimit, chain, host)
+    }
+
+    override fun searchByFields(
+        token: String,
+        type: String,
+        items: String,
+        akData: String?,
+        cdnsData: String?
+    ): e<Response<String>> {
+        // akData and cdnsData may be null and are forwarded unchanged.
+        return collectApi.searchByIds(token, type, items, akData, cdnsData)
+    }
+
+    override fun fetchByNamesPaged(
+        token: String,
+        version: String,
+        type: String,
+        page: Int?,
+        pageLimit: Int?,
+        akData: String?,
+        cdnsData: String?
+    ): e<Response<String>> {
+        // page and pageLimit are nullable, so a null is forwarded rather than defaulted.
+        return collectApi.getQueryPaged(token, version, type, page, pageLimit, akData, cdnsData)
+    }
+
+    override fun fetchComicStatus(
+        token: String,
+        comicType: ComicType,
+        page: Int
+    ): e<Response<String>> {
+        // The trailing 1 is fixed for every call.
+        return comicApi.rand(token, comicType.typeValue, page, 1)
+    }
+
+    override fun setPassword(token: String, body: SetPwdBody): e<Response<String>> {
+        // The SetPwdBody is sent through memberApi.bindMobile, so changes to this request belong
+        // in that call.
+        return memberApi.bindMobile(token, body)
+    }
+
+    override fun fetchComicStatusById(token: String, id: Int): e<Response<String>> {
+        return comicApi.dataControlById(token, id)
+    }
+
+    override fun removeItemChained(
+        token: String,
+        id: Int,
+        chain: String,
+        host: String
+    ): e<Response<String>> {
+        return comicApi.dataControlChained(token, id, chain, host)
+    }
+
+    override fun removeItemById(token: String, id: Int): e<Response<String>> {
+        return animateApi.stabilityLooped(token, id)
+    }
+
+    override fun fetchByUrl(url: String, param: String?): e<Response<String>> {
+        // This request is also sent without a token. A null param is forwarded as null, not
+        // replaced with a default.
+        return appApi.getByUrl(url, param)
+    }
+
+    override fun checkPassword(token: String, body: CheckPwdBody): e<Response<String>> {
+        return memberApi.equalPassword(token, body)
+    }
+
+    override fun changePassword(token: String, body: ChangePwdBody): e<Response<String>> {
+        return memberApi.modifyPassword(token, body)
+    }
+
+    override fun fetchItemsByPage(token: String, id: Int, page: Int): e<Response<String>> {
+        return comicApi.recordByIdPage(token, id, page)
+    }
+
+    override fun resetPassword(token: String, body: ResetPwdBody): e<Response<String>> {
+        return memberApi.resetPwd(token, body)
+    }
+
+    override fun fetchItemsByTag(
+        token: String,
+        id: Int,
+        chain: String,
+        host: String
+    ): e<Response<String>> {
+        return comicApi.byTag(token, id, chain, host)
+    }
+
+    override fun fetchByName(token: String, type: String): e<Response<String>> {
+        return collectApi.getAllHistories(token, type)
+    }
+
+    override fun submitComicRecord(
+        token: String,
+        recordBody: RecordBody
+    ): e<Response<String>> {
+        return collectApi.addRecord(token, recordBody)
+    }
+
+    override fun fetchByNamePage(
+        token: String,
+        tag: String,
+        page: Int,
+        pageLimit: Int
+    ): e<Response<String>> {
+        return fictionApi.randomTag1(token, tag, page, pageLimit)
+    }
+
+    override fun fetchFictionType(
+        token: String,
+        fictionType: FictionTypeBean?
+    ): e<Response<String>> {
+        // A null fictionType sends a null typeId.
+        return fictionApi.complete(token, fictionType?.typeId)
+    }
+
+    override fun cancelReport(token: String, reportBody: ReportBody): e<Response<String>> {
+        return animateApi.stabilityDirect(token, reportBody)
+    }
+
+    override fun submitSurvey(token: String, body: SurveyResultBody): e<Response<String>> {
+        return memberApi.modifySurvey(token, body)
+    }
+
+    override fun removeItemsFiltered(
+        token: String,
+        id: Int,
+        page: Int,
+        pageLimit: Int,
+        chain: String,
+        host: String
+    ): e<Response<String>> {
+        return comicApi.hostByTag(token, id, page, pageLimit, chain, host)
+    }
+
+    override fun fetchByTwoNames(
+        token: String,
+        type: String,
+        lists: String
+    ): e<Response<String>> {
+        // type and lists are both Strings in fixed order, and lists is passed unparsed.
+        return collectApi.removeHistory(token, type, lists)
+    }
+
+    override fun fetchItemRated(
+        token: String,
+        id: Int,
+        rating: Float
+    ): e<Response<String>> {
+        // The rating goes out as a Float without rounding or range checks.
+        return fictionApi.historyById(token, id, rating)
+    }
+
+    override fun fetchByNameOptionalPage(
+        token: String,
+        type: String,
+        index: Int,
+        page: Int?,
+        pageLimit: Int?
+    ): e<Response<String>> {
+        // index is always required. page and pageLimit may be null and pass through as null.
+        return collectApi.getPageHistories(token, type, index, page, pageLimit)
+    }
+
+    override fun fetchByNameOptionalPageChained(
+        token: String,
+        type: String,
+        index: Int,
+        page: Int?,
+        pageLimit: Int?,
+        akData: String?,
+        cdnsData: String?
+    ): e<Response<String>> {
+        // This is the same call as fetchByNameOptionalPage plus akData and cdnsData, both of which
+        // are nullable and forwarded unchanged.
+        return collectApi.getPageHistories2(
+            token,
+            type,
+            index,
+            page,
+            pageLimit,
+            akData,
+            cdnsData
+        )
+    }
+
+    override fun removeFictionsPage(
+        token: String,
+        fictionType: FictionTypeBean?,
+        page: Int,
+        pageLimit: Int
+    ): e<Response<String>> {
+        // A null fictionType sends a null typeId, while page and pageLimit are always sent.
+        return fictionApi.byRandom(token, fictionType?.typeId, page, pageLimit)
+    }
+
+    override fun fetchAccount(token: String): e<Response<String>> {
+        return fictionApi.cat(token)
+    }
+
+    override fun verifyAccount(token: String, body: VerifyBody): e<Response<String>> {
+        // Only the action and code fields of the body are sent, as separate arguments. Any other
+        // field a VerifyBody carries never reaches memberApi.
+        return memberApi.checkAccount(token, body.action, body.code)
+    }
+
+    override fun fetchFictionDetail(
+        token: String,
+        fictionType: FictionTypeBean?,
+        page: Int,
+        pageLimit: Int
+    ): e<Response<String>> {
+        // A null fictionType sends a null typeId.
+        return fictionApi.rand32(token, fictionType?.typeId, page, pageLimit)
+    }
+
+    override fun fetchFictionStatus(
+        token: String,
+        fictionType: FictionTypeBean,
+        page: Int,
+        pageLimit: Int
+    ): e<Response<String>> {
+        return fictionApi.recommand4(token, fictionType.typeId, page, pageLimit)
+    }
+
+    override fun fetchFictionsPage(
+        token: String,
+        fictionType: FictionTypeBean,
+        page: Int,
+        pageLimit: Int
+    ): e<Response<String>> {
+        return fictionApi.recommand3(token, fictionType.typeId, page, pageLimit)
+    }
+
+    override fun fetchFictionsPageRange(
+        token: String,
+        fictionType: FictionTypeBean,
+        page: Int,
+        pageLimit: Int,
+        rankingLimit: Int
+    ): e<Response<String>> {
+        // pageLimit and rankingLimit are both Int. Keep them in this order, because a swap is not
+        // caught by the compiler.
+        return fictionApi.rankingIn(
+            token,
+            fictionType.typeId,
+            page,
+            pageLimit,
+            rankingLimit
+        )
+    }
+
+    override fun fetchFictionsByType(
+        token: String,
+        id: Int,
+        fictionType: FictionTypeBean,
+        sortType: SortType,
+        page: Int,
+        pageLimit: Int
+    ): e<Response<String>> {
+        // fictionType is non-null here, unlike in fetchFictionType and removeFictionsPage, so
+        // typeId is always sent.
+        return fictionApi.byType(
+            token,
+            id,
+            fictionType.typeId,
+            sortType.value,
+            page,
+            pageLimit
+        )
+    }
+
+    override fun fetchByOptionalIdChained(
+        token: String,
+        id: Int?,
+        chain: String,
+        host: String
+    ): e<Response<String>> {
+        // A null id is forwarded as null, while chain and host are always required.
+        return comicApi.byOptionalIdChained(token, id, chain, host)
+    }
+
+    override fun reportContent(token: String, reportBody: ReportBody): e<Response<String>> {
+        return fictionApi.stabilityRandom(token, reportBody)
+    }
+
+    override fun fetchInfoByName(
+        token: String,
+        fictionIdList: String
+    ): e<Response<String>> {
+        // The id list is passed as one unparsed String.
+        return fictionApi.cleanCats(token, fictionIdList)
+    }
+
+    override fun fetchExtraByName(token: String, tags: String): e<Response<String>> {
+        return fictionApi.postDB(token, tags)
+    }
+
+    override fun fetchDetailById(token: String, id: Int): e<Response<String>> {
+        return fictionApi.cont(token, id)
+    }
+
+    override fun fetchFlagById(token: String, id: Int): e<Response<String>> {
+        return fictionApi.catrpg(token, id)
+    }
+
+    override fun fetchHintByName(
+        token: String,
+        comicIdList: String
+    ): e<Response<String>> {
+        // The id list is passed as one unparsed String.
+        return comicApi.cleanCats(token, comicIdList)
+    }
+
+    override fun submitFeedback(token: String, reportBody: ReportBody): e<Response<String>> {
+        return comicApi.stabilityBuffer(token, reportBody)
+    }
+
+    override fun sendCode(
+        token: String,
+        action: String,
+        code: String,
+        mobile: String
+    ): e<Response<String>> {
+        return memberApi.getCheckNum(token, action, code, mobile)
+    }
+
+    override fun submitCoverPath(
+        token: String,
+        coverPathBody: CoverPathBody,
+        chain: String,
+        host: String
+    ): e<Response<String>> {
+        // chain and host are both Strings passed after the body. A swap compiles without error.
+        return collectApi.addCoverPath(token, coverPathBody, chain, host)
+    }
+
+    override fun submitFictionRecord(
+        token: String,
+        recordBody: FictionRecordBody
+    ): e<Response<String>> {
+        return collectApi.addFictionRecord(token, recordBody)
+    }
+}

@@ -1,0 +1,15 @@
+package app.pinlock
+
+import io.reactivex.functions.Consumer
+
+object PinLockIgnoreErrorConsumer : Consumer<Any> {
+
+    /**
+     * Errors are dropped, but a value that is not a Throwable makes the cast throw
+     * ClassCastException.
+     */
+    override fun accept(t: Any) {
+        t as Throwable
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.tag.channel
+
+interface ItemDragCallback {
+    fun onItemSelected()
+    fun onItemDragFinish()
+}

@@ -1,0 +1,5 @@
+package app.tag.channel
+
+interface ItemMoveListener {
+    fun onItemMove(fromPosition: Int, toPosition: Int)
+}

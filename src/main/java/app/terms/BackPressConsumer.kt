@@ -1,0 +1,13 @@
+package app.terms
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Ignores the value; does nothing once the fragment has left its activity.
+ */
+class BackPressConsumer<T>(private val owner: RefreshCaptureHolder) : Consumer<T> {
+
+    override fun accept(t: T) {
+        owner.fragment.activity?.onBackPressed()
+    }
+}

@@ -1,0 +1,23 @@
+package com.tormetra.activity.comic.base
+
+import com.tormetra.model.entity.ComicEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
+import lb.ApiResult
+import wb.Event
+
+/**
+ * Posts the entity for every non-Success emission. A LiveData value must be set on the main
+ * thread, so this first switches off the IO collector.
+ */
+internal class AddLikeCollector<T>(private val model: BaseComicListViewModel,
+                                   private val entity: ComicEntity) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        if (value !is ApiResult.Success) {
+            withContext(Dispatchers.Main) {
+                model._updateLike.value = Event(entity)
+            }
+        }
+    }
+}

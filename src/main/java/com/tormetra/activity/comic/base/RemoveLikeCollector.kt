@@ -1,0 +1,18 @@
+package com.tormetra.activity.comic.base
+
+import com.tormetra.model.entity.ComicEntity
+import kotlinx.coroutines.flow.FlowCollector
+import lb.ApiResult
+import wb.Event
+
+/**
+ * Posts the entity to updateLike for each non-Success emission, the same as adding a like.
+ */
+internal class RemoveLikeCollector<T>(private val model: BaseComicListViewModel,
+                                      private val entity: ComicEntity) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        if (value !is ApiResult.Success) {
+            model._updateLike.value = Event(entity)
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package com.tormetra.activity.fiction.list
+
+import a1.AnalyticsTracker
+import aa.FictionListArgs
+import ag.AppUtils
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import c7.hide
+import c7.onThrottledClick
+import c7.show
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.tormetra.activity.fragmentation.support.SwipeBackFragment
+import com.tormetra.app.AppApplication
+import com.tormetra.databinding.FragmentListTabBinding
+import com.tormetra.model.bean.FictionTypeBean
+import com.tormetra.model.bean.TabBean
+import com.tormetra.model.type.AdType
+import hh.a_2
+import k6.ImageLoader
+import qa.CategoryModel
+import qa.ListArgs
+import rb.EventBus
+import wa.AdModel
+import xb.ColorResolver
+
+class NewListFragment : SwipeBackFragment(), a_2 {
+
+    private var _binding: FragmentListTabBinding? = null
+    /**
+     * Valid only after onCreateView sets _binding; earlier access throws NullPointerException.
+     */
+    private val binding get() = _binding!!
+    /**
+     * Falls back to ListArgs(0) when the fragment has no arguments.
+     */
+    private val args: ListArgs by AppUtils.fragmentArgs(this, ListArgs(0))
+
+    // Both models are resolved from the Koin scope of this fragment
+    private val categoryModel: CategoryModel =
+        o1.a_2.m(this).a(null, CategoryModel::class, null) as CategoryModel
+    /**
+     * Lazy, so AdModel is resolved only when initBannerAd first runs, unlike categoryModel, which
+     * is resolved at construction.
+     */
+    private val adModel: AdModel by lazy { o1.a_2.m(this).a(null, AdModel::class, null) as AdModel }
+
+    inner class TabPagerAdapter(fragment: Fragment, val tabs: List<TabBean>) :
+        FragmentStateAdapter(fragment) {
+
+        override fun getItemCount(): Int = tabs.size
+
+        /**
+         * Each page gets a fresh FictionListFragment carrying the tab's typeId and name plus this
+         * screen's menuType.
+         */
+        override fun createFragment(position: Int): Fragment {
+            val fragment = FictionListFragment()
+            val bundle = Bundle()
+            fragment.arguments = bundle
+            val listArgs = FictionListArgs(0)
+            tabs[position].parentTab
+            listArgs.apply {
+                type = FictionTypeBean(tabs[position].typeId, tabs[position].name)
+                menuType = args.menuType
+            }
+            bundle.putSerializable("ARGS_BUNDLE_DATA", listArgs)
+            return fragment
+        }
+    }
+
+    private fun initBannerAd() {
+        // Without a banner ad the fragment skips the banner setup entirely.
+        val bannerContent = adModel.getBannerAd() ?: return
+        // Only a plain Banner with no sdk_id is drawn here; any other banner type leaves this
+        // method showing nothing.
+        if (bannerContent.ad_type == AdType.Banner.value && bannerContent.sdk_id.isNullOrEmpty()) {
+            binding.cpiBanner.apply {
+                btnCloseCpiAd.onThrottledClick(200) {
+                    adCpiBanner.hide()
+                }
+                // ad_img is asserted non-null; a Banner entry without an image throws here.
+                ImageLoader.loadImage(requireContext(), bannerContent.ad_img!!, adModel.imageSignature(bannerContent.ad_img))
+                    .s(ColorDrawable(ColorResolver.getColor(2131100129)))
+                    .o0(320, 50)
+                    .O(adImage)
+                adImage.onThrottledClick(200) {
+                    // With a null link, tapping the image does nothing and logs no event.
+                    bannerContent.link?.let { link ->
+                        AppUtils.openLink(requireContext(), link)
+                        AnalyticsTracker.logEvent(AppApplication, "banner-小說列表", null)
+                    }
+                }
+                adCpiBanner.show()
+            }
+        }
+    }
+
+    private fun initTabViewPager() {
+        with(binding) {
+            val tabLayout = listTabLayout
+            val viewPager = listTabViewPager
+            val tabList = categoryModel.tabs
+            val adapter = TabPagerAdapter(this@NewListFragment, tabList)
+            viewPager.adapter = adapter
+            TabLayoutMediator(tabLayout, viewPager) { tab, position ->
+                tab.c(tabList[position].name)
+                // This lambda runs once per tab position, so the jump to args.tabIndex is
+                // requested for every tab, not just once.
+                viewPager.setCurrentItem(args.tabIndex, true)
+            }.a()
+            tabLayout.a(object : TabLayout.d_2 {
+                override fun b(tab: TabLayout.Tab) = Unit
+                override fun c(tab: TabLayout.Tab) = Unit
+                override fun a(tab: TabLayout.Tab) {
+                    EventBus.post("LIST_TAB_SELECTED_EVENT", Unit)
+                }
+            })
+        }
+    }
+
+    private fun initToolbar() {
+        with(binding) {
+            listToolbarTitle.text = args.title
+            listBtnBack.onThrottledClick(200) {
+                _mActivity.onBackPressed()
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = FragmentListTabBinding.inflate(inflater, container, false)
+        return attachToSwipeBack(binding.root)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initToolbar()
+        initTabViewPager()
+        initBannerAd()
+    }
+}

@@ -1,0 +1,119 @@
+package com.tormetra.activity.info.setting
+
+import android.annotation.SuppressLint
+import android.net.Uri
+import androidx.lifecycle.MutableLiveData
+import com.tormetra.app.BaseViewModel
+import com.tormetra.model.type.HostType
+import la.SettingModel
+import org.koin.core.component.inject
+import rb.EventBus
+import sa.PinLockMode
+import ua.HostModel
+import wb.Event
+
+class SettingViewModel : BaseViewModel() {
+    
+    private val hostModel: HostModel by inject()
+    private val settingModel: SettingModel by inject()
+    
+    val pinLockSwitch = MutableLiveData<Event<Boolean>>()
+    val autoPlaySwitch = MutableLiveData<Event<Boolean>>()
+    val launchPinLockActivity = MutableLiveData<Event<PinLockMode>>()
+    val usedDomain = MutableLiveData<Event<String>>()
+    
+    init {
+        pinLockSwitch.value = Event(settingModel.pinLock)
+        autoPlaySwitch.value = Event(settingModel.autoPlay)
+    }
+    
+    // hides the characters from lastIndex - 8 to lastIndex - 3
+    private fun mask(s: String?): String {
+        // Uri.host can be null, and then the result is an empty string.
+        s ?: return ""
+        // For "abcdefghijkl" (lastIndex 11), indices 3..8 are replaced: "abc******jkl".
+        val left = s.lastIndex - 8
+        val right = s.lastIndex - 3
+        return s.replaceRange(IntRange(left, right), "******")
+    }
+    
+    private fun onPinLockResult(b: Boolean) {
+        pinLockSwitch.value = Event(b)
+        // The key is removed after the first result, so each lock setup handles one reply.
+        EventBus.remove("SET_PWD_FROM_SCREEN_LOCK_ENABLE")
+    }
+    
+    private fun onSetLockError(e: Throwable) {
+    
+    }
+    
+    fun onSetAutoPlay(b: Boolean) {
+        settingModel.autoPlay = b
+    }
+    
+    @SuppressLint("CheckResult")
+    fun onSetLock(b: Boolean) {
+        when {
+            settingModel.isPwdSet() && b -> {
+                // Any earlier registration for this key is removed before subscribing again.
+                EventBus.remove("SET_PWD_FROM_SCREEN_LOCK_ENABLE")
+                EventBus.observe<Boolean>("SET_PWD_FROM_SCREEN_LOCK_ENABLE")
+                    .subscribe(this::onPinLockResult, this::onSetLockError)
+                launchPinLockActivity.value = Event(PinLockMode.SET_PWD)
+                // The switch shows off until the pin lock screen reports back through
+                // onPinLockResult.
+                pinLockSwitch.value = Event(false)
+            }
+            !settingModel.isPwdSet() && !b -> {
+                settingModel.lockPwd = ""
+            }
+        }
+        // pinLock is stored as requested in every branch, even while the switch shows off pending
+        // the pin screen.
+        settingModel.pinLock = b
+    }
+    
+    fun onSetLockPwd() {
+        if (settingModel.isPwdSet()) {
+            onSetLock(true)
+        } else {
+            launchPinLockActivity.value = Event(PinLockMode.VERIFY_RESET_PWD)
+        }
+    }
+    
+    fun reportBug() {
+        val sb = StringBuilder()
+            .append(getMemberModel().getUserInfo().id)
+        if (getMemberModel().isVip()) {
+            sb.append("(VIP)\n")
+        } else {
+            sb.append("\n")
+        }
+        sb.append(" 1.7.9-973\n")
+        // Each host type appears only when present. Comic and stream list the name and the masked
+        // tsurl host. The others list only the masked url host.
+        hostModel.getHost(HostType.COMIC)?.let {
+            sb.append(it.name + " (")
+            sb.append(mask(Uri.parse(it.tsurl).host))
+            sb.append(")\n")
+        }
+        hostModel.getHost(HostType.STREAM)?.let {
+            sb.append(it.name + " (")
+            sb.append(mask(Uri.parse(it.tsurl).host))
+            sb.append(")\n")
+        }
+        hostModel.getHost(HostType.FICTION)?.let {
+            sb.append(mask(Uri.parse(it.url).host))
+            sb.append("\n")
+        }
+        hostModel.getHost(HostType.IMAGE)?.let {
+            sb.append(mask(Uri.parse(it.url).host))
+            sb.append("\n")
+        }
+        hostModel.getHost(HostType.DATA)?.let {
+            sb.append(mask(Uri.parse(it.url).host))
+            sb.append("\n")
+        }
+        usedDomain.value = Event(sb.toString())
+    }
+}

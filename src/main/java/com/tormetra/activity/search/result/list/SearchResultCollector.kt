@@ -1,0 +1,47 @@
+package com.tormetra.activity.search.result.list
+
+import com.tormetra.data.repo.AnimeRepoImpl
+import com.tormetra.model.entity.AnimateEntity
+import com.tormetra.model.response.ErrorResp
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
+import lb.ApiResult
+
+class SearchResultCollector(private val model: AnimeSearchResultViewModel) : FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+        when (value) {
+            is ApiResult.Success<*> -> {
+                // Throws ClassCastException if the success payload is not a ListDataResp.
+                val resp = value.data as AnimeRepoImpl.ListDataResp
+                // The next-page state is updated on IO before the list reaches the UI.
+                model.updateNextPage(resp.lastPage)
+                val list = resp.data.map {
+                    AnimateEntity(it, 1)
+                }
+                // Collection runs on IO, so list updates switch to Main.
+                withContext(Dispatchers.Main) {
+                    updateSearchList(model, list)
+                }
+            }
+
+            is ApiResult.Failure<*> -> (value.error as ErrorResp?)?.error?.let {
+                model.genErrorTokenDialogBean(it)
+            }
+
+            is ApiResult.ErrorResource -> {
+                withContext(Dispatchers.Main) {
+                    handleErrorResource(value, model)
+                }
+            }
+
+            else -> {
+                withContext(Dispatchers.Main) {
+                    handleOtherResult(model)
+                }
+            }
+        }
+    }
+
+}

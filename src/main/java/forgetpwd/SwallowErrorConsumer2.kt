@@ -1,0 +1,11 @@
+package forgetpwd
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Accepts any value and ignores it; stateless, so one shared instance serves.
+ */
+object SwallowErrorConsumer2 : Consumer<Any> {
+
+    override fun accept(t: Any) {}
+}
