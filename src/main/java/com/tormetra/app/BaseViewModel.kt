@@ -24,7 +24,7 @@ import task.DailyTaskModel
 import api.ApiException
 import utils.AppUtils
 import common.ConnectionChecker
-import common.Event
+import event.Event
 import appdata.AppModel
 import resource.ResUtils
 

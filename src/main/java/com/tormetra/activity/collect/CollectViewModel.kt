@@ -6,7 +6,7 @@ import com.tormetra.model.bean.AdModeDataBean
 import com.tormetra.model.bean.TabBean
 import org.koin.core.component.inject
 import wa.AdModel
-import wb.Event
+import event.Event
 
 class CollectViewModel : BaseViewModel() {
     private val adModel: AdModel by inject()

@@ -14,7 +14,7 @@ import o3.PrefHelper
 import org.koin.core.component.inject
 import pa.FloatButton
 import wa.AdModel
-import wb.Event
+import event.Event
 
 class MainViewModel : BaseViewModel() {
 

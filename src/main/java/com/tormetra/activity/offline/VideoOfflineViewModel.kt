@@ -9,7 +9,7 @@ import com.tormetra.model.bean.BaseDialogBean
 import com.tormetra.model.entity.LocalVideoEntity
 import db.LocalVideoRepository
 import download.DownloadJob2
-import events.Event
+import event.Event
 import java.io.File
 import localvideo.LocalVideoModel
 import org.koin.core.component.KoinComponent

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import org.koin.core.component.inject
-import result.ApiResult
+import api.ApiResult
 
 abstract class BaseAnimeListViewModel : BaseListViewModel<AnimateEntity>() {
 

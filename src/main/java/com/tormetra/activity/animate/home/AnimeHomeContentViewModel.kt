@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 import org.koin.core.component.inject
 import ua.HostModel
 import wa.AdModel
-import wb.Event
+import event.Event
 
 class AnimeHomeContentViewModel(val args: ComicHomeArgs) : BaseViewModel() {
     /**

@@ -3,15 +3,15 @@ package com.tormetra.activity.animate.home
 import com.tormetra.model.response.AnimateHomeResp
 import com.tormetra.model.response.ErrorResp
 import kotlinx.coroutines.flow.FlowCollector
-import lb.ApiResult
+import api.ApiResult
 
 class FlowEmitHandler(
     private val model: AnimeHomeContentViewModel
-) : FlowCollector<ApiResult<Any>> {
+) : FlowCollector<ApiResult<Any, *>> {
     /**
      * Loading and unknown results both take the generic dialog path.
      */
-    override suspend fun emit(value: ApiResult<Any>) {
+    override suspend fun emit(value: ApiResult<Any, *>) {
         when (value) {
             is ApiResult.Success<Any> -> {
                 // An unchecked cast: any other payload type throws ClassCastException.

@@ -7,7 +7,7 @@ import cc.b_2 as DownloadJob
 import com.tormetra.app.BaseViewModel
 import com.tormetra.model.type.DownloadState
 import n9.a_2 as VideoArgs
-import uc.h_2 as Event
+import event.Event
 import zb.i0_2 as LocalVideoRepo
 import java.io.File
 import kotlinx.coroutines.Dispatchers

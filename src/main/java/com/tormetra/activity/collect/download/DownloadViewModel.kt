@@ -7,7 +7,7 @@ import com.tormetra.app.AppApplication
 import com.tormetra.app.BaseViewModel
 import com.tormetra.model.bean.TabBean
 import rb.EventBus
-import wb.Event
+import event.Event
 
 class DownloadViewModel : BaseViewModel() {
     val tabList

@@ -8,7 +8,7 @@ import com.tormetra.model.bean.VipFunDialogBean
 import hh.inject
 import pc.Pair
 import rb.EventBus
-import wb.Event
+import event.Event
 import ya.FunctionModule
 
 class HistoryViewModel : BaseViewModel() {

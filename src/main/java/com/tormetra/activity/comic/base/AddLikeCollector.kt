@@ -4,8 +4,8 @@ import com.tormetra.model.entity.ComicEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import lb.ApiResult
-import wb.Event
+import api.ApiResult
+import event.Event
 
 /**
  * Posts the entity for every non-Success emission. A LiveData value must be set on the main

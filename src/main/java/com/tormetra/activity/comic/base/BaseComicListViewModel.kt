@@ -10,7 +10,7 @@ import db.SearchRepo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.core.component.inject
-import wb.Event
+import event.Event
 
 /**
  * Shared like/unlike handling for comic lists. Failed requests post the entity to updateLike so

@@ -2,8 +2,8 @@ package com.tormetra.activity.comic.base
 
 import com.tormetra.model.entity.ComicEntity
 import kotlinx.coroutines.flow.FlowCollector
-import lb.ApiResult
-import wb.Event
+import api.ApiResult
+import event.Event
 
 /**
  * Posts the entity to updateLike for each non-Success emission, the same as adding a like.

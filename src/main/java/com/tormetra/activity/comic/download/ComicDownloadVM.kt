@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import result.ApiResult
+import api.ApiResult
 
 class ComicDownloadVM(app: Application) : AndroidViewModel(app), KoinComponent {
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.core.component.inject
 import v9.ReaderData
-import wb.Event
+import event.Event
 import java.io.File
 
 class DownloadDirViewModel(args: ComicIntroArgs) : BaseViewModel() {

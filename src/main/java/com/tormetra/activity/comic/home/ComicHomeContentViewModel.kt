@@ -22,10 +22,10 @@ import db.ComicRepo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lb.ApiResult
+import api.ApiResult
 import org.koin.core.component.inject
 import wa.AdModel
-import wb.Event
+import event.Event
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileReader

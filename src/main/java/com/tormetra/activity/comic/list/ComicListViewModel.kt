@@ -15,7 +15,7 @@ import com.tormetra.model.type.SortType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import livedata.Event
+import event.Event
 import com.tormetra.activity.comic.list.SearchListArgs
 
 class ComicListViewModel(

@@ -8,7 +8,7 @@ import com.tormetra.model.type.MenuListType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import livedata.Event
+import event.Event
 
 class RequestCollector(
     private val model: ComicListViewModel

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 import org.koin.core.component.inject
 
-import result.ApiResult
+import api.ApiResult
 
 import db.FictionRepository
 import db.SearchRepo

@@ -19,10 +19,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import lb.ApiResult
+import api.ApiResult
 import org.koin.core.component.inject
 import qa.CategoryModel
-import wb.Event
+import event.Event
 
 class FictionListViewModel(
     val args: FictionListArgs

@@ -14,10 +14,10 @@ import db.AppRepo
 import db.MemberRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import lb.ApiResult
+import api.ApiResult
 import oa.VerifyModel
 import org.koin.core.component.get
-import wb.Event
+import event.Event
 import xb.ColorResolver
 
 abstract class AbsChangeBindViewModel : BaseViewModel() {

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.tormetra.model.body.ChangeMobileBody
 import com.tormetra.model.body.VerifyCodeBody
 import common.ContentFormatter
-import common.Event
+import event.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

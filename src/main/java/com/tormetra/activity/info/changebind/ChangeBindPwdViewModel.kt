@@ -7,12 +7,12 @@ import androidx.lifecycle.viewModelScope
 import com.tormetra.R
 import com.tormetra.app.BaseViewModel
 import com.tormetra.model.body.CheckPwdBody
-import common.Event
+import event.Event
 import db.MemberRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import network.ApiResult
+import api.ApiResult
 import org.koin.core.component.inject
 import resource.getString
 

@@ -27,7 +27,7 @@ import fragmentargs.InfoArgs
 import analytics.AnalyticsEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import network.ApiResult
+import api.ApiResult
 import me.yokeyword.fragmentation.anim.FragmentAnimator
 import org.koin.android.ext.android.inject
 import dialog.AlertDialogBuilder

@@ -11,10 +11,10 @@ import com.tormetra.model.response.ErrorResp
 import db.MemberRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import lb.ApiResult
+import api.ApiResult
 import oa.VerifyCodeModel
 import org.koin.core.component.inject
-import wb.Event
+import event.Event
 import xb.ColorResolver
 
 abstract class AbsForgetPwdViewModel : BaseViewModel()

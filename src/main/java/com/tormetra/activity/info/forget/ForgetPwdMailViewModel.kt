@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.tormetra.model.body.BindBody
 import com.tormetra.model.body.VerifyCodeBody
 import com.tormetra.utils.ContentFormatter
-import com.tormetra.utils.Event
+import event.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

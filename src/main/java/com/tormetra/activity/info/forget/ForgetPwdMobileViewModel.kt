@@ -10,7 +10,7 @@ import com.tormetra.model.body.VerifyCodeBody
 import kotlinx.coroutines.launch
 import vf.m0_2
 import wb.ContentFormatter
-import wb.Event
+import event.Event
 
 class ForgetPwdMobileViewModel : AbsForgetPwdViewModel() {
 

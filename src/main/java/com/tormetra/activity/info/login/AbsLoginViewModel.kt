@@ -13,9 +13,9 @@ import db.MemberRepository
 import ia.DailyTaskModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.zip
-import lb.ApiResult
+import api.ApiResult
 import org.koin.core.component.inject
-import wb.Event
+import event.Event
 import xb.ColorResolver
 
 /**

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.tormetra.model.body.LoginBody
 import common.ContentFormatter
-import common.Event
+import event.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

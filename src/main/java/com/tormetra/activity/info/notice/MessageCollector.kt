@@ -5,14 +5,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 import model.NoticePage
-import network.ApiResult
+import api.ApiResult
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class MessageCollector(private val model: MessageNoticeViewModel) : FlowCollector<ApiResult<NoticePage>> {
+class MessageCollector(private val model: MessageNoticeViewModel) : FlowCollector<ApiResult<NoticePage, *>> {
 
-	override suspend fun emit(value: ApiResult<NoticePage>) {
+	override suspend fun emit(value: ApiResult<NoticePage, *>) {
 		if (value is ApiResult.Success) {
 			val data = value.data
 			model.updateNextPage(data.nextPage)

@@ -14,9 +14,9 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lb.ApiResult
+import api.ApiResult
 import org.koin.core.component.inject
-import wb.Event
+import event.Event
 import za.IntroModel
 
 class NoticeViewModel : BaseViewModel() {

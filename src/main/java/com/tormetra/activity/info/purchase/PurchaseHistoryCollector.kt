@@ -6,8 +6,8 @@ import com.tormetra.model.bean.PurchaseBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import result.ApiResult
-import util.Event
+import api.ApiResult
+import event.Event
 
 /**
  * Turns each emitted ApiResult into list rows and publishes them. Any emitted value that is not an
@@ -21,7 +21,7 @@ class PurchaseHistoryCollector<T>(
     // region Method
 
     override suspend fun emit(value: T) {
-        value as ApiResult
+        value as ApiResult<*, *>
 
         when (value) {
             is ApiResult.Success -> {

@@ -8,7 +8,7 @@ import db.MemberRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.core.component.inject
-import util.Event
+import event.Event
 
 class PurchaseHistoryViewModel : BaseViewModel() {
 

@@ -12,10 +12,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.core.component.inject
 import resource.ColorResolver
-import result.ApiResult
+import api.ApiResult
 import state.ErrorHintState
 import util.ContentFormatter
-import util.Event
+import event.Event
 
 class ChangePwdViewModel : BaseViewModel() {
 

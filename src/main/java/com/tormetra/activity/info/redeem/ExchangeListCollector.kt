@@ -10,8 +10,8 @@ import kotlinx.coroutines.withContext
 /**
  * Maps the exchange list response into RedeemItemEntity items and publishes them.
  */
-internal class ExchangeListCollector(private val model: RedeemCoinViewModel) : FlowCollector<ApiResult<ExchangeListResp>> {
-    override suspend fun emit(value: ApiResult<ExchangeListResp>) {
+internal class ExchangeListCollector(private val model: RedeemCoinViewModel) : FlowCollector<ApiResult<ExchangeListResp, *>> {
+    override suspend fun emit(value: ApiResult<ExchangeListResp, *>) {
         // A Failure without an error body shows nothing; any other non-Success result shows the
         // generic error dialog.
         when (value) {

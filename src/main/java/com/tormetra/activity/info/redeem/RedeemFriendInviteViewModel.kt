@@ -80,7 +80,7 @@ class RedeemFriendInviteViewModel : BaseViewModel() {
                     is ApiResult.Failure -> (response.data as ErrorResp?)?.error?.apply { genErrorTokenDialogBean(this) }
                     ApiResult.Loading -> genErrorDialogBean("Token Missing")
                     is ApiResult.ErrorResource -> genErrorDialogBean("Server Something Wrong")
-                    is ApiResult.Error, is ApiResult.Exception -> genErrorDialogBean()
+                    is ApiResult.Exception -> genErrorDialogBean()
                     else -> genErrorDialogBean("Unknown Error")
                 }
             }

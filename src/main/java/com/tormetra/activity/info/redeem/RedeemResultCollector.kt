@@ -11,8 +11,8 @@ import kotlinx.coroutines.withContext
 internal class RedeemResultCollector<T>(
     private val model: RedeemCoinViewModel,
     private val entity: RedeemItemEntity
-) : FlowCollector<ApiResult<T>> {
-    override suspend fun emit(value: ApiResult<T>) {
+) : FlowCollector<ApiResult<T, *>> {
+    override suspend fun emit(value: ApiResult<T, *>) {
         when (value) {
             is ApiResult.Success -> {
                 // refreshMemberData only launches a coroutine, so the success dialog shows without

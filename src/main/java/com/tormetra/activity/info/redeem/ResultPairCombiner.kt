@@ -5,6 +5,6 @@ import api.ApiResult
 /**
  * Keeps both results as they are so AllSuccessFilter can check each one.
  */
-internal class ResultPairCombiner : suspend (ApiResult<*>, ApiResult<*>) -> Pair<ApiResult<*>, ApiResult<*>> {
-    override suspend fun invoke(p1: ApiResult<*>, p2: ApiResult<*>) = Pair(p1, p2)
+internal class ResultPairCombiner : suspend (ApiResult<*, *>, ApiResult<*, *>) -> Pair<ApiResult<*, *>, ApiResult<*, *>> {
+    override suspend fun invoke(p1: ApiResult<*, *>, p2: ApiResult<*, *>) = Pair(p1, p2)
 }

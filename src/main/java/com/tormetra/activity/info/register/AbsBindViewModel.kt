@@ -13,7 +13,7 @@ import event.Event
 import java.net.HttpURLConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import network.ApiResult
+import api.ApiResult
 import org.koin.core.component.inject
 import util.getResString
 import verify.VerifyCodeModel

@@ -10,7 +10,7 @@ import com.tormetra.model.body.VerifyCodeBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import common.ContentFormatter
-import common.Event
+import event.Event
 
 class BindMailViewModel: AbsBindViewModel() {
 

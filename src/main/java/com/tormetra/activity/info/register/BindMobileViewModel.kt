@@ -10,7 +10,7 @@ import com.tormetra.model.body.VerifyCodeBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import wb.ContentFormatter
-import wb.Event
+import event.Event
 
 class BindMobileViewModel : AbsBindViewModel() {
     

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.tormetra.app.BaseViewModel
 import com.tormetra.model.bean.TabBean
-import wb.Event
+import event.Event
 import xb.ColorResolver
 
 class BindViewModel : BaseViewModel() {

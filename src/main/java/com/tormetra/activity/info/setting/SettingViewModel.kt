@@ -10,7 +10,7 @@ import org.koin.core.component.inject
 import rb.EventBus
 import sa.PinLockMode
 import ua.HostModel
-import wb.Event
+import event.Event
 
 class SettingViewModel : BaseViewModel() {
     

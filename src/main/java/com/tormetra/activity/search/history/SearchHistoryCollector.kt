@@ -7,13 +7,13 @@ import api.ApiResult
 
 class SearchHistoryCollector(
     private val model: SearchHistoryViewModel
-) : FlowCollector<ApiResult<List<String>>> {
+) : FlowCollector<ApiResult<List<String>, *>> {
 
     /**
      * Non-success results are dropped, which leaves the cached tags unchanged. The LiveData update
      * moves to Main because collection runs on IO.
      */
-    override suspend fun emit(value: ApiResult<List<String>>) {
+    override suspend fun emit(value: ApiResult<List<String>, *>) {
         if (value is ApiResult.Success) {
             model.searchModel.hotTags = value.data
             withContext(Dispatchers.Main) { model.setHotTags() }

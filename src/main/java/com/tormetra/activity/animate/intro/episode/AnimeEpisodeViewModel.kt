@@ -9,7 +9,7 @@ import com.tormetra.model.bean.AnimateBean
 import navigation.EpisodeArgs
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import events.Event
+import event.Event
 
 class AnimeEpisodeViewModel constructor(private val args: EpisodeArgs) : BaseViewModel() {
     private val _isDescending = MutableStateFlow(false)

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.tormetra.app.BaseViewModel
 import com.tormetra.model.entity.AnimateEntity
 import e9.AnimateInfoArgs
-import wb.Event
+import event.Event
 
 class AnimeInfoViewModel : BaseViewModel() {
     private val _commonAnimeData: MutableLiveData<Event<List<AnimateEntity>>> = MutableLiveData()

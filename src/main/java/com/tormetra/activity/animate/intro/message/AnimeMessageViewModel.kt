@@ -29,11 +29,11 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.zip
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lb.ApiResult
+import api.ApiResult
 import o3.PrefHelper
 import org.koin.core.component.get
 import wb.ContentFormatter
-import wb.Event
+import event.Event
 import ya.FunctionModule
 import java.text.ParseException
 import java.text.SimpleDateFormat

@@ -30,11 +30,11 @@ import db.MemberRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.zip
 import kotlinx.coroutines.launch
-import lb.ApiResult
+import api.ApiResult
 import org.koin.core.component.inject
 import qc.y_2
 import wb.ContentFormatter
-import wb.Event
+import event.Event
 import ya.FunctionModule
 import pf.m_2
 import java.text.ParseException

@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Collecting drains the report flow, and every emitted result is discarded.
  */
-object ReportResultCollector: FlowCollector<ApiResult<*>> {
-    override suspend fun emit(value: ApiResult<*>) { }
+object ReportResultCollector: FlowCollector<ApiResult<*, *>> {
+    override suspend fun emit(value: ApiResult<*, *>) { }
 }

@@ -13,7 +13,7 @@ import gb.DownloadJob
 
 import h9.OfflineArgs
 
-import wb.Event
+import event.Event
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -28,7 +28,7 @@ import rb.EventBus
 import v9.ReaderData
 import vf.Dispatchers
 import vf.launch
-import wb.Event
+import event.Event
 
 /**
  * Backs the download list, which has two tabs chosen by state: running (ING) and finished

@@ -11,10 +11,10 @@ import com.tormetra.model.type.RangeType
 import com.tormetra.data.repo.AnimeRepoImpl
 import db.CollectRepository
 import eb.AnimateRecord
-import lb.ApiResult
+import api.ApiResult
 import org.koin.core.component.inject
 import rb.EventBus
-import wb.Event
+import event.Event
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

@@ -14,7 +14,7 @@ import db.CollectRepository
 import record.ComicRecord
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import result.ApiResult
+import api.ApiResult
 import org.koin.core.component.inject
 import bus.post
 import host.HostModel

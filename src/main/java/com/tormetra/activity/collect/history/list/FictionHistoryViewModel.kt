@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import org.koin.core.component.inject
-import result.ApiResult
+import api.ApiResult
 
 class FictionHistoryViewModel : BaseViewModel() {
 
@@ -228,8 +228,8 @@ class FictionHistoryViewModel : BaseViewModel() {
         }
     }
 
-    private class RemoteHistoryCollector(val model: FictionHistoryViewModel) : FlowCollector<ApiResult<*>> {
-        override suspend fun emit(value: ApiResult<*>) {
+    private class RemoteHistoryCollector(val model: FictionHistoryViewModel) : FlowCollector<ApiResult<*, *>> {
+        override suspend fun emit(value: ApiResult<*, *>) {
             when (value) {
                 is ApiResult.Success<*> -> {
                     (value.data as FictionListResp.ListData)
@@ -259,8 +259,8 @@ class FictionHistoryViewModel : BaseViewModel() {
         }
     }
 
-    private class UploadHistoryCollector(val model: FictionHistoryViewModel) : FlowCollector<ApiResult<*>> {
-        override suspend fun emit(value: ApiResult<*>) {
+    private class UploadHistoryCollector(val model: FictionHistoryViewModel) : FlowCollector<ApiResult<*, *>> {
+        override suspend fun emit(value: ApiResult<*, *>) {
             (value as? ApiResult.Success<*>)
                 ?.run { data as Boolean }
                 ?.let {
@@ -273,8 +273,8 @@ class FictionHistoryViewModel : BaseViewModel() {
         }
     }
 
-    private class DeleteHistoryCollector(val model: FictionHistoryViewModel) : FlowCollector<ApiResult<*>> {
-        override suspend fun emit(value: ApiResult<*>) {
+    private class DeleteHistoryCollector(val model: FictionHistoryViewModel) : FlowCollector<ApiResult<*, *>> {
+        override suspend fun emit(value: ApiResult<*, *>) {
             // A failed cloud delete only shows an error. The local rows are already gone and are
             // not restored.
             if (value !is ApiResult.Success<*>) {

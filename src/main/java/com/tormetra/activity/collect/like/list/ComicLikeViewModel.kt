@@ -12,10 +12,10 @@ import db.CollectRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lb.ApiResult
+import api.ApiResult
 import org.koin.core.component.inject
 import rb.EventBus
-import wb.Event
+import event.Event
 
 /**
  * Lists the user's liked comics page by page and deletes selected ones or all of them after a

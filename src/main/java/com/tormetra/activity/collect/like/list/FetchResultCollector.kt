@@ -7,12 +7,12 @@ import com.tormetra.model.response.FictionListResp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import lb.ApiResult
-import wb.Event
+import api.ApiResult
+import event.Event
 
-internal class FetchResultCollector(private val model: FictionLikeViewModel) : FlowCollector<ApiResult<*>> {
+internal class FetchResultCollector(private val model: FictionLikeViewModel) : FlowCollector<ApiResult<*, *>> {
 
-    override suspend fun emit(value: ApiResult<*>) {
+    override suspend fun emit(value: ApiResult<*, *>) {
         // Success must carry FictionListResp.ListData; anything else throws ClassCastException.
         if (value is ApiResult.Success<*>) {
             (value.value as FictionListResp.ListData).let {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import rb.EventBus
-import wb.Event
+import event.Event
 
 class FictionLikeViewModel : BaseListViewModel<LikeItemEntity>(), KoinComponent {
 

@@ -2,13 +2,13 @@ package com.tormetra.activity.collect.like.list
 
 import com.tormetra.model.response.ErrorResp
 import kotlinx.coroutines.flow.FlowCollector
-import lb.ApiResult
+import api.ApiResult
 
 internal class RemoveResultCollector(
     private val model: FictionLikeViewModel
-) : FlowCollector<ApiResult<*>> {
+) : FlowCollector<ApiResult<*, *>> {
 
-    override suspend fun emit(value: ApiResult<*>) {
+    override suspend fun emit(value: ApiResult<*, *>) {
         if (value is ApiResult.Success<*>) {
             // Success must carry a Boolean; false leaves the list as is and shows no dialog.
             val isSuccess = value.value as Boolean

@@ -24,10 +24,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.zip
-import network.ApiResult
+import api.ApiResult
 import org.koin.core.component.inject
 import util.ContentFormatter
-import util.Event
+import event.Event
 import module.FunctionModule
 import java.text.ParseException
 import java.text.SimpleDateFormat

@@ -28,7 +28,7 @@ import com.tormetra.model.response.CommentListResp
 import com.tormetra.model.response.ErrorResp
 import com.tormetra.model.response.OfficialComment
 import com.tormetra.model.response.UserInfoResp
-import com.tormetra.utils.Event
+import event.Event
 import com.tormetra.utils.MessageUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.zip

@@ -23,6 +23,8 @@ import org.koin.core.component.inject
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
+import event.Event
+import api.ApiResult
 
 class SubMessageViewModel(private val args: SubMessageArgs) : BaseViewModel() {
 
@@ -282,13 +284,13 @@ class SubMessageViewModel(private val args: SubMessageArgs) : BaseViewModel() {
         if (info is ApiResult.Success && func is ApiResult.Success)
             return true
         when {
-            info is ApiResult.Error -> {
-                info.a?.error?.let {
+            info is ApiResult.Failure -> {
+                info.data?.error?.let {
                     genErrorTokenDialogBean(it)
                 }
             }
-            func is ApiResult.Error -> {
-                func.a?.error?.let {
+            func is ApiResult.Failure -> {
+                func.data?.error?.let {
                     genErrorTokenDialogBean(it)
                 }
             }

@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Drops every emitted result, success or failure.
  */
-object ReportFlowCollector : FlowCollector<ApiResult<*>> {
+object ReportFlowCollector : FlowCollector<ApiResult<*, *>> {
 
-  override suspend fun emit(value: ApiResult<*>) {
+  override suspend fun emit(value: ApiResult<*, *>) {
     // 不处理上报结果
   }
 

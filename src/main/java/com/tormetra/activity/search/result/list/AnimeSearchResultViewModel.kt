@@ -11,7 +11,7 @@ import com.tormetra.model.type.SortType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.core.component.inject
-import wb.Event
+import event.Event
 import xb.ColorResolver
 import ya.FunctionModule
 import db.MemberRepository

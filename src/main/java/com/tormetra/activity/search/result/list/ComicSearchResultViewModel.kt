@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.FlowCollector
 import module.FunctionModule
 import org.koin.core.component.inject
-import result.ApiResult
+import api.ApiResult
 import event.Event
 import util.getResString
 
@@ -78,8 +78,8 @@ class ComicSearchResultViewModel : BaseComicListViewModel() {
         }
     }
 
-    private class LoginStateCollector(private val model: ComicSearchResultViewModel) : FlowCollector<ApiResult<*>> {
-        override suspend fun emit(value: ApiResult<*>) {
+    private class LoginStateCollector(private val model: ComicSearchResultViewModel) : FlowCollector<ApiResult<*, *>> {
+        override suspend fun emit(value: ApiResult<*, *>) {
             when (value) {
                 is ApiResult.Success<*> -> {
                     // The return value is dropped, so a refreshed login only re-shows the
@@ -128,8 +128,8 @@ class ComicSearchResultViewModel : BaseComicListViewModel() {
         }
     }
 
-    private class SearchResultCollector(private val model: ComicSearchResultViewModel) : FlowCollector<ApiResult<*>> {
-        override suspend fun emit(value: ApiResult<*>) {
+    private class SearchResultCollector(private val model: ComicSearchResultViewModel) : FlowCollector<ApiResult<*, *>> {
+        override suspend fun emit(value: ApiResult<*, *>) {
             when (value) {
                 is ApiResult.Success<*> -> {
                     // Assumes every successful search result carries a ListDataResp.

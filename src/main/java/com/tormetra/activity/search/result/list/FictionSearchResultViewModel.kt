@@ -16,9 +16,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.FlowCollector
-import lb.ApiResult
+import api.ApiResult
 import org.koin.core.component.inject
-import wb.Event
+import event.Event
 import xb.ColorResolver
 import ya.FunctionModule
 
@@ -56,8 +56,8 @@ class FictionSearchResultViewModel : BaseFictionListViewModel() {
     }
 
     private class RefreshUserInfoCollector(private val model: FictionSearchResultViewModel) :
-        FlowCollector<ApiResult<Any>> {
-        override suspend fun emit(value: ApiResult<Any>) {
+        FlowCollector<ApiResult<Any, *>> {
+        override suspend fun emit(value: ApiResult<Any, *>) {
             // Only a successful refresh re-runs checkCanSearch against the updated member state,
             // which may show the bind dialog again; failures are ignored.
             when (value) {
@@ -94,9 +94,9 @@ class FictionSearchResultViewModel : BaseFictionListViewModel() {
     }
     
     private class SearchResultCollector(private val model: FictionSearchResultViewModel) :
-        FlowCollector<ApiResult<FictionRepoImpl.ListDataResp>> {
+        FlowCollector<ApiResult<FictionRepoImpl.ListDataResp, *>> {
         @Suppress("UNCHECKED_CAST")
-        override suspend fun emit(value: ApiResult<FictionRepoImpl.ListDataResp>) {
+        override suspend fun emit(value: ApiResult<FictionRepoImpl.ListDataResp, *>) {
             // A Failure only raises a dialog when its error is an ErrorResp with a non-null error
             // string; a null error is dropped.
             when (value) {

@@ -1,7 +1,7 @@
 package com.tormetra.activity.search.result.list
 
 import kotlinx.coroutines.flow.FlowCollector
-import lb.ApiResult
+import api.ApiResult
 
 class RefreshCollector(private val model: AnimeSearchResultViewModel) : FlowCollector<Any?> {
 

@@ -6,7 +6,7 @@ import com.tormetra.model.response.ErrorResp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import lb.ApiResult
+import api.ApiResult
 
 class SearchResultCollector(private val model: AnimeSearchResultViewModel) : FlowCollector<Any?> {
 

@@ -19,14 +19,14 @@ import ia.DailyTaskModel
 import java.net.HttpURLConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import lb.ApiResult
+import api.ApiResult
 import o3.PrefHelper
 import org.koin.core.component.inject
 import rb.EventBus
 import v9.ChapterImage
 import v9.ReaderData
 import wa.AdModel
-import wb.Event
+import event.Event
 import xb.ResourceManager
 import ya.FunctionModule
 
