@@ -1,0 +1,21 @@
+package com.tormetra.model.bean
+
+import kotlinx.serialization.Serializable
+
+/**
+ * One ad of an ad mode (cpi, cpm, cps, mr, ow) as the server sends it; also kept in the ad
+ * DataStore. ad_type is an AdType value; limit is the interval, in minutes, of timed ads.
+ */
+@Serializable
+data class AdModeDataBean(
+    val ad_id: Int = 0,
+    val ad_type: Int = 0,
+    val title: String? = null,
+    val ad_img: String? = null,
+    val link: String? = null,
+    val sdk_id: String? = null,
+    val limit: Int? = null,
+    val package_name: String? = null,
+    val app_name: String? = null,
+    val app_icon: String? = null
+) : java.io.Serializable

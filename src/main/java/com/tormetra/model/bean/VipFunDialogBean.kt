@@ -1,0 +1,22 @@
+package com.tormetra.model.bean
+
+import java.io.Serializable
+
+/**
+ * A dialog shown for a VIP function. A button's event is the action code handled by
+ * BaseViewModel.handleEvent, with extend_fun its target.
+ */
+data class VipFunDialogBean(
+    val id: Int,
+    val title: String,
+    val msg: String,
+    val leftButton: DialogButtonBean?,
+    val rightButton: DialogButtonBean?
+) : Serializable {
+
+    data class DialogButtonBean(
+        val name: String,
+        val event: Int,
+        val extend_fun: String?
+    ) : Serializable
+}

@@ -1,0 +1,12 @@
+package com.tormetra.model.type
+
+/**
+ * Keys of the server's "ad_mode" object, upper-cased.
+ */
+enum class AdModeType {
+    CPI,
+    CPM,
+    CPS,
+    MR,
+    OW
+}

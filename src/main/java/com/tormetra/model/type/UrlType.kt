@@ -1,0 +1,5 @@
+package com.tormetra.model.type
+
+enum class UrlType {
+    NORMAL
+}
