@@ -8,14 +8,14 @@ import app.comic.home.ComicHomePresenter;
 
 import com.tormetra.model.bean.AdBean;
 
-import f0.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import n0.b.p.e;
+import io.reactivex.functions.Function;
 
 /** 把广告列表转换成 banner 数据
  *
  */
-public final class BannerAdListMapper<T, R> implements e<T, R> {
+public final class BannerAdListMapper<T, R> implements Function<T, R> {
 	public final int $flags;
 	public final Object this$0;
 
@@ -34,7 +34,7 @@ public final class BannerAdListMapper<T, R> implements e<T, R> {
 							throw null;
 					String string = (String)object;
 					if (string == null) {
-							i.a("it");
+							Intrinsics.checkNotNullParameter(string, "it");
 							throw null;
 					}
 					ComicHomePresenter presenter = ((RefreshCaptureHolder)this.this$0).this$0;
@@ -43,7 +43,7 @@ public final class BannerAdListMapper<T, R> implements e<T, R> {
 			}
 			String string = (String)object;
 			if (string == null) {
-					i.a("it");
+					Intrinsics.checkNotNullParameter(string, "it");
 					throw null;
 			}
 			BannerContract bannerContract = ComicHomePresenter.access$getView(((RefreshCaptureHolder)this.this$0).this$0);
@@ -56,13 +56,13 @@ public final class BannerAdListMapper<T, R> implements e<T, R> {
 					throw null;
 			}
 			if (adBeans == null) {
-					i.a("list");
+					Intrinsics.checkNotNullParameter(adBeans, "list");
 					throw null;
 			}
 			// 每个广告转换成一条 banner 数据
 			ArrayList arrayList = new ArrayList<>();
 			for (AdBean bean : adBeans) {
-					i.a(bean, "bean");
+					Intrinsics.checkNotNullExpressionValue(bean, "bean");
 					// One entity per ad with fixed arguments 1, 1, so 4 ads give 4 entries.
 					arrayList.add(comicHomeModel.toBannerEntity(bean, 1, 1));
 			}

@@ -9,15 +9,15 @@ import app.ui.module.fiction.home.FictionModel;
 
 import com.tormetra.model.bean.AdBean;
 
-import f0.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import n0.b.p.e;
+import io.reactivex.functions.Function;
 
 /** 把广告数据转换成 banner 列表并设置
  *
  *
  */
-public final class BannerAdMapper<T, R> implements e<T, R>{
+public final class BannerAdMapper<T, R> implements Function<T, R>{
 	public final int $flags;
 	public final Object this$0;
 
@@ -36,7 +36,7 @@ public final class BannerAdMapper<T, R> implements e<T, R>{
 							throw null;
 					String string = (String)object;
 					if (string == null) {
-							i.a("it");
+							Intrinsics.checkNotNullParameter(string, "it");
 							throw null;
 					}
 					FictionHomePresenter presenter = ((FictionHomeLoadFunction)this.this$0).presenter;
@@ -45,7 +45,7 @@ public final class BannerAdMapper<T, R> implements e<T, R>{
 			}
 			String string = (String)object;
 			if (string == null) {
-					i.a("it");
+					Intrinsics.checkNotNullParameter(string, "it");
 					throw null;
 			}
 			BannerContract bannerContract = FictionHomePresenter.access$getView(((FictionHomeLoadFunction)this.this$0).presenter);
@@ -58,13 +58,13 @@ public final class BannerAdMapper<T, R> implements e<T, R>{
 					throw null;
 			}
 			if (adBeans == null) {
-					i.a("list");
+					Intrinsics.checkNotNullParameter(adBeans, "list");
 					throw null;
 			}
 			// 每个广告转换成一条 banner 数据
 			ArrayList arrayList = new ArrayList<>();
 			for (AdBean bean : adBeans) {
-					i.a(bean, "bean");
+					Intrinsics.checkNotNullExpressionValue(bean, "bean");
 					// Every ad maps to one entity with the fixed arguments 1, 1, so list size
 					// equals ad count.
 					arrayList.add(fictionModel.toBannerEntity(bean, 1, 1));

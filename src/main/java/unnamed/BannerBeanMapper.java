@@ -4,15 +4,15 @@ import app.animate.home.AnimateHomePresenter;
 import app.animate.home.HomeLoadAction;
 import app.comic.home.BannerContract;
 
-import f0.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import n0.b.p.e;
+import io.reactivex.functions.Function;
 
 /** 添加banner 数据
  *
  *
  */
-public final class BannerBeanMapper<T, R> implements e<T, R> {
+public final class BannerBeanMapper<T, R> implements Function<T, R> {
 	public final int $flags;
 	public final Object this$0;
 
@@ -31,7 +31,7 @@ public final class BannerBeanMapper<T, R> implements e<T, R> {
 							throw null;
 					String string = (String)object;
 					if (string == null) {
-							i.a("it");
+							Intrinsics.checkNotNullParameter(string, "it");
 							throw null;
 					}
 					AnimateHomePresenter presenter = ((HomeLoadAction)this.this$0).presenter;
@@ -41,7 +41,7 @@ public final class BannerBeanMapper<T, R> implements e<T, R> {
 			}
 			String string = (String)object;
 			if (string == null) {
-					i.a("it");
+					Intrinsics.checkNotNullParameter(string, "it");
 					throw null;
 			}
 			BannerContract bannerContract = AnimateHomePresenter.access$getView(((HomeLoadAction)this.this$0).presenter);

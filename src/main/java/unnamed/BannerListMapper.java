@@ -3,15 +3,15 @@ package unnamed;
 import app.animate.home.AnimateHomePresenter;
 import app.comic.home.BannerContract;
 
-import f0.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import n0.b.p.e;
+import io.reactivex.functions.Function;
 
 /** 添加 bannerListData
  *
  *
  */
-public final class BannerListMapper<T, R> implements e<T, R> {
+public final class BannerListMapper<T, R> implements Function<T, R> {
 	public final int $flags;
 	public final Object this$0;
 
@@ -30,7 +30,7 @@ public final class BannerListMapper<T, R> implements e<T, R> {
 							throw null;
 					String string = (String)object;
 					if (string == null) {
-							i.a("it");
+							Intrinsics.checkNotNullParameter(string, "it");
 							throw null;
 					}
 					AnimateHomePresenter presenter = ((LoadCaptureHolder)this.this$0).this$0;
@@ -41,7 +41,7 @@ public final class BannerListMapper<T, R> implements e<T, R> {
 			}
 			String string = (String)object;
 			if (string == null) {
-					i.a("it");
+					Intrinsics.checkNotNullParameter(string, "it");
 					throw null;
 			}
 			BannerContract bannerContract = AnimateHomePresenter.access$getView(((LoadCaptureHolder)this.this$0).this$0);

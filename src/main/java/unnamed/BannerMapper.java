@@ -3,15 +3,15 @@ package unnamed;
 import app.ui.module.comic.home.BannerModel;
 import app.comic.home.ComicHomePresenter2;
 
-import f0.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import n0.b.p.e;
+import io.reactivex.functions.Function;
 
 /** 转换ads 并保存
  *
  *
  */
-public final class BannerMapper<T, R> implements e<T, R> {
+public final class BannerMapper<T, R> implements Function<T, R> {
 	public final int $flags;
 	public final Object this$0;
 
@@ -29,7 +29,7 @@ public final class BannerMapper<T, R> implements e<T, R> {
 							throw null;
 					String string = (String)object;
 					if (string == null) {
-							i.a("it");
+							Intrinsics.checkNotNullParameter(string, "it");
 							throw null;
 					}
 					ComicHomePresenter2 comicHomePresenter2 = ((TapCaptureHolder)this.this$0).this$0;
@@ -40,7 +40,7 @@ public final class BannerMapper<T, R> implements e<T, R> {
 			}
 			String string = (String)object;
 			if (string == null) {
-					i.a("it");
+					Intrinsics.checkNotNullParameter(string, "it");
 					throw null;
 			}
 			ComicHomePresenter2 comicHomePresenter2 = ((TapCaptureHolder)this.this$0).this$0;

@@ -1,13 +1,13 @@
 package unnamed;
 
-import f0.z.b.l;
-import f0.z.c.i;
-import f0.z.c.j;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /** 筛选 -- 总是返回 false
  *
  */
-public final class FalsePredicate extends j implements l {
+public final class FalsePredicate extends Lambda implements Function1 {
 	public static final FalsePredicate FIRST = new FalsePredicate(0);
 	public static final FalsePredicate SECOND = new FalsePredicate(1);
 	public final int $flags;
@@ -29,7 +29,7 @@ public final class FalsePredicate extends j implements l {
 							if (element != null) {
 									return false;
 							}
-							i.a("it");
+							Intrinsics.checkNotNullParameter(element, "it");
 							throw null;
 					}
 					case 0:
@@ -37,7 +37,7 @@ public final class FalsePredicate extends j implements l {
 			if (element != null) {
 					return false;
 			}
-			i.a("it");
+			Intrinsics.checkNotNullParameter(element, "it");
 			throw null;
 	}
 }

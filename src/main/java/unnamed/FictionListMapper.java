@@ -7,15 +7,15 @@ import app.fiction.home.FictionHomePresenter;
 
 import com.tormetra.model.bean.FictionBean;
 
-import f0.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import n0.b.p.e;
+import io.reactivex.functions.Function;
 
 /** 保存区块列表 或 刷新续看
  *
  *
  */
-public final class FictionListMapper<T, R> implements e<T, R> {
+public final class FictionListMapper<T, R> implements Function<T, R> {
 	public final int $flags;
 	public final Object this$0;
 
@@ -34,7 +34,7 @@ public final class FictionListMapper<T, R> implements e<T, R> {
 							throw null;
 					ArrayList arrayList = (ArrayList)object;
 					if (arrayList == null) {
-							i.a("it");
+							Intrinsics.checkNotNullParameter(arrayList, "it");
 							throw null;
 					}
 					FictionHomePresenter presenter = ((FictionHomeLoadFunction)this.this$0).presenter;
@@ -49,7 +49,7 @@ public final class FictionListMapper<T, R> implements e<T, R> {
 			}
 			ArrayList section_list = (ArrayList)object;
 			if (section_list == null) {
-					i.a("it");
+					Intrinsics.checkNotNullParameter(section_list, "it");
 					throw null;
 			}
 			((FictionHomeLoadFunction)this.this$0).presenter.model.sectionList = section_list;

@@ -1,11 +1,11 @@
 package unnamed;
 
-import n0.b.p.c_2;
+import io.reactivex.functions.Consumer;
 
 /** 不执行任何操作的错误回调
  *
  */
-public final class IgnoreErrorConsumer<T> implements c_2<Throwable> {
+public final class IgnoreErrorConsumer<T> implements Consumer<Throwable> {
 	public static final IgnoreErrorConsumer FIRST;
 
 	public static final IgnoreErrorConsumer SECOND;

@@ -1,11 +1,11 @@
 package unnamed;
 
-import n0.b.p.c_2;
+import io.reactivex.functions.Consumer;
 
 /** 忽略 错误
  *
  */
-public final class IgnoreErrorConsumerSingle<T> implements c_2<Throwable> {
+public final class IgnoreErrorConsumerSingle<T> implements Consumer<Throwable> {
 	public static final IgnoreErrorConsumerSingle FIRST;
 	public static final IgnoreErrorConsumerSingle SECOND;
 	public final int $flags;

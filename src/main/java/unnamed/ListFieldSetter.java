@@ -2,14 +2,14 @@ package unnamed;
 
 import java.util.ArrayList;
 
-import f0.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import n0.b.p.e;
+import io.reactivex.functions.Function;
 
 /** 保存列表数据 或 继续加载
  *
  */
-public final class ListFieldSetter<T, R> implements e<T, R> {
+public final class ListFieldSetter<T, R> implements Function<T, R> {
 	public final int $flags;
 	public final Object this$0;
 
@@ -28,7 +28,7 @@ public final class ListFieldSetter<T, R> implements e<T, R> {
 							throw null;
 					ArrayList arrayList = (ArrayList)object;
 					if (arrayList == null) {
-							i.a("it");
+							Intrinsics.checkNotNullParameter(arrayList, "it");
 							throw null;
 					}
 					LoadCaptureHolder holder = (LoadCaptureHolder)this.this$0;
@@ -37,7 +37,7 @@ public final class ListFieldSetter<T, R> implements e<T, R> {
 			}
 			ArrayList arrayList = (ArrayList)object;
 			if (arrayList == null) {
-					i.a("it");
+					Intrinsics.checkNotNullParameter(arrayList, "it");
 					throw null;
 			}
 			((LoadCaptureHolder)this.this$0).this$0.model.sectionList = arrayList;

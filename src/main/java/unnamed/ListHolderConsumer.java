@@ -4,15 +4,15 @@ import java.util.ArrayList;
 
 import app.comic.home.ComicHomePresenter;
 
-import f0.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import n0.b.p.e;
+import io.reactivex.functions.Function;
 
 /** 更新 动漫列表数据
  *
  *
  */
-public final class ListHolderConsumer<T, R> implements e<T, R> {
+public final class ListHolderConsumer<T, R> implements Function<T, R> {
 	public final int $flags;
 	public final Object this$0;
 
@@ -31,7 +31,7 @@ public final class ListHolderConsumer<T, R> implements e<T, R> {
 							throw null;
 					ArrayList arrayList = (ArrayList)object;
 					if (arrayList == null) {
-							i.a("it");
+							Intrinsics.checkNotNullParameter(arrayList, "it");
 							throw null;
 					}
 					ComicHomePresenter presenter = ((RefreshCaptureHolder)this.this$0).this$0;
@@ -40,7 +40,7 @@ public final class ListHolderConsumer<T, R> implements e<T, R> {
 			}
 			ArrayList arrayList = (ArrayList)object;
 			if (arrayList == null) {
-					i.a("it");
+					Intrinsics.checkNotNullParameter(arrayList, "it");
 					throw null;
 			}
 			((RefreshCaptureHolder)this.this$0).this$0.model.sectionList = arrayList;

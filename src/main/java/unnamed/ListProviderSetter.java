@@ -5,14 +5,14 @@ import java.util.ArrayList;
 import app.comic.home.ComicHomePresenter;
 import app.comic.home.LoadHomeSectionsJob;
 
-import f0.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import n0.b.p.e;
+import io.reactivex.functions.Function;
 
 /** 结果赋予 providerList
  *
  */
-public final class ListProviderSetter<T, R> implements e<T, R> {
+public final class ListProviderSetter<T, R> implements Function<T, R> {
 	public final int $flags;
 	public final Object this$0;
 
@@ -31,7 +31,7 @@ public final class ListProviderSetter<T, R> implements e<T, R> {
 							throw null;
 					ArrayList arrayList = (ArrayList)object;
 					if (arrayList == null) {
-							i.a("it");
+							Intrinsics.checkNotNullParameter(arrayList, "it");
 							throw null;
 					}
 					ComicHomePresenter presenter = ((LoadHomeSectionsJob)this.this$0).presenter;
@@ -40,7 +40,7 @@ public final class ListProviderSetter<T, R> implements e<T, R> {
 			}
 			ArrayList arrayList = (ArrayList)object;
 			if (arrayList == null) {
-					i.a("it");
+					Intrinsics.checkNotNullParameter(arrayList, "it");
 					throw null;
 			}
 			((LoadHomeSectionsJob)this.this$0).presenter.model1.providerList = arrayList;

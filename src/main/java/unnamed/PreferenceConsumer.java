@@ -3,14 +3,14 @@ package unnamed;
 import app.account.UserManager;
 import app.info.login.FetchHistoryTask;
 
-import f0.s;
+import kotlin.Unit;
 
-import n0.b.p.c_2;
+import io.reactivex.functions.Consumer;
 
 /** 把本地历史记录的标记设为 true
  *
  */
-public final class PreferenceConsumer<T> implements c_2<s>{
+public final class PreferenceConsumer<T> implements Consumer<Unit>{
 	public final int $flags;
 	public final Object this$0;
 
@@ -20,7 +20,7 @@ public final class PreferenceConsumer<T> implements c_2<s>{
 	}
 
 	@Override
-	public final void accept(s unit) {
+	public final void accept(Unit unit) {
 			// Flag 0 marks comic history, 1 animate and 2 fiction, each as true. The unit argument
 			// is ignored.
 			int n = this.$flags;

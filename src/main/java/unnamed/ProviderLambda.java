@@ -2,13 +2,13 @@ package unnamed;
 
 import f0.a.a.a.w0.b.i0_2;
 
-import f0.z.b.a;
-import f0.z.c.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /** 返回保存的对象
  *
  */
-public final class ProviderLambda extends j implements a {
+public final class ProviderLambda extends Lambda implements Function0 {
 	public final int $flags;
 	public final Object this$0;
 

@@ -4,15 +4,15 @@ import app.comic.home.BannerContract;
 import app.comic.home.ComicHomePresenter;
 import app.comic.home.LoadHomeSectionsJob;
 
-import f0.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import n0.b.p.e;
+import io.reactivex.functions.Function;
 
 /** 设置 banner 数据
  *
  *
  */
-public final class StringBannerMapper<T, R> implements e<T, R> {
+public final class StringBannerMapper<T, R> implements Function<T, R> {
 	public final int $flags;
 	public final Object this$0;
 
@@ -31,7 +31,7 @@ public final class StringBannerMapper<T, R> implements e<T, R> {
 							throw null;
 					String string = (String)object;
 					if (string == null) {
-							i.a("it");
+							Intrinsics.checkNotNullParameter(string, "it");
 							throw null;
 					}
 					ComicHomePresenter presenter = ((LoadHomeSectionsJob)this.this$0).presenter;
@@ -41,7 +41,7 @@ public final class StringBannerMapper<T, R> implements e<T, R> {
 			}
 			String string = (String)object;
 			if (string == null) {
-					i.a("it");
+					Intrinsics.checkNotNullParameter(string, "it");
 					throw null;
 			}
 			BannerContract bannerContract = ComicHomePresenter.access$getView(((LoadHomeSectionsJob)this.this$0).presenter);

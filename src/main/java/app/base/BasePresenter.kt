@@ -9,13 +9,13 @@ import app.di.PreferenceDelegate
 import app.network.api.error.ApiException
 import app.network.JsonUtils
 import com.tormetra.model.type.DomainType
-import n0.b.n.a
-import n0.b.n.b
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 abstract class BasePresenter<V> constructor(val context: Context, private val baseModel: AppPreferences) : ViewLifecycle<V> {
 
     lateinit var baseView: BaseContractView
-    protected val disposables = a()
+    protected val disposables = CompositeDisposable()
 
     @CallSuper
     override fun attachView(view: V) {
@@ -31,7 +31,7 @@ abstract class BasePresenter<V> constructor(val context: Context, private val ba
     override fun onViewCreated(view: View) {}
 
     override fun onDestroyView() {
-        disposables.b()
+        disposables.clear()
     }
 
     override fun onDestroy() {}
@@ -79,12 +79,12 @@ abstract class BasePresenter<V> constructor(val context: Context, private val ba
         }
     }
 
-    fun addJob(job: () -> b) {
-        disposables.b(job())
+    fun addJob(job: () -> Disposable) {
+        disposables.add(job())
     }
 
-    fun addJob(job: b) {
-        disposables.b(job)
+    fun addJob(job: Disposable) {
+        disposables.add(job)
     }
 
     open fun updateApiDomain(type: DomainType, value: String) {

@@ -3,7 +3,7 @@ package app.base
 /**
  * Any error shows the error view, whatever the load type.
  */
-class ErrorConsumer<T>(private val loader: LoadTransformer<*, *>) : n0.b.p.c_2<Throwable> {
+class ErrorConsumer<T>(private val loader: LoadTransformer<*, *>) : io.reactivex.functions.Consumer<Throwable> {
 
     override fun accept(t: Throwable) {
         loader.presenter.mRvView.showErrorView()

@@ -4,9 +4,9 @@ package app.base
  * Shows the full-page loader for an initial load or the refresh spinner for a refresh. Load-more,
  * or showLoading false, shows nothing.
  */
-class LoadingConsumer<T>(private val loader: LoadTransformer<*, *>) : n0.b.p.c_2<n0.b.n.b> {
+class LoadingConsumer<T>(private val loader: LoadTransformer<*, *>) : io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable> {
 
-    override fun accept(t: n0.b.n.b) {
+    override fun accept(t: io.reactivex.disposables.Disposable) {
         if (loader.showLoading) {
             val loadType = loader.loadType
             val presenter = loader.presenter

@@ -47,7 +47,7 @@ abstract class RvPresenter<E, V>(context: Context, baseRvModel: EntityConverter)
         else mRvView.loadMoreEnd(true)
     }
 
-    fun <T> loadTransformer(loadType: Int): n0.b.i<T, T> =
+    fun <T> loadTransformer(loadType: Int): io.reactivex.ObservableTransformer<T, T> =
         LoadTransformer(this, true, loadType, true)
 
     @CallSuper

@@ -1,37 +1,41 @@
 package app.di
 
-import app.network.api.UserApi
-import app.network.config.ApiConstants
+import app.network.api.ComicApi
+import app.core.net.remote.config.ApiConstants
 import com.google.gson.GsonBuilder
 import com.tormetra.model.type.DomainType
+import okhttp3.OkHttpClient
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
-internal class ComicApiFactory(
-    private val scope: g0.a.c.a.a
-) : Function1<g0.a.a.e.a, UserApi> {
-    /**
-     * Same setup as ApiDomainServiceFactory but yields a UserApi. Both read the same API_DATA base
-     * URL, so edit them together or they diverge.
-     */
-    override fun invoke(args: g0.a.a.e.a): UserApi {
-        val okHttpClient = scope.f.a.a(g0.a.a.a.g("", r0.x::class, null, g0.a.a.e.b.a)) as r0.x
-        // Base URL comes from the API_DATA domain property, falling back to the default.
-        val url =
-            scope.f.c.b(DomainType.API_DATA.value, ApiConstants.DEFAULT_API_DOMAIN)
-        return u0.d0.b().run {
-            a(url)
-            a(okHttpClient)
-            val callAdapterFactory = u0.i0.a.h.a()
-            u0.h0.a(callAdapterFactory, "factory == null")
-            e.add(callAdapterFactory)
-            val scalarsFactory = u0.j0.b.k()
-            u0.h0.a(scalarsFactory, "factory == null")
-            d.add(scalarsFactory)
-            // Lenient Gson accepts malformed JSON, such as unquoted names, instead of failing the
-            // parse.
-            val gsonFactory = u0.j0.a.a.a(GsonBuilder().setLenient().create())
-            u0.h0.a(gsonFactory, "factory == null")
-            d.add(gsonFactory)
-            a().a(UserApi::class.java)
-        }
+/**
+ * Koin definition that creates the [ComicApi] Retrofit service on the data domain.
+ */
+class ComicApiFactory(private val scope: Scope) : Function1<ParametersHolder, ComicApi> {
+    override fun invoke(it: ParametersHolder): ComicApi {
+        val client = scope.get<OkHttpClient>()
+        val domainProperty = DomainType.API_DATA.value
+        val domainPath = ApiConstants.baseUrl
+        // Base URL comes from the Koin properties, falling back to the built-in default
+        val baseUrl = scope.getProperty(domainProperty, domainPath)
+        val builder = Retrofit.Builder()
+        builder.baseUrl(baseUrl)
+        builder.client(client)
+        val callAdapterFactory = RxJava2CallAdapterFactory.create()
+        builder.addCallAdapterFactory(callAdapterFactory)
+        val scalarsFactory = ScalarsConverterFactory.create()
+        // Converter order matters. Retrofit asks factories in turn, so scalars handles String and
+        // primitive bodies before Gson, which would accept any type.
+        builder.addConverterFactory(scalarsFactory)
+        // Lenient mode lets Gson parse loosely formed JSON instead of failing.
+        val gson = GsonBuilder().setLenient().create()
+        val gsonFactory = GsonConverterFactory.create(gson)
+        builder.addConverterFactory(gsonFactory)
+        // This mirrors the service definitions in NetworkModule, so keep the two setups in step.
+        return builder.build().create(ComicApi::class.java)
     }
 }

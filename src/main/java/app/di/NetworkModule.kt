@@ -18,8 +18,9 @@ import com.google.gson.GsonBuilder
 import com.tormetra.model.type.DomainType
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
-import org.koin.dsl.module.Module
-import org.koin.dsl.module.module
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -80,38 +81,38 @@ object NetworkModule {
     val apiModule: Module = module {
             // Both flags are fixed to false as singles. isTesting feeds the cacheInDebug argument
             // of createOkHttpBuilder.
-            single(name = "isTesting", override = false) {
+            single(named("isTesting")) {
                 false
             }
-            single(name = "isDebug", override = false) {
+            single(named("isDebug")) {
                 false
             }
             // This is a factory, so every lookup gets a new RequestInterceptor instance.
-            factory<Interceptor>(name = "requestInterceptor", override = false) {
+            factory<Interceptor>(named("requestInterceptor")) {
                 RequestInterceptor()
             }
             // The list is rebuilt on each lookup. The first get() supplies the Context and the
             // second the named request interceptor.
-            factory(name = "interceptor", override = false) {
+            factory(named("interceptor")) {
                 createInterceptorList(get(),
-                    get("requestInterceptor"))
+                    get(named("requestInterceptor")))
             }
             // Looking up the name "okHttpClient" yields a builder, not a client. The timeout stays
             // at its 30 second default.
-            factory(name = "okHttpClient", override = false) {
+            factory(named("okHttpClient")) {
                 createOkHttpBuilder(get(),
-                    get("interceptor"),
-                    get("isTesting"))
+                    get(named("interceptor")),
+                    get(named("isTesting")))
             }
             // An empty name means lookup by type. As a factory, each lookup builds a new client
             // from a new builder, so services share neither one client nor one connection pool.
-            factory(name = "", override = false) {
-                createOkHttpClient(get("okHttpClient"))
+            factory {
+                createOkHttpClient(get(named("okHttpClient")))
             }
             // Every API service follows this recipe and only the interface passed to create()
             // differs. Changes to the shared setup must be repeated in each block and in
             // ComicApiFactory.
-            factory(name = "", override = false) {
+            factory {
                 val client = get<OkHttpClient>()
                 val domainProperty = DomainType.API_DATA.value
                 val domainPath = ApiConstants.baseUrl
@@ -137,7 +138,7 @@ object NetworkModule {
                 builder.addConverterFactory(gsonFactory)
                 builder.build().create(HomeApi::class.java)
             }
-            factory(name = "", override = false) {
+            factory {
                 val client = get<OkHttpClient>()
                 val domainProperty = DomainType.API_DATA.value
                 val domainPath = ApiConstants.baseUrl
@@ -155,8 +156,8 @@ object NetworkModule {
                 builder.build().create(UserApi::class.java)
             }
             // ComicApiFactory builds ComicApi with the same client, base URL and converters.
-            factory(name = "", override = false, definition = ComicApiFactory(this))
-            factory(name = "", override = false) {
+            factory { ComicApiFactory(this)(it) }
+            factory {
                 val client = get<OkHttpClient>()
                 val domainProperty = DomainType.API_DATA.value
                 val domainPath = ApiConstants.baseUrl
@@ -173,7 +174,7 @@ object NetworkModule {
                 builder.addConverterFactory(gsonFactory)
                 builder.build().create(AnimateApi::class.java)
             }
-            factory(name = "", override = false) {
+            factory {
                 val client = get<OkHttpClient>()
                 val domainProperty = DomainType.API_DATA.value
                 val domainPath = ApiConstants.baseUrl
@@ -190,7 +191,7 @@ object NetworkModule {
                 builder.addConverterFactory(gsonFactory)
                 builder.build().create(MemberApi::class.java)
             }
-            factory(name = "", override = false) {
+            factory {
                 val client = get<OkHttpClient>()
                 val domainProperty = DomainType.API_DATA.value
                 val domainPath = ApiConstants.baseUrl
@@ -207,7 +208,7 @@ object NetworkModule {
                 builder.addConverterFactory(gsonFactory)
                 builder.build().create(CollectApi::class.java)
             }
-            factory(name = "", override = false) {
+            factory {
                 val client = get<OkHttpClient>()
                 val domainProperty = DomainType.API_DATA.value
                 val domainPath = ApiConstants.baseUrl
@@ -224,7 +225,7 @@ object NetworkModule {
                 builder.addConverterFactory(gsonFactory)
                 builder.build().create(EventApi::class.java)
             }
-            factory(name = "", override = false) {
+            factory {
                 val client = get<OkHttpClient>()
                 val domainProperty = DomainType.API_DATA.value
                 val domainPath = ApiConstants.baseUrl
@@ -241,7 +242,7 @@ object NetworkModule {
                 builder.addConverterFactory(gsonFactory)
                 builder.build().create(InfoApi::class.java)
             }
-            factory(name = "", override = false) {
+            factory {
                 val client = get<OkHttpClient>()
                 val domainProperty = DomainType.API_DATA.value
                 val domainPath = ApiConstants.baseUrl
@@ -259,7 +260,7 @@ object NetworkModule {
                 // AppRepoFactory gets its AppApi through this definition.
                 builder.build().create(AppApi::class.java)
             }
-            factory(name = "", override = false) {
+            factory {
                 val client = get<OkHttpClient>()
                 val domainProperty = DomainType.API_DATA.value
                 val domainPath = ApiConstants.baseUrl

@@ -1,6 +1,6 @@
 package app.domain
 
-class EmptyAdvertConsumer(val owner: RefreshCaptureHolder) : n0.b.p.c_2<Boolean> {
+class EmptyAdvertConsumer(val owner: RefreshCaptureHolder) : io.reactivex.functions.Consumer<Boolean> {
     override fun accept(t: Boolean) {
         // True means nothing was found, so the empty state is shown and no loading is started.
         if (t) {

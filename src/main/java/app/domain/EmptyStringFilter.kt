@@ -3,6 +3,6 @@ package app.domain
 /**
  * True only for a zero-length string; a string of spaces counts as non-empty.
  */
-object EmptyStringFilter : n0.b.p.e<String, Boolean> {
+object EmptyStringFilter : io.reactivex.functions.Function<String, Boolean> {
     override fun apply(t: String): Boolean = t.isEmpty()
 }

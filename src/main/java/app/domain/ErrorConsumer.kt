@@ -2,7 +2,7 @@ package app.domain
 
 import c.j.a.c.b.n.e
 
-class ErrorConsumer(val owner: AdvertFetchTask) : n0.b.p.c_2<Throwable> {
+class ErrorConsumer(val owner: AdvertFetchTask) : io.reactivex.functions.Consumer<Throwable> {
     override fun accept(t: Throwable) {
         // The loading flag is cleared before the error is passed on, so even a failed fetch clears
         // it.

@@ -1,6 +1,6 @@
 package app.domain
 
-class MarkCountDownFinished(val owner: RefreshCaptureHolder) : n0.b.p.a {
+class MarkCountDownFinished(val owner: RefreshCaptureHolder) : io.reactivex.functions.Action {
     /**
      * This is one-way: it sets countDownFinished, and nothing here clears it.
      */

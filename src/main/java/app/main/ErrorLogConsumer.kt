@@ -2,9 +2,9 @@ package app.main
 
 import android.util.Log
 import app.api.error.ApiException
-import n0.b.p.c_2
+import io.reactivex.functions.Consumer
 
-object ErrorLogConsumer : c_2<Throwable> {
+object ErrorLogConsumer : Consumer<Throwable> {
     /**
      * Every throwable's message is logged at debug level under tag TEST.
      */

@@ -1,15 +1,15 @@
 package app.main
 
 import c.j.a.c.b.n.e
-import n0.b.n.b
+import io.reactivex.disposables.Disposable
 
-class ShareUpdateAction(val fragment: ComicPager) : () -> b {
+class ShareUpdateAction(val fragment: ComicPager) : () -> Disposable {
     /**
      * Each call passes a fresh shareUpdate() result to e.j; both handlers get this action.
      */
-    override fun invoke(): b {
+    override fun invoke(): Disposable {
         return e.j(fragment.memberRepo.shareUpdate())
-                .a(
+                .subscribe(
                         ShareUpdateSuccessConsumer(this),
                         ShareUpdateErrorConsumer(this)
                 )

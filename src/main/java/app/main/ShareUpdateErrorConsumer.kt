@@ -2,10 +2,10 @@ package app.main
 
 import app.api.error.ApiException
 import app.network.JsonUtils
-import n0.b.p.c_2
+import io.reactivex.functions.Consumer
 import unnamed.DialogAction
 
-class ShareUpdateErrorConsumer(private val action: ShareUpdateAction) : c_2<Throwable> {
+class ShareUpdateErrorConsumer(private val action: ShareUpdateAction) : Consumer<Throwable> {
     override fun accept(t: Throwable?) {
         // Only a 401 ApiException gets its message parsed as a JSON object.
         if (t is ApiException && t.code == 401) {

@@ -1,8 +1,8 @@
 package app.main
 
-import n0.b.p.c_2
+import io.reactivex.functions.Consumer
 
-class ShareUpdateSuccessConsumer(private val action: ShareUpdateAction) : c_2<String> {
+class ShareUpdateSuccessConsumer(private val action: ShareUpdateAction) : Consumer<String> {
     override fun accept(t: String?) {
         // ComicPager.prepare runs before a new ShareUpdateJob is added; the string is ignored.
         ComicPager.prepare(action.fragment)

@@ -2,13 +2,13 @@ package app.account.password
 
 import c.j.a.c.b.n.e
 import com.tormetra.model.body.ChangePwdBody
-import n0.b.n.b
+import io.reactivex.disposables.Disposable
 
-internal class ChangePwdAction(val holder: ChangePwdPresenter) : () -> b {
-    override fun invoke(): b {
+internal class ChangePwdAction(val holder: ChangePwdPresenter) : () -> Disposable {
+    override fun invoke(): Disposable {
         // The model's passwords are read on each invocation. The first consumer expects a String,
         // the second a Throwable.
         return e.j(holder.memberRepo.changePwd(ChangePwdBody(holder.model.oldPwd, holder.model.newPwd, holder.model.confirmPwd)))
-                .a(BindHintConsumer(this), ChangePwdErrorConsumer(this))
+                .subscribe(BindHintConsumer(this), ChangePwdErrorConsumer(this))
     }
 }

@@ -3,9 +3,9 @@ package app.account.password
 import app.api.ApiException
 import app.network.JsonUtils
 import c.j.a.c.b.n.e
-import n0.b.p.c_2
+import io.reactivex.functions.Consumer
 
-internal class ChangePwdErrorConsumer(val holder: ChangePwdAction) : c_2<Any> {
+internal class ChangePwdErrorConsumer(val holder: ChangePwdAction) : Consumer<Any> {
     override fun accept(t: Any) {
         t as Throwable
         if (t is ApiException) {

@@ -1,8 +1,8 @@
 package app.account.password
 
-import n0.b.p.c_2
+import io.reactivex.functions.Consumer
 
-internal class ChangePwdInputConsumer(val holder: FragmentRefE) : c_2<Any> {
+internal class ChangePwdInputConsumer(val holder: FragmentRefE) : Consumer<Any> {
     override fun accept(t: Any) {
         // Each new-password change goes to the presenter; a value that is not a CharSequence
         // throws at the cast.

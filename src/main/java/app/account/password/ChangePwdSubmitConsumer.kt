@@ -1,8 +1,8 @@
 package app.account.password
 
-import n0.b.p.c_2
+import io.reactivex.functions.Consumer
 
-internal class ChangePwdSubmitConsumer(val holder: FragmentRefF) : c_2<Any> {
+internal class ChangePwdSubmitConsumer(val holder: FragmentRefF) : Consumer<Any> {
     override fun accept(t: Any?) {
         // The received value, even null, is ignored. Each arrival reruns onViewAttached() on the
         // presenter.

@@ -1,11 +1,11 @@
 package app.account.password
 
-import n0.b.p.c_2
+import io.reactivex.functions.Consumer
 
 /**
  * The value is only cast and then dropped; anything other than a Throwable or null throws.
  */
-internal object IgnoreErrorConsumerG : c_2<Any> {
+internal object IgnoreErrorConsumerG : Consumer<Any> {
     override fun accept(e: Any?) {
         e as Throwable?
     }

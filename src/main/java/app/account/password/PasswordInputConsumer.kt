@@ -2,9 +2,9 @@ package app.account.password
 
 import app.network.PasswordValidator
 import com.tormetra.R
-import n0.b.p.c_2
+import io.reactivex.functions.Consumer
 
-class PasswordInputConsumer(val holder: FragmentRefA) : c_2<Any> {
+class PasswordInputConsumer(val holder: FragmentRefA) : Consumer<Any> {
     override fun accept(t: Any) {
         t as String
         // Empty input clears the hint but still passes false, so a blank field never counts as
@@ -14,14 +14,14 @@ class PasswordInputConsumer(val holder: FragmentRefA) : c_2<Any> {
             // text and passes false.
             if (PasswordValidator.isValid(t)) {
                 PwdViewHelper.of(holder.presenter).showPwdErrorHint(null)
-                holder.presenter.inputPwdConfirmSubject.a(true)
+                holder.presenter.inputPwdConfirmSubject.onNext(true)
             } else {
                 PwdViewHelper.of(holder.presenter).showPwdErrorHint(holder.presenter.context.getString(R.string.error_invalid_password))
-                holder.presenter.inputPwdConfirmSubject.a(false)
+                holder.presenter.inputPwdConfirmSubject.onNext(false)
             }
         } else {
             PwdViewHelper.of(holder.presenter).showPwdErrorHint(null)
-            holder.presenter.inputPwdConfirmSubject.a(false)
+            holder.presenter.inputPwdConfirmSubject.onNext(false)
         }
     }
 }

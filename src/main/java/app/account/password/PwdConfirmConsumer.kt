@@ -1,9 +1,9 @@
 package app.account.password
 
 import com.tormetra.R
-import n0.b.p.c_2
+import io.reactivex.functions.Consumer
 
-class PwdConfirmConsumer(val holder: FragmentRefB) : c_2<Any> {
+class PwdConfirmConsumer(val holder: FragmentRefB) : Consumer<Any> {
     override fun accept(t: Any) {
         // Expects a Pair of two Strings; any other shape throws at these casts.
         t as kotlin.Pair<*, *>
@@ -15,6 +15,6 @@ class PwdConfirmConsumer(val holder: FragmentRefB) : c_2<Any> {
             // Reached only when the confirmation is non-empty and differs.
             pwd != pwdConfirm -> PwdViewHelper.of(holder.presenter).showPwdConfirmErrorHint(holder.presenter.context.getString(R.string.error_password_inconsistency))
         }
-        holder.presenter.isValidOldPwd.a(pwd == pwdConfirm)
+        holder.presenter.isValidOldPwd.onNext(pwd == pwdConfirm)
     }
 }

@@ -3,9 +3,9 @@ package app.account.password
 import android.view.View
 import android.widget.EditText
 import com.tormetra.R
-import n0.b.p.c_2
+import io.reactivex.functions.Consumer
 
-class PwdFormCollector(val holder: FragmentRefG) : c_2<Any> {
+class PwdFormCollector(val holder: FragmentRefG) : Consumer<Any> {
     override fun accept(t: Any?) {
         // view!! throws if the fragment has no view. Each field is a container whose inner
         // editorBox holds the text. Arguments go in order old, new, confirm.

@@ -1,9 +1,9 @@
 package app.account.password
 
-import n0.b.p.b
+import io.reactivex.functions.BiFunction
 
-object PwdPairCombiner : b<Any, Any, Any> {
-    override fun a(t1: Any, t2: Any): Any {
+object PwdPairCombiner : BiFunction<Any, Any, Any> {
+    override fun apply(t1: Any, t2: Any): Any {
         t1 as CharSequence
         t2 as CharSequence
         // Order is kept: PwdConfirmConsumer reads the new password from first and the confirmation

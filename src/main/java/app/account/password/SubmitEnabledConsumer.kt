@@ -1,8 +1,8 @@
 package app.account.password
 
-import n0.b.p.c_2
+import io.reactivex.functions.Consumer
 
-internal class SubmitEnabledConsumer(val holder: FragmentRefC) : c_2<Any> {
+internal class SubmitEnabledConsumer(val holder: FragmentRefC) : Consumer<Any> {
     override fun accept(t: Any) {
         t as Boolean
         // The incoming Boolean sets the submit button state directly, and true enables it.

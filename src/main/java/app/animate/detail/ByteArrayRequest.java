@@ -2,10 +2,19 @@ package app.animate.detail;
 
 import android.util.Log;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.HttpHeaderParser;
+
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
-public class ByteArrayRequest extends c.d.b.o<byte[]>
+public class ByteArrayRequest extends Request<byte[]>
 {
     /**
      * Evaluates to "application/json; charset=utf-8".
@@ -15,11 +24,11 @@ public class ByteArrayRequest extends c.d.b.o<byte[]>
     );
     public final Map<String, String> headers;
     public final String body;
-    public final c.d.b.q.b<byte[]> listener;
-    public final c.d.b.q.a errorListener;
+    public final Response.Listener<byte[]> listener;
+    public final Response.ErrorListener errorListener;
 
     public ByteArrayRequest(int method, String url, Map<String, String> headers, String body,
-        c.d.b.q.b<byte[]> listener, c.d.b.q.a errorListener)
+        Response.Listener<byte[]> listener, Response.ErrorListener errorListener)
     {
         super(method, url, errorListener);
         this.headers = headers;
@@ -29,29 +38,47 @@ public class ByteArrayRequest extends c.d.b.o<byte[]>
     }
 
     @Override
-    public c.d.b.q<byte[]> a(c.d.b.l response)
+    protected Response<byte[]> parseNetworkResponse(NetworkResponse response)
     {
         try {
             // Bytes are passed on undecoded, whatever the content type.
-            byte[] binaryBuffer = response.a;
-            c.d.b.b.a cacheEntry = k0.a.a.b.g.i.a(response);
-            return new c.d.b.q<>(binaryBuffer, cacheEntry);
+            byte[] binaryBuffer = response.data;
+            Cache.Entry cacheEntry = HttpHeaderParser.parseCacheHeaders(response);
+            return Response.success(binaryBuffer, cacheEntry);
         } catch (Exception e) {
             // Any exception while building cache data becomes an error result instead of being
             // thrown.
-            return new c.d.b.q<>(new c.d.b.n(e));
+            return Response.error(new ParseError(e));
         }
     }
 
     @Override
-    public byte[] a() throws c.d.b.a
+    public byte[] getBody() throws AuthFailureError
     {
         try {
             // A null body sends no body. Otherwise the body is UTF-8 encoded.
             return (body == null) ? null : body.getBytes("utf-8");
         } catch (UnsupportedEncodingException e) {
-            Log.wtf("Volley", c.d.b.v.a("Unsupported Encoding while trying to get the bytes of %s using %s", body, "utf-8"));
+            VolleyLog.wtf("Unsupported Encoding while trying to get the bytes of %s using %s", body, "utf-8");
             return null;
         }
+    }
+
+    @Override
+    protected void deliverResponse(byte[] response)
+    {
+        listener.onResponse(response);
+    }
+
+    @Override
+    public Map<String, String> getHeaders() throws AuthFailureError
+    {
+        return headers;
+    }
+
+    @Override
+    public String getBodyContentType()
+    {
+        return CONTENT_TYPE;
     }
 }

@@ -1,7 +1,7 @@
 package app.animate.detail
 
-import n0.b.p.c_2
+import io.reactivex.functions.Consumer
 
-object EmptyConsumer : c_2<Throwable?> {
+object EmptyConsumer : Consumer<Throwable?> {
     override fun accept(t: Throwable?) {}
 }

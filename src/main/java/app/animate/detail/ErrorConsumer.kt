@@ -1,8 +1,8 @@
 package app.animate.detail
 
-import n0.b.p.c_2
+import io.reactivex.functions.Consumer
 
-class ErrorConsumer(private val owner: VipFunDataJob) : c_2<Throwable> {
+class ErrorConsumer(private val owner: VipFunDataJob) : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         owner.presenter.handlerThrowable(t, false)
     }

@@ -1,12 +1,12 @@
 package app.animate.detail
 
 import c.j.a.c.b.n.e
-import n0.b.n.b
+import io.reactivex.disposables.Disposable
 
-class IntroDataJob(val presenter: AnimatePresenter, val animateId: Int) : () -> b {
-    override fun invoke(): b {
+class IntroDataJob(val presenter: AnimatePresenter, val animateId: Int) : () -> Disposable {
+    override fun invoke(): Disposable {
         return e.j(presenter.animateRepo.getIntroData(animateId)
-                .a(IntroDataMapper(this)))
-                .a(ContentLoadConsumer(this), ErrorToastConsumerS(this))
+                .map(IntroDataMapper(this)))
+                .subscribe(ContentLoadConsumer(this), ErrorToastConsumerS(this))
     }
 }

@@ -161,7 +161,7 @@ public class PlayerOverlayView extends BaseOverlayView {
         ImageView imageView = localBgView;
         // A null or empty path leaves the current background untouched.
         if(url != null && !url.isEmpty()){
-            c.e.a.e.c(ctx).a(new File(url)).a(imageView);
+            com.bumptech.glide.Glide.with(ctx).load(new File(url)).into(imageView);
         }
     }
 

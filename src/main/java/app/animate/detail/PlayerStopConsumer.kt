@@ -1,9 +1,9 @@
 package app.animate.detail
 
 import com.tormetra.activity.animate.player.VideoFragment
-import n0.b.p.c_2
+import io.reactivex.functions.Consumer
 
-class PlayerStopConsumer(private val owner: VideoFragment) : c_2<Any> {
+class PlayerStopConsumer(private val owner: VideoFragment) : Consumer<Any> {
     override fun accept(t: Any) {
         owner.mPresenter.onPlayerRelease()
     }

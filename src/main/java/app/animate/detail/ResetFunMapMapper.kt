@@ -1,8 +1,8 @@
 package app.animate.detail
 
-import n0.b.p.e
+import io.reactivex.functions.Function
 
-class ResetFunMapMapper(private val owner: VipFunDataJob) : e<Unit, Unit> {
+class ResetFunMapMapper(private val owner: VipFunDataJob) : Function<Unit, Unit> {
     override fun apply(s: Unit) {
         owner.presenter.appModel.resetFunMap()
     }

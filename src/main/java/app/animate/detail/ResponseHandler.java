@@ -3,6 +3,8 @@ package app.animate.detail;
 import android.content.Context;
 import android.util.Base64;
 
+import com.android.volley.VolleyError;
+
 public class ResponseHandler {
 	public ResponseCallback callback;
 	public String tag;
@@ -34,7 +36,7 @@ public class ResponseHandler {
 		}
 	}
 
-	public void handleError(c.d.b.u error) {
+	public void handleError(VolleyError error) {
 		// Errors reach the callback through onSuccess, the same call used when the two-line form
 		// fails.
 		callback.onSuccess();

@@ -1,8 +1,8 @@
 package app.animate.detail
 
-import n0.b.p.e
+import io.reactivex.functions.Function
 
-class SaveStringMapper(private val owner: VipFunDataJob) : e<String, Unit> {
+class SaveStringMapper(private val owner: VipFunDataJob) : Function<String, Unit> {
     override fun apply(s: String) {
         owner.presenter.appModel.saveFunctionData(s, owner.presenter.appModel.vipFunFilePath)
     }

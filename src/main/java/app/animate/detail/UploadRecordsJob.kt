@@ -2,11 +2,11 @@ package app.animate.detail
 
 import c.j.a.c.b.n.e
 import com.tormetra.model.body.AnimateRecordBody
-import n0.b.n.b
+import io.reactivex.disposables.Disposable
 
-class UploadRecordsJob(val presenter: AnimatePresenter, val recordBody: AnimateRecordBody) : () -> b {
-    override fun invoke(): b {
+class UploadRecordsJob(val presenter: AnimatePresenter, val recordBody: AnimateRecordBody) : () -> Disposable {
+    override fun invoke(): Disposable {
         return e.j(presenter.collectRepo.uploadAnimateRecords(recordBody))
-                .a(UploadSuccessConsumer(this), SilentErrorConsumerR)
+                .subscribe(UploadSuccessConsumer(this), SilentErrorConsumerR)
     }
 }

@@ -1,9 +1,9 @@
 package app.animate.detail
 
 import com.tormetra.model.response.UserInfoResponse
-import n0.b.p.e
+import io.reactivex.functions.Function
 
-class UserInfoMapper(private val owner: UserRepo) : e<UserInfoResponse, Any> {
+class UserInfoMapper(private val owner: UserRepo) : Function<UserInfoResponse, Any> {
     override fun apply(t: UserInfoResponse): Any {
         return owner.repo.userInfoMapper.toUserInfo(t)
     }

@@ -1,13 +1,13 @@
 package app.animate.detail
 
 import c.j.a.c.b.n.e
-import n0.b.n.b
+import io.reactivex.disposables.Disposable
 
-class VipFunDataJob(val presenter: AnimatePresenter) : () -> b {
-    override fun invoke(): b {
+class VipFunDataJob(val presenter: AnimatePresenter) : () -> Disposable {
+    override fun invoke(): Disposable {
         return e.j(presenter.appRepo.getNoVipFunData()
-                .a(SaveStringMapper(this))
-                .a(ResetFunMapMapper(this)))
-                .a(VipUpdateConsumer(this), ErrorConsumer(this))
+                .map(SaveStringMapper(this))
+                .map(ResetFunMapMapper(this)))
+                .subscribe(VipUpdateConsumer(this), ErrorConsumer(this))
     }
 }

@@ -1,8 +1,8 @@
 package app.animate.detail
 
-import n0.b.p.c_2
+import io.reactivex.functions.Consumer
 
-class VipUpdateConsumer(private val owner: VipFunDataJob) : c_2<Unit> {
+class VipUpdateConsumer(private val owner: VipFunDataJob) : Consumer<Unit> {
     override fun accept(t: Unit) {
         owner.presenter.getView().updateVipView()
         owner.presenter.refreshAnimateData()

@@ -4,13 +4,13 @@ import android.os.Looper;
 
 import com.facebook.imagepipeline.producers.BaseProducerContextCallbacks;
 
-import r0.z;
+import okhttp3.Call;
 
 public class DataSourceCanceller extends BaseProducerContextCallbacks {
     public final ExecutorHolder executor;
-    public final r0.e future;
+    public final Call future;
 
-    public DataSourceCanceller(ExecutorHolder executor, r0.e future) {
+    public DataSourceCanceller(ExecutorHolder executor, Call future) {
         this.executor = executor;
         this.future = future;
     }
@@ -20,13 +20,13 @@ public class DataSourceCanceller extends BaseProducerContextCallbacks {
         // Cancels inline off the main thread; on the main thread the cancel is handed to the
         // executor so it doesn't run there.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            ((z) future).cancel();
+            future.cancel();
             return;
         }
         this.executor.executor.execute(new Runnable() {
             @Override
             public void run() {
-                ((z) DataSourceCanceller.this.future).cancel();
+                DataSourceCanceller.this.future.cancel();
             }
         });
     }

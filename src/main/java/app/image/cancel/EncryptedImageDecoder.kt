@@ -1,19 +1,25 @@
 package app.image.cancel
 
-import c.i.j.e.m
-import c.i.j.j.g
-import c.i.j.l.a0
-import c.i.j.l.b0
+import com.facebook.common.references.CloseableReference
+import com.facebook.imagepipeline.common.ImageDecodeOptions
+import com.facebook.imagepipeline.core.ImagePipelineFactory
+import com.facebook.imagepipeline.decoder.DefaultImageDecoder
+import com.facebook.imagepipeline.decoder.ImageDecoder
+import com.facebook.imagepipeline.image.CloseableImage
+import com.facebook.imagepipeline.image.EncodedImage
+import com.facebook.imagepipeline.image.QualityInfo
+import com.facebook.imagepipeline.memory.PoolConfig
+import com.facebook.imagepipeline.memory.PoolFactory
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import net.idik.lib.cipher.so.CipherClient
 
-class EncryptedImageDecoder : c.i.j.h.c_2 {
+class EncryptedImageDecoder : ImageDecoder {
 
-    private val defaultDecoder = c.i.j.h.b(null, null, m.j().h())
+    private val defaultDecoder = DefaultImageDecoder(null, null, ImagePipelineFactory.getInstance().getPlatformDecoder())
 
-    override fun a(encodedImage: c.i.j.j.d, length: Int, qualityInfo: g, options: c.i.j.d.b): c.i.j.j.b {
-        val inputStream = encodedImage.b()
+    override fun decode(encodedImage: EncodedImage, length: Int, qualityInfo: QualityInfo, options: ImageDecodeOptions): CloseableImage {
+        val inputStream = encodedImage.getInputStream()
         val output = ByteArrayOutputStream()
         // The whole encoded stream is read into memory first; a null stream leaves the byte array
         // empty.
@@ -23,14 +29,14 @@ class EncryptedImageDecoder : c.i.j.h.c_2 {
         try {
             bytes = c.j.a.c.b.n.e.a(CipherClient.imgCKey(), CipherClient.imgCIv(), bytes)
         } catch (e: Exception) { }
-        val callerContextData = a0.b(null)
-        val pool = a0(callerContextData, null)
-        val poolFactory = b0(pool)
-        val result = poolFactory.c().a(ByteArrayInputStream(bytes))
-        val reference = c.i.d.h.a.a(result)
-        val image = c.i.j.j.d(reference)
+        val callerContextData = PoolConfig.newBuilder()
+        val pool = callerContextData.build()
+        val poolFactory = PoolFactory(pool)
+        val result = poolFactory.getPooledByteBufferFactory().newByteBuffer(ByteArrayInputStream(bytes))
+        val reference = CloseableReference.of(result)
+        val image = EncodedImage(reference)
         reference.close()
         // The decrypted byte count is passed as the length, not the incoming length argument.
-        return defaultDecoder.a(image, bytes.size, qualityInfo, options)
+        return defaultDecoder.decode(image, bytes.size, qualityInfo, options)
     }
 }

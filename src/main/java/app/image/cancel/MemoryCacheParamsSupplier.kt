@@ -2,18 +2,18 @@ package app.image.cancel
 
 import android.app.ActivityManager
 import android.content.Context
-import c.i.d.d.i
-import c.i.j.c.s
+import com.facebook.common.internal.Supplier
+import com.facebook.imagepipeline.cache.MemoryCacheParams
 import java.util.concurrent.TimeUnit
 
 /**
  * Supplies memory cache parameters scaled to the app's heap class on each get() call.
  */
-class MemoryCacheParamsSupplier(context: Context) : i<s> {
+class MemoryCacheParamsSupplier(context: Context) : Supplier<MemoryCacheParams> {
 
     private val activityManager: ActivityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
 
-    override fun get(): s {
+    override fun get(): MemoryCacheParams {
         val MB = 1024 * 1024
         // memoryClass is in megabytes, so a memory class of 256 gives 256 MB here and a 32 MB
         // cache below.
@@ -27,7 +27,7 @@ class MemoryCacheParamsSupplier(context: Context) : i<s> {
         }
         // Only the first argument depends on the heap; the last is five minutes expressed as
         // 300000 milliseconds.
-        return s(
+        return MemoryCacheParams(
             size,
             256, Int.MAX_VALUE,
             Int.MAX_VALUE, Int.MAX_VALUE,

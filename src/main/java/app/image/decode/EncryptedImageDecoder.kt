@@ -3,11 +3,12 @@ package app.image.decode
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import c.e.a.p.g
-import c.e.a.p.h
-import c.e.a.p.i
-import c.e.a.p.m.b0.d
-import c.e.a.p.m.w
+import com.bumptech.glide.load.Option
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.ResourceDecoder
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import java.nio.ByteBuffer
 import net.idik.lib.cipher.so.CipherClient
 
@@ -15,22 +16,22 @@ import net.idik.lib.cipher.so.CipherClient
  * Decodes a ByteBuffer into a Bitmap, first decrypting it with the key pair picked by the option
  * flag.
  */
-class EncryptedImageDecoder(context: Context, private val bitmapPool: d) : i<ByteBuffer, Bitmap> {
+class EncryptedImageDecoder(context: Context, private val bitmapPool: BitmapPool) : ResourceDecoder<ByteBuffer, Bitmap> {
 
   /**
    * Only takes sources where either encoding flag is set. A missing option counts as false.
    */
-  override fun a(source: ByteBuffer, options: h): Boolean {
-    return (options.a(g.a<Boolean>("cImg_encode")) ?: false || options.a(g.a<Boolean>("aImg_encode")) ?: false)
+  override fun handles(source: ByteBuffer, options: Options): Boolean {
+    return (options.get(Option.memory<Boolean>("cImg_encode")) ?: false || options.get(Option.memory<Boolean>("aImg_encode")) ?: false)
   }
 
-  override fun a(source: ByteBuffer, width: Int, height: Int, options: h): w<Bitmap>? {
+  override fun decode(source: ByteBuffer, width: Int, height: Int, options: Options): Resource<Bitmap>? {
     // Copies all remaining bytes. This moves the buffer's position to its limit.
     val imageBytes = ByteArray(source.remaining())
     source.get(imageBytes, 0, imageBytes.size)
 
-    val hasCImgEncoding = options.a(g.a<Boolean>("cImg_encode")) ?: false
-    val hasAImgEncoding = options.a(g.a<Boolean>("aImg_encode")) ?: false
+    val hasCImgEncoding = options.get(Option.memory<Boolean>("cImg_encode")) ?: false
+    val hasAImgEncoding = options.get(Option.memory<Boolean>("aImg_encode")) ?: false
 
     // Falls back to the undecrypted bytes when decryption fails.
     val decodedData = try {
@@ -44,6 +45,6 @@ class EncryptedImageDecoder(context: Context, private val bitmapPool: d) : i<Byt
       imageBytes
     }
 
-    return c.e.a.p.o.b.d.a(BitmapFactory.decodeByteArray(decodedData, 0, decodedData.size), bitmapPool)
+    return BitmapResource.obtain(BitmapFactory.decodeByteArray(decodedData, 0, decodedData.size), bitmapPool)
   }
 }

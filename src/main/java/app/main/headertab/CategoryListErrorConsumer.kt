@@ -1,8 +1,8 @@
 package app.main.headertab
 
-import n0.b.p.c_2
+import io.reactivex.functions.Consumer
 
-object CategoryListErrorConsumer : c_2<Throwable> {
+object CategoryListErrorConsumer : Consumer<Throwable> {
     /**
      * Accepts any throwable, null included, and takes no action.
      */

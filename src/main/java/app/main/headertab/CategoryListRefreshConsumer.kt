@@ -1,8 +1,8 @@
 package app.main.headertab
 
-import n0.b.p.c_2
+import io.reactivex.functions.Consumer
 
-class CategoryListRefreshConsumer(private val fragment: HeaderListTabFragmentRef) : c_2<Any> {
+class CategoryListRefreshConsumer(private val fragment: HeaderListTabFragmentRef) : Consumer<Any> {
     /**
      * Any value, null included, reloads data; the value itself is ignored.
      */

@@ -10,6 +10,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
+import io.reactivex.Observable
 
 /**
  * Every call takes the full Authorization header value from the caller. The body comes back as raw
@@ -26,7 +27,7 @@ interface AnimateApi {
     fun getAnimateInternal(
         @Header("Authorization") authorization: String,
         @Path("animate_id") animateId: Int
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * counts and pages are non-null Ints, so both are always sent, even when they are zero.
@@ -37,7 +38,7 @@ interface AnimateApi {
         @Query("type") type: Int,
         @Query("counts") counts: Int,
         @Query("pages") pages: Int
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     @GET("v1/animat/ranking")
     fun getRankingAnimates(
@@ -46,7 +47,7 @@ interface AnimateApi {
         @Query("counts") counts: Int,
         @Query("pages") pages: Int,
         @Query("range") range: Int
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     @GET("v1/animat/classic/detail")
     fun getClassicAnimateDetail(
@@ -56,13 +57,13 @@ interface AnimateApi {
         @Query("sort") sort: Int,
         @Query("counts") counts: Int,
         @Query("pages") pages: Int
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     @POST("v1/animat/report")
     fun reportAnimate(
         @Header("Authorization") authorization: String,
         @Body reportBean: ReportBody
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * type is nullable. Retrofit leaves out a query parameter whose value is null, so null sends
@@ -72,7 +73,7 @@ interface AnimateApi {
     fun getCombineAnimateIndex(
         @Header("Authorization") authorization: String,
         @Query("type") type: Int?
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * A null type leaves out the type parameter. counts and pages are always sent.
@@ -83,7 +84,7 @@ interface AnimateApi {
         @Query("type") type: Int?,
         @Query("counts") counts: Int,
         @Query("pages") pages: Int
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * wrap_classic goes in the query string, not the body, even though this is a POST. Retrofit
@@ -93,7 +94,7 @@ interface AnimateApi {
     fun submitClassicAnimate(
         @Header("Authorization") authorization: String,
         @Query("wrap_classic") wrapClassic: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     @GET("v1/animat/series")
     fun getSeriesAnimates(
@@ -101,7 +102,7 @@ interface AnimateApi {
         @Query("tag") tag: String,
         @Query("counts") counts: Int,
         @Query("pages") pages: Int
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     @GET("v1/animat/rand2")
     fun getRandom2Animates(
@@ -110,13 +111,13 @@ interface AnimateApi {
         @Query("type") type: Int,
         @Query("counts") counts: Int,
         @Query("pages") pages: Int
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     @PUT("v1/animat/favorite/{animate_id}")
     fun updateFavoriteAnimate(
         @Header("Authorization") authorization: String,
         @Path("animate_id") animateId: Int
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     @GET("v1/animat/new")
     fun getNewAnimates(
@@ -124,7 +125,7 @@ interface AnimateApi {
         @Query("type") type: Int,
         @Query("counts") counts: Int,
         @Query("pages") pages: Int
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * A null type leaves the parameter out of the URL.
@@ -133,7 +134,7 @@ interface AnimateApi {
     fun getContinuedAnimates(
         @Header("Authorization") authorization: String,
         @Query("type") type: Int?
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * ids is a single query value. To remove several favorites, the caller must join the ids into
@@ -143,7 +144,7 @@ interface AnimateApi {
     fun deleteFavoriteAnimates(
         @Header("Authorization") authorization: String,
         @Query("ids") ids: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * Like the favorite update, this PUT sends no body and is keyed only by the id in the path.
@@ -152,7 +153,7 @@ interface AnimateApi {
     fun updateAnimateHistory(
         @Header("Authorization") authorization: String,
         @Path("animate_id") animateId: Int
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     @GET("v1/animat/rand3")
     fun getRandom3Animates(
@@ -160,11 +161,11 @@ interface AnimateApi {
         @Query("type") type: Int,
         @Query("counts") counts: Int,
         @Query("pages") pages: Int
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     @GET("v1/animat/classic")
     fun getClassicAnimates(
         @Header("Authorization") authorization: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
 }

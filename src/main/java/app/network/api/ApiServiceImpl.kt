@@ -19,7 +19,7 @@ import com.tormetra.model.type.AnimateType
 import com.tormetra.model.type.ComicType
 import com.tormetra.model.type.ListType
 import com.tormetra.model.type.SortType
-import n0.b.e
+import io.reactivex.Observable
 import retrofit2.Response
 
 /**
@@ -40,113 +40,113 @@ class ApiServiceImpl(
      * inspects the Response, so status and error handling fall to whoever consumes the returned
      * value.
      */
-    override fun fetchList(token: String): e<Response<String>> {
+    override fun fetchList(token: String): Observable<Response<String>> {
         return appApi.novipDialog(token)
     }
 
-    override fun fetchMeta(token: String): e<Response<String>> {
+    override fun fetchMeta(token: String): Observable<Response<String>> {
         return appApi.novipMode(token)
     }
 
-    override fun fetchNotice(token: String): e<Response<String>> {
+    override fun fetchNotice(token: String): Observable<Response<String>> {
         // The second argument is fixed at 2 for every call. Callers cannot choose it, so changing
         // it changes every notice fetch.
         return appApi.advert(token, 2)
     }
 
-    override fun fetchOptions(url: String): e<Response<String>> {
+    override fun fetchOptions(url: String): Observable<Response<String>> {
         // No token is sent with this request. The url is handed straight to getUrlFiction, so the
         // url alone carries everything the request needs.
         return fictionApi.getUrlFiction(url)
     }
 
-    override fun login(token: String, body: LoginBody): e<Response<String>> {
+    override fun login(token: String, body: LoginBody): Observable<Response<String>> {
         return memberApi.login(token, body)
     }
 
-    override fun removeByName(token: String, type: String): e<Response<String>> {
+    override fun removeByName(token: String, type: String): Observable<Response<String>> {
         return collectApi.removeByName(token, type)
     }
 
-    override fun fetchExtra(token: String): e<Response<String>> {
+    override fun fetchExtra(token: String): Observable<Response<String>> {
         return memberApi.survey(token)
     }
 
-    override fun fetchFlag(token: String): e<Response<String>> {
+    override fun fetchFlag(token: String): Observable<Response<String>> {
         return animateApi.classicAnimates(token)
     }
 
-    override fun fetchGroup(token: String): e<Response<String>> {
+    override fun fetchGroup(token: String): Observable<Response<String>> {
         return searchApi.searchTags(token)
     }
 
-    override fun fetchHint(token: String): e<Response<String>> {
+    override fun fetchHint(token: String): Observable<Response<String>> {
         return memberApi.userOrders(token)
     }
 
-    override fun fetchInfo(token: String): e<Response<String>> {
+    override fun fetchInfo(token: String): Observable<Response<String>> {
         return appApi.shareInfo(token)
     }
 
-    override fun fetchSummary(token: String): e<Response<String>> {
+    override fun fetchSummary(token: String): Observable<Response<String>> {
         return appApi.appInfo(token)
     }
 
-    override fun fetchKeyword(token: String): e<Response<String>> {
+    override fun fetchKeyword(token: String): Observable<Response<String>> {
         return appApi.keyword(token)
     }
 
-    override fun fetchCount(token: String): e<Response<String>> {
+    override fun fetchCount(token: String): Observable<Response<String>> {
         return appApi.getNews(token)
     }
 
-    override fun fetchRank(token: String): e<Response<String>> {
+    override fun fetchRank(token: String): Observable<Response<String>> {
         // The same fixed 2 is passed to startup. fetchRank offers callers no way to vary it.
         return appApi.startup(token, 2)
     }
 
-    override fun fetchStatus(token: String): e<Response<String>> {
+    override fun fetchStatus(token: String): Observable<Response<String>> {
         return memberApi.member(token)
     }
 
-    override fun fetchMemberInfo(token: String): e<Response<String>> {
+    override fun fetchMemberInfo(token: String): Observable<Response<String>> {
         return memberApi.memberInfo(token)
     }
 
-    override fun fetchStats(token: String): e<Response<String>> {
+    override fun fetchStats(token: String): Observable<Response<String>> {
         return fictionApi.classicFictions(token)
     }
 
-    override fun fetchQuota(token: String): e<Response<String>> {
+    override fun fetchQuota(token: String): Observable<Response<String>> {
         return comicApi.classicComics(token)
     }
 
-    override fun registerToken(body: RegisterTokenBody): e<Response<String>> {
+    override fun registerToken(body: RegisterTokenBody): Observable<Response<String>> {
         // This is the only request here without a token argument. The body is all the service
         // receives.
         return memberApi.registerToken(body)
     }
 
-    override fun fetchPrompt(token: String): e<Response<String>> {
+    override fun fetchPrompt(token: String): Observable<Response<String>> {
         return fictionApi.getVoiceFiction(token)
     }
 
-    override fun fetchExtraById(token: String, id: Int): e<Response<String>> {
+    override fun fetchExtraById(token: String, id: Int): Observable<Response<String>> {
         return animateApi.animateHistory(token, id)
     }
 
-    override fun fetchFlagByName(token: String, tags: String): e<Response<String>> {
+    override fun fetchFlagByName(token: String, tags: String): Observable<Response<String>> {
         return animateApi.classicAnimate(token, tags)
     }
 
-    override fun fetchGroupByName(token: String, tags: String): e<Response<String>> {
+    override fun fetchGroupByName(token: String, tags: String): Observable<Response<String>> {
         return comicApi.classicComic(token, tags)
     }
 
     /**
      * The id list arrives as one String and is not split or checked here.
      */
-    override fun fetchListByName(token: String, animateIdList: String): e<Response<String>> {
+    override fun fetchListByName(token: String, animateIdList: String): Observable<Response<String>> {
         return animateApi.cleanCats(token, animateIdList)
     }
 
@@ -154,7 +154,7 @@ class ApiServiceImpl(
         token: String,
         type: AnimateType?,
         page: Int
-    ): e<Response<String>> {
+    ): Observable<Response<String>> {
         // The trailing 1 is fixed for every call. A null type sends a null type value instead of
         // failing here, so the service decides what an absent type means.
         return animateApi.rand31(token, type?.typeValue, page, 1)
@@ -165,7 +165,7 @@ class ApiServiceImpl(
         animateType: AnimateType,
         page: Int,
         pageLimit: Int
-    ): e<Response<String>> {
+    ): Observable<Response<String>> {
         return animateApi.recommand3(token, animateType.typeValue, page, pageLimit)
     }
 
@@ -174,7 +174,7 @@ class ApiServiceImpl(
         tag: String,
         type: AnimateType,
         page: Int
-    ): e<Response<String>> {
+    ): Observable<Response<String>> {
         // The trailing 1 is fixed. page is passed through unchecked, so any range check belongs to
         // the caller or the service.
         return animateApi.rand21(token, tag, type.typeValue, page, 1)
@@ -184,7 +184,7 @@ class ApiServiceImpl(
         token: String,
         animateType: AnimateType,
         page: Int
-    ): e<Response<String>> {
+    ): Observable<Response<String>> {
         // The trailing 1 is fixed, as in the other rand calls.
         return animateApi.rand3(token, animateType.typeValue, page, 1)
     }
@@ -193,7 +193,7 @@ class ApiServiceImpl(
         token: String,
         tag: String?,
         pageLimit: Int
-    ): e<Response<String>> {
+    ): Observable<Response<String>> {
         // The tag may be null and is forwarded as null. pageLimit sits third, followed by the
         // fixed 1, which is a different order from the paged type calls around it.
         return animateApi.recommandCount(token, tag, pageLimit, 1)
@@ -204,7 +204,7 @@ class ApiServiceImpl(
         animateType: AnimateType,
         page: Int,
         pageLimit: Int
-    ): e<Response<String>> {
+    ): Observable<Response<String>> {
         return animateApi.recommand2(token, animateType.typeValue, page, pageLimit)
     }
 
@@ -215,7 +215,7 @@ class ApiServiceImpl(
         sortType: SortType,
         page: Int,
         pageLimit: Int
-    ): e<Response<String>> {
+    ): Observable<Response<String>> {
         // The id, page and pageLimit arguments are all Int, so their order is the only thing
         // keeping them apart. The enums are reduced to typeValue and value before sending.
         return animateApi.classicAnimatesByType(
@@ -228,7 +228,7 @@ class ApiServiceImpl(
         )
     }
 
-    override fun fetchByOptionalId(token: String, id: Int?): e<Response<String>> {
+    override fun fetchByOptionalId(token: String, id: Int?): Observable<Response<String>> {
         // A null id is forwarded as null.
         return animateApi.byOptionalId(token, id)
     }
@@ -239,7 +239,7 @@ class ApiServiceImpl(
         page: Int,
         pageLimit: Int,
         rankingLimit: Int
-    ): e<Response<String>> {
+    ): Observable<Response<String>> {
         // page, pageLimit and rankingLimit are adjacent Ints, so swapping two of them still
         // compiles. The order here must match recommandRankingRange exactly.
         return animateApi.recommandRankingRange(
@@ -251,20 +251,20 @@ class ApiServiceImpl(
         )
     }
 
-    override fun fetchAnimatesOfType(token: String, type: AnimateType?): e<Response<String>> {
+    override fun fetchAnimatesOfType(token: String, type: AnimateType?): Observable<Response<String>> {
         // A null type sends a null type value.
         return animateApi.byType(token, type?.typeValue)
     }
 
-    override fun submitAnimateRecord(token: String, recordBody: AnimateRecordBody): e<Response<String>> {
+    override fun submitAnimateRecord(token: String, recordBody: AnimateRecordBody): Observable<Response<String>> {
         return collectApi.addAnimateRecord(token, recordBody)
     }
 
-    override fun fetchItemById(token: String, id: Int): e<Response<String>> {
+    override fun fetchItemById(token: String, id: Int): Observable<Response<String>> {
         return animateApi.item(token, id)
     }
 
-    override fun fetchStatusByName(token: String, lists: String): e<Response<String>> {
+    override fun fetchStatusByName(token: String, lists: String): Observable<Response<String>> {
         // The lists string is forwarded unparsed, so its format is agreed between the caller and
         // removeRecordsByIds.
         return collectApi.removeRecordsByIds(token, lists)
@@ -275,7 +275,7 @@ class ApiServiceImpl(
         seriesHash: String,
         page: Int,
         pageLimit: Int
-    ): e<Response<String>> {
+    ): Observable<Response<String>> {
         return comicApi.byNamePaged(token, seriesHash, page, pageLimit)
     }
 
@@ -283,7 +283,7 @@ class ApiServiceImpl(
         token: String,
         type: ComicType?,
         page: Int
-    ): e<Response<String>> {
+    ): Observable<Response<String>> {
         // The trailing 1 is fixed. A null type sends a null type value.
         return comicApi.rand31(token, type?.typeValue, page, 1)
     }
@@ -295,7 +295,7 @@ class ApiServiceImpl(
         pageLimit: Int,
         chain: String,
         host: String
-    ): e<Response<String>> {
+    ): Observable<Response<String>> {
         // chain and host are both String and must stay in this order.
         return comicApi.byTypePaged(token, comicType.typeValue, page, pageLimit, chain, host)
     }
@@ -305,7 +305,7 @@ class ApiServiceImpl(
         tag: String,
         comicType: ComicType,
         page: Int
-    ): e<Response<String>> {
+    ): Observable<Response<String>> {
         // The trailing 1 is fixed. page is not validated here.
         return comicApi.rand21(token, tag, comicType.typeValue, page, 1)
     }
@@ -315,11 +315,11 @@ class ApiServiceImpl(
         comicType: ComicType,
         chain: String,
         host: String
-    ): e<Response<String>> {
+    ): Observable<Response<String>> {
         return comicApi.byTypeTagged(token, comicType.typeValue, chain, host)
     }
 
-    override fun changeMobile(token: String, body: ChangeMobileBody): e<Response<String>> {
+    override fun changeMobile(token: String, body: ChangeMobileBody): Observable<Response<String>> {
         return memberApi.changeMobile(token, body)
     }
 
@@ -327,7 +327,7 @@ class ApiServiceImpl(
         token: String,
         comicType: ComicType,
         page: Int
-    ): e<Response<String>> {
+    ): Observable<Response<String>> {
         // The trailing 1 is fixed for every call.
         return comicApi.rand4(token, comicType.typeValue, page, 1)
     }
@@ -341,7 +341,7 @@ class ApiServiceImpl(
         pageLimit: Int,
         chain: String,
         host: String
-    ): e<Response<String>> {
+    ): Observable<Response<String>> {
         // Five String and Int pairs share types here. Argument order, not names, decides what the
         // service receives.
         return comicApi.byOptionalIdPaged(
@@ -363,7 +363,7 @@ class ApiServiceImpl(
         pageLimit: Int,
         chain: String,
         host: String
-    ): e<Response<String>> {
+    ): Observable<Response<String>> {
         return comicApi.byTypeDirect(token, comicType.typeValue, page, pageLimit, chain, host)
     }
 
@@ -374,7 +374,7 @@ class ApiServiceImpl(
         pageLimit: Int,
         chain: String,
         host: String
-    ): e<Response<String>> {
+    ): Observable<Response<String>> {
         return comicApi.byHost(token, listType.typeValue, page, pageLimit, chain, host)
     }
 
@@ -386,7 +386,7 @@ class ApiServiceImpl(
         rankingLimit: Int,
         chain: String,
         host: String
-    ): e<Response<String>> {
+    ): Observable<Response<String>> {
         // Three adjacent Ints are followed by two adjacent Strings, so swapping a pair of Ints or
         // swapping chain and host compiles silently and sends wrong values.
         return comicApi.byTypeChained(
@@ -410,7 +410,7 @@ class ApiServiceImpl(
         pageLimit: Int,
         chain: String?,
         host: String?
-    ): e<Response<String>> {
+    ): Observable<Response<String>> {
         // The sortType is sent as its value. chain and host may be null here, while the comic
         // calls require both.
         return searchApi.search(token, version, type, keywords, sortType.value, page, pageLimit, chain, host)
@@ -422,7 +422,7 @@ class ApiServiceImpl(
         items: String,
         akData: String?,
         cdnsData: String?
-    ): e<Response<String>> {
+    ): Observable<Response<String>> {
         // akData and cdnsData may be null and are forwarded unchanged.
         return collectApi.searchByIds(token, type, items, akData, cdnsData)
     }
@@ -435,7 +435,7 @@ class ApiServiceImpl(
         pageLimit: Int?,
         akData: String?,
         cdnsData: String?
-    ): e<Response<String>> {
+    ): Observable<Response<String>> {
         // page and pageLimit are nullable, so a null is forwarded rather than defaulted.
         return collectApi.getQueryPaged(token, version, type, page, pageLimit, akData, cdnsData)
     }
@@ -444,18 +444,18 @@ class ApiServiceImpl(
         token: String,
         comicType: ComicType,
         page: Int
-    ): e<Response<String>> {
+    ): Observable<Response<String>> {
         // The trailing 1 is fixed for every call.
         return comicApi.rand(token, comicType.typeValue, page, 1)
     }
 
-    override fun setPassword(token: String, body: SetPwdBody): e<Response<String>> {
+    override fun setPassword(token: String, body: SetPwdBody): Observable<Response<String>> {
         // The SetPwdBody is sent through memberApi.bindMobile, so changes to this request belong
         // in that call.
         return memberApi.bindMobile(token, body)
     }
 
-    override fun fetchComicStatusById(token: String, id: Int): e<Response<String>> {
+    override fun fetchComicStatusById(token: String, id: Int): Observable<Response<String>> {
         return comicApi.dataControlById(token, id)
     }
 
@@ -464,33 +464,33 @@ class ApiServiceImpl(
         id: Int,
         chain: String,
         host: String
-    ): e<Response<String>> {
+    ): Observable<Response<String>> {
         return comicApi.dataControlChained(token, id, chain, host)
     }
 
-    override fun removeItemById(token: String, id: Int): e<Response<String>> {
+    override fun removeItemById(token: String, id: Int): Observable<Response<String>> {
         return animateApi.stabilityLooped(token, id)
     }
 
-    override fun fetchByUrl(url: String, param: String?): e<Response<String>> {
+    override fun fetchByUrl(url: String, param: String?): Observable<Response<String>> {
         // This request is also sent without a token. A null param is forwarded as null, not
         // replaced with a default.
         return appApi.getByUrl(url, param)
     }
 
-    override fun checkPassword(token: String, body: CheckPwdBody): e<Response<String>> {
+    override fun checkPassword(token: String, body: CheckPwdBody): Observable<Response<String>> {
         return memberApi.equalPassword(token, body)
     }
 
-    override fun changePassword(token: String, body: ChangePwdBody): e<Response<String>> {
+    override fun changePassword(token: String, body: ChangePwdBody): Observable<Response<String>> {
         return memberApi.modifyPassword(token, body)
     }
 
-    override fun fetchItemsByPage(token: String, id: Int, page: Int): e<Response<String>> {
+    override fun fetchItemsByPage(token: String, id: Int, page: Int): Observable<Response<String>> {
         return comicApi.recordByIdPage(token, id, page)
     }
 
-    override fun resetPassword(token: String, body: ResetPwdBody): e<Response<String>> {
+    override fun resetPassword(token: String, body: ResetPwdBody): Observable<Response<String>> {
         return memberApi.resetPwd(token, body)
     }
 
@@ -499,18 +499,18 @@ class ApiServiceImpl(
         id: Int,
         chain: String,
         host: String
-    ): e<Response<String>> {
+    ): Observable<Response<String>> {
         return comicApi.byTag(token, id, chain, host)
     }
 
-    override fun fetchByName(token: String, type: String): e<Response<String>> {
+    override fun fetchByName(token: String, type: String): Observable<Response<String>> {
         return collectApi.getAllHistories(token, type)
     }
 
     override fun submitComicRecord(
         token: String,
         recordBody: RecordBody
-    ): e<Response<String>> {
+    ): Observable<Response<String>> {
         return collectApi.addRecord(token, recordBody)
     }
 
@@ -519,23 +519,23 @@ class ApiServiceImpl(
         tag: String,
         page: Int,
         pageLimit: Int
-    ): e<Response<String>> {
+    ): Observable<Response<String>> {
         return fictionApi.randomTag1(token, tag, page, pageLimit)
     }
 
     override fun fetchFictionType(
         token: String,
         fictionType: FictionTypeBean?
-    ): e<Response<String>> {
+    ): Observable<Response<String>> {
         // A null fictionType sends a null typeId.
         return fictionApi.complete(token, fictionType?.typeId)
     }
 
-    override fun cancelReport(token: String, reportBody: ReportBody): e<Response<String>> {
+    override fun cancelReport(token: String, reportBody: ReportBody): Observable<Response<String>> {
         return animateApi.stabilityDirect(token, reportBody)
     }
 
-    override fun submitSurvey(token: String, body: SurveyResultBody): e<Response<String>> {
+    override fun submitSurvey(token: String, body: SurveyResultBody): Observable<Response<String>> {
         return memberApi.modifySurvey(token, body)
     }
 
@@ -546,7 +546,7 @@ class ApiServiceImpl(
         pageLimit: Int,
         chain: String,
         host: String
-    ): e<Response<String>> {
+    ): Observable<Response<String>> {
         return comicApi.hostByTag(token, id, page, pageLimit, chain, host)
     }
 
@@ -554,7 +554,7 @@ class ApiServiceImpl(
         token: String,
         type: String,
         lists: String
-    ): e<Response<String>> {
+    ): Observable<Response<String>> {
         // type and lists are both Strings in fixed order, and lists is passed unparsed.
         return collectApi.removeHistory(token, type, lists)
     }
@@ -563,7 +563,7 @@ class ApiServiceImpl(
         token: String,
         id: Int,
         rating: Float
-    ): e<Response<String>> {
+    ): Observable<Response<String>> {
         // The rating goes out as a Float without rounding or range checks.
         return fictionApi.historyById(token, id, rating)
     }
@@ -574,7 +574,7 @@ class ApiServiceImpl(
         index: Int,
         page: Int?,
         pageLimit: Int?
-    ): e<Response<String>> {
+    ): Observable<Response<String>> {
         // index is always required. page and pageLimit may be null and pass through as null.
         return collectApi.getPageHistories(token, type, index, page, pageLimit)
     }
@@ -587,7 +587,7 @@ class ApiServiceImpl(
         pageLimit: Int?,
         akData: String?,
         cdnsData: String?
-    ): e<Response<String>> {
+    ): Observable<Response<String>> {
         // This is the same call as fetchByNameOptionalPage plus akData and cdnsData, both of which
         // are nullable and forwarded unchanged.
         return collectApi.getPageHistories2(
@@ -606,16 +606,16 @@ class ApiServiceImpl(
         fictionType: FictionTypeBean?,
         page: Int,
         pageLimit: Int
-    ): e<Response<String>> {
+    ): Observable<Response<String>> {
         // A null fictionType sends a null typeId, while page and pageLimit are always sent.
         return fictionApi.byRandom(token, fictionType?.typeId, page, pageLimit)
     }
 
-    override fun fetchAccount(token: String): e<Response<String>> {
+    override fun fetchAccount(token: String): Observable<Response<String>> {
         return fictionApi.cat(token)
     }
 
-    override fun verifyAccount(token: String, body: VerifyBody): e<Response<String>> {
+    override fun verifyAccount(token: String, body: VerifyBody): Observable<Response<String>> {
         // Only the action and code fields of the body are sent, as separate arguments. Any other
         // field a VerifyBody carries never reaches memberApi.
         return memberApi.checkAccount(token, body.action, body.code)
@@ -626,7 +626,7 @@ class ApiServiceImpl(
         fictionType: FictionTypeBean?,
         page: Int,
         pageLimit: Int
-    ): e<Response<String>> {
+    ): Observable<Response<String>> {
         // A null fictionType sends a null typeId.
         return fictionApi.rand32(token, fictionType?.typeId, page, pageLimit)
     }
@@ -636,7 +636,7 @@ class ApiServiceImpl(
         fictionType: FictionTypeBean,
         page: Int,
         pageLimit: Int
-    ): e<Response<String>> {
+    ): Observable<Response<String>> {
         return fictionApi.recommand4(token, fictionType.typeId, page, pageLimit)
     }
 
@@ -645,7 +645,7 @@ class ApiServiceImpl(
         fictionType: FictionTypeBean,
         page: Int,
         pageLimit: Int
-    ): e<Response<String>> {
+    ): Observable<Response<String>> {
         return fictionApi.recommand3(token, fictionType.typeId, page, pageLimit)
     }
 
@@ -655,7 +655,7 @@ class ApiServiceImpl(
         page: Int,
         pageLimit: Int,
         rankingLimit: Int
-    ): e<Response<String>> {
+    ): Observable<Response<String>> {
         // pageLimit and rankingLimit are both Int. Keep them in this order, because a swap is not
         // caught by the compiler.
         return fictionApi.rankingIn(
@@ -674,7 +674,7 @@ class ApiServiceImpl(
         sortType: SortType,
         page: Int,
         pageLimit: Int
-    ): e<Response<String>> {
+    ): Observable<Response<String>> {
         // fictionType is non-null here, unlike in fetchFictionType and removeFictionsPage, so
         // typeId is always sent.
         return fictionApi.byType(
@@ -692,44 +692,44 @@ class ApiServiceImpl(
         id: Int?,
         chain: String,
         host: String
-    ): e<Response<String>> {
+    ): Observable<Response<String>> {
         // A null id is forwarded as null, while chain and host are always required.
         return comicApi.byOptionalIdChained(token, id, chain, host)
     }
 
-    override fun reportContent(token: String, reportBody: ReportBody): e<Response<String>> {
+    override fun reportContent(token: String, reportBody: ReportBody): Observable<Response<String>> {
         return fictionApi.stabilityRandom(token, reportBody)
     }
 
     override fun fetchInfoByName(
         token: String,
         fictionIdList: String
-    ): e<Response<String>> {
+    ): Observable<Response<String>> {
         // The id list is passed as one unparsed String.
         return fictionApi.cleanCats(token, fictionIdList)
     }
 
-    override fun fetchExtraByName(token: String, tags: String): e<Response<String>> {
+    override fun fetchExtraByName(token: String, tags: String): Observable<Response<String>> {
         return fictionApi.postDB(token, tags)
     }
 
-    override fun fetchDetailById(token: String, id: Int): e<Response<String>> {
+    override fun fetchDetailById(token: String, id: Int): Observable<Response<String>> {
         return fictionApi.cont(token, id)
     }
 
-    override fun fetchFlagById(token: String, id: Int): e<Response<String>> {
+    override fun fetchFlagById(token: String, id: Int): Observable<Response<String>> {
         return fictionApi.catrpg(token, id)
     }
 
     override fun fetchHintByName(
         token: String,
         comicIdList: String
-    ): e<Response<String>> {
+    ): Observable<Response<String>> {
         // The id list is passed as one unparsed String.
         return comicApi.cleanCats(token, comicIdList)
     }
 
-    override fun submitFeedback(token: String, reportBody: ReportBody): e<Response<String>> {
+    override fun submitFeedback(token: String, reportBody: ReportBody): Observable<Response<String>> {
         return comicApi.stabilityBuffer(token, reportBody)
     }
 
@@ -738,7 +738,7 @@ class ApiServiceImpl(
         action: String,
         code: String,
         mobile: String
-    ): e<Response<String>> {
+    ): Observable<Response<String>> {
         return memberApi.getCheckNum(token, action, code, mobile)
     }
 
@@ -747,7 +747,7 @@ class ApiServiceImpl(
         coverPathBody: CoverPathBody,
         chain: String,
         host: String
-    ): e<Response<String>> {
+    ): Observable<Response<String>> {
         // chain and host are both Strings passed after the body. A swap compiles without error.
         return collectApi.addCoverPath(token, coverPathBody, chain, host)
     }
@@ -755,7 +755,7 @@ class ApiServiceImpl(
     override fun submitFictionRecord(
         token: String,
         recordBody: FictionRecordBody
-    ): e<Response<String>> {
+    ): Observable<Response<String>> {
         return collectApi.addFictionRecord(token, recordBody)
     }
 }

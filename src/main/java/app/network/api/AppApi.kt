@@ -20,9 +20,10 @@ import com.tormetra.model.type.ComicType
 import com.tormetra.model.type.ListType
 import com.tormetra.model.type.SortType
 import retrofit2.Response
+import io.reactivex.Observable
 
 /**
- * Every method here returns n0.b.e wrapping Response<String>. The caller must check the status and
+ * Every method here returns Observable wrapping Response<String>. The caller must check the status and
  * parse the raw body text itself. Every method except registerToken takes authorization as its
  * first argument.
  */
@@ -34,16 +35,16 @@ interface AppApi {
      */
     fun registerToken(
         tokenBody: RegisterTokenBody
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchAccount(
         authorization: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchItemById(
         authorization: String,
         itemId: Int
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * The score is passed as a Float, not an Int like the id before it.
@@ -52,7 +53,7 @@ interface AppApi {
         authorization: String,
         itemId: Int,
         itemScore: Float
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * typeId and pages are both Ints and are passed by position, so swapping them still compiles.
@@ -61,7 +62,7 @@ interface AppApi {
         authorization: String,
         typeId: Int,
         pages: Int
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * Three Ints (typeId, pageId, limit) are followed by two Strings (chain, host). All of them
@@ -74,7 +75,7 @@ interface AppApi {
         limit: Int,
         chain: String,
         host: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchFictionsByType(
         authorization: String,
@@ -83,7 +84,7 @@ interface AppApi {
         sort: SortType,
         counts: Int,
         pages: Int
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchAnimatesByType(
         authorization: String,
@@ -92,7 +93,7 @@ interface AppApi {
         sort: SortType,
         counts: Int,
         pages: Int
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * This differs from the fiction and animate variants only in the chain and host Strings added
@@ -107,7 +108,7 @@ interface AppApi {
         pages: Int,
         chain: String,
         host: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * This takes host but no chain, unlike the other methods that take host.
@@ -117,19 +118,19 @@ interface AppApi {
         typeId: Int,
         tagId: String,
         host: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchFictionType(
         authorization: String,
         fictionType: FictionTypeBean
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchFictionsPage(
         authorization: String,
         fictionType: FictionTypeBean,
         counts: Int,
         pages: Int
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * pages and range are adjacent Ints. Passing them in the wrong order compiles silently.
@@ -140,92 +141,92 @@ interface AppApi {
         counts: Int,
         pages: Int,
         range: Int
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun submitAnimateRecord(
         authorization: String,
         record: AnimateRecordBody
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun changeMobile(
         authorization: String,
         mobileBody: ChangeMobileBody
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun changePassword(
         authorization: String,
         passwordBody: ChangePwdBody
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun checkPassword(
         authorization: String,
         passwordBody: CheckPwdBody
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun submitCoverPath(
         authorization: String,
         coverPathBody: CoverPathBody,
         chain: String,
         host: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun submitFictionRecord(
         authorization: String,
         record: FictionRecordBody
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun login(
         authorization: String,
         loginBody: LoginBody
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun submitComicRecord(
         authorization: String,
         record: RecordBody
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun reportContent(
         authorization: String,
         reportBody: ReportBody
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun resetPassword(
         authorization: String,
         resetPasswordBody: ResetPwdBody
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun setPassword(
         authorization: String,
         setPasswordBody: SetPwdBody
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun submitSurvey(
         authorization: String,
         surveyBody: SurveyResultBody
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun verifyAccount(
         authorization: String,
         verifyBody: VerifyBody
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchAnimatesOfType(
         authorization: String,
         typeId: AnimateType
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchAnimatesOfTypePage(
         authorization: String,
         typeId: AnimateType,
         counts: Int
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchAnimatesOfTypePaged(
         authorization: String,
         typeId: AnimateType,
         counts: Int,
         pages: Int
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchAnimatesOfTypeRanged(
         authorization: String,
@@ -233,13 +234,13 @@ interface AppApi {
         counts: Int,
         pages: Int,
         range: Int
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchComicsOfType(
         authorization: String,
         typeId: ComicType,
         counts: Int
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * counts, pages and range are three adjacent Ints, followed by chain and host. The compiler
@@ -253,7 +254,7 @@ interface AppApi {
         range: Int,
         chain: String,
         host: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchComicsOfTypePaged(
         authorization: String,
@@ -262,7 +263,7 @@ interface AppApi {
         pages: Int,
         chain: String,
         host: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * novipMode and tag are both Strings, in that order.
@@ -272,7 +273,7 @@ interface AppApi {
         typeId: ComicType,
         novipMode: String,
         tag: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * versionCode is a String here, not an Int, and it comes before channel.
@@ -284,7 +285,7 @@ interface AppApi {
         counts: Int,
         versionCode: String,
         channel: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * typeId is nullable, so callers may pass null instead of an id.
@@ -292,32 +293,32 @@ interface AppApi {
     fun fetchByOptionalId(
         authorization: String,
         typeId: Int?
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchByOptionalIdChained(
         authorization: String,
         typeId: Int?,
         chain: String,
         host: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchByName(
         authorization: String,
         ids: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchByNameCount(
         authorization: String,
         ids: String,
         counts: Int
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchByNamePage(
         authorization: String,
         ids: String,
         counts: Int,
         pages: Int
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * pageId and favorite are both nullable. counts is always required.
@@ -328,7 +329,7 @@ interface AppApi {
         counts: Int,
         pageId: Int?,
         favorite: Int?
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchByNameOptionalPageChained(
         authorization: String,
@@ -338,21 +339,21 @@ interface AppApi {
         favorite: Int?,
         chain: String,
         host: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchAnimateByNameType(
         authorization: String,
         ids: String,
         type: AnimateType,
         counts: Int
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchComicByNameType(
         authorization: String,
         ids: String,
         type: ComicType,
         counts: Int
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * ids and chapter are adjacent Strings. The order of arguments is the only thing that tells
@@ -362,7 +363,7 @@ interface AppApi {
         authorization: String,
         ids: String,
         chapter: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * counts and pageId are nullable, but chain and host are not.
@@ -375,14 +376,14 @@ interface AppApi {
         pageId: Int?,
         chain: String,
         host: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchByNames(
         authorization: String,
         ids: String,
         chapter: String,
         scores: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * There are three Strings, then a SortType, two Ints, and two more Strings. With this many
@@ -398,7 +399,7 @@ interface AppApi {
         pageId: Int,
         chain: String,
         host: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * There are five Strings in a row after authorization. Any reordering still compiles.
@@ -409,17 +410,17 @@ interface AppApi {
         chapter: String,
         scores: String,
         cover: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchCount(
         authorization: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun removeAnimatesOfType(
         authorization: String,
         typeId: AnimateType,
         pageId: Int
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * Here the parameter named itemId takes an AnimateType, not an Int.
@@ -429,13 +430,13 @@ interface AppApi {
         itemId: AnimateType,
         counts: Int,
         pages: Int
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun removeComicsOfType(
         authorization: String,
         typeId: ComicType,
         counts: Int
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * itemId takes a ComicType. counts and pages are followed by chain and host, as in the paged
@@ -448,7 +449,7 @@ interface AppApi {
         pages: Int,
         chain: String,
         host: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * itemId takes a FictionTypeBean.
@@ -458,40 +459,40 @@ interface AppApi {
         itemId: FictionTypeBean,
         counts: Int,
         pages: Int
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun cancelReport(
         authorization: String,
         reportBody: ReportBody
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun removeByName(
         authorization: String,
         ids: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun removeByNamePaged(
         authorization: String,
         ids: String,
         counts: Int,
         pages: Int
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun removeItemById(
         authorization: String,
         itemId: Int
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun removeItemChained(
         authorization: String,
         itemId: Int,
         chain: String,
         host: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchStatus(
         authorization: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * The parameter named token takes a ComicType value.
@@ -500,33 +501,33 @@ interface AppApi {
         authorization: String,
         token: ComicType,
         counts: Int
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchFictionStatus(
         authorization: String,
         token: FictionTypeBean,
         counts: Int,
         pages: Int
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun submitFeedback(
         authorization: String,
         reportBody: ReportBody
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchStatusByName(
         authorization: String,
         ids: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchStatusById(
         authorization: String,
         itemId: Int
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchProfileDetail(
         authorization: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * The parameter named ids takes a FictionTypeBean, not a String.
@@ -536,26 +537,26 @@ interface AppApi {
         ids: FictionTypeBean,
         counts: Int,
         pages: Int
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchDetailByName(
         authorization: String,
         ids: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchDetailById(
         authorization: String,
         itemId: Int
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchExtra(
         authorization: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchExtraByName(
         authorization: String,
         itemId: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * Despite the ById suffix, the only extra argument is an Int named counts.
@@ -563,95 +564,95 @@ interface AppApi {
     fun fetchExtraById(
         authorization: String,
         counts: Int
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * From here on, the methods that take only authorization send no other input to the call.
      */
     fun fetchFlag(
         authorization: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchFlagById(
         authorization: String,
         itemId: Int
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchFlagByName(
         authorization: String,
         ids: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchGroup(
         authorization: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchGroupByName(
         authorization: String,
         ids: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchHint(
         authorization: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchHintByName(
         authorization: String,
         itemId: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchInfo(
         authorization: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchInfoByName(
         authorization: String,
         itemId: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchSummary(
         authorization: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchSummaryByName(
         authorization: String,
         ids: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchKeyword(
         authorization: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchList(
         authorization: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchMeta(
         authorization: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchNotice(
         authorization: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchOptions(
         authorization: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchPrompt(
         authorization: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchQuota(
         authorization: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchRank(
         authorization: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     fun fetchStats(
         authorization: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
 }

@@ -10,6 +10,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
+import io.reactivex.Observable
 
 /**
  * Most v2 and v3 calls here also require chain and host. Both are non-null Strings, so they are
@@ -21,14 +22,14 @@ interface ComicApi {
     fun updateFavoriteComic(
         @Header("Authorization") authorization: String,
         @Path("comic_id") comicId: Int
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     @PUT("v1/comic/history/{comic_id}")
     fun updateComicHistoryPage(
         @Header("Authorization") authorization: String,
         @Path("comic_id") comicId: Int,
         @Query("last_page") page: Int
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     @GET("v1/comic/rand4")
     fun getRandom4Comics(
@@ -36,7 +37,7 @@ interface ComicApi {
         @Query("type") type: Int,
         @Query("counts") counts: Int,
         @Query("pages") pages: Int
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * id, type, sort, counts and pages are five adjacent Ints. A swap among them compiles
@@ -52,7 +53,7 @@ interface ComicApi {
         @Query("pages") pages: Int,
         @Query("chain") chain: String,
         @Query("host") host: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * range comes after counts and pages. All of these are Ints.
@@ -66,7 +67,7 @@ interface ComicApi {
         @Query("range") range: Int,
         @Query("chain") chain: String,
         @Query("host") host: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     @GET("v2/comic/new")
     fun getNewComics(
@@ -76,7 +77,7 @@ interface ComicApi {
         @Query("pages") pages: Int,
         @Query("chain") chain: String,
         @Query("host") host: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * Unlike the animate index, type here is a non-null Int, so it is always sent.
@@ -87,13 +88,13 @@ interface ComicApi {
         @Query("type") type: Int,
         @Query("chain") chain: String,
         @Query("host") host: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     @POST("v1/comic/report")
     fun reportComic(
         @Header("Authorization") authorization: String,
         @Body reportBean: ReportBody
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     @GET("v1/comic/rand")
     fun getRandomComics(
@@ -101,7 +102,7 @@ interface ComicApi {
         @Query("type") type: Int?,
         @Query("counts") counts: Int,
         @Query("pages") pages: Int
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * A null type is left out of the URL. chain and host are still always sent.
@@ -112,7 +113,7 @@ interface ComicApi {
         @Query("type") type: Int?,
         @Query("chain") chain: String,
         @Query("host") host: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * The value goes in the query string of a POST. Retrofit URL-encodes it.
@@ -121,7 +122,7 @@ interface ComicApi {
     fun submitClassicComic(
         @Header("Authorization") authorization: String,
         @Query("wrap_classic") wrapClassic: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * The v2 history update takes series, comic_id and last_page all as query values, with none in
@@ -133,7 +134,7 @@ interface ComicApi {
         @Query("series") series: String,
         @Query("comic_id") comicId: Int,
         @Query("last_page") page: Int
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * tag comes before type, as in the animate rand2 call.
@@ -145,12 +146,12 @@ interface ComicApi {
         @Query("type") type: Int,
         @Query("counts") counts: Int,
         @Query("pages") pages: Int
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     @GET("v1/comic/classic")
     fun getClassicComics(
         @Header("Authorization") authorization: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     @GET("v1/comic/rand3")
     fun getRandom3Comics(
@@ -158,7 +159,7 @@ interface ComicApi {
         @Query("type") type: Int,
         @Query("counts") counts: Int,
         @Query("pages") pages: Int
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * The comic id is passed as the query parameter id here, not in the path.
@@ -171,7 +172,7 @@ interface ComicApi {
         @Query("pages") pages: Int,
         @Query("chain") chain: String,
         @Query("host") host: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     @GET("v2/combine/comic/internal/{comic_id}")
     fun getComicInternal(
@@ -179,7 +180,7 @@ interface ComicApi {
         @Path("comic_id") comicId: Int,
         @Query("chain") chain: String,
         @Query("host") host: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * Several ids must be joined into this one query string before the call.
@@ -188,7 +189,7 @@ interface ComicApi {
     fun deleteComicFavorites(
         @Header("Authorization") authorization: String,
         @Query("ids") ids: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * end, counts and pages are three adjacent Ints sent in the query.
@@ -201,7 +202,7 @@ interface ComicApi {
         @Query("pages") pages: Int,
         @Query("chain") chain: String,
         @Query("host") host: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * The directory is looked up by the comic id in the path. chain and host are still required.
@@ -212,7 +213,7 @@ interface ComicApi {
         @Path("comic_id") comicId: Int,
         @Query("chain") chain: String,
         @Query("host") host: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     @GET("v2/comic/recommend")
     fun getRecommendComics(
@@ -222,6 +223,6 @@ interface ComicApi {
         @Query("pages") pages: Int,
         @Query("chain") chain: String,
         @Query("host") host: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
 }

@@ -6,6 +6,7 @@ import retrofit2.http.Header
 import retrofit2.http.Headers
 import retrofit2.http.Query
 import retrofit2.http.Url
+import io.reactivex.Observable
 
 /**
  * Every call except fetchRemoteUrl needs the Authorization value from the caller.
@@ -18,13 +19,13 @@ interface CommonApi {
     @GET("v1/common/novipDailog")
     fun getNovipDialog(
         @Header("Authorization") authorization: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     @GET("v1/advert/list")
     fun getAdverts(
         @Header("Authorization") authorization: String,
         @Query("platform") platformCode: Int
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * Retrofit only adds these as ordinary request headers. They change timeouts only if the HTTP
@@ -35,37 +36,37 @@ interface CommonApi {
     fun fetchRemoteUrl(
         @Url url: String,
         @Header("referer") referer: String?
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     @GET("v1/common/news/2")
     fun getNews(
         @Header("Authorization") authorization: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     @GET("v1/combine/startup")
     fun getStartup(
         @Header("Authorization") authorization: String,
         @Query("platform") platformCode: Int
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     @GET("v1/common/novipMode")
     fun getNovipMode(
         @Header("Authorization") authorization: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     @GET("v1/common/advert")
     fun getAdvert(
         @Header("Authorization") authorization: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     @GET("v1/user/shareinfo")
     fun getShareInfo(
         @Header("Authorization") authorization: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     @GET("v1/common/appinfo")
     fun getAppInfo(
         @Header("Authorization") authorization: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
 }

@@ -13,6 +13,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
+import io.reactivex.Observable
 
 /**
  * The {type} path values are URL-encoded by Retrofit, so a "/" inside type is sent as %2F rather
@@ -28,7 +29,7 @@ interface HistoryApi {
     fun addAnimateHistoryBatch(
         @Header("Authorization") authorization: String,
         @Body body: AnimateRecordBody
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     @POST("v1/comic/coverpath")
     fun submitCoverPath(
@@ -36,19 +37,19 @@ interface HistoryApi {
         @Body body: CoverPathBody,
         @Query("chain") chain: String,
         @Query("host") host: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     @PUT("v1/fiction/history/batch")
     fun addFictionHistoryBatch(
         @Header("Authorization") authorization: String,
         @Body body: FictionRecordBody
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     @PUT("v1/comic/history/batch")
     fun addComicHistoryBatch(
         @Header("Authorization") authorization: String,
         @Body body: RecordBody
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * historyAll clears everything of the given type. deleteHistory below removes only the listed
@@ -58,7 +59,7 @@ interface HistoryApi {
     fun deleteAllHistory(
         @Header("Authorization") authorization: String,
         @Path("type") type: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * range is always sent. counts and pages are left out of the URL when null.
@@ -70,7 +71,7 @@ interface HistoryApi {
         @Query("range") range: Int,
         @Query("counts") counts: Int?,
         @Query("pages") pages: Int?
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * This is the same as getHistory, but chain and host are required and never null.
@@ -84,7 +85,7 @@ interface HistoryApi {
         @Query("pages") pages: Int?,
         @Query("chain") chain: String,
         @Query("host") host: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * ids is one query string. Several ids must already be joined by the caller.
@@ -94,7 +95,7 @@ interface HistoryApi {
         @Header("Authorization") authorization: String,
         @Path("type") type: String,
         @Query("ids") ids: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * Both the version prefix and the type come from the caller. For example, "v2" and "comic"
@@ -109,7 +110,7 @@ interface HistoryApi {
         @Query("pages") pages: Int?,
         @Query("chain") chain: String,
         @Query("host") host: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * ids is a single query value, and chain and host are always sent.
@@ -121,13 +122,13 @@ interface HistoryApi {
         @Query("ids") ids: String,
         @Query("chain") chain: String,
         @Query("host") host: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     @DELETE("v1/{type}/favoriteAll")
     fun deleteAllFavorites(
         @Header("Authorization") authorization: String,
         @Path("type") type: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
     /**
      * Comic history removal under v2 is keyed by series, not by ids.
@@ -136,6 +137,6 @@ interface HistoryApi {
     fun deleteComicHistory(
         @Header("Authorization") authorization: String,
         @Query("series") series: String
-    ): n0.b.e<Response<String>>
+    ): Observable<Response<String>>
 
 }

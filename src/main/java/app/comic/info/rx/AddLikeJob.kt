@@ -1,15 +1,15 @@
 package app.comic.info.rx
 
 import com.tormetra.model.bean.ComicBean
-import n0.b.n.b
+import io.reactivex.disposables.Disposable
 
 class AddLikeJob (
     val presenter: DomainViewModelImpl,
     val comicBean: ComicBean
-) : Function0<b> {
-    override fun invoke(): b {
+) : Function0<Disposable> {
+    override fun invoke(): Disposable {
         // Passes the comic id unconverted; the remove path converts it to a string.
-        return c.j.a.c.b.n.e.j(presenter.comicRepo.addLike(comicBean.getComicId())).a(
+        return c.j.a.c.b.n.e.j(presenter.comicRepo.addLike(comicBean.getComicId())).subscribe(
             FavoriteResultConsumer(this),
             AddLikeErrorConsumer(this)
         )

@@ -2,11 +2,11 @@ package app.comic.info.rx
 
 import app.api.error.ApiException
 import app.network.JsonUtils
-import n0.b.p.c_2
+import io.reactivex.functions.Consumer
 
 class ApiErrorConsumer(
     private val presenter: ShareUpdateTask
-) : c_2<Any> {
+) : Consumer<Any> {
     override fun accept(t: Any) {
         val repo = presenter.repo
         (t as Throwable).let { throwable ->

@@ -10,12 +10,12 @@ abstract class BasePresenter<V: ReaderPresenterView>(val context: Context) : Vie
      * Being lateinit, baseView throws if a consumer reads it before it is assigned.
      */
     lateinit var baseView: V
-    val compositeDisposable = n0.b.n.a()
+    val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Each job runs immediately, and its result is added to compositeDisposable for onDestroyView.
      */
-    fun launch(job: () -> n0.b.n.b) { compositeDisposable.b(job()) }
+    fun launch(job: () -> io.reactivex.disposables.Disposable) { compositeDisposable.add(job()) }
 
     override fun onViewCreated(view: View) { }
 
@@ -25,5 +25,5 @@ abstract class BasePresenter<V: ReaderPresenterView>(val context: Context) : Vie
 
     override fun handlerThrowable(throwable: Throwable, silently: Boolean) { }
 
-    override fun onDestroyView() { compositeDisposable.b() }
+    override fun onDestroyView() { compositeDisposable.clear() }
 }

@@ -1,13 +1,13 @@
 package app.comic.info.rx
 
 import app.model.Chapter2
-import n0.b.p.c_2
+import io.reactivex.functions.Consumer
 
 // Chapter
 
 class ChapterLoadConsumer(
     private val job: LoadChapterJob
-) : c_2<Any> {
+) : Consumer<Any> {
     override fun accept(t: Any) {
         val chapters = t as List<Chapter2>
         val presenter = job.presenter

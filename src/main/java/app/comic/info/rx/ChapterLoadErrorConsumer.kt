@@ -1,10 +1,10 @@
 package app.comic.info.rx
 
-import n0.b.p.c_2
+import io.reactivex.functions.Consumer
 
 class ChapterLoadErrorConsumer(
     private val job: LoadChapterJob
-) : c_2<Any> {
+) : Consumer<Any> {
     override fun accept(t: Any) {
         val presenter = job.presenter
         presenter.handlerThrowable(t as Throwable)

@@ -1,13 +1,13 @@
 package app.comic.info.rx
 
 import com.tormetra.model.entity.ComicEntity
-import n0.b.p.c_2
+import io.reactivex.functions.Consumer
 
 // Content List
 
 class ContentListConsumer(
     private val job: LoadContentListJob
-) : c_2<Any> {
+) : Consumer<Any> {
     /**
      * The emitted value is ignored; the list is rebuilt from comicModel.comicList with fixed
      * arguments.

@@ -1,12 +1,12 @@
 package app.comic.info.rx
 
-import n0.b.p.c_2
+import io.reactivex.functions.Consumer
 
 // Favorite
 
 class FavoriteResultConsumer(
     private val presenter: AddLikeJob
-) : c_2<Any> {
+) : Consumer<Any> {
     override fun accept(t: Any) {
         val favorite = t as Boolean
         // The result is stored and shown as is, unlike the remove path.

@@ -1,12 +1,12 @@
 package app.comic.info.rx
 
-import n0.b.p.e
+import io.reactivex.functions.Function
 
 // NoVipFun
 
 class KeywordSearchFunction(
     private val job: LoadNoVipFunJob
-) : e<String,Unit> {
+) : Function<String,Unit> {
     override fun apply(it: String) {
         // Each emitted string is written whole to vipFunFilePath; the step yields Unit.
         job.presenter.appModel.writeFile(it, job.presenter.appModel.vipFunFilePath)

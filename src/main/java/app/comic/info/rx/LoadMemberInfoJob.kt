@@ -1,15 +1,15 @@
 package app.comic.info.rx
 
-import n0.b.n.b
+import io.reactivex.disposables.Disposable
 
 class LoadMemberInfoJob(
     val presenter: DomainViewModelImpl
-) : Function0<b> {
-    override fun invoke(): b {
+) : Function0<Disposable> {
+    override fun invoke(): Disposable {
         // Order is fetch, parse, store, then the consumer shows the dialog and reloads.
         return c.j.a.c.b.n.e.j(presenter.memberRepo.getUserInfo()
-        .a(UserInfoMapper(this))
-        .a(MemberBeanStoreMapper(this))).a(
+        .map(UserInfoMapper(this))
+        .map(MemberBeanStoreMapper(this))).subscribe(
             MemberInfoConsumer(this),
             MemberInfoErrorConsumer(this)
         )

@@ -1,14 +1,14 @@
 package app.comic.info.rx
 
-import n0.b.n.b
+import io.reactivex.disposables.Disposable
 
 class LoadNoVipFunJob(
     val presenter: DomainViewModelImpl
-) : Function0<b> {
-    override fun invoke(): b {
+) : Function0<Disposable> {
+    override fun invoke(): Disposable {
         // The file write happens as a map step, before either consumer runs.
         return c.j.a.c.b.n.e.j(presenter.appRepo.getNoVipFunData()
-        .a(KeywordSearchFunction(this))).a(
+        .map(KeywordSearchFunction(this))).subscribe(
             SearchTriggerConsumer(this),
             SearchErrorConsumer(this)
         )

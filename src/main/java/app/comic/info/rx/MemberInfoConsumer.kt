@@ -1,10 +1,10 @@
 package app.comic.info.rx
 
-import n0.b.p.c_2
+import io.reactivex.functions.Consumer
 
 class MemberInfoConsumer(
     private val loadMemberJob: LoadMemberInfoJob
-) : c_2<Any> {
+) : Consumer<Any> {
     override fun accept(t: Any) {
         loadMemberJob.presenter.baseView.showShareUpdateDialog(
             loadMemberJob.presenter.appModel.responseAppInfo.getShare().getSuccess_wording_ct()

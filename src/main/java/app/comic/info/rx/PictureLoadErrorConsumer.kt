@@ -1,10 +1,10 @@
 package app.comic.info.rx
 
-import n0.b.p.c_2
+import io.reactivex.functions.Consumer
 
 class PictureLoadErrorConsumer(
     private val presenter: DomainViewModelImpl
-) : c_2<Any> {
+) : Consumer<Any> {
     override fun accept(t: Any) {
         // The error goes to the presenter, and no paging callback is made.
         presenter.handlerThrowable(t as Throwable)

@@ -1,10 +1,10 @@
 package app.comic.info.rx
 
-import n0.b.p.c_2
+import io.reactivex.functions.Consumer
 
 class RemoveLikeErrorConsumer(
     private val job: RemoveLikeJob
-) : c_2<Any> {
+) : Consumer<Any> {
     override fun accept(t: Any) {
         // Errors go to the presenter; the stored favorite flag stays unchanged.
         job.presenter.handlerThrowable(t as Throwable)

@@ -1,15 +1,15 @@
 package app.comic.info.rx
 
 import com.tormetra.model.bean.ComicBean
-import n0.b.n.b
+import io.reactivex.disposables.Disposable
 
 class RemoveLikeJob(
     val presenter: DomainViewModelImpl,
     val comicBean: ComicBean
-) : Function0<b> {
-    override fun invoke(): b {
+) : Function0<Disposable> {
+    override fun invoke(): Disposable {
         // Comic id is converted to a string here, unlike addLike, before the remove request.
-        return c.j.a.c.b.n.e.j(presenter.comicRepo.removeLike(comicBean.getComicId().toString())).a(
+        return c.j.a.c.b.n.e.j(presenter.comicRepo.removeLike(comicBean.getComicId().toString())).subscribe(
             RemoveLikeResultConsumer(this),
             RemoveLikeErrorConsumer(this)
         )

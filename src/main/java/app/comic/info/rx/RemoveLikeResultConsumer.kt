@@ -1,10 +1,10 @@
 package app.comic.info.rx
 
-import n0.b.p.c_2
+import io.reactivex.functions.Consumer
 
 class RemoveLikeResultConsumer(
     private val job: RemoveLikeJob
-) : c_2<Any> {
+) : Consumer<Any> {
     override fun accept(t: Any) {
         val favorite = t as Boolean
         // The emitted Boolean is inverted, so true leaves the comic unfavorited.

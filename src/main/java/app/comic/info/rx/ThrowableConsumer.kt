@@ -1,12 +1,12 @@
 package app.comic.info.rx
 
-import n0.b.p.c_2
+import io.reactivex.functions.Consumer
 
 // Throwable
 
 class ThrowableConsumer(
     private val job: LoadContentListJob
-) : c_2<Any> {
+) : Consumer<Any> {
     /**
      * Every emitted value must be a Throwable, or the cast fails.
      */

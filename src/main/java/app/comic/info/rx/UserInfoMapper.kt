@@ -1,13 +1,13 @@
 package app.comic.info.rx
 
 import com.tormetra.model.response.UserInfoResponse
-import n0.b.p.e
+import io.reactivex.functions.Function
 
 // UserInfo
 
 class UserInfoMapper(
     private val loadMemberJob: LoadMemberInfoJob
-) : e<UserInfoResponse,Any> {
+) : Function<UserInfoResponse,Any> {
     /**
      * Produces the MemberBean that the next map step stores on memberModel.
      */

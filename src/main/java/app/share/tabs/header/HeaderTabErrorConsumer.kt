@@ -1,8 +1,8 @@
 package app.share.tabs.header
 
-import n0.b.p.c_2
+import io.reactivex.functions.Consumer
 
-object HeaderTabErrorConsumer : c_2<Throwable> {
+object HeaderTabErrorConsumer : Consumer<Throwable> {
     /**
      * Accepts any throwable, null included, and takes no action.
      */

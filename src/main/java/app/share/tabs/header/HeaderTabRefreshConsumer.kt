@@ -1,8 +1,8 @@
 package app.share.tabs.header
 
-import n0.b.p.c_2
+import io.reactivex.functions.Consumer
 
-class HeaderTabRefreshConsumer(private val fragment: FragmentHolder) : c_2<Any> {
+class HeaderTabRefreshConsumer(private val fragment: FragmentHolder) : Consumer<Any> {
     /**
      * Any value, null included, triggers a refresh; the value itself is ignored.
      */

@@ -10,7 +10,11 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.tormetra.activity.info.purchase.PurchaseArgs
 import com.tormetra.app.AppApplication
 import com.tormetra.databinding.ReaderAdViewBinding
@@ -80,8 +84,8 @@ class ReaderAdFragment(
         }
     }
 
-    private fun <T : Drawable> getImageRequestListener() = object : u0.f_2<T> {
-        override fun a(resource: T, model: Any, dataSource: d0.a_2) {
+    private fun <T : Drawable> getImageRequestListener() = object : RequestListener<T> {
+        override fun onResourceReady(resource: T, model: Any, target: Target<T>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
             var drawable = resource as Drawable
             if (drawable is GifDrawable) drawable = drawable
             val width = drawable.intrinsicWidth
@@ -97,9 +101,11 @@ class ReaderAdFragment(
                 )
                 binding.ivAdView.scaleType = ImageView.ScaleType.CENTER_CROP
             }
+            return false
         }
 
-        override fun b(target: v0.g_2) {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<T>, isFirstResource: Boolean): Boolean {
+            return false
         }
     }
 
@@ -172,12 +178,12 @@ class ReaderAdFragment(
         // 依圖片類型載入廣告圖
         if (ImageLoader.isGif(imageUrl)) {
             ImageLoader.loadGif(requireContext(), imageUrl, adModel.getImageKey(imageUrl))
-                .Q(getImageRequestListener())
-                .O(binding.ivAdView)
+                .listener(getImageRequestListener())
+                .into(binding.ivAdView)
         } else {
             ImageLoader.loadImage(requireContext(), imageUrl, adModel.getImageKey(imageUrl))
-                .Q(getImageRequestListener())
-                .O(binding.ivAdView)
+                .listener(getImageRequestListener())
+                .into(binding.ivAdView)
         }
         // 點擊廣告，開啟連結
         binding.ivAdView.setThrottleClickListener(200L) { launchBrowser(adUrl) }

@@ -1,11 +1,11 @@
 package app.main
 
-import n0.b.p.c_2
+import io.reactivex.functions.Consumer
 
 /**
  * Accepts every value, null included, and does nothing with it.
  */
-object NoOpConsumer : c_2<String> {
+object NoOpConsumer : Consumer<String> {
     override fun accept(t: String?) {
     }
 }
