@@ -10,18 +10,18 @@ import app.core.ui.comic.ComicManager
 import com.tormetra.model.repo.AppRepo
 import com.tormetra.model.repo.CollectRepo
 import com.tormetra.model.repo.MemberRepo
-import org.koin.core.parameter.ParameterList
-import org.koin.dsl.context.ModuleDefinition
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Koin definition that builds a [ProfilePresenter] from the injected dependencies.
  */
-class ConfigHolder(private val scope: ModuleDefinition) : Function1<ParameterList, Any> {
+class ConfigHolder(private val scope: Scope) : Function1<ParametersHolder, Any> {
     /**
      * Every dependency is looked up in the enclosing module on each call, and the parameter list
      * is ignored. If any one is not registered, the whole presenter build fails.
      */
-    override fun invoke(it: ParameterList): Any {
+    override fun invoke(it: ParametersHolder): Any {
         return ProfilePresenter(scope.get<Context>(),
             scope.get<ProfileModel>(),
             scope.get<AppSession>(),

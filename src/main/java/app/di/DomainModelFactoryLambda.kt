@@ -1,11 +1,11 @@
 package app.di
 
 import app.comic.info.rx.DomainViewModelImpl
-import org.koin.core.parameter.ParameterList
-import org.koin.dsl.context.ModuleDefinition
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-internal class DomainModelFactoryLambda(private val scope: ModuleDefinition) : (ParameterList) -> Any {
-    override fun invoke(params: ParameterList): Any {
+internal class DomainModelFactoryLambda(private val scope: Scope) : (ParametersHolder) -> Any {
+    override fun invoke(params: ParametersHolder): Any {
         return DomainViewModelImpl(
                 scope.get(),
                 scope.get(),

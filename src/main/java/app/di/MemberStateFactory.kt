@@ -1,15 +1,15 @@
 package app.di
 
 import app.account.password.ChangePwdPresenter
-import org.koin.core.parameter.ParameterList
-import org.koin.dsl.context.ModuleDefinition
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 // Factory for ChangePwdPresenter
-class MemberStateFactory(private val scope: ModuleDefinition) : (ParameterList) -> Any {
+class MemberStateFactory(private val scope: Scope) : (ParametersHolder) -> Any {
     /**
      * Caller parameters are ignored; all three arguments resolve from the scope by type.
      */
-    override fun invoke(parameters: ParameterList) = ChangePwdPresenter(
+    override fun invoke(parameters: ParametersHolder) = ChangePwdPresenter(
         scope.get(),
         scope.get(),
         scope.get()

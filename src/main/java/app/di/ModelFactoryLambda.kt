@@ -1,11 +1,11 @@
 package app.di
 
 import c.a.a.e.purchase.WebPresenterImpl
-import org.koin.core.parameter.ParameterList
-import org.koin.dsl.context.ModuleDefinition
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-internal class ModelFactoryLambda(private val scope: ModuleDefinition) : (ParameterList) -> Any {
-    override fun invoke(params: ParameterList): Any {
+internal class ModelFactoryLambda(private val scope: Scope) : (ParametersHolder) -> Any {
+    override fun invoke(params: ParametersHolder): Any {
         return WebPresenterImpl(
             scope.get(), scope.get(), scope.get())
     }

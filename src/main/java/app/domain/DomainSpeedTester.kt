@@ -5,7 +5,7 @@ import com.tormetra.model.bean.DomainTestBean
 import com.tormetra.model.type.DomainType
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.koin.standalone.StandAloneContext
+import org.koin.core.context.GlobalContext
 import reactive.Observable
 import reactive.android.AndroidSchedulers
 import java.util.ArrayList
@@ -24,7 +24,7 @@ class DomainSpeedTester {
      * This is resolved from Koin when the tester is constructed, so an OkHttpClient must already
      * be registered by then.
      */
-    private val appRepository: OkHttpClient = StandAloneContext.getKoin().koinContext.get()
+    private val appRepository: OkHttpClient = GlobalContext.get().get()
 
     var callback: DomainTestCallback? = null
     val pendingTasks = Vector<Future<Unit>>()

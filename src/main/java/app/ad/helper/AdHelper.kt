@@ -3,6 +3,7 @@ package app.ad.helper
 import android.app.Activity
 import android.view.ViewGroup
 import com.elvirio.mediationsdk.banner.BannerAd
+import com.elvirio.mediationsdk.core.MediationManager
 
 class AdHelper {
 
@@ -23,16 +24,16 @@ class AdHelper {
      * Shows only when the SDK check and the listener-reported flag both agree.
      */
     fun showInterstitialAd() {
-        val ready = c.b.a.g.a.l().d("")
+        val ready = MediationManager.getInstance().isInterstitialAdReady("")
         if (ready && isInterstitialAdReady) {
-            c.b.a.g.a.l().a("", "")
+            MediationManager.getInstance().showInterstitialAd("", "")
         }
     }
 
     fun showRewardAd() {
-        val ready = c.b.a.g.a.l().e("")
+        val ready = MediationManager.getInstance().isRewardedVideoReady("")
         if (ready && isRewardAdReady) {
-            c.b.a.g.a.l().b("", "")
+            MediationManager.getInstance().showRewardedVideo("", "")
         }
     }
 
@@ -41,11 +42,9 @@ class AdHelper {
      */
     fun loadAndShowBannerAd(activity: Activity, adBanner: ViewGroup) {
         // Release the previous banner before creating a new one
-        bannerAd?.a?.b()
+        bannerAd?.destroy()
         bannerAd = BannerAd(activity,  "7242", BannerAdCallback(adBanner))
-        bannerAd?.a?.o = c.b.a.e.a.BANNER
-        bannerAd?.a?.b(c.b.a.g.a.c.MANUAL)
-        bannerAd?.a?.a(true)
+        bannerAd?.loadAd()
     }
 
 

@@ -1,23 +1,27 @@
 package app.ad.helper
 
+import com.elvirio.mediationsdk.InitCallback
+import com.elvirio.mediationsdk.core.MediationManager
+import com.elvirio.mediationsdk.utils.error.Error
+
 /**
  * Both listeners share the AdHelper passed in here.
  */
-class AdInitCallback(private val adHelper: AdHelper) : c.b.a.b {
+class AdInitCallback(private val adHelper: AdHelper) : InitCallback {
     /**
      * Initialization errors are ignored, and no listener is registered.
      */
-    override fun onError(error: c.b.a.k.b.a) {}
+    override fun onError(error: Error) {}
 
     // Registers the reward and interstitial listeners once the SDK is ready
     override fun onSuccess() {
-        c.b.a.g.a.l().a(
+        MediationManager.getInstance().setRewardedVideoListener(
             "",
             RewardAdListener(
                 adHelper
             )
         )
-        c.b.a.g.a.l().a(
+        MediationManager.getInstance().setInterstitialAdListener(
             "",
             InterstitialAdListener(
                 adHelper

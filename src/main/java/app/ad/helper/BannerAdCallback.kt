@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
-import app.ad.helper.BannerAdListener
+import com.elvirio.mediationsdk.banner.BannerAdListener
 import com.tormetra.R
 import com.tormetra.app.AppApplication
 

@@ -1,25 +1,28 @@
 package app.ad.helper
 
+import com.elvirio.mediationsdk.utils.error.Error
+import com.elvirio.mediationsdk.utils.model.Scene
+
 /**
  * Only the readiness callback does anything. It writes straight to AdHelper, so a false report
  * clears the flag.
  */
-class InterstitialAdListener(private val adHelper: AdHelper) : c.b.a.i.a {
+class InterstitialAdListener(private val adHelper: AdHelper) : com.elvirio.mediationsdk.interstitial.InterstitialAdListener {
 
-    override fun a(adScene: c.b.a.k.d.b) {
+    override fun onInterstitialAdShowed(adScene: Scene) {
     }
 
-    override fun b(adScene: c.b.a.k.d.b) {
+    override fun onInterstitialAdClicked(adScene: Scene) {
     }
 
-    override fun c(adScene: c.b.a.k.d.b) {
+    override fun onInterstitialAdClosed(adScene: Scene) {
     }
 
-    override fun a(adScene: c.b.a.k.d.b, adError: c.b.a.k.b.a) {
+    override fun onInterstitialAdShowFailed(adScene: Scene, adError: Error) {
     }
 
     // Availability of the interstitial ad
-    override fun a(ready: Boolean) {
+    override fun onInterstitialAdAvailabilityChanged(ready: Boolean) {
         adHelper.isInterstitialAdReady = ready
     }
 

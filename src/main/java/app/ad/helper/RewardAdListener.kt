@@ -1,9 +1,13 @@
 package app.ad.helper
 
-class RewardAdListener(private val helper: AdHelper) : c.b.a.l.a {
+import com.elvirio.mediationsdk.utils.error.Error
+import com.elvirio.mediationsdk.utils.model.Scene
+import com.elvirio.mediationsdk.video.RewardedVideoListener
+
+class RewardAdListener(private val helper: AdHelper) : RewardedVideoListener {
 
     // Availability of the reward ad; only a ready state is recorded
-    override fun a(ready: Boolean) {
+    override fun onRewardedVideoAvailabilityChanged(ready: Boolean) {
         // A false report leaves the flag as it was, so showRewardAd still depends on the SDK's own
         // check.
         if (ready) {
@@ -11,24 +15,24 @@ class RewardAdListener(private val helper: AdHelper) : c.b.a.l.a {
         }
     }
 
-    override fun b(adScene: c.b.a.k.d.b) {
+    override fun onRewardedVideoAdClicked(adScene: Scene) {
     }
 
-    override fun c(adScene: c.b.a.k.d.b) {
+    override fun onRewardedVideoAdClosed(adScene: Scene) {
     }
 
-    override fun d(adScene: c.b.a.k.d.b) {
+    override fun onRewardedVideoAdStarted(adScene: Scene) {
     }
 
-    override fun e(adScene: c.b.a.k.d.b) {
+    override fun onRewardedVideoAdEnded(adScene: Scene) {
     }
 
-    override fun f(adScene: c.b.a.k.d.b) {
+    override fun onRewardedVideoAdRewarded(adScene: Scene) {
     }
 
-    override fun a(adScene: c.b.a.k.d.b) {
+    override fun onRewardedVideoAdShowed(adScene: Scene) {
     }
 
-    override fun a(adScene: c.b.a.k.d.b, adError: c.b.a.k.b.a) {
+    override fun onRewardedVideoAdShowFailed(adScene: Scene, adError: Error) {
     }
 }

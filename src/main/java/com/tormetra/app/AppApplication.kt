@@ -150,8 +150,9 @@ import app.network.NetworkManager
 import io.reactivex.subjects.PublishSubject
 import okhttp3.OkHttpClient
 import org.koin.android.ext.android.get
-import org.koin.android.ext.android.startKoin
-import org.koin.dsl.module.module
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.dsl.module
 import java.io.ByteArrayInputStream
 import java.io.File
 import java.net.InetAddress
@@ -187,7 +188,7 @@ class AppApplication : MultiDexApplication()  {
 
     override fun onCreate() {
         super.onCreate()
-        startKoin(this, listOf(appModule, networkModule))
+        startKoin { androidContext(this@AppApplication); modules(appModule, networkModule) }
         instance = this
         registerActivityLifecycleCallbacks(activityLifecycle)
         LanguageUtils.setAppLanguage(this)

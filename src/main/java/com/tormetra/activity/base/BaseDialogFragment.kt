@@ -16,7 +16,7 @@ import com.tormetra.network.api.service.ApiService
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import org.koin.android.ext.android.get
-import org.koin.android.ext.android.setProperty
+import org.koin.android.ext.android.getKoin
 
 /**
  * Base class for Dialog Fragments
@@ -166,7 +166,7 @@ abstract class BaseDialogFragment : DialogFragment(), BaseContract.View {
     }
 
     override fun setKoinProperty(key: String, value: Any) {
-        setProperty(key, value)
+        getKoin().setProperty(key, value)
         // Only these three domain keys rebuild the ApiService; other keys are just stored.
         if (key == DomainType.API_DATA.value
                 || key == DomainType.API_IMG.value

@@ -23,6 +23,10 @@ import com.tormetra.utils.EventObserver
 import me.yokeyword.fragmentation.anim.FragmentAnimator
 import org.koin.android.ext.android.get
 import units.dpToPx
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.qrcode.QRCodeWriter
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 
 class InviteFriendFragment : SupportFragment() {
     // region View Binding
@@ -51,23 +55,23 @@ class InviteFriendFragment : SupportFragment() {
             // Any failure while encoding or drawing yields null, which clears the image instead of
             // crashing the screen.
             val bitmap = try {
-                val hints = HashMap<x7.a_2, Any>()
-                hints[x7.a_2.CHARACTER_SET] = "UTF-8"
-                hints[x7.a_2.ERROR_CORRECTION] = b8.a_2.H
-                hints[x7.a_2.MARGIN] = 0
+                val hints = HashMap<EncodeHintType, Any>()
+                hints[EncodeHintType.CHARACTER_SET] = "UTF-8"
+                hints[EncodeHintType.ERROR_CORRECTION] = ErrorCorrectionLevel.H
+                hints[EncodeHintType.MARGIN] = 0
                 // 125dp converted to pixels is requested for both sides. The bitmap then takes its
                 // actual dimensions from the matrix.
                 val size = 125.dpToPx(AppApplication.instance)
-                val matrix = a8.a_2.a(it.qrcode, size, size, hints)
-                val width = matrix.s
-                val height = matrix.t
+                val matrix = QRCodeWriter().encode(it.qrcode, BarcodeFormat.QR_CODE, size, size, hints)
+                val width = matrix.width
+                val height = matrix.height
                 // One ARGB int per module, row-major: the pixel at (x, y) sits at index y * width
                 // + x.
                 val pixels = IntArray(width * height)
                 for (y in 0 until height) {
                     for (x in 0 until width) {
                         // 每列以 32 位元為一組，每個位元代表一個模組是否為深色
-                        val isDark = (matrix.v[y * matrix.u + x / 32] ushr (x and 0x1f) and 1) != 0
+                        val isDark = matrix.get(x, y)
                         pixels[y * width + x] = if (isDark) Color.BLACK else Color.WHITE
                     }
                 }

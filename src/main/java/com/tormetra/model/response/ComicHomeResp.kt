@@ -1,13 +1,13 @@
 package com.tormetra.model.response
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * success is nullable, so callers must handle a response without a Success body before reading any
  * section.
  */
 data class ComicHomeResp(
-    @b_2("success")
+    @SerializedName("success")
     val success: Success?
 ) {
     /**
@@ -15,32 +15,32 @@ data class ComicHomeResp(
      * null and need checks. continued holds a single Data item, not a list.
      */
     data class Success(
-        @b_2("banner")
+        @SerializedName("banner")
         val banner: List<Banner>,
-        @b_2("continued")
+        @SerializedName("continued")
         val continued: Data?,
-        @b_2("new")
+        @SerializedName("new")
         val new: New,
-        @b_2("theme")
+        @SerializedName("theme")
         val theme: List<Theme>?,
-        @b_2("category")
+        @SerializedName("category")
         val category: List<Category>?,
-        @b_2("type")
+        @SerializedName("type")
         val type: List<Type>?,
-        @b_2("ranking")
+        @SerializedName("ranking")
         val ranking: Ranking?
     )
 
     data class Banner(
-        @b_2("name")
+        @SerializedName("name")
         val name: String,
-        @b_2("img")
+        @SerializedName("img")
         val img: String,
-        @b_2("src")
+        @SerializedName("src")
         val src: String,
-        @b_2("destn")
+        @SerializedName("destn")
         val destn: String,
-        @b_2("method")
+        @SerializedName("method")
         val method: String
     )
 
@@ -49,11 +49,11 @@ data class ComicHomeResp(
      * carried on each Data item.
      */
     data class New(
-        @b_2("data")
+        @SerializedName("data")
         val data: List<Data>,
-        @b_2("lastPage")
+        @SerializedName("lastPage")
         val lastPage: Int,
-        @b_2("total")
+        @SerializedName("total")
         val total: Int
     )
 
@@ -62,36 +62,36 @@ data class ComicHomeResp(
      * and type.
      */
     data class Ranking(
-        @b_2("daily_ranking")
+        @SerializedName("daily_ranking")
         val daily: List<Data>,
-        @b_2("monthly_ranking")
+        @SerializedName("monthly_ranking")
         val monthly: List<Data>,
-        @b_2("favorite_ranking")
+        @SerializedName("favorite_ranking")
         val favorite: List<Data>,
-        @b_2("total_ranking")
+        @SerializedName("total_ranking")
         val total: List<Data>
     )
 
     data class Type(
-        @b_2("data")
+        @SerializedName("data")
         val data: List<Data>,
-        @b_2("info")
+        @SerializedName("info")
         val info: Info
     ) {
         data class Info(
-            @b_2("name")
+            @SerializedName("name")
             val name: String,
-            @b_2("type")
+            @SerializedName("type")
             val type: Int
         )
     }
 
     data class Theme(
-        @b_2("theme_id")
+        @SerializedName("theme_id")
         val id: Int,
-        @b_2("title")
+        @SerializedName("title")
         val title: String,
-        @b_2("data")
+        @SerializedName("data")
         val data: List<Data>
     )
 
@@ -99,11 +99,11 @@ data class ComicHomeResp(
      * image is nullable, unlike the cover paths on Data.
      */
     data class Category(
-        @b_2("category_id")
+        @SerializedName("category_id")
         val id: Int,
-        @b_2("title")
+        @SerializedName("title")
         val title: String,
-        @b_2("image")
+        @SerializedName("image")
         val image: String?
     )
 
@@ -112,67 +112,67 @@ data class ComicHomeResp(
      * text.
      */
     data class Data(
-        @b_2("id")
+        @SerializedName("id")
         val id: Int,
-        @b_2("series_hash_key")
+        @SerializedName("series_hash_key")
         val seriesHashKey: String,
-        @b_2("name")
+        @SerializedName("name")
         val name: String,
-        @b_2("series")
+        @SerializedName("series")
         val series: String?,
-        @b_2("cover_path")
+        @SerializedName("cover_path")
         val coverPath: String,
-        @b_2("full_cover_path")
+        @SerializedName("full_cover_path")
         val fullCoverPath: String,
-        @b_2("author")
+        @SerializedName("author")
         val author: List<String>?,
-        @b_2("tag")
+        @SerializedName("tag")
         val tag: List<String>?,
-        @b_2("type")
+        @SerializedName("type")
         val type: Int,
-        @b_2("season")
+        @SerializedName("season")
         val season: Int?,
-        @b_2("chapter")
+        @SerializedName("chapter")
         val chapter: Int?,
-        @b_2("volume")
+        @SerializedName("volume")
         val volume: Int?,
-        @b_2("max_chapter")
+        @SerializedName("max_chapter")
         val maxChapter: Int?,
-        @b_2("max_volume")
+        @SerializedName("max_volume")
         val maxVolume: Int?,
-        @b_2("pages")
+        @SerializedName("pages")
         val pages: Int,
-        @b_2("series_stamp")
+        @SerializedName("series_stamp")
         val seriesStamp: String,
-        @b_2("series_number")
+        @SerializedName("series_number")
         val seriesNumber: Int?,
-        @b_2("view_count")
+        @SerializedName("view_count")
         val viewCount: Int,
-        @b_2("end")
+        @SerializedName("end")
         val end: String?,
-        @b_2("latest")
+        @SerializedName("latest")
         val latest: String,
-        @b_2("favorite_stamp")
+        @SerializedName("favorite_stamp")
         val favoriteStamp: String,
-        @b_2("lock_stamp")
+        @SerializedName("lock_stamp")
         val lockStamp: String?,
-        @b_2("last_stamp")
+        @SerializedName("last_stamp")
         val lastStamp: String?,
-        @b_2("vip_only")
+        @SerializedName("vip_only")
         val vipOnly: String,
-        @b_2("last_page")
+        @SerializedName("last_page")
         val lastPage: Int?,
-        @b_2("opened_at")
+        @SerializedName("opened_at")
         val openedAt: String?,
-        @b_2("updated_at")
+        @SerializedName("updated_at")
         val updatedAt: String?,
-        @b_2("rating")
+        @SerializedName("rating")
         val rating: Float?,
-        @b_2("personal_rate")
+        @SerializedName("personal_rate")
         val personalRate: Int?,
-        @b_2("collect_count")
+        @SerializedName("collect_count")
         val collectCount: Int?,
-        @b_2("replies")
+        @SerializedName("replies")
         val replies: Int?
     )
 }

@@ -2,31 +2,31 @@ package com.tormetra.model.response
 
 import java.io.Serializable
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nested types also implement Serializable, because Java serialization of this object fails on any
  * non-serializable field value.
  */
 data class ExchangeListResp(
-    @field:b_2("status")
+    @field:SerializedName("status")
     val status: Status,
-    @field:b_2("response")
+    @field:SerializedName("response")
     val response: List<Response>
 ) : Serializable {
     data class Status(
-        @field:b_2("code")
+        @field:SerializedName("code")
         val code: Int,
-        @field:b_2("message")
+        @field:SerializedName("message")
         val message: String,
     ) : Serializable
     data class Response(
-        @field:b_2("id")
+        @field:SerializedName("id")
         val id: Int,
-        @field:b_2("days")
+        @field:SerializedName("days")
         val days: Int,
         // The server sends the point cost as "price".
-        @field:b_2("price")
+        @field:SerializedName("price")
         val points: Int
     ) : Serializable
 }

@@ -2,26 +2,26 @@ package com.tormetra.model.response
 
 import java.io.Serializable
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nested Status and Response must stay Serializable too, or serializing this response fails.
  */
 data class RedeemCampaignResp(
-    @b_2("status")
+    @SerializedName("status")
     val status: Status,
-    @b_2("response")
+    @SerializedName("response")
     val response: Response
 ) : Serializable {
     data class Status(
-        @b_2("code")
+        @SerializedName("code")
         val code: Int,
-        @b_2("message")
+        @SerializedName("message")
         val message: String
     ) : Serializable
 
     data class Response(
-        @b_2("days")
+        @SerializedName("days")
         val days: Int
     ) : Serializable
 }

@@ -2,19 +2,19 @@ package com.tormetra.model.response
 
 import java.io.Serializable
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only a status is mapped; there is no response payload here.
  */
 data class RedeemCoinResp(
-    @b_2("status")
+    @SerializedName("status")
     val status: Status
 ) : Serializable {
     data class Status(
-        @b_2("code")
+        @SerializedName("code")
         val code: Int,
-        @b_2("message")
+        @SerializedName("message")
         val message: String
     ) : Serializable
 }

@@ -1,18 +1,18 @@
 package com.tormetra.model.response
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * success is nullable; check it before reading text or url.
  */
 data class ShareInfoResp(
-    @b_2("success")
+    @SerializedName("success")
     val success: Success?
 ) {
     data class Success(
-        @b_2("text")
+        @SerializedName("text")
         val text: String,
-        @b_2("url")
+        @SerializedName("url")
         val url: String
     )
 }

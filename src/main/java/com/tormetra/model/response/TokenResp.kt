@@ -1,20 +1,20 @@
 package com.tormetra.model.response
 
-import s7.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * success is nullable; callers must handle its absence before reading token.
  */
 data class TokenResp(
-	@JsonName("success")
+	@SerializedName("success")
 	val success: Success?
 ) {
 	data class Success(
-		@JsonName("token")
+		@SerializedName("token")
 		var token: String,
-		@JsonName("universal_id")
+		@SerializedName("universal_id")
 		var uuid: String,
-		@JsonName("user_id")
+		@SerializedName("user_id")
 		var userId: String
 	)
 }

@@ -1,19 +1,19 @@
 package com.tormetra.model.response
 
-import s7.JsonName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Status must also be Serializable, or serializing this throws NotSerializableException.
  */
 data class UpgradeResp(
-	@JsonName("status")
+	@SerializedName("status")
 	val status: Status
 ) : Serializable {
 	data class Status(
-		@JsonName("code")
+		@SerializedName("code")
 		val code: Int,
-		@JsonName("message")
+		@SerializedName("message")
 		val message: String
 	) : Serializable
 }

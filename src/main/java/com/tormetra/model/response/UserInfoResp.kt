@@ -1,13 +1,13 @@
 package com.tormetra.model.response
 
-import s7.JsonName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Success must stay Serializable, or serializing this object throws NotSerializableException.
  */
 data class UserInfoResp(
-	@JsonName("success")
+	@SerializedName("success")
 	val success: Success?
 ) : Serializable {
 	/**
@@ -15,49 +15,49 @@ data class UserInfoResp(
 	 * is daily_progress, promotion_sale is promotion_level, couponCount is cash_coupon.
 	 */
 	data class Success(
-		@JsonName("id")
+		@SerializedName("id")
 		val id: Int,
-		@JsonName("country_codes")
+		@SerializedName("country_codes")
 		val country_codes: String?,
-		@JsonName("phone")
+		@SerializedName("phone")
 		val phone: String?,
-		@JsonName("email")
+		@SerializedName("email")
 		val email: String?,
-		@JsonName("avatar")
+		@SerializedName("avatar")
 		val avatar: Int,
-		@JsonName("alias")
+		@SerializedName("alias")
 		val name: String,
-		@JsonName("level")
+		@SerializedName("level")
 		val level: Int?,
-		@JsonName("level_expiry")
+		@SerializedName("level_expiry")
 		val level_expiry: String?,
-		@JsonName("lock")
+		@SerializedName("lock")
 		val lock: Int?,
-		@JsonName("unlock_expiry")
+		@SerializedName("unlock_expiry")
 		val unlock_expiry: String?,
-		@JsonName("first_buy")
+		@SerializedName("first_buy")
 		val first_buy: Int?,
-		@JsonName("promotion_level")
+		@SerializedName("promotion_level")
 		val promotion_sale: String?,
-		@JsonName("points")
+		@SerializedName("points")
 		val coins: Int?,
-		@JsonName("invite_count")
+		@SerializedName("invite_count")
 		val invite_count: Int,
-		@JsonName("invite_code")
+		@SerializedName("invite_code")
 		val invite_code: String,
-		@JsonName("daily_progress")
+		@SerializedName("daily_progress")
 		val signIn_progress: Int?,
-		@JsonName("promoter")
+		@SerializedName("promoter")
 		val promoter: Int?,
-		@JsonName("daily_sign")
+		@SerializedName("daily_sign")
 		val daily_sign: Boolean?,
-		@JsonName("apk_get_coin")
+		@SerializedName("apk_get_coin")
 		val apk_get_coin: Int,
-		@JsonName("unread")
+		@SerializedName("unread")
 		val unread: Int,
-		@JsonName("comment_status")
+		@SerializedName("comment_status")
 		val commentStatus: Int,
-		@JsonName("cash_coupon")
+		@SerializedName("cash_coupon")
 		val couponCount: Int
 	) : Serializable
 }

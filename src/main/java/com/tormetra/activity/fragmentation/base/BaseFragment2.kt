@@ -26,7 +26,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import org.jetbrains.anko.intentFor
 import org.koin.android.ext.android.get
-import org.koin.android.ext.android.setProperty
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.parametersOf
 
 /**
@@ -228,7 +228,7 @@ abstract class BaseFragment2 : SupportFragment(), BaseContract.View {
     override fun setKoinProperty(key : String, value : Any) {
         // The property is stored before the lookups below; keys outside these domain types only
         // update the property.
-        this.setProperty(key, value)
+        getKoin().setProperty(key, value)
         when {
             key == DomainType.API_DATA.value || key == DomainType.API_COMIC.value || key == DomainType.API_IMG.value || key == DomainType.API_FICTION.value
                 -> mBasePresenter.updateRepoComponent(this.get<ApiService>())

@@ -139,8 +139,8 @@ abstract class AbsLoginViewModel : BaseViewModel() {
 
     private fun handleZipResponse(
         info: ApiResult<UserInfoResp, ErrorResp>,
-        func: ApiResult<com.google.gson.k_2, ErrorResp>,
-        ad: ApiResult<com.google.gson.k_2, ErrorResp>
+        func: ApiResult<com.google.gson.JsonObject, ErrorResp>,
+        ad: ApiResult<com.google.gson.JsonObject, ErrorResp>
     ): Boolean {
 
         if (info is ApiResult.Success

@@ -324,7 +324,7 @@ class AnimeMessageViewModel(val args: AnimeIntroArgs<AnimateBean>) :
     @Suppress("UNCHECKED_CAST")
     private fun handleZipResponse(
         info: ApiResult<UserInfoResp, ErrorResp>,
-        func: ApiResult<com.google.gson.k_2, ErrorResp>
+        func: ApiResult<com.google.gson.JsonObject, ErrorResp>
     ): Boolean {
         // True only when both requests succeed. A user-info failure is checked first, so its error
         // wins. A failure without an error body shows no dialog.

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import cb.MessageDetailResponse
 import cb.MessageListResponse
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import com.tormetra.R
 import com.tormetra.activity.comic.intro.message.MessageAdapter.ExpandEntity
 import com.tormetra.activity.comic.intro.message.MessageAdapter.MessageEntity
@@ -518,7 +518,7 @@ class AnimeSubMessageViewModel(private val args: MessageArgs) : BaseViewModel() 
 
     private fun handleZipResponse(
         info: ApiResult<UserInfoResp, ErrorResp>,
-        func: ApiResult<k_2, ErrorResp>
+        func: ApiResult<JsonObject, ErrorResp>
     ): Boolean {
         // True only when both calls succeed. A token error in user info is reported before one in
         // functions, and any other failure shows the generic error dialog.

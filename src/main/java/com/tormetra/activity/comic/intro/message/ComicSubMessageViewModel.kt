@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import comment.DirectoryArgs
 import comment.MessageListResponse
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import com.tormetra.R
 import com.tormetra.app.AppApplication
 import com.tormetra.app.BaseViewModel
@@ -365,7 +365,7 @@ class ComicSubMessageViewModel(
 
     private fun handleZipResponse(
         member: ApiResult<UserInfoResp, ErrorResp>,
-        token: ApiResult<k_2, ErrorResp>
+        token: ApiResult<JsonObject, ErrorResp>
     ): Boolean {
         // Member failure is reported before token failure; the generic dialog appears only when
         // neither result is a Failure.

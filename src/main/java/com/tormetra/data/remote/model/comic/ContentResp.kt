@@ -2,10 +2,10 @@ package com.tormetra.data.remote.model.comic
 
 import android.os.Parcel
 import android.os.Parcelable
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 data class ContentResp(
-    @b_2("data") val data: ArrayList<String>
+    @SerializedName("data") val data: ArrayList<String>
 ) : Parcelable {
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeStringList(data)

@@ -1,0 +1,12 @@
+// Stand-in for the unserved ad mediation SDK: only the members this app calls. No ad ever loads,
+// shows or pays.
+package com.elvirio.mediationsdk;
+
+import com.elvirio.mediationsdk.utils.error.Error;
+
+public interface InitCallback {
+
+    void onSuccess();
+
+    void onError(Error error);
+}
