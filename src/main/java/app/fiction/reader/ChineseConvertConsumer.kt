@@ -1,6 +1,7 @@
 package app.fiction.reader
 
 import com.zqc.opencc.android.lib.ChineseConverter
+import com.zqc.opencc.android.lib.ConversionType
 import io.reactivex.functions.Consumer
 
 /**
@@ -32,7 +33,7 @@ class ChineseConvertConsumer(private val owner: ReaderFragment) : Consumer<Any> 
             settings.pageListTraditional?.pages?.forEach { page ->
                 page.text = ChineseConverter.convert(
                     page.text.toString(),
-                    if (settings.readLang == 0) c.q.a.a.a.a.T2S else c.q.a.a.a.a.S2T,
+                    if (settings.readLang == 0) ConversionType.T2S else ConversionType.S2T,
                     context.applicationContext
                 )
             }

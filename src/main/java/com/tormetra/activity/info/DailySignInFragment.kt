@@ -20,10 +20,11 @@ import com.tormetra.R
 import com.tormetra.databinding.FragmentDailySignInBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
 
 class DailySignInFragment : DialogFragment() {
     private val memberModel by lazy {
-        com.bumptech.glide.f_2.q(this).a(ya.b_2::class, null, null) as ya.b_2
+        get<ya.b_2>()
     }
 
     private var _binding: FragmentDailySignInBinding? = null

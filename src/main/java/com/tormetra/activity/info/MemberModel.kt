@@ -11,8 +11,8 @@ import com.tormetra.model.datastore.UserInfo
 import com.tormetra.model.datastore.UserInfoSerializer
 import com.tormetra.model.response.UserInfoResp
 
-import hh.KoinComponent
-import hh.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking

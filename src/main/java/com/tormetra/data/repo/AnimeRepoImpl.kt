@@ -227,8 +227,8 @@ class AnimeRepoImpl() : BaseRepo(), AnimeRepo {
                     else -> AnimateType.RECOMMEND
                 }
             }
-            isSeries = data.seriesStamp?.let { pf.m_2.r0(it, "Y") }
-            end = data.end?.let { pf.m_2.r0(it, "Y") }
+            isSeries = data.seriesStamp?.let { it == "Y" }
+            end = data.end?.let { it == "Y" }
             data.maxEpisode?.let {
                 maxEpisode = it.toInt()
             }
@@ -245,7 +245,7 @@ class AnimeRepoImpl() : BaseRepo(), AnimeRepo {
                 }
             }
             data.favoriteStamp?.let {
-                favorite = pf.m_2.r0(it, "Y")
+                favorite = it == "Y"
             }
             data.rating?.let {
                 rating = it.toFloat()

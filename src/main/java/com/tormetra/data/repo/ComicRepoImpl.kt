@@ -40,7 +40,6 @@ import db.RecommendedBlock
 import kotlinx.coroutines.flow.flow
 import kotlinx.parcelize.Parcelize
 import org.koin.core.component.inject
-import pf.textEquals
 import ob.LocalStore
 import ua.HostModel
 import java.text.ParseException
@@ -187,17 +186,17 @@ class ComicRepoImpl : BaseRepository(), ComicRepo {
             data.maxVolume?.let { maxVolume = it.toInt() }
             pages = data.pages
             // Flags count as true only when textEquals matches "Y"; anything else gives false.
-            seriesStamp = data.seriesStamp.textEquals("Y")
+            seriesStamp = data.seriesStamp.equals("Y")
             data.seriesNumber?.let { seriesNumber = it.toInt() }
             viewCount = data.viewCount
-            favorite = data.favoriteStamp.textEquals("Y")
-            data.lockStamp?.let { locked = it.textEquals("Y") }
-            data.lastStamp?.let { lastRead = it.textEquals("Y") }
+            favorite = data.favoriteStamp.equals("Y")
+            data.lockStamp?.let { locked = it.equals("Y") }
+            data.lastStamp?.let { lastRead = it.equals("Y") }
             // Unlike the other flags, end stays null when the field is missing, so callers can
             // tell "unknown" from "not finished".
-            end = data.end?.textEquals("Y")
-            vipTag = data.vipOnly.textEquals("Y")
-            newTag = data.latest.textEquals("Y")
+            end = data.end?.equals("Y")
+            vipTag = data.vipOnly.equals("Y")
+            newTag = data.latest.equals("Y")
             data.lastPage?.let { lastPage = it.toInt() }
             data.rating?.let { rating = it.toFloat() }
             data.personalRate?.let { personalRating = it.toInt() }

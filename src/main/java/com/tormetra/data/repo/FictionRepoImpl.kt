@@ -18,7 +18,6 @@ import java.util.Locale
 import kotlinx.coroutines.flow.flow
 import ob.InfoArgs
 import org.koin.core.component.inject
-import pf.equalsFlag
 
 class FictionRepoImpl : BaseRepository(), FictionRepository {
 
@@ -264,10 +263,10 @@ class FictionRepoImpl : BaseRepository(), FictionRepository {
                 this.content = data.file
                 this.contentTw = data.fileTw
                 this.views = data.views
-                this.favorite = data.likeStamp.equalsFlag("Y")
+                this.favorite = data.likeStamp.equals("Y")
                 // A null history stamp or record leaves the bean's existing value untouched.
                 data.historyStamp?.let {
-                    this.isRecord = it.equalsFlag("Y")
+                    this.isRecord = it.equals("Y")
                 }
                 data.record?.let {
                     this.record = it.toFloat()

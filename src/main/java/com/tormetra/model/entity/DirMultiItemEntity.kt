@@ -1,13 +1,13 @@
 package com.tormetra.model.entity
 
-import e1.a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 class DirMultiItemEntity(
     private val _itemType: Int,
     val spanSize: Int,
     val content: Any
-) : a_2 {
-    override fun getItemType(): Int = _itemType
+) : MultiItemEntity {
+    override val itemType: Int get() = _itemType
 
     /**
      * Each type has a paired span size: text dirs take 1 span and every other type takes 4.

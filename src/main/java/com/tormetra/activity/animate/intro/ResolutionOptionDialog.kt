@@ -15,7 +15,6 @@ import com.tormetra.databinding.DialogAnimeIntroBottomSheetBinding
 import com.tormetra.model.type.ResolutionType
 import function.FunctionModule
 import org.koin.android.ext.android.inject
-import pf.q_2
 import ui.throttleClick
 import util.dpToPx
 
@@ -59,7 +58,7 @@ class ResolutionOptionDialog(
         list: List<String>,
         i: Int
     ) {
-        binding.currentSelected.text = q_2.N0(list[i], list[i].length).toString()
+        binding.currentSelected.text = list[i].take(list[i].length).toString()
     }
 
     /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.tormetra.app.BaseViewModel
 import com.tormetra.model.bean.TabBean
 import com.tormetra.model.bean.VipFunDialogBean
-import hh.inject
+import org.koin.core.component.inject
 import pc.Pair
 import rb.EventBus
 import event.Event

@@ -21,7 +21,6 @@ import module.FunctionModule
 
 import org.koin.android.ext.android.inject
 
-import pf.q_2
 
 import resource.dp
 
@@ -111,7 +110,7 @@ class QualityOptionDialog(
     }
 
     private fun setCurrentQualityText(qualities: List<String>, index: Int) {
-        binding.currentSelected.text = q_2.N0(qualities[index], qualities[index].length).toString()
+        binding.currentSelected.text = qualities[index].take(qualities[index].length).toString()
     }
 
     private fun resetDefaultQuality() {

@@ -21,15 +21,16 @@ import com.tormetra.databinding.FragmentListTabBinding
 import com.tormetra.model.bean.FictionTypeBean
 import com.tormetra.model.bean.TabBean
 import com.tormetra.model.type.AdType
-import hh.a_2
+import org.koin.core.component.KoinComponent
 import k6.ImageLoader
 import qa.CategoryModel
 import qa.ListArgs
 import rb.EventBus
 import wa.AdModel
 import xb.ColorResolver
+import org.koin.android.ext.android.get
 
-class NewListFragment : SwipeBackFragment(), a_2 {
+class NewListFragment : SwipeBackFragment(), KoinComponent {
 
     private var _binding: FragmentListTabBinding? = null
     /**
@@ -43,12 +44,12 @@ class NewListFragment : SwipeBackFragment(), a_2 {
 
     // Both models are resolved from the Koin scope of this fragment
     private val categoryModel: CategoryModel =
-        o1.a_2.m(this).a(null, CategoryModel::class, null) as CategoryModel
+        get<CategoryModel>()
     /**
      * Lazy, so AdModel is resolved only when initBannerAd first runs, unlike categoryModel, which
      * is resolved at construction.
      */
-    private val adModel: AdModel by lazy { o1.a_2.m(this).a(null, AdModel::class, null) as AdModel }
+    private val adModel: AdModel by lazy { get<AdModel>() }
 
     inner class TabPagerAdapter(fragment: Fragment, val tabs: List<TabBean>) :
         FragmentStateAdapter(fragment) {
@@ -86,9 +87,9 @@ class NewListFragment : SwipeBackFragment(), a_2 {
                 }
                 // ad_img is asserted non-null; a Banner entry without an image throws here.
                 ImageLoader.loadImage(requireContext(), bannerContent.ad_img!!, adModel.imageSignature(bannerContent.ad_img))
-                    .s(ColorDrawable(ColorResolver.getColor(2131100129)))
-                    .o0(320, 50)
-                    .O(adImage)
+                    .placeholder(ColorDrawable(ColorResolver.getColor(2131100129)))
+                    .override(320, 50)
+                    .into(adImage)
                 adImage.onThrottledClick(200) {
                     // With a null link, tapping the image does nothing and logs no event.
                     bannerContent.link?.let { link ->

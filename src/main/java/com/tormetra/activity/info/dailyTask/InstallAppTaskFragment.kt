@@ -34,6 +34,7 @@ import dialog.AlertDialogBuilder
 import ads.AdModel
 import resources.ColorResolver
 import imageloader.ImageLoader
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Screen for an install-an-app daily task. Install opens the download URL, and each resume checks
@@ -108,9 +109,9 @@ class InstallAppTaskFragment : SwipeBackFragment() {
         task?.imageUrl?.let { image ->
             adModel.getImageKey(image).let { url ->
                 ImageLoader.load(requireContext(), image, url)
-                    .n0(160)
-                    .s(ColorDrawable(ColorResolver.getColor(android.R.color.darker_gray)))
-                    .transition(o0.d_2().apply { s = w0.a_2(300) })
+                    .override(160)
+                    .placeholder(ColorDrawable(ColorResolver.getColor(android.R.color.darker_gray)))
+                    .transition(DrawableTransitionOptions.withCrossFade(300))
                     .into(binding.installAppImage)
             }
         }

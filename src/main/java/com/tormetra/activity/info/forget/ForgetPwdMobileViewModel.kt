@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.tormetra.model.body.BindBody
 import com.tormetra.model.body.VerifyCodeBody
 import kotlinx.coroutines.launch
-import vf.m0_2
+import kotlinx.coroutines.Dispatchers
 import wb.ContentFormatter
 import event.Event
 
@@ -56,7 +56,7 @@ class ForgetPwdMobileViewModel : AbsForgetPwdViewModel() {
 
         // Runs in viewModelScope, so an unfinished request is cancelled once the view model is
         // cleared.
-        viewModelScope.launch(m0_2.b) {
+        viewModelScope.launch(Dispatchers.IO) {
 
             val body = VerifyCodeBody(
                 purpose = "forgetPw",
@@ -74,7 +74,7 @@ class ForgetPwdMobileViewModel : AbsForgetPwdViewModel() {
             return
         }
 
-        viewModelScope.launch(m0_2.b) {
+        viewModelScope.launch(Dispatchers.IO) {
 
             val body = BindBody(
                 pw = pwd,

@@ -50,7 +50,6 @@ import image.loadUrl
 import me.yokeyword.fragmentation.anim.FragmentAnimator
 import navigation.fragmentArgs
 import org.koin.android.ext.android.inject
-import qc.y_2
 import viewext.onThrottleClick
 import viewext.setGone
 import viewext.setVisible
@@ -247,7 +246,7 @@ class BuyFragment : SwipeBackFragment() {
                 // An entry with no payments ends the whole loop, so no later entry gets a button,
                 // not just this one.
                 return
-            val payData = y_2.o0(payment.payments)
+            val payData = payment.payments.first()
             val iconRes = when (payment.pay_type) {
                 "支付宝" -> R.drawable.bg_payment_alipay
                 "微信支付" -> R.drawable.bg_payment_wechat

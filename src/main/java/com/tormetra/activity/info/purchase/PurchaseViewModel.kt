@@ -4,7 +4,6 @@ import com.tormetra.app.BaseViewModel
 import com.tormetra.model.type.HostType
 import host.HostModel
 import org.koin.core.component.inject
-import pf.M0
 
 /**
  * Purchase web page view-model.
@@ -31,7 +30,7 @@ class PurchaseViewModel : BaseViewModel() {
     fun getJsToken(args: PurchaseArgs) =
         "javascript:userStateFromAndroid('" +
                 "{ \"isDic\":false," +
-                "\"token\":\"${"Bearer ".M0(memberModel.token)}\"," +
+                "\"token\":\"${"Bearer " + memberModel.token}\"," +
                 "\"uid\":\"$uid\"," +
                 "\"source\":\"${args.source}\"," +
                 "\"second\":${args.second}" +

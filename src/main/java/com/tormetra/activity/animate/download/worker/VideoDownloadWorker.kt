@@ -9,7 +9,7 @@ import com.tormetra.model.type.DownloadState
 import db.LocalVideoRepository
 import db.VideoRepository
 import download.DownloadJob2
-import k6.a_2
+import org.koin.java.KoinJavaComponent
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
@@ -30,8 +30,8 @@ class VideoDownloadWorker(
         const val ERROR = "Error"
     }
 
-    private val videoRepo: VideoRepository = a_2.v(VideoRepository::class.java, null, 6)
-    private val localRepo: LocalVideoRepository = a_2.v(LocalVideoRepository::class.java, null, 6)
+    private val videoRepo: VideoRepository = KoinJavaComponent.get(VideoRepository::class.java)
+    private val localRepo: LocalVideoRepository = KoinJavaComponent.get(LocalVideoRepository::class.java)
     private var id: Int? = inputData.keyValueMap[KEY_ID] as Int
 
     override suspend fun doWork(): Result {

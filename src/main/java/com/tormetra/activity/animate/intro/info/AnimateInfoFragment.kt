@@ -35,8 +35,7 @@ import com.tormetra.model.type.HostType
 import com.tormetra.model.type.MenuListType
 import com.tormetra.utils.EventObserver
 import e9.AnimateInfoArgs
-import m1.createLazy
-import o1.componentScope
+import org.koin.android.ext.android.inject
 import qa.ListArgs
 import qa.SearchTagArgs
 import rb.EventBus
@@ -53,8 +52,8 @@ class AnimateInfoFragment : SupportFragment() {
      */
     private val binding: FragmentAnimateInfoBinding get() = _binding!!
 
-    val viewModel: AnimeInfoViewModel by createLazy(1) { componentScope(this).get(null, AnimeInfoViewModel::class, null) }
-    private val hostModel: HostModel by createLazy(1) { componentScope(this).get(null, HostModel::class, null) }
+    val viewModel: AnimeInfoViewModel by inject()
+    private val hostModel: HostModel by inject()
 
     inner class TagAdapter : BaseQuickAdapter<String, BaseViewHolder>(2131493274) {
         override fun convert(helper: BaseViewHolder, item: String) {

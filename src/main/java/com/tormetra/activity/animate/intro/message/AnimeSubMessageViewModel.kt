@@ -32,11 +32,9 @@ import kotlinx.coroutines.flow.zip
 import kotlinx.coroutines.launch
 import api.ApiResult
 import org.koin.core.component.inject
-import qc.y_2
 import wb.ContentFormatter
 import event.Event
 import ya.FunctionModule
-import pf.m_2
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -319,10 +317,10 @@ class AnimeSubMessageViewModel(private val args: MessageArgs) : BaseViewModel() 
         } catch (e: ParseException) {
             0
         },
-        isFavorite = m_2.r0(message.isFavorite, "Y"),
+        isFavorite = message.isFavorite == "Y",
         favoriteCount = message.favoriteCount,
-        isDeleted = m_2.r0(message.isDeleted, "Y"),
-        isViolated = m_2.r0(message.isViolated, "Y"),
+        isDeleted = message.isDeleted == "Y",
+        isViolated = message.isViolated == "Y",
         isDivider = (message.replyCount == 0)
     )
 
@@ -345,10 +343,10 @@ class AnimeSubMessageViewModel(private val args: MessageArgs) : BaseViewModel() 
         } catch (e: ParseException) {
             0
         },
-        isFavorite = m_2.r0(message.isFavorite, "Y"),
+        isFavorite = message.isFavorite == "Y",
         favoriteCount = message.favoriteCount,
-        isDeleted = m_2.r0(message.isDeleted, "Y"),
-        isViolated = m_2.r0(message.isViolated, "Y"),
+        isDeleted = message.isDeleted == "Y",
+        isViolated = message.isViolated == "Y",
         isDivider = showDivider
     )
 
@@ -371,10 +369,10 @@ class AnimeSubMessageViewModel(private val args: MessageArgs) : BaseViewModel() 
         } catch (e: ParseException) {
             0
         },
-        isFavorite = m_2.r0(message.isFavorite, "Y"),
+        isFavorite = message.isFavorite == "Y",
         favoriteCount = message.favoriteCount,
-        isDeleted = m_2.r0(message.isDeleted, "Y"),
-        isViolated = m_2.r0(message.isViolated, "Y"),
+        isDeleted = message.isDeleted == "Y",
+        isViolated = message.isViolated == "Y",
         isDivider = showDivider
     )
 
@@ -480,7 +478,7 @@ class AnimeSubMessageViewModel(private val args: MessageArgs) : BaseViewModel() 
                 when (it) {
                     is ApiResult.Success -> {
                         val animeBean = AnimeRepoImpl.AnimateBeanMapper.toAnimateBean(
-                            y_2.o0(it.data.data.list)
+                            it.data.data.list.first()
                         )
                         // The id is overwritten with the requested animeId, whatever the mapped
                         // detail carried.

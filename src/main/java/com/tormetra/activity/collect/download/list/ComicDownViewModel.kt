@@ -26,8 +26,8 @@ import k6.ImageLoader
 import o1.KoinResolver
 import rb.EventBus
 import v9.ReaderData
-import vf.Dispatchers
-import vf.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import event.Event
 
 /**

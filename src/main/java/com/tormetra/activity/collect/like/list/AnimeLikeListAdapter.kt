@@ -15,7 +15,7 @@ import com.tormetra.R
 import com.tormetra.model.bean.AnimateBean
 import com.tormetra.model.bean.HostBean
 import ext.gone
-import i1.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import image.ImageLoader
 import kotlinx.parcelize.Parcelize
 import transform.FixedSizeTransformation
@@ -24,7 +24,7 @@ import util.pv
 
 class AnimeLikeListAdapter constructor(
     private val hostBean: HostBean?
-) : BaseBinderAdapter(), e_2 {
+) : BaseBinderAdapter(), LoadMoreModule {
 
     init {
         // This is the only binder, so every item must be a LikeItemEntity.

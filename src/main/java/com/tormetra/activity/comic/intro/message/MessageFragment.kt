@@ -35,6 +35,8 @@ import com.tormetra.utils.EventObserver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
+import org.koin.core.parameter.parametersOf
 
 class MessageFragment: SupportFragment() {
     companion object {
@@ -44,7 +46,7 @@ class MessageFragment: SupportFragment() {
     private val args: aa.i_2 by q1.e_2.v(this, aa.i_2())
 
     val viewModel: MessageViewModel by lazy {
-        com.bumptech.glide.f_2.q(this).a(ee.a0_2.a(MessageViewModel::class.java), null) { com.bumptech.glide.f_2.F(args) }
+        get<MessageViewModel> { parametersOf(args) }
     }
 
     private val messageAdapter: MessageAdapter by lazy {

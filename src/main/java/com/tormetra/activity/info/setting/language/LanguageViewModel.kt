@@ -3,8 +3,8 @@ package com.tormetra.activity.info.setting.language
 import androidx.lifecycle.ViewModel
 import com.tormetra.R
 import com.tormetra.model.type.LangType
-import hh.KoinComponent
-import hh.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import la.IntroModel
 
 class LanguageViewModel : ViewModel(), KoinComponent {

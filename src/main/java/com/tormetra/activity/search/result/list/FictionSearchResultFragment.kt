@@ -24,6 +24,7 @@ import dialogs.AlertDialogBuilder
 import dialogs.UpgradeDialogBuilder
 import eventbus.EventBus
 import util.AppUtils
+import org.koin.android.ext.android.get
 
 /**
  * 搜索結果列表，搜索內容為小說
@@ -36,7 +37,7 @@ class FictionSearchResultFragment(
 
     private val args: SearchArgs by AppUtils.fragmentArgs(this, SearchArgs())
     private val viewModel: FictionSearchResultViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        o1.a_2.m(this).a<FictionSearchResultViewModel>(null, FictionSearchResultViewModel::class, null)
+        get<FictionSearchResultViewModel>()
     }
 
     private var dialog: AlertDialog? = null
