@@ -295,7 +295,7 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
                 launchPurchase(
                     PurchaseArgs().also {
                         // A null otherTarget becomes an empty pay type rather than null.
-                        it.advertisePayType = otherTarget ?: ""
+                        it.source = otherTarget ?: ""
                     }
                 )
                 c_2.f(AppApplication.Companion, otherTarget ?: "")

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import anim.startAlphaAnimation
-import animateargs.ListArgs
+import qa.ListArgs
 import categorydata.CategoryModel
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.material.appbar.AppBarLayout
@@ -29,9 +29,9 @@ import com.tormetra.model.type.ComicType
 import com.tormetra.model.type.ContentType
 import com.tormetra.model.type.MenuListType
 import com.tormetra.model.type.SortType
-import comicargs.ComicListArgs
+import com.tormetra.activity.comic.list.ComicListArgs
 import event.EventBus
-import fictionargs.FictionListArgs
+import app.fiction.category.list.FictionListArgs
 import imagehelper.ImageLoader as LegacyImageLoader
 import imageload.ImageLoader
 import org.koin.android.ext.android.inject
@@ -271,11 +271,11 @@ class CategoryContentFragment(
                     putSerializable(
                         "ARGS_BUNDLE_DATA",
                         ComicListArgs().apply {
-                            parentIndex = tabs[position].parentTab
+                            homeType = tabs[position].parentTab
                             // The type is resolved from the tab's typeId through
                             // ComicType.getByValue.
-                            tab = ComicType.getByValue(tabs[position].typeId)
-                            menuListType = MenuListType.CATEGORY
+                            comicType = ComicType.getByValue(tabs[position].typeId)
+                            menuType = MenuListType.CATEGORY
                             categoryId = item.itemId
                         }
                     )
@@ -286,9 +286,9 @@ class CategoryContentFragment(
                     putSerializable(
                         "ARGS_BUNDLE_DATA",
                         ListArgs().apply {
-                            parentIndex = tabs[position].parentTab
-                            tab = AnimateType.getByValue(tabs[position].typeId)
-                            menuListType = MenuListType.CATEGORY
+                            homeType = tabs[position].parentTab
+                            animeType = AnimateType.getByValue(tabs[position].typeId)
+                            menuType = MenuListType.CATEGORY
                             categoryId = item.itemId
                         }
                     )
@@ -301,12 +301,12 @@ class CategoryContentFragment(
                     putSerializable(
                         "ARGS_BUNDLE_DATA",
                         FictionListArgs().apply {
-                            parentIndex = tabs[position].parentTab
-                            tab = FictionTypeBean(
+                            homeType = tabs[position].parentTab
+                            fictionType = FictionTypeBean(
                                 tabs[position].typeId,
                                 tabs[position].name
                             )
-                            menuListType = MenuListType.CATEGORY
+                            menuType = MenuListType.CATEGORY
                             categoryId = item.itemId
                         }
                     )

@@ -48,7 +48,7 @@ class LeveLIntroFragment: DialogFragment() {
         binding.goldIcon.clickWithDebounce(200L) {
             // The same title string is posted here and passed to c_2.f before the dialog closes.
             EventBus.post("LAUNCH_VIP_PURCHASE", PurchaseArgs().apply {
-                title = "\u6703\u54e1\u7b49\u7d1a\u5347\u7d1a\u6309\u9375-\u6703\u54e1\u9996\u9801"
+                source = "\u6703\u54e1\u7b49\u7d1a\u5347\u7d1a\u6309\u9375-\u6703\u54e1\u9996\u9801"
             })
             c_2.f(AppApplication.Companion, "\u6703\u54e1\u7b49\u7d1a\u5347\u7d1a\u6309\u9375-\u6703\u54e1\u9996\u9801")
             close()

@@ -146,9 +146,9 @@ class MainViewModel : BaseViewModel() {
         promotionModel.getPromotionCode("")?.let {
             val promotionName = promotionModel.getEventName(it)
             launchPurchase(PurchaseArgs().apply {
-                planId = it
-                eventName = promotionName
-                timeInterval = 1800L
+                promotionId = it
+                source = promotionName
+                second = 1800L
             })
             AppApplication.get().eventManager.logEvent(promotionName)
             setFab()

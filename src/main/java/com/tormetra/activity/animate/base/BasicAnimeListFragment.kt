@@ -49,7 +49,7 @@ abstract class BasicAnimeListFragment<viewModel : BaseAnimeListViewModel> :
     private fun launchAnimeIntroFragment(bean: AnimateBean) {
         val data = VideoArgs()
             .apply {
-                this.bean = bean
+                this.animateBean = bean
             }
         val fragment = VideoFragment()
             .apply {

@@ -40,12 +40,12 @@ import dialogs.AlertDialogBuilder
 import eventbus.EventBus
 import extensions.bundle
 import extensions.openBrowser
-import listargs.ListArgs
-import listargs.SearchTagArgs
+import qa.ListArgs
+import qa.SearchTagArgs
 import mail.handleMailIntent
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import searchargs.SearchArgs
+import search.SearchArgs
 import java.util.ArrayList
 
 class AnimeHomeContentFragment : SupportFragment(), NestedScrollView.OnScrollChangeListener,
@@ -137,7 +137,7 @@ class AnimeHomeContentFragment : SupportFragment(), NestedScrollView.OnScrollCha
         oldScrollY: Int
     ) {
         // Track the position above the offset, or when the offset has just been crossed downwards
-        if ((scrollY < args.scrollOffset) || (oldScrollY + 1 <= args.scrollOffset && args.scrollOffset < scrollY)) {
+        if ((scrollY < args.appbarHeight) || (oldScrollY + 1 <= args.appbarHeight && args.appbarHeight < scrollY)) {
             mNestedScrollY = scrollY
             // True only on the step that leaves the top or returns to it. For example, 0→15 gives
             // true, 40→0 gives true, and 15→40 gives false.
@@ -204,7 +204,7 @@ class AnimeHomeContentFragment : SupportFragment(), NestedScrollView.OnScrollCha
             .L({
                 // Tab positions map as 1 soft, 2 hard, 3 3D, anything else recommend. Only the
                 // recommend tab refreshes its continue button and record section.
-                val animateType = when (args.tabPosition) {
+                val animateType = when (args.pagePosition) {
                     1 -> AnimateType.ANIME_SOFTCORE
                     2 -> AnimateType.ANIME_HARDCORE
                     3 -> AnimateType.ANIME_3D
@@ -275,9 +275,9 @@ class AnimeHomeContentFragment : SupportFragment(), NestedScrollView.OnScrollCha
         val args = ListArgs(0).apply {
             title = getString(R.string.title_new)
             setupListType(MenuListType.NEW)
-            homeType = this@AnimeHomeContentFragment.args.homeType
+            homeType = this@AnimeHomeContentFragment.args.parentTab
             // Negative tab positions are clamped to 0.
-            tabPosition = if (argTabPosition < 0) 0 else argTabPosition
+            tabIndex = if (argTabPosition < 0) 0 else argTabPosition
         }
         NewListFragment().apply {
             arguments = Bundle().apply { putSerializable("ARGS_BUNDLE_DATA", args) }
@@ -290,10 +290,10 @@ class AnimeHomeContentFragment : SupportFragment(), NestedScrollView.OnScrollCha
         val args = ListArgs(0).apply {
             title = getString(R.string.title_rank)
             setupListType(MenuListType.RANK)
-            homeType = this@AnimeHomeContentFragment.args.homeType
+            homeType = this@AnimeHomeContentFragment.args.parentTab
             // Negative tab positions are clamped to 0. The rank section passes its item position
             // straight through.
-            tabPosition = if (argTabPosition < 0) 0 else argTabPosition
+            tabIndex = if (argTabPosition < 0) 0 else argTabPosition
         }
         RankListFragment().apply {
             arguments = Bundle().apply { putSerializable("ARGS_BUNDLE_DATA", args) }
@@ -304,7 +304,7 @@ class AnimeHomeContentFragment : SupportFragment(), NestedScrollView.OnScrollCha
 
     private fun launchSearch(tag: String) {
         SearchArgs().apply {
-            searchTag = tag
+            keyword = tag
         }.let { args ->
             SearchFragment().apply {
                 arguments = Bundle().apply { putSerializable("ARGS_BUNDLE_DATA", args) }

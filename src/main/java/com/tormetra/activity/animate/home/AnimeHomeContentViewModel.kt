@@ -36,7 +36,7 @@ class AnimeHomeContentViewModel(val args: ComicHomeArgs) : BaseViewModel() {
      * Maps 1, 2 and 3 to the three anime types and every other value to RECOMMEND. parseType
      * repeats this mapping, so change both together.
      */
-    private val animateType: AnimateType = when (args.type) {
+    private val animateType: AnimateType = when (args.pagePosition) {
         1 -> AnimateType.ANIME_SOFTCORE
         2 -> AnimateType.ANIME_HARDCORE
         3 -> AnimateType.ANIME_3D
@@ -372,7 +372,7 @@ class AnimeHomeContentViewModel(val args: ComicHomeArgs) : BaseViewModel() {
             "9" -> shareIntent()
             "10" -> {
                 launchPurchase(PurchaseArgs().apply {
-                    title = "輪播位-動畫首頁"
+                    source = "輪播位-動畫首頁"
                 })
                 c_2.f(
                     AppApplication.Companion,
@@ -398,7 +398,7 @@ class AnimeHomeContentViewModel(val args: ComicHomeArgs) : BaseViewModel() {
             }
             level == 2 -> {
                 launchPurchase(PurchaseArgs().apply {
-                    title = "續看按鍵-動畫首頁"
+                    source = "續看按鍵-動畫首頁"
                 })
                 c_2.f(
                     AppApplication.Companion,

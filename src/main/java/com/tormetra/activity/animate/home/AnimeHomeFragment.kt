@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import args.SearchArgs
+import search.SearchArgs
 import bus.EventBus
 import com.google.android.material.tabs.TabLayoutMediator
 import com.tormetra.R

@@ -32,7 +32,7 @@ import com.tormetra.utils.EventObserver
 import dialogs.AlertDialogBuilder
 import events.EventBus
 import helper.AppUtils
-import listing.ListArgs
+import qa.ListArgs
 import mail.startMailIntent
 import org.koin.android.ext.android.inject
 import search.SearchArgs
@@ -48,7 +48,7 @@ internal class AnimeHomeListFragment : SupportFragment() {
 
     // Maps the type passed in the arguments to the animate category shown on this page
     private val animateType: AnimateType by lazy {
-        when (args.type) {
+        when (args.pagePosition) {
             1 -> AnimateType.ANIME_SOFTCORE
             2 -> AnimateType.ANIME_HARDCORE
             3 -> AnimateType.ANIME_3D
@@ -80,7 +80,7 @@ internal class AnimeHomeListFragment : SupportFragment() {
         loadRootFragment(2131296626, AnimateListFragment(filterViewModel).apply {
             arguments = bundleOf(
                 "ARGS_BUNDLE_DATA" to ListArgs(0).apply {
-                    animateType = this@AnimeHomeListFragment.animateType
+                    animeType = this@AnimeHomeListFragment.animateType
                     menuType = MenuListType.HOME
                 }
             )
@@ -320,9 +320,9 @@ internal class AnimeHomeListFragment : SupportFragment() {
             return AnimateListFragment(filterViewModel).apply {
                 arguments = bundleOf(
                     "ARGS_BUNDLE_DATA" to ListArgs(0).apply {
-                        type = this@AnimeHomeListFragment.args.type
+                        type = this@AnimeHomeListFragment.args.pagePosition
                         menuType = MenuListType.HOME
-                        animateType = this@AnimeHomeListFragment.animateType
+                        animeType = this@AnimeHomeListFragment.animateType
                         serialType = SerialType.getByValue(tabs[position].typeId)
                     }
                 )

@@ -146,7 +146,7 @@ class AnimeHomeListViewModel : BaseViewModel() {
             }
 
             "10" -> {
-                launchPurchase(PurchaseArgs().apply { title = "\u8f2a\u64ad\u4f4d-\u52d5\u756b\u9996\u9801" })
+                launchPurchase(PurchaseArgs().apply { source = "\u8f2a\u64ad\u4f4d-\u52d5\u756b\u9996\u9801" })
                 androidx.constraintlayout.core.c_2.f(AppApplication, "\u8f2a\u64ad\u4f4d-\u52d5\u756b\u9996\u9801")
             }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.tormetra.R
 import com.tormetra.activity.fragmentation.support.SwipeBackActivity
 import com.tormetra.databinding.ActivityListBinding
-import search.SearchTagArgs
+import qa.SearchTagArgs
 import utils.lazyArgs
 
 class AnimeListActivity : SwipeBackActivity() {

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import api.ApiResult
-import params.ListArgs
+import qa.ListArgs
 
 /**
  * Loads paged anime lists, and the menu type picks the request. Every field except sortType is

@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import animatelist.AnimateListArgs
 import colors.getColor
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -25,7 +24,7 @@ import event.EventBus
 import image.ImageLoader
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import navigation.ListArgs
+import qa.ListArgs
 import org.koin.android.ext.android.inject
 import utils.navArgs
 import utils.openLink
@@ -156,14 +155,14 @@ class NewListFragment : SwipeBackFragment() {
         override fun getItemCount() = tabs.size
 
         /**
-         * Each page gets a new AnimateListArgs in its arguments under ARGS_BUNDLE_DATA. It carries
+         * Each page gets a new ListArgs in its arguments under ARGS_BUNDLE_DATA. It carries
          * that tab's AnimateType and this screen's filterType.
          */
         override fun createFragment(position: Int): Fragment {
             val fragment = AnimateListFragment()
             val bundle = Bundle()
-            val listArgs = AnimateListArgs(0)
-            listArgs.animateType = AnimateType.getByValue(tabs[position].typeId)
+            val listArgs = ListArgs(0)
+            listArgs.animeType = AnimateType.getByValue(tabs[position].typeId)
             listArgs.filterType = args.filterType
             bundle.putSerializable("ARGS_BUNDLE_DATA", listArgs)
             fragment.arguments = bundle

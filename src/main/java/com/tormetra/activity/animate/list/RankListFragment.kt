@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import animatelist.AnimateListArgs
 import colors.getColor
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -25,7 +24,7 @@ import com.tormetra.model.type.ContentType
 import com.tormetra.model.type.RankType
 import event.EventBus
 import image.ImageLoader
-import navigation.ListArgs
+import qa.ListArgs
 import org.koin.android.ext.android.inject
 import utils.navArgs
 import utils.openLink
@@ -185,15 +184,15 @@ class RankListFragment : SwipeBackFragment() {
 
         /**
          * Every page shares this fragment's filterViewModel, which the rank tabs write to. Each
-         * page also gets its own AnimateListArgs with tabIndex, AnimateType and filterType under
+         * page also gets its own ListArgs with tabIndex, AnimateType and filterType under
          * ARGS_BUNDLE_DATA.
          */
         override fun createFragment(position: Int): Fragment {
             val fragment = AnimateListFragment(filterViewModel)
             val bundle = Bundle()
-            val listArgs = AnimateListArgs(0)
+            val listArgs = ListArgs(0)
             listArgs.tabIndex = args.tabIndex
-            listArgs.animateType = AnimateType.getByValue(tabs[position].typeId)
+            listArgs.animeType = AnimateType.getByValue(tabs[position].typeId)
             listArgs.filterType = args.filterType
             bundle.putSerializable("ARGS_BUNDLE_DATA", listArgs)
             fragment.arguments = bundle

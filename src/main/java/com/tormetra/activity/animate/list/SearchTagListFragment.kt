@@ -8,8 +8,8 @@ import com.tormetra.R
 import com.tormetra.activity.fragmentation.support.SwipeBackFragment
 import com.tormetra.databinding.FragmentListBinding
 import com.tormetra.model.type.MenuListType
-import listing.ListArgs
-import searchtag.SearchTagArgs
+import qa.ListArgs
+import qa.SearchTagArgs
 import utils.fragmentArgs
 import view.setDebouncedClick
 
@@ -47,7 +47,7 @@ class SearchTagListFragment : SwipeBackFragment() {
         val listFragment = AnimateListFragment().apply {
             val listArgs = ListArgs().apply {
                 menuType = MenuListType.SEARCH_TAG
-                searchTag = args.title
+                keyword = args.title
             }
             arguments = Bundle().apply { putSerializable("ARGS_BUNDLE_DATA", listArgs) }
         }

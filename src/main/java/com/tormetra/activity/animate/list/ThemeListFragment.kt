@@ -14,10 +14,10 @@ import com.tormetra.databinding.FragmentListBinding
 import com.tormetra.model.type.AdType
 import com.tormetra.model.type.MenuListType
 import image.load
-import listing.ListArgs
+import qa.ListArgs
 import org.koin.android.ext.android.inject
 import resource.color
-import searchtag.SearchTagArgs
+import qa.SearchTagArgs
 import utils.fragmentArgs
 import utils.openUrl
 import view.hide
@@ -60,7 +60,7 @@ class ThemeListFragment : SwipeBackFragment() {
         val listFragment = AnimateListFragment().apply {
             val listArgs = ListArgs().apply {
                 menuType = MenuListType.THEME
-                theme = args.theme
+                themeId = args.themeId
             }
             arguments = Bundle().apply { putSerializable("ARGS_BUNDLE_DATA", listArgs) }
         }

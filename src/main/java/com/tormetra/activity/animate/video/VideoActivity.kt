@@ -772,7 +772,7 @@ class VideoActivity : SwipeBackActivity() {
                 this.promotionId = promotionId
                 source = promotionUrl
                 // 30 * 60 = 1800.
-                countdown = 30 * 60L
+                second = 30 * 60L
             }
             launchVipPurchase(purchaseArgs)
             androidx.constraintlayout.core.c_2.f(AppApplication.Companion, promotionUrl)

@@ -81,10 +81,10 @@ class VideoFragment : SwipeBackFragment() {
 
     private val videoModel: VideoModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
     /**
-     * The view model is built with args.animate as a Koin parameter, so the arguments must be
+     * The view model is built with args.animateBean as a Koin parameter, so the arguments must be
      * readable on first access.
      */
-    private val viewModel: VideoViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get { parametersOf(args.animate) } }
+    private val viewModel: VideoViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get { parametersOf(args.animateBean) } }
     private val adModel: AdModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
     private val promotionModel: PromotionModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
     private val downloadButton: MaterialButton by lazy { binding.introView.introMenu.downloadBtn }
@@ -189,7 +189,7 @@ class VideoFragment : SwipeBackFragment() {
 
     private fun initView() {
         initVideoView()
-        initVideoMenuView(args.animate)
+        initVideoMenuView(args.animateBean)
     }
 
     @SuppressLint("CheckResult")
@@ -262,8 +262,8 @@ class VideoFragment : SwipeBackFragment() {
             val eventName = promotionModel.getEventName(promotionId)
             val argsPurchase = PurchaseArgs().apply {
                 this.promotionId = promotionId
-                this.eventName = eventName
-                duration = 1800L
+                this.source = eventName
+                second = 1800L
             }
             launchVipPurchase(argsPurchase)
 
@@ -384,7 +384,7 @@ class VideoFragment : SwipeBackFragment() {
         }
         // Sets the start button state from canPlay. This runs again on every new media event.
         setClickStartPlay()
-        setVideoCover(args.animate)
+        setVideoCover(args.animateBean)
 
         backView = BackView(requireContext()).apply {
             setBackViewCallback(object : BackView.Callback {
@@ -496,7 +496,7 @@ class VideoFragment : SwipeBackFragment() {
             else -> downloadButton.setText(state.title)
         }
         // The click handler is replaced on every state change, so it always uses the latest state.
-        downloadButton.throttleClick(200L) { viewModel.onClickDownload(args.animate, state) }
+        downloadButton.throttleClick(200L) { viewModel.onClickDownload(args.animateBean, state) }
     }
 
     private fun setVideoLike(isLike: Boolean) {
@@ -709,7 +709,7 @@ class VideoFragment : SwipeBackFragment() {
         ).run {
             setOnUpgradeClick {
                 androidx.constraintlayout.core.motion.a_2.e(AppApplication).trackUnlock(actionEvent)
-                val argsPurchase = PurchaseArgs().apply { eventName = actionEvent }
+                val argsPurchase = PurchaseArgs().apply { source = actionEvent }
                 launchVipPurchase(argsPurchase)
             }
 
@@ -738,7 +738,7 @@ class VideoFragment : SwipeBackFragment() {
                 // Posts REFRESH_INFO after the upgrade click, and also from the left button.
                 val eventName = "解鎖-播放影片"
                 AppApplication.getInstance().eventManager.trackUnlock(eventName)
-                val arugments = PurchaseArgs().apply { this.eventName = eventName }
+                val arugments = PurchaseArgs().apply { this.source = eventName }
                 launchVipPurchase(arugments)
                 MessageBus.post("REFRESH_INFO", true)
             }

@@ -68,7 +68,7 @@ class DownloadDirViewModel(args: ComicIntroArgs) : BaseViewModel() {
         initData(args)
         setDownDirInfo()
         setComicInfo()
-        isFromIntro = args.fromIntro
+        isFromIntro = args.isFromIntro
     }
 
 
@@ -76,9 +76,9 @@ class DownloadDirViewModel(args: ComicIntroArgs) : BaseViewModel() {
      * init
      */
     private fun initData(args: ComicIntroArgs) {
-        if (args.dir.isNotEmpty()) {
-            seriesId = args.dir.first().seriesHash
-            rawDir.addAll(args.dir)
+        if (args.comics.isNotEmpty()) {
+            seriesId = args.comics.first().seriesHash
+            rawDir.addAll(args.comics)
         }
     }
 

@@ -36,8 +36,8 @@ import com.tormetra.model.type.ComicType
 import com.tormetra.model.type.ContentType
 import com.tormetra.model.type.MenuListType
 import com.tormetra.utils.EventObserver
-import comiclist.ListArgs
-import comiclist.SearchTagArgs
+import qa.ListArgs
+import qa.SearchTagArgs
 import dialogs.AlertDialogBuilder
 import event.AppEventBus
 import ext.bundleArgs
@@ -48,7 +48,7 @@ import org.koin.core.parameter.parametersOf
 import search.SearchArgs
 
 /**
- * Content page for one comic home tab; args.tabPosition picks the tab, and only the recommend tab
+ * Content page for one comic home tab; args.pagePosition picks the tab, and only the recommend tab
  * reacts to continue-reading updates.
  */
 class ComicHomeContentFragment : SupportFragment(),
@@ -198,7 +198,7 @@ class ComicHomeContentFragment : SupportFragment(),
         // Errors go to an empty handler and are dropped.
         AppEventBus.observe<ComicBean>("UPDATE_COMIC_CONTINUED").subscribe(
             { bean ->
-                val type = when (args.tabPosition) {
+                val type = when (args.pagePosition) {
                     1 -> ComicType.HANMAN
                     2 -> ComicType.TANKOBON
                     3 -> ComicType.DOUJIN
@@ -302,7 +302,7 @@ class ComicHomeContentFragment : SupportFragment(),
         oldScrollY: Int
     ) {
         // Track the position while below the offset, or when this scroll has just passed it
-        if (scrollY < args.scrollOffset || oldScrollY + 1 <= args.scrollOffset && args.scrollOffset < scrollY) {
+        if (scrollY < args.appbarHeight || oldScrollY + 1 <= args.appbarHeight && args.appbarHeight < scrollY) {
             mNestedScrollY = scrollY
             // True only when leaving the very top or returning to it. For example, 0→5 and 5→0
             // give true, while 5→10 gives false.
@@ -334,15 +334,15 @@ class ComicHomeContentFragment : SupportFragment(),
     private fun launchComicNew() {
         val fragment = NewListFragment()
         // Tab positions 0 and 1 both give list tab 0, and tab 3 gives 2.
-        val value: Int = args.tabPosition - 1
+        val value: Int = args.pagePosition - 1
         val bundle = Bundle().apply {
             putSerializable(
                 "ARGS_BUNDLE_DATA",
                 ListArgs().apply {
                     title = getString(R.string.title_update)
                     setListType(MenuListType.NEW)
-                    homeType = args.homeType
-                    tabPosition = if (value < 0) 0 else value
+                    homeType = args.parentTab
+                    tabIndex = if (value < 0) 0 else value
                 }
             )
         }
@@ -358,9 +358,9 @@ class ComicHomeContentFragment : SupportFragment(),
                 ListArgs().apply {
                     title = getString(R.string.title_rank)
                     setListType(MenuListType.RANK)
-                    homeType = args.homeType
+                    homeType = args.parentTab
                     // Negative values are clamped to 0.
-                    tabPosition = if (i < 0) 0 else i
+                    tabIndex = if (i < 0) 0 else i
                 }
             )
         }
@@ -491,7 +491,7 @@ class ComicHomeContentFragment : SupportFragment(),
 
     private fun updateScrollPosition(state: Boolean) {
         // The second value is the last tracked scroll offset, which can lag behind the real offset
-        // once past args.scrollOffset.
+        // once past args.appbarHeight.
         AppEventBus.post(
             "COMIC_HOME_SCROLLVIEW_SCROLL_POSITION",
             Triple(0, mNestedScrollY, state)

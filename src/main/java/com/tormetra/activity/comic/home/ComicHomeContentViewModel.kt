@@ -36,7 +36,7 @@ class ComicHomeContentViewModel(
     /**
      * Unknown or missing type codes fall back to RECOMMEND.
      */
-    private val comicType: ComicType = when (args.type) {
+    private val comicType: ComicType = when (args.pagePosition) {
         1 -> ComicType.HANMAN
         2 -> ComicType.TANKOBON
         3 -> ComicType.DOUJIN
@@ -66,7 +66,7 @@ class ComicHomeContentViewModel(
             current != null -> toComicIntro.value = Event(current)
             level == 1 -> launchInfoFragment()
             level == 2 -> {
-                PurchaseArgs().apply { title = "續看按鍵-漫畫首頁" }
+                PurchaseArgs().apply { source = "續看按鍵-漫畫首頁" }
                     .let { launchPurchase(it) }
                 c_2.f(AppApplication.Companion, "續看按鍵-漫畫首頁")
             }
@@ -196,7 +196,7 @@ class ComicHomeContentViewModel(
             "9" -> shareIntent()
             "10" -> {
                 PurchaseArgs().let {
-                    it.title = "輪播位-漫畫首頁"
+                    it.source = "輪播位-漫畫首頁"
                     launchPurchase(it)
                 }
                 c_2.f(AppApplication.Companion, "輪播位-漫畫首頁")

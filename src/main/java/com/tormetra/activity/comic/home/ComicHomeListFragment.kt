@@ -29,7 +29,7 @@ import com.tormetra.model.type.MenuListType
 import com.tormetra.model.type.SerialType
 import com.tormetra.model.type.SortType
 import com.tormetra.utils.EventObserver
-import comiclist.ComicListArgs
+import com.tormetra.activity.comic.list.ComicListArgs
 import dialogs.AlertDialogBuilder
 import events.sendEvent
 import extensions.fragmentArgs
@@ -52,7 +52,7 @@ class ComicHomeListFragment : SupportFragment() {
     // Maps the type index passed in the arguments to a comic type
     private val comicType: ComicType by lazy {
         // Any index outside 1..6, including the default 0, falls back to RECOMMEND.
-        when (args.typeIndex) {
+        when (args.pagePosition) {
             1 -> ComicType.HANMAN
             2 -> ComicType.TANKOBON
             3 -> ComicType.DOUJIN
@@ -145,9 +145,9 @@ class ComicHomeListFragment : SupportFragment() {
         val listFragment = ComicListFragment(filterViewModel)
         val bundle = Bundle()
         val listArgs = ComicListArgs(0).apply {
-            val tabIndex = args.tabIndex
+            val tabIndex = args.pagePosition
             comicType = this@ComicHomeListFragment.comicType
-            menuListType = MenuListType.HOME
+            menuType = MenuListType.HOME
         }
         bundle.putSerializable("ARGS_BUNDLE_DATA", listArgs)
         listFragment.arguments = bundle
@@ -275,7 +275,7 @@ class ComicHomeListFragment : SupportFragment() {
         // The intro is started through the parent, and the cast throws unless the parent is a
         // SupportFragment.
         val args = IntroArgs(0).apply {
-            comicBean = comic
+            comic = comic
         }
         val fragment = IntroFragment()
         val bundle = Bundle()
@@ -341,8 +341,8 @@ class ComicHomeListFragment : SupportFragment() {
             val bundle = Bundle()
             val listArgs = ComicListArgs(0).apply {
                 val navigationTabId = tabs[position].parentTab
-                val typeIndex = args.typeIndex
-                menuListType = MenuListType.HOME
+                val typeIndex = args.pagePosition
+                menuType = MenuListType.HOME
                 comicType = this@ComicHomeListFragment.comicType
                 // typeId was taken from SerialType.value in initViewPager, so this lookup maps the
                 // tab back to its serial type.

@@ -126,7 +126,7 @@ class ComicHomeListViewModel : BaseViewModel() {
 
             "9" -> shareIntent()
             "10" -> {
-                launchPurchase(PurchaseArgs().apply { title = "輪播位-漫畫首頁" })
+                launchPurchase(PurchaseArgs().apply { source = "輪播位-漫畫首頁" })
                 androidx.constraintlayout.core.c_2.f(AppApplication, "輪播位-漫畫首頁")
             }
         }

@@ -247,9 +247,9 @@ class IntroFragment : SwipeBackFragment() {
           ?: return@registerForActivityResult
         val promotionTag = promotionModel.getPromotionTag(promotionId)
         val vipFragment = PurchaseArgs().apply {
-          this.promotion = promotionId
-          this.promotionTag = promotionTag
-          this.timeout = 1800L
+          this.promotionId = promotionId
+          this.source = promotionTag
+          this.second = 1800L
         }
         launchVipPurchase(vipFragment)
         // 埋点
@@ -268,8 +268,8 @@ class IntroFragment : SwipeBackFragment() {
     val downloadDirFragment = DownloadDirFragment().apply {
       val comicArgs = ComicIntroArgs().apply {
         this.comics = this@IntroFragment.viewModel.introModel.comics
-        this.isSelectable = true
-        this.isDownloadable = true
+        this.isFromIntro = true
+        this.showComicInfo = true
       }
       arguments = Bundle().apply { putSerializable("ARGS_BUNDLE_DATA", comicArgs) }
     }
@@ -669,7 +669,7 @@ class IntroFragment : SwipeBackFragment() {
       this.showCloseButton = true
       this.setDefaultAction {
         val args = PurchaseArgs().apply {
-          this.applyPromotion(promotionId)
+          this.promotionId = promotionId
         }
         /* 跳转到开通VIP页面 */
         launchVipPurchase(args)

@@ -22,7 +22,7 @@ class IntroPagerAdapter(fm: FragmentManager, lifecycle: Lifecycle, private val m
         0 -> DirectoryFragment().apply {
             arguments = Bundle().apply {
                 val argsBundle = IntroArgs2().also {
-                    it.chapters = model.chapters
+                    it.comics = model.chapters
                     it.recommends = model.recommends
                 }
                 // All three pages use the same argument key, and each page stores its own argument

@@ -16,10 +16,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import event.Event
-import com.tormetra.activity.comic.list.SearchListArgs
 
 class ComicListViewModel(
-    val args: SearchListArgs
+    val args: ComicListArgs
 ) : BaseComicListViewModel() {
     var menuType: MenuListType = MenuListType.NEW
     var comicType: ComicType = ComicType.HANMAN

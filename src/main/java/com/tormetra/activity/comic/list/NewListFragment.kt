@@ -23,7 +23,6 @@ import com.tormetra.model.bean.TabBean
 import com.tormetra.model.type.ComicType
 import k6.load
 import org.koin.android.ext.android.inject
-import q9.ComicListArgs
 import qa.ListArgs
 import rb.EventBus
 import wa.AdModel

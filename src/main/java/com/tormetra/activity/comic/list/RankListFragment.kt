@@ -26,7 +26,6 @@ import com.tormetra.model.type.ContentType
 import com.tormetra.model.type.RankType
 import k6.load
 import org.koin.android.ext.android.inject
-import q9.ComicListArgs
 import qa.ListArgs
 import rb.EventBus
 import wa.AdModel

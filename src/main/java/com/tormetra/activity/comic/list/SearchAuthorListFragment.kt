@@ -10,7 +10,6 @@ import com.tormetra.R
 import com.tormetra.activity.fragmentation.support.SwipeBackFragment
 import com.tormetra.databinding.FragmentListBinding
 import com.tormetra.model.type.MenuListType
-import q9.ComicListArgs
 import qa.SearchTagArgs
 
 class SearchAuthorListFragment : SwipeBackFragment() {

@@ -18,7 +18,6 @@ import com.tormetra.model.type.AdType
 import com.tormetra.model.type.MenuListType
 import k6.ImageLoader
 import org.koin.android.ext.android.inject
-import q9.ComicListArgs
 import qa.SearchTagArgs
 import wa.AdModel
 import xb.ColorResolver

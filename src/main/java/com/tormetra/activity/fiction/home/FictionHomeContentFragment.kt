@@ -40,8 +40,8 @@ import dialogs.AlertDialogBuilder
 import extensions.fragmentArgs
 import extensions.openBrowser
 import kotlin.math.max
-import listing.ListArgs
-import listing.SearchTagArgs
+import qa.ListArgs
+import qa.SearchTagArgs
 import org.koin.android.ext.android.inject
 import reader.ReadBookArgs
 import search.SearchArgs
@@ -88,7 +88,7 @@ class FictionHomeContentFragment :
 
         override fun onCategoryClick() {
             PurchaseArgs().apply {
-                this.title = "VIP按鍵-小說首頁"
+                this.source = "VIP按鍵-小說首頁"
                 launchVipPurchase(this)
                 androidx.constraintlayout.core.c_2.f(AppApplication.Companion, "VIP按鍵-小說首頁")
             }
@@ -255,8 +255,8 @@ class FictionHomeContentFragment :
     private fun launchNew() {
         ListArgs().apply {
             title = getString(R.string.fiction_new_list)
-            menuListType = MenuListType.NEW
-            contentType = args.contentType
+            menuType = MenuListType.NEW
+            homeType = args.parentTab
         }.let { listArgs ->
             NewListFragment().apply {
                 arguments = Bundle().apply { putSerializable("ARGS_BUNDLE_DATA", listArgs) }
@@ -267,10 +267,10 @@ class FictionHomeContentFragment :
     private fun launchRank(rankType: Int = 0) {
         ListArgs().apply {
             title = getString(R.string.fiction_rank_list)
-            menuListType = MenuListType.RANK
-            contentType = args.contentType
+            menuType = MenuListType.RANK
+            homeType = args.parentTab
             // Negative indices are clamped to 0, the first rank tab.
-            rankIndex = max(0, rankType)
+            tabIndex = max(0, rankType)
         }.let { listArgs ->
             RankListFragment().apply {
                 arguments = Bundle().apply { putSerializable("ARGS_BUNDLE_DATA", listArgs) }
@@ -292,7 +292,7 @@ class FictionHomeContentFragment :
         ThemeListFragment()
             .apply {
                 arguments = Bundle().apply {
-                    putSerializable("ARGS_BUNDLE_DATA", SearchTagArgs(tag = themeTitle, id = themeId))
+                    putSerializable("ARGS_BUNDLE_DATA", SearchTagArgs(title = themeTitle, themeId = themeId))
                 }
             }
             .let { (parentFragment as SupportFragment).start(it) }
@@ -455,13 +455,13 @@ class FictionHomeContentFragment :
         oldScrollX: Int,
         oldScrollY: Int,
     ) {
-        // Records the offset only below args.scrollThreshold, or on the jump that crosses it
+        // Records the offset only below args.appbarHeight, or on the jump that crosses it
         // (oldScrollY+1 up to scrollY-1). With threshold 200, moving from 150 to 250 stores 250,
         // but later moves from 250 to 400 are ignored, so mNestedScrollY stays at 250 until the
         // view scrolls back below 200.
         if (
-            scrollY < args.scrollThreshold ||
-            args.scrollThreshold in oldScrollY + 1 until scrollY
+            scrollY < args.appbarHeight ||
+            args.appbarHeight in oldScrollY + 1 until scrollY
         ) {
             mNestedScrollY = scrollY
             // True only on the event that leaves the top (0 to above 0) or returns to it (above 0

@@ -312,7 +312,7 @@ class FictionHomeContentViewModel : BaseViewModel() {
             }
             "10" -> {
                 val args = PurchaseArgs()
-                args.title = "輪播位-小說首頁"
+                args.source = "輪播位-小說首頁"
                 super.launchPurchase(args)
                 androidx.constraintlayout.core.c_2.f(AppApplication.Companion, "輪播位-小說首頁")
             }
@@ -332,7 +332,7 @@ class FictionHomeContentViewModel : BaseViewModel() {
             1 -> super.launchInfoFragment()
             2 -> {
                 val args = PurchaseArgs()
-                args.title = "續看按鍵-小說首頁"
+                args.source = "續看按鍵-小說首頁"
                 super.launchPurchase(args)
                 androidx.constraintlayout.core.c_2.f(AppApplication.Companion, "續看按鍵-小說首頁")
             }

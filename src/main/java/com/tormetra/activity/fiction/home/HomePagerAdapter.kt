@@ -21,7 +21,7 @@ class HomePagerAdapter(fragment: Fragment, private val appbarHeight: Int) :
             // recreated.
             arguments =
                 Bundle().apply { putSerializable("ARGS_BUNDLE_DATA", ComicHomeArgs(0).apply {
-                    type = 2
+                    parentTab = 2
                     // The labelled this reads the adapter's field. A bare name would resolve to
                     // the args' own appbarHeight and assign that property to itself.
                     appbarHeight = this@HomePagerAdapter.appbarHeight

@@ -5,7 +5,7 @@ import com.tormetra.R
 import com.tormetra.activity.fragmentation.support.SwipeBackActivity
 import com.tormetra.databinding.ActivityListBinding
 import delegate.lazyArgs
-import params.SearchTagArgs
+import qa.SearchTagArgs
 
 class FictionListActivity : SwipeBackActivity() {
 

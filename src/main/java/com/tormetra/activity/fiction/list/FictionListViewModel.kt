@@ -1,6 +1,6 @@
 package com.tormetra.activity.fiction.list
 
-import aa.FictionListArgs
+import app.fiction.category.list.FictionListArgs
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.tormetra.activity.category.CategoryFragment
@@ -67,7 +67,7 @@ class FictionListViewModel(
     private fun requestByMenu(): Flow<ApiResult<*, ErrorResp>> = when (menuType) {
         MenuListType.RANK -> fictionRepo.queryRankList(
             FictionRepoImpl.ListQueryArgs(
-                type = fictionType.id,
+                type = fictionType.typeId,
                 rankType = rankType,
                 page = pageNow,
             )
@@ -75,7 +75,7 @@ class FictionListViewModel(
 
         MenuListType.CATEGORY -> fictionRepo.queryList(
             FictionRepoImpl.ListQueryArgs(
-                type = fictionType.id,
+                type = fictionType.typeId,
                 categoryId = categoryId,
                 sortType = sortType,
                 page = pageNow,
@@ -94,7 +94,7 @@ class FictionListViewModel(
 
         else -> fictionRepo.queryCategoryList(
             FictionRepoImpl.ListQueryArgs(
-                type = fictionType.id,
+                type = fictionType.typeId,
                 page = pageNow,
             )
         )

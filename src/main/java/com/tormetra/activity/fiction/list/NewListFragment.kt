@@ -1,7 +1,7 @@
 package com.tormetra.activity.fiction.list
 
 import a1.AnalyticsTracker
-import aa.FictionListArgs
+import app.fiction.category.list.FictionListArgs
 import ag.AppUtils
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -67,7 +67,7 @@ class NewListFragment : SwipeBackFragment(), KoinComponent {
             val listArgs = FictionListArgs(0)
             tabs[position].parentTab
             listArgs.apply {
-                type = FictionTypeBean(tabs[position].typeId, tabs[position].name)
+                fictionType = FictionTypeBean(tabs[position].typeId, tabs[position].name)
                 menuType = args.menuType
             }
             bundle.putSerializable("ARGS_BUNDLE_DATA", listArgs)

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import catalog.CategoryModel
-import catalog.ListArgs
+import qa.ListArgs
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.tormetra.activity.category.FilterViewModel
@@ -26,7 +26,7 @@ import event.postEvent
 import image.loadImage
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import params.FictionListArgs
+import app.fiction.category.list.FictionListArgs
 import resource.resolveColor
 import ui.hide
 import ui.onClickThrottled
@@ -77,8 +77,8 @@ class RankListFragment : SwipeBackFragment() {
                     putSerializable("ARGS_BUNDLE_DATA", FictionListArgs().apply {
                         tabs[position].parentTab
                         this.fictionType = FictionTypeBean(tabs[position].typeId, tabs[position].name)
-                        this.listType = args.listType
-                        this.rankIndex = args.rankIndex
+                        this.menuType = args.menuType
+                        this.rankIndex = args.tabIndex
                     })
                 }
             }
@@ -149,7 +149,7 @@ class RankListFragment : SwipeBackFragment() {
             // This runs after the listener is attached, so moving off the first tab here goes
             // through onTabUnselected. An out-of-range rankIndex gives null and leaves the first
             // tab selected.
-            getTabAt(args.rankIndex)?.select()
+            getTabAt(args.tabIndex)?.select()
         }
     }
 

@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import catalog.SearchTagArgs
+import qa.SearchTagArgs
 import com.tormetra.R
 import com.tormetra.activity.fragmentation.support.SwipeBackFragment
 import com.tormetra.databinding.FragmentListBinding
 import com.tormetra.model.type.MenuListType
-import params.FictionListArgs
+import app.fiction.category.list.FictionListArgs
 import ui.onClickThrottled
 import util.argsDelegate
 
@@ -28,10 +28,10 @@ class SearchTagListFragment : SwipeBackFragment() {
         loadRootFragment(R.id.fl_container, FictionListFragment().apply {
             arguments = Bundle().apply {
                 putSerializable("ARGS_BUNDLE_DATA", FictionListArgs().apply {
-                    this.listType = MenuListType.SEARCH_TAG
+                    this.menuType = MenuListType.SEARCH_TAG
                     // The title is both the toolbar text and the tag searched for, so the two
                     // always match.
-                    this.searchTag = args.title
+                    this.tag = args.title
                 })
             }
         }, false, false)

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import catalog.SearchTagArgs
+import qa.SearchTagArgs
 import com.tormetra.R
 import com.tormetra.activity.fragmentation.support.SwipeBackFragment
 import com.tormetra.app.AppApplication
@@ -16,7 +16,7 @@ import com.tormetra.model.type.AdType
 import com.tormetra.model.type.MenuListType
 import image.loadImage
 import org.koin.android.ext.android.inject
-import params.FictionListArgs
+import app.fiction.category.list.FictionListArgs
 import resource.resolveColor
 import ui.hide
 import ui.onClickThrottled
@@ -73,8 +73,8 @@ class ThemeListFragment : SwipeBackFragment() {
         loadRootFragment(R.id.fl_container, FictionListFragment().apply {
             arguments = Bundle().apply {
                 putSerializable("ARGS_BUNDLE_DATA", FictionListArgs().apply {
-                    this.listType = MenuListType.THEME
-                    this.theme = args.theme
+                    this.menuType = MenuListType.THEME
+                    this.themeId = args.themeId
                 })
             }
         }, false, false)

@@ -226,7 +226,7 @@ class AvatarFragment : SwipeBackFragment() {
             setOnConfirm {
                 a_2.e(AppApplication.Companion).logEvent(event)
                 PurchaseArgs(
-                    vipPlanId = event
+                    promotionId = event
                 ).let {
                     launchVipPurchase(it)
                 }

@@ -169,7 +169,7 @@ class NoticeFragment : SwipeBackFragment() {
      */
     private fun launchAnimePlayer(animeId: String?) = animeId?.let {
         val animateBean = AnimateBean().apply { id = it.toInt() }
-        val videoArgs = VideoArgs().apply { bean = animateBean }
+        val videoArgs = VideoArgs().apply { animateBean = animateBean }
         val bundle = Bundle().apply {
             putSerializable("ARGS_BUNDLE_DATA", videoArgs)
         }
@@ -181,7 +181,7 @@ class NoticeFragment : SwipeBackFragment() {
 
     private fun launchComicIntro(comicId: String?) = comicId?.let {
         val comicBean = ComicBean().apply { this.comicId = it.toInt() }
-        val introArgs = IntroArgs().apply { bean = comicBean }
+        val introArgs = IntroArgs().apply { comic = comicBean }
         val bundle = Bundle().apply {
             putSerializable("ARGS_BUNDLE_DATA", introArgs)
         }
@@ -216,7 +216,7 @@ class NoticeFragment : SwipeBackFragment() {
     }
 
     private fun launchSearchActivity(keyword: String?) = keyword?.let {
-        val searchArgs = SearchArgs().apply { bean = it }
+        val searchArgs = SearchArgs().apply { keyword = it }
         Intent(requireContext(), SearchActivity::class.java).apply {
             putExtra("ARGS_BUNDLE_DATA", searchArgs)
         }.also(::startActivity)

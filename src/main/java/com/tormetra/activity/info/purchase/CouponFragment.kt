@@ -95,7 +95,7 @@ class CouponFragment : SwipeBackFragment() {
         val couponFragment = BuyFragment()
         couponFragment.arguments = Bundle().apply {
             // sourcePage uses the same label as the analytics event sent below.
-            putSerializable("ARGS_BUNDLE_DATA", PurchaseArgs().apply { sourcePage = "會員資訊頁-現金券" })
+            putSerializable("ARGS_BUNDLE_DATA", PurchaseArgs().apply { source = "會員資訊頁-現金券" })
         }
         // launch mode: single top
         start(couponFragment, 1)

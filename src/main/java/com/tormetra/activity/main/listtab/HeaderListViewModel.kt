@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import ad.AdModel
 
 import category.CategoryModel
-import category.ListArgs
+import qa.ListArgs
 
 import com.tormetra.app.BaseViewModel
 import com.tormetra.model.bean.AdModeDataBean

@@ -80,7 +80,7 @@ internal class ListPagerAdapter(fragmentManager: FragmentManager,
                         val args = Bundle()
                         arguments = args
                         args.putSerializable("ARGS_BUNDLE_DATA", FictionListArgs().apply {
-                            pageNumber = typeBean.parentTab
+                            homeType = typeBean.parentTab
                             fictionType = type
                             this.menuType = menuType
                         })

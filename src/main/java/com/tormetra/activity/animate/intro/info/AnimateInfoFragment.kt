@@ -159,11 +159,11 @@ class AnimateInfoFragment : SupportFragment() {
     private fun launchNewListFragment(type: AnimateType) {
         val listArgs = ListArgs(0)
         listArgs.title = getString(2131820954)
-        listArgs.setMenuType(MenuListType.NEW)
+        listArgs.menuType = MenuListType.NEW
         listArgs.isNew = 1
         // Turns the 1-based type value into a 0-based tab position, so typeValue 1 opens position
         // 0.
-        listArgs.position = type.typeValue - 1
+        listArgs.tabIndex = type.typeValue - 1
         (parentFragment as SwipeBackFragment).start(NewListFragment().apply {
             arguments = Bundle().apply {
                 putSerializable("ARGS_BUNDLE_DATA", listArgs)
@@ -186,7 +186,7 @@ class AnimateInfoFragment : SupportFragment() {
      */
     private fun launchVideoActivity(anime: AnimateBean) {
         val videoArgs = VideoArgs(0)
-        videoArgs.anime = anime
+        videoArgs.animateBean = anime
         (parentFragment as SwipeBackFragment).startWithPop(VideoFragment().apply {
             arguments = Bundle().apply {
                 putSerializable("ARGS_BUNDLE_DATA", videoArgs)

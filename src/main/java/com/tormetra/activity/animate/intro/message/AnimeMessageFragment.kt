@@ -632,7 +632,7 @@ class AnimeMessageFragment : SupportFragment() {
         setRatingState()
     }
 
-    private fun setRatingState(bean: AnimateBean = args.value) {
+    private fun setRatingState(bean: AnimateBean = args.data) {
         val holder = messageAdapter.headerLayout ?: return
         val ratingBar = holder.findViewById<RatingBar>(R.id.msgRatingBar)
         val ratingBtn = holder.findViewById<MaterialButton>(R.id.msgRatingBtn)
@@ -832,7 +832,7 @@ class AnimeMessageFragment : SupportFragment() {
             setOnPurchaseClick {
                 val activity = requireActivity() as MainActivity
                 val purchaseArgs = PurchaseArgs()
-                purchaseArgs.setSource(source)
+                purchaseArgs.source = source
 
                 activity.launchVipPurchase(purchaseArgs)
                 c_2.f(AppApplication.Companion, source)

@@ -427,7 +427,7 @@ class AnimeSubMessageViewModel(private val args: MessageArgs) : BaseViewModel() 
 
     private fun getMessage() {
         viewModelScope.launch(Dispatchers.IO) {
-            animeRepo.getMessageList(args.threadId).collect {
+            animeRepo.getMessageList(args.messageId).collect {
                 when (it) {
                     is ApiResult.Success -> {
                         val list = arrayListOf<MessageEntity>()
@@ -435,7 +435,7 @@ class AnimeSubMessageViewModel(private val args: MessageArgs) : BaseViewModel() 
                         // is the root of the thread.
                         it.data.detail.run pair@ {
                             head?.let { head ->
-                                args.focusMsgId = head.id
+                                args.msgId = head.id
                                 list.add(createMsgEntity(head))
                                 // With more than one reply, the rest can be expanded. Page 1 is
                                 // queued for head.id, and the shown reply id is recorded so page 1
@@ -474,7 +474,7 @@ class AnimeSubMessageViewModel(private val args: MessageArgs) : BaseViewModel() 
 
     private fun getSummary() {
         viewModelScope.launch(Dispatchers.IO) {
-            animeRepo.getAnimeDetail(args.animeId).collect {
+            animeRepo.getAnimeDetail(args.id).collect {
                 when (it) {
                     is ApiResult.Success -> {
                         val animeBean = AnimeRepoImpl.AnimateBeanMapper.toAnimateBean(
@@ -483,7 +483,7 @@ class AnimeSubMessageViewModel(private val args: MessageArgs) : BaseViewModel() 
                         // The id is overwritten with the requested animeId, whatever the mapped
                         // detail carried.
                         mAnimeBean = animeBean.apply {
-                            id = args.animeId
+                            id = args.id
                         }
                         _summaryData.postValue(Event(mAnimeBean))
                     }

@@ -124,7 +124,7 @@ class ReportDialogFragment(private val videoViewModel: VideoViewModel): BottomSh
                         .hideSoftInputFromWindow(windowToken, 0)
                 }
             }
-            viewModel.sendReport(args.anime)
+            viewModel.sendReport(args.animateBean)
             // The confirmation is shown right away. It does not wait for the report result, which
             // is discarded.
             videoViewModel.showReportDone()

@@ -196,7 +196,7 @@ class AnimateHistoryFragment : SupportFragment() {
     val fragment = VideoFragment().apply {
       arguments = Bundle().apply {
         putSerializable("ARGS_BUNDLE_DATA", VideoArgs().apply {
-          this.bean = bean
+          this.animateBean = bean
         })
       }
     }

@@ -177,7 +177,7 @@ class ComicHistoryFragment : SupportFragment() {
         if (activity != null && isAdded) {
             val fragment = IntroFragment().apply {
                 arguments = Bundle().apply {
-                    putSerializable("ARGS_BUNDLE_DATA", IntroArgs(0).apply { comicBean = data })
+                    putSerializable("ARGS_BUNDLE_DATA", IntroArgs(0).apply { comic = data })
                 }
             }
             (parentFragment?.parentFragment as SupportFragment).start(fragment)

@@ -107,10 +107,10 @@ class DirectoryFragment : SupportFragment() {
                     if (promotionKey != null) {
                         val sceneId = promotionModel.getSourceId(promotionKey)
                         val purchaseArgs = PurchaseArgs()
-                        purchaseArgs.promotionKey = promotionKey
-                        purchaseArgs.sourceId = sceneId
+                        purchaseArgs.promotionId = promotionKey
+                        purchaseArgs.source = sceneId
                         // The value is passed through unchanged.
-                        purchaseArgs.duration = 1800
+                        purchaseArgs.second = 1800
                         launchPurchase(purchaseArgs)
                         AppApplication.f(sceneId)
                     }
@@ -343,7 +343,7 @@ class DirectoryFragment : SupportFragment() {
     private fun launchIntroFragment(bean: ComicBean) {
         // This local args shadows the fragment's IntroArgs2 property.
         val args = IntroArgs(0)
-        args.comicBean = bean
+        args.comic = bean
         val intent = IntroFragment()
         val bundle = Bundle()
         bundle.putSerializable("ARGS_BUNDLE_DATA", args)
@@ -424,7 +424,7 @@ class DirectoryFragment : SupportFragment() {
             // the dialog bean supplies them.
             btnPositive2 {
                 val args = PurchaseArgs()
-                args.applySourceId(sourceId)
+                args.source = sourceId
                 launchPurchase(args)
                 AppApplication.f(sourceId)
             }

@@ -32,8 +32,8 @@ import common.argsLazy
 import common.linkSpan
 import extensions.gone
 import org.koin.android.ext.android.inject
-import params.ListArgs
-import params.SearchTagArgs
+import qa.ListArgs
+import qa.SearchTagArgs
 
 /**
  * Shows a comic's authors, type and tags, plus a grid of recommended comics, all from the
@@ -87,13 +87,13 @@ class InfoFragment : SupportFragment() {
     }
 
     private fun initView() {
-        setInfoView(args.bean)
+        setInfoView(args.comic)
         setRecyclerView()
     }
 
     private fun launchIntroFragment(comicBean: ComicBean) {
         val introArgs = IntroArgs().apply {
-            bean = comicBean
+            comic = comicBean
         }
         val fragment = IntroFragment().apply {
             arguments = Bundle().apply { putSerializable("ARGS_BUNDLE_DATA", introArgs) }
@@ -104,10 +104,10 @@ class InfoFragment : SupportFragment() {
     private fun launchNewListFragment(comicType: ComicType) {
         val argsList = ListArgs().apply {
             title = getString(R.string.label_new_comic)
-            type = MenuListType.NEW
+            menuType = MenuListType.NEW
             sort = 0
             // Maps the enum to the list's numeric comicType. Any type not listed maps to 0.
-            this.comicType = when (comicType) {
+            this.tabIndex = when (comicType) {
                 ComicType.TANKOBON -> 1
                 ComicType.DOUJIN -> 2
                 ComicType.COSPLAY -> 3
@@ -185,7 +185,7 @@ class InfoFragment : SupportFragment() {
             text = getString(bean.type.typeName),
             url = getString(bean.type.typeName),
             color = ContextCompat.getColor(requireContext(), R.color.blue_linkSpan),
-            onClickListener = { launchNewListFragment(args.bean.type) }
+            onClickListener = { launchNewListFragment(args.comic.type) }
         )
         // Without LinkMovementMethod the ClickableSpan gets no taps.
         binding.type.movementMethod = LinkMovementMethod.getInstance()

@@ -60,7 +60,7 @@ class ComicMessageFragment: SupportFragment() {
     /**
      * Without fragment arguments, an empty ComicBean is used as the data.
      */
-    private val args: MessageArgs<ComicBean> by fragmentArgs(MessageArgs(ComicBean()))
+    private val args: AnimeIntroArgs<ComicBean> by fragmentArgs(AnimeIntroArgs(ComicBean()))
 
     private val viewModel: ComicMessageViewModel by inject { parametersOf(args) }
 

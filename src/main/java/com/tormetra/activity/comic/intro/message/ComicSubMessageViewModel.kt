@@ -278,7 +278,7 @@ class ComicSubMessageViewModel(
 
     private fun getComicSummary() {
         viewModelScope.launch(Dispatchers.IO) {
-            val response = comicRepo.getComicFavorites(args.comicId)
+            val response = comicRepo.getComicFavorites(args.id)
             response.collect {
                 when (it) {
                     is ApiResult.Success -> {
@@ -314,7 +314,7 @@ class ComicSubMessageViewModel(
     private fun getSpecifyMessage() {
         viewModelScope.launch(Dispatchers.IO) {
             val list = mutableListOf<MessageAdapter.MessageEntity>()
-            comicRepo.getFollowState(args.specifyMsgId).collect {
+            comicRepo.getFollowState(args.messageId).collect {
                 when (it) {
                     is ApiResult.Success -> {
                         val item = it.value.a()

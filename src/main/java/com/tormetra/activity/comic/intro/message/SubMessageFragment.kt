@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.tormetra.R
-import com.tormetra.activity.comic.intro.ComicIntroArgs
+import com.tormetra.activity.comic.intro.IntroArgs
 import com.tormetra.activity.comic.intro.IntroFragment
 import com.tormetra.activity.comic.intro.message.MessageAdapter.ExpandEntity
 import com.tormetra.activity.comic.intro.message.MessageAdapter.MsgEntity
@@ -404,8 +404,8 @@ class SubMessageFragment : SwipeBackFragment() {
             arguments = Bundle().apply {
                 putSerializable(
                     "ARGS_BUNDLE_DATA",
-                    ComicIntroArgs().also {
-                        it.summary = viewModel.summary
+                    IntroArgs().also {
+                        it.comic = viewModel.summary
                     }
                 )
             }

@@ -112,7 +112,7 @@ class ReportDialogFragment(
         binding.root?.context?.run {
           (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(binding.root?.windowToken, 0)
         }
-        viewModel.sendReport(args.comicBean)
+        viewModel.sendReport(args.comic)
         introViewModel.showReportDone()
         dialog?.dismiss()
       }

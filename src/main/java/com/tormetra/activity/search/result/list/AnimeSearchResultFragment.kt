@@ -21,7 +21,7 @@ import com.tormetra.model.bean.VipFunDialogBean
 import com.tormetra.utils.EventObserver
 import ext.fragmentArgs
 import org.koin.android.ext.android.inject
-import params.SearchArgs
+import search.SearchArgs
 import ui.AlertDialogBuilder
 import ui.UpgradeDialogBuilder
 
@@ -49,7 +49,7 @@ class AnimeSearchResultFragment(
         super.onCreate(savedInstanceState)
         // Seeded from the fragment arguments before the view exists, so the first request and the
         // observer comparison see the same word.
-        viewModel.searchWord = args.searchWord
+        viewModel.searchWord = args.keyword
     }
 
     override fun onResume() {

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.core.c_2
 import androidx.recyclerview.widget.RecyclerView
-import arguments.SearchArgs
+import search.SearchArgs
 import com.tormetra.R
 import com.tormetra.activity.category.FilterViewModel
 import com.tormetra.activity.comic.base.BaseComicListViewModel
@@ -232,7 +232,7 @@ class ComicSearchResultFragment(
         super.onCreate(savedInstanceState)
         // Seeds the word from the arguments, so the first observed search word that matches it
         // does not request a refresh.
-        viewModel.searchWord = args.searchWord
+        viewModel.searchWord = args.keyword
     }
 
     override fun onResume() {

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import arguments.SearchArgs
+import search.SearchArgs
 import com.tormetra.R
 import com.tormetra.activity.category.FilterViewModel
 import com.tormetra.activity.comic.home.GridItemDecoration
@@ -64,7 +64,7 @@ class FictionSearchResultFragment(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Seed the search word from the fragment arguments before any observer runs.
-        viewModel.searchWord = args.searchWord
+        viewModel.searchWord = args.keyword
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
