@@ -3,6 +3,7 @@ package app.fiction.reader
 import android.content.Context
 import app.base.AppPreferences
 import app.di.PreferenceDelegate
+import app.reader.paging.TextChapter
 import com.tormetra.app.AppApplication
 import com.tormetra.model.bean.AdBean
 import com.tormetra.model.bean.FictionBean

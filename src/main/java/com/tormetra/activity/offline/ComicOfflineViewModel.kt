@@ -177,7 +177,7 @@ class ComicOfflineViewModel : ViewModel() {
                         comic = bean,
                         comicList = arrayOf(bean).toArrayList(),
                         mode = readerMode,
-                        isFile = true
+                        restricted = true
                     )
                     // setValue must run on the main thread, unlike the posts done from the IO
                     // coroutines.

@@ -18,8 +18,8 @@ import com.tormetra.utils.EventObserver
 import connectivity.ConnectionHelper
 import data.AppModel
 import dialogs.AlertDialogBuilder
-import lock.PinLockArgs
-import lock.PinLockMode
+import pinlock.PinLockArgs
+import pinlock.PinLockMode
 import network.ConnectionHelperApi24
 import network.ConnectionHelperLegacy
 import org.koin.android.ext.android.inject
@@ -108,7 +108,7 @@ class OfflineActivity : SupportActivity(), ConnectionHelper.Listener {
 
     private fun startPinLockView() {
         startActivity(Intent(this, PinLockActivity::class.java).apply {
-            val pinLockArgs = PinLockArgs(PinLockMode.VERIFY_PWD, false)
+            val pinLockArgs = PinLockArgs(PinLockMode.TYPE_PWD, false)
             putExtra("ARGS_BUNDLE_DATA", pinLockArgs)
             addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
         })

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import args.OfflineVideoArgs
+import h9.OfflineArgs
 import bus.MessageBus
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -183,9 +183,9 @@ class VideoOfflineFragment : SupportFragment() {
     }
 
     private fun launchOfflineVideoActivity(entity: LocalVideoEntity) {
-        OfflineVideoArgs(0).apply {
+        OfflineArgs(0).apply {
             id = entity.id
-            coverUri = entity.coverUri
+            cover = entity.coverUri
             title = entity.title
         }.let {
             Intent(requireActivity(), OfflineVideoActivity::class.java).apply {

@@ -15,7 +15,7 @@ import introdata.EpisodeArgs
 import introdata.EpisodeCallback
 
 /**
- * Shows one page per entry in model.pages. Position 0 is episodes, 1 is messages, and every later
+ * Shows one page per entry in model.tabList. Position 0 is episodes, 1 is messages, and every later
  * position is the info page.
  */
 class IntroPagerAdapter(
@@ -26,7 +26,7 @@ class IntroPagerAdapter(
 ) : FragmentStateAdapter(fm, lifecycle) {
 
     override fun getItemCount(): Int {
-        return model.pages.size
+        return model.tabList.size
     }
     override fun createFragment(position: Int): Fragment {
         return when (position) {
@@ -36,9 +36,9 @@ class IntroPagerAdapter(
                 episodeCallback = callback
                 Bundle().apply {
                     val model = EpisodeArgs().apply {
-                        animate = this@IntroPagerAdapter.model.animate
-                        episodes = this@IntroPagerAdapter.model.episodes
-                        reversedEpisodes = this@IntroPagerAdapter.model.reversedEpisodes
+                        current = this@IntroPagerAdapter.model.animateBean
+                        episodes = this@IntroPagerAdapter.model.directory
+                        recommends = this@IntroPagerAdapter.model.sameLike
                     }
                     // All three pages store their arguments under the same "ARGS_BUNDLE_DATA" key,
                     // each with its own args type.
@@ -47,7 +47,7 @@ class IntroPagerAdapter(
             }
             1 -> AnimeMessageFragment().apply {
                 Bundle().apply {
-                    AnimeIntroArgs(model.animate).also {
+                    AnimeIntroArgs(model.animateBean).also {
                         putSerializable("ARGS_BUNDLE_DATA", it)
                     }
                 }.also(::setArguments)
@@ -55,8 +55,8 @@ class IntroPagerAdapter(
             else -> AnimateInfoFragment().apply {
                 Bundle().apply {
                     val data = AnimateInfoArgs().apply {
-                        animate = this@IntroPagerAdapter.model.animate
-                        relatedAnimates = this@IntroPagerAdapter.model.relatedAnimates
+                        animate = this@IntroPagerAdapter.model.animateBean
+                        relatedAnimates = this@IntroPagerAdapter.model.sameLike2
                     }
                     putSerializable("ARGS_BUNDLE_DATA", data)
                 }.also(::setArguments)

@@ -32,7 +32,7 @@ import bus.EventBus
 import ad.AdModel
 import task.DailyTaskModel
 import host.HostModel
-import intro.AnimateIntroData
+import introdata.AnimateIntroData
 import local.LocalVideoModel
 import function.FunctionModule
 import pref.preference

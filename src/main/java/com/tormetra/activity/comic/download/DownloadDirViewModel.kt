@@ -16,7 +16,7 @@ import gb.DownloadJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.core.component.inject
-import v9.ReaderData
+import reader.ReaderData
 import event.Event
 import java.io.File
 

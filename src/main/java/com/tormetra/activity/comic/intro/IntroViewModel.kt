@@ -327,7 +327,7 @@ class IntroViewModel(
             comic = model.current,
             comicList = model.directory,
             mode = mode,
-            didShowTermsInReader = false
+            restricted = false
         )
         _launchReader.value = Event(data)
     }

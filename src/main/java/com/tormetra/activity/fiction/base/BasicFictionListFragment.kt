@@ -90,7 +90,7 @@ abstract class BasicFictionListFragment<viewModel : BaseFictionListViewModel> :
     fun launchFictionReader(bean: FictionBean) {
         val intent = Intent(context, FictionReaderActivity::class.java)
         val args = ReadBookArgs().apply {
-            this.data = bean
+            this.fiction = bean
         }
         // Any code reading these args must use this exact key.
         intent.putExtra("ARGS_BUNDLE_DATA", args)

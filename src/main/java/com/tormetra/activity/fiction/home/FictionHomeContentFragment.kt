@@ -43,7 +43,7 @@ import kotlin.math.max
 import qa.ListArgs
 import qa.SearchTagArgs
 import org.koin.android.ext.android.inject
-import reader.ReadBookArgs
+import args.ReadBookArgs
 import search.SearchArgs
 
 class FictionHomeContentFragment :
@@ -238,7 +238,7 @@ class FictionHomeContentFragment :
         // The reader reads its arguments from the "ARGS_BUNDLE_DATA" extra, the same key used for
         // the fragment bundles below.
         Intent(context, FictionReaderActivity::class.java)
-            .apply { putExtra("ARGS_BUNDLE_DATA", ReadBookArgs().apply { bean = fictionBean }) }
+            .apply { putExtra("ARGS_BUNDLE_DATA", ReadBookArgs().apply { fiction = fictionBean }) }
             .let { startActivity(it) }
     }
 

@@ -1,5 +1,7 @@
 package com.tormetra.activity.info.changebind
 
+import com.tormetra.activity.info.register.BindErrorHint
+import com.tormetra.activity.info.forget.MobileErrorHint
 import android.text.Editable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData

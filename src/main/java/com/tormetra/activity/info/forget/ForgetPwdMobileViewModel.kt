@@ -100,11 +100,11 @@ class ForgetPwdMobileViewModel : AbsForgetPwdViewModel() {
 
         setBindErrorHint(
             DirectoryArgs(
-                countryCodeError = !isCodeValid,
+                countryError = !isCodeValid,
                 mobileError = !isMobileValid,
-                verifyCodeError = !isVerifyCodeValid,
-                passwordError = !isPwdValid,
-                passwordConfirmError = !pwdConfirmValid
+                verifyError = !isVerifyCodeValid,
+                pwdError = !isPwdValid,
+                pwdConfirmError = !pwdConfirmValid
             )
         )
 

@@ -34,7 +34,7 @@ import event.EventBus
 import launcher.IntentUtils
 import loadmore.DefaultLoadMoreView
 import org.koin.android.ext.android.inject
-import reader.ReadBookArgs
+import args.ReadBookArgs
 import search.SearchArgs
 import ui.setOnSingleClickListener
 
@@ -203,7 +203,7 @@ class NoticeFragment : SwipeBackFragment() {
 
     private fun launchFictionReader(fictionId: String?) = fictionId?.let {
         val fictionBean = FictionBean().apply { id = it.toInt() }
-        val readBookArgs = ReadBookArgs().apply { bean = fictionBean }
+        val readBookArgs = ReadBookArgs().apply { fiction = fictionBean }
         Intent(context, FictionReaderActivity::class.java).apply {
             putExtra("ARGS_BUNDLE_DATA", readBookArgs)
         }.also(::startActivity)

@@ -1,5 +1,6 @@
 package com.tormetra.activity.info.register
 
+import com.tormetra.activity.info.forget.MobileErrorHint
 import android.app.Activity
 import android.os.Bundle
 import android.text.Editable

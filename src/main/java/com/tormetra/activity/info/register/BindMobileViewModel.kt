@@ -1,5 +1,6 @@
 package com.tormetra.activity.info.register
 
+import com.tormetra.activity.info.forget.MobileErrorHint
 import android.text.Editable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -34,7 +35,7 @@ class BindMobileViewModel : AbsBindViewModel() {
     }
     
     private fun onAccountErrorChanged(event: Event<*>?) {
-        _mobileErrorHint.value = Event(MobileErrorHint(isCodeInvalid = true, isMobileInvalid = true))
+        _mobileErrorHint.value = Event(MobileErrorHint(countryError = true, mobileError = true))
     }
     
     private fun isBindInputValid(): Boolean {
@@ -47,11 +48,11 @@ class BindMobileViewModel : AbsBindViewModel() {
         val isPwdConfirmValid = pwdConfirmValid()
         setBindErrorHint(
             BindErrorHint(
-                isCodeInvalid = !isCodeValid,
-                isMobileInvalid = !isMobileValid,
-                isVerifyCodeInvalid = !isVerifyCodeValid,
-                isPwdInvalid = !isPwdValid,
-                isPwdConfirmInvalid = !isPwdConfirmValid
+                countryError = !isCodeValid,
+                mobileError = !isMobileValid,
+                verifyError = !isVerifyCodeValid,
+                pwdError = !isPwdValid,
+                pwdConfirmError = !isPwdConfirmValid
             )
         )
         return isCodeValid && isMobileValid && isVerifyCodeValid && isPwdValid && isPwdConfirmValid
@@ -66,8 +67,8 @@ class BindMobileViewModel : AbsBindViewModel() {
         val isMobileValid = isMobileValid()
         setMobileErrorHint(
             MobileErrorHint(
-                isCodeInvalid = !isCodeValid,
-                isMobileInvalid = !isMobileValid
+                countryError = !isCodeValid,
+                mobileError = !isMobileValid
             )
         )
         return isCodeValid && isMobileValid
@@ -147,10 +148,10 @@ class BindMobileViewModel : AbsBindViewModel() {
         setMobileErrorHint(
             mobileErrorHint.value?.content?.let {
                 MobileErrorHint(
-                    isCodeInvalid = !isCodeValid(),
-                    isMobileInvalid = it.isMobileInvalid
+                    countryError = !isCodeValid(),
+                    mobileError = it.mobileError
                 )
-            } ?: MobileErrorHint(isCodeInvalid = !isCodeValid())
+            } ?: MobileErrorHint(countryError = !isCodeValid())
         )
     }
     

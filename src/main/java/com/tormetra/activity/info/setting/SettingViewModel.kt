@@ -8,7 +8,7 @@ import com.tormetra.model.type.HostType
 import la.SettingModel
 import org.koin.core.component.inject
 import rb.EventBus
-import sa.PinLockMode
+import pinlock.PinLockMode
 import ua.HostModel
 import event.Event
 
@@ -77,7 +77,7 @@ class SettingViewModel : BaseViewModel() {
         if (settingModel.isPwdSet()) {
             onSetLock(true)
         } else {
-            launchPinLockActivity.value = Event(PinLockMode.VERIFY_RESET_PWD)
+            launchPinLockActivity.value = Event(PinLockMode.CONFIRM_PWD)
         }
     }
     

@@ -6,7 +6,7 @@ import com.tormetra.R
 import com.tormetra.app.AppApplication
 import com.tormetra.app.BaseViewModel
 import com.tormetra.model.bean.AnimateBean
-import navigation.EpisodeArgs
+import introdata.EpisodeArgs
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import event.Event

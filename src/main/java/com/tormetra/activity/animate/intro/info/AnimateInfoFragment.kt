@@ -34,7 +34,7 @@ import com.tormetra.model.type.AnimateType
 import com.tormetra.model.type.HostType
 import com.tormetra.model.type.MenuListType
 import com.tormetra.utils.EventObserver
-import e9.AnimateInfoArgs
+import introdata.AnimateInfoArgs
 import org.koin.android.ext.android.inject
 import qa.ListArgs
 import qa.SearchTagArgs
@@ -80,8 +80,8 @@ class AnimateInfoFragment : SupportFragment() {
     }
 
     private fun initView() {
-        initIntroData(args.anime)
-        initAnimeTag(args.anime.tagList)
+        initIntroData(args.animate)
+        initAnimeTag(args.animate.tagList)
     }
 
     private fun initIntroData(t: AnimateBean) {

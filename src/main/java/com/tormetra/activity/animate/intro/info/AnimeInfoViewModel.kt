@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.tormetra.app.BaseViewModel
 import com.tormetra.model.entity.AnimateEntity
-import e9.AnimateInfoArgs
+import introdata.AnimateInfoArgs
 import event.Event
 
 class AnimeInfoViewModel : BaseViewModel() {
@@ -16,7 +16,7 @@ class AnimeInfoViewModel : BaseViewModel() {
         // Each bean becomes an entity with span size 6. Setting value directly means this must run
         // on the main thread.
         _commonAnimeData.value = Event(
-            data.commonList.map { bean ->
+            data.relatedAnimates.map { bean ->
                 AnimateEntity(bean, 6, false)
             }
         )

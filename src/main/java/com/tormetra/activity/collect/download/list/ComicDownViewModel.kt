@@ -25,7 +25,7 @@ import java.io.File
 import k6.ImageLoader
 import o1.KoinResolver
 import rb.EventBus
-import v9.ReaderData
+import reader.ReaderData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import event.Event
@@ -473,8 +473,8 @@ class ComicDownViewModel : BaseViewModel() {
                     val readerData = ReaderData(
                         comic = comic,
                         comicList = listOf(comic),
-                        readerMode = readerMode,
-                        isHistory = false,
+                        mode = readerMode,
+                        restricted = false,
                     )
                     _launchReaderEvent.value = Event(readerData)
                 }

@@ -165,7 +165,7 @@ class FictionHistoryFragment : SupportFragment() {
     private fun launchFictionReader(clicked: FictionBean) {
         val intent = Intent(requireContext(), FictionReaderActivity::class.java)
         val bundle = ReadBookArgs(0).apply {
-            this.bean = clicked
+            this.fiction = clicked
         }
         intent.putExtra("ARGS_BUNDLE_DATA", bundle)
         startActivity(intent)

@@ -225,10 +225,10 @@ class DirectoryViewModel(args: IntroArgs2) : BaseViewModel() {
     // The directory is copied so later updateDirectory calls do not change the list handed to the
     // reader.
     val data = ReaderData(
-        resource = targetBean,
-        directory = ArrayList(_directory),
-        direction = readerMode,
-        historyCheck = false
+        comic = targetBean,
+        comicList = ArrayList(_directory),
+        mode = readerMode,
+        restricted = false
     )
     _launchReader.value = Event(data)
   }

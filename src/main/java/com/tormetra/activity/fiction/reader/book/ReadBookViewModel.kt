@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import api.ApiResult
 import bus.AppEventBus
 import category.CategoryModel
-import chapter.TextChapter
+import app.reader.paging.TextChapter
 import com.tormetra.activity.fiction.reader.helper.ReadBookConfig
 import com.tormetra.activity.fiction.record.FictionRecordViewModel
 import com.tormetra.app.AppApplication
@@ -30,7 +30,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.core.component.inject
-import readbook.ReadBookArgs
+import args.ReadBookArgs
 import readbook.ReadBookModel
 
 class ReadBookViewModel(args: ReadBookArgs) : BaseViewModel() {
@@ -393,11 +393,11 @@ class ReadBookViewModel(args: ReadBookArgs) : BaseViewModel() {
         // Page mode (0) derives the line from the current page; other modes use the tracked line
         // directly.
         val durTextLine = when (bookModel.readerMode) {
-            0 -> bookModel.curTextChapter?.lineByPage(bookModel.durPageIndex) ?: 0
+            0 -> bookModel.curTextChapter?.getLineOffsetOfPage(bookModel.durPageIndex) ?: 0
             1 -> bookModel.durTextLine
             else -> bookModel.durTextLine
         }
-        val lineLengths = bookModel.curTextChapter?.lineLengths
+        val lineLengths = bookModel.curTextChapter?.pageLines
         val record =
             if (bookModel.curTextChapter != null && lineLengths != null) {
                 (durTextLine.toFloat() / lineLengths.sum() * 100).roundToInt() / 100f

@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.widget.doAfterTextChanged
 import ag.AppUtils
 import b.ShowKeyboardRunnable
-import ba.ReadBookArgs
+import args.ReadBookArgs
 import c7.setThrottleClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.tormetra.R
@@ -96,7 +96,7 @@ class ReportDialogFragment : BottomSheetDialogFragment() {
     private fun sendReport() {
         // An invalid choice does nothing and leaves the sheet open.
         if (viewModel.isReportValid()) {
-            viewModel.sendReport(args.fictionBean)
+            viewModel.sendReport(args.fiction)
             // This is shown at once without waiting for the request, whose result is ignored.
             showReportSuccessDialog()
             dialog?.dismiss()

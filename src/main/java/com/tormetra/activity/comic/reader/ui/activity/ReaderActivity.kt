@@ -66,8 +66,8 @@ import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import preference.ReaderPreference
 import prefs.pref
-import readermodel.ChapterImage
-import readermodel.ReaderData
+import reader.ChapterImage
+import reader.ReaderData
 import tip.TipHelper
 import tracking.ReadingEvent
 import viewext.gone
@@ -662,7 +662,7 @@ abstract class ReaderActivity : SwipeBackActivity(), DiscreteSeekBar.OnProgressC
 
   private fun onPicturePaging(img: ChapterImage) {
     val pos = mReaderAdapter.getPositionById(0)
-    val pic = ChapterImage(img.id, img.urls, img.index, 2)
+    val pic = ChapterImage(img.index, img.url).also { it.comicId = img.comicId; it.type = 2 }
     mReaderAdapter.add(pos + 1, pic)
   }
 
@@ -676,7 +676,7 @@ abstract class ReaderActivity : SwipeBackActivity(), DiscreteSeekBar.OnProgressC
       return
     }
     val picture = mReaderAdapter.getItem(position)
-    when (picture.adType) {
+    when (picture.type) {
       ChapterImage.TYPE_AD_NULL -> {
         switchControl()
       }
@@ -688,7 +688,7 @@ abstract class ReaderActivity : SwipeBackActivity(), DiscreteSeekBar.OnProgressC
 
   private fun launchAdLink(chapterImage: ChapterImage, position: Int) {
     // A null adUrl, or one that is neither http nor https, is neither opened nor logged.
-    chapterImage.adUrl?.also {
+    chapterImage.link?.also {
       val reading =
         (if (position > 0) "閱讀第一頁"
         else "閱讀末頁")
@@ -1236,7 +1236,7 @@ abstract class ReaderActivity : SwipeBackActivity(), DiscreteSeekBar.OnProgressC
   }
 
   private fun setChapterTitle(chapter: Chapter) {
-    max = chapter.pageCount
+    max = chapter.pages
     mChapterTitle.text = chapter.title
     val number: Int = chapter.number
     // A chapter number of -1 marks a standalone comic rather than a series entry.

@@ -23,8 +23,8 @@ import api.ApiResult
 import o3.PrefHelper
 import org.koin.core.component.inject
 import rb.EventBus
-import v9.ChapterImage
-import v9.ReaderData
+import reader.ChapterImage
+import reader.ReaderData
 import wa.AdModel
 import event.Event
 import xb.ResourceManager
@@ -111,13 +111,13 @@ class ReaderViewModel : BaseViewModel() {
             if (readerData != null) {
                 this.readerData = readerData
 
-                val chapters = createChapterList(readerData.comics)
+                val chapters = createChapterList(readerData.comicList)
 
                 // first throws NoSuchElementException when the current comicId is missing from
                 // comics or comics is empty. The catch below turns that into the data error
                 // dialog.
                 val indexed = chapters.withIndex().first {
-                    this.readerData.current.comicId == it.value.comicId
+                    this.readerData.comic.comicId == it.value.comicId
                 }
                 mChapterManager = ChapterManager(chapters.toTypedArray(), indexed.index)
                 loadContent(indexed.value)
@@ -205,11 +205,11 @@ class ReaderViewModel : BaseViewModel() {
                 null
             }
             // Instead of appending pages, this swaps the whole reader to the target chapter.
-            // readerData.current is changed before the event so observers see the new chapter.
-            val bean = readerData.comics.find { chapter?.comicId == it.comicId }
+            // readerData.comic is changed before the event so observers see the new chapter.
+            val bean = readerData.comicList.find { chapter?.comicId == it.comicId }
             if (bean != null) {
                 if (!isBlockRead(bean)) {
-                    readerData.current = bean
+                    readerData.comic = bean
                     _switchContent.value = Event(readerData)
                 }
             } else {
@@ -227,10 +227,10 @@ class ReaderViewModel : BaseViewModel() {
             } else {
                 null
             }
-            val bean = readerData.comics.find { chapter?.comicId == it.comicId }
+            val bean = readerData.comicList.find { chapter?.comicId == it.comicId }
             if (bean != null) {
                 if (!isBlockRead(bean)) {
-                    readerData.current = bean
+                    readerData.comic = bean
                     _switchContent.value = Event(readerData)
                 }
             } else {
@@ -241,20 +241,20 @@ class ReaderViewModel : BaseViewModel() {
     }
 
     fun updateLastReadProgress(pageIndex: Int) {
-        readerData.current.lastPage = pageIndex
+        readerData.comic.lastPage = pageIndex
     }
 
     fun updateLocalHistory() {
         // -1 is the "no page recorded" value. It is stored as page 1 so history never holds -1.
-        if (readerData.current.lastPage == -1) {
-            readerData.current.lastPage = 1
+        if (readerData.comic.lastPage == -1) {
+            readerData.comic.lastPage = 1
         }
-        collectModel.insert(readerData.current)
+        collectModel.insert(readerData.comic)
     }
 
     fun syncLastRead() {
-        EventBus.send("UPDATE_HISTORY", readerData.current)
-        EventBus.send("UPDATE_COMIC_CONTINUED", readerData.current)
+        EventBus.send("UPDATE_HISTORY", readerData.comic)
+        EventBus.send("UPDATE_COMIC_CONTINUED", readerData.comic)
     }
 
     fun getGestureHintView() {
@@ -308,7 +308,7 @@ class ReaderViewModel : BaseViewModel() {
 
     fun onClickFavorite() {
         viewModelScope.launch(Dispatchers.IO) {
-            val id = readerData.current.comicId
+            val id = readerData.comic.comicId
             if (isFavorite()) {
                 removeFavorite(id)
             } else {
@@ -318,7 +318,7 @@ class ReaderViewModel : BaseViewModel() {
     }
 
     fun isFavorite(): Boolean {
-        return readerData.current.isFavorite
+        return readerData.comic.isFavorite
     }
 
     private fun updateChapter(chapter: Chapter) {
@@ -340,8 +340,8 @@ class ReaderViewModel : BaseViewModel() {
 
     fun onClickChapter(bean: ComicBean): ReaderData? {
         if (isBlockRead(bean)) return null
-        readerData.current = bean
-        // readerData.current is set first so that the returned copy already points at the chosen
+        readerData.comic = bean
+        // readerData.comic is set first so that the returned copy already points at the chosen
         // chapter.
         val mode = ReaderActivity.getReaderMode(bean)
         return readerData.copy(mode = mode)
@@ -441,10 +441,10 @@ class ReaderViewModel : BaseViewModel() {
                 // chapter below it.
                 val chapter = mChapterManager?.let { it.chapters[it.nextIndex--] }
                 count = images.size
-                val index = if (readerData.current.isLastRead) {
+                val index = if (readerData.comic.isLastRead) {
                     // pageIndex is 1-based, and -1 means no page was recorded, which is shown as
                     // page 1.
-                    readerData.current.lastPage.let { if (it != -1) it else 1 }
+                    readerData.comic.lastPage.let { if (it != -1) it else 1 }
                 } else {
                     1
                 }
@@ -522,7 +522,7 @@ class ReaderViewModel : BaseViewModel() {
 
     private fun isBlockRead(chapter: Chapter?): Boolean {
         return chapter?.let {
-            readerData.comics.find { bean -> it.comicId == bean.comicId }?.let {
+            readerData.comicList.find { bean -> it.comicId == bean.comicId }?.let {
                 isBlockRead(it)
             }
         } ?: false
@@ -550,7 +550,7 @@ class ReaderViewModel : BaseViewModel() {
     }
 
     private suspend fun getLocalContent(chapter: Chapter): List<ChapterImage>? {
-        val bean = ComicBean(chapter.comicId, readerData.current.seriesHash)
+        val bean = ComicBean(chapter.comicId, readerData.comic.seriesHash)
         var json: String? = null
         // If several values are emitted, the last non-null one is kept.
         localRepo.getContent(bean).collect { content ->
@@ -569,7 +569,7 @@ class ReaderViewModel : BaseViewModel() {
 
     internal fun updateDirectoryLastReadTag(id: Int) {
         var index = 0
-        val list = readerData.comics.mapIndexed { i, bean ->
+        val list = readerData.comicList.mapIndexed { i, bean ->
             if (id == bean.comicId) {
                 index = i
             }
@@ -582,18 +582,18 @@ class ReaderViewModel : BaseViewModel() {
     }
 
     private fun updateLastRead(chapter: Chapter) {
-        val chapterBean = readerData.comics.find { chapter.comicId == it.comicId }
+        val chapterBean = readerData.comicList.find { chapter.comicId == it.comicId }
         if (chapterBean != null) {
             // Entering a chapter by scrolling restarts its saved progress at page 1.
             chapterBean.lastPage = 1
-            readerData.current = chapterBean
+            readerData.comic = chapterBean
         }
-        updateDirectoryLastReadTag(readerData.current.comicId)
+        updateDirectoryLastReadTag(readerData.comic.comicId)
     }
 
     private fun updateSeriesLike(like: Boolean) {
-        readerData.current.isFavorite = like
-        readerData.comics.forEach {
+        readerData.comic.isFavorite = like
+        readerData.comicList.forEach {
             it.isFavorite = like
         }
     }
@@ -661,7 +661,7 @@ class ReaderViewModel : BaseViewModel() {
     }
 
     /**
-     * Holds the chapters in reverse order of readerData.comics. The loaded chapters are the open
+     * Holds the chapters in reverse order of readerData.comicList. The loaded chapters are the open
      * range (nextIndex, prevIndex), so "next" moves toward index 0 and "prev" toward the end. For
      * example, with 5 chapters and max = 2, prevIndex is 3 and nextIndex is 2. After the initial
      * load, nextIndex is 1 and only chapter 2 is loaded.

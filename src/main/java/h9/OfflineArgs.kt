@@ -1,0 +1,15 @@
+package h9
+
+import java.io.Serializable
+
+/**
+ * A downloaded anime to play offline: its id, cover and title.
+ */
+class OfflineArgs(val _id: Int = -1) : Serializable {
+
+    var id: Int = 0
+
+    var cover: String = ""
+
+    var title: String = ""
+}
