@@ -4,12 +4,12 @@ import android.content.Context
 import android.view.View
 import app.verify.VerifyArgs
 import app.base.BasePresenter
-import app.extension.dispatchError
-import app.extension.handle
-import app.extension.prevInitial
+import app.util.dispatchError
+import app.util.handle
+import app.util.prevInitial
 import app.helper.AppVersionUtil
 import app.network.api.AppApi
-import app.network.exception.ApiException
+import app.api.error.ApiException
 import app.network.JsonUtils
 import app.network.PasswordValidator
 import com.tormetra.R

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.annotation.CallSuper
 import app.di.AppModel
 import app.di.PreferenceDelegate
-import app.network.api.error.ApiException
+import app.api.error.ApiException
 import app.network.JsonUtils
 import com.tormetra.model.type.DomainType
 import io.reactivex.disposables.CompositeDisposable

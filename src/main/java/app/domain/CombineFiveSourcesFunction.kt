@@ -1,5 +1,6 @@
 package app.domain
 
+import app.util.ErrorHandler
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 
@@ -14,6 +15,6 @@ class CombineFiveSourcesFunction(val owner: HomePresenter) : () -> Disposable {
         val s5 = owner.flagFive!!
         val combiner = AllResultsCombiner(this)
         // zip emits only once all five sources have emitted.
-        return c.j.a.c.b.n.e.j(Observable.zip(s1, s2, s3, s4, s5, combiner)).subscribe(ShowLaunchConsumer(this), ErrorReportConsumer(this))
+        return ErrorHandler.applySchedulers(Observable.zip(s1, s2, s3, s4, s5, combiner)).subscribe(ShowLaunchConsumer(this), ErrorReportConsumer(this))
     }
 }

@@ -1,7 +1,7 @@
 package app.main
 
-import c.j.a.c.b.n.e
 
+import app.util.ErrorHandler
 import io.reactivex.disposables.Disposable
 
 /**
@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable
 class LoadNoVipFunction(val owner: ComicPager) : () -> Disposable {
     override fun invoke(): Disposable = with(owner) {
         // The save happens in map, so a failed save skips the success consumer.
-        e.j(appRepo.getNoVipFunData().map(NoVipFunMapper(this@LoadNoVipFunction)))
+        ErrorHandler.applySchedulers(appRepo.getNoVipFunData().map(NoVipFunMapper(this@LoadNoVipFunction)))
                 .subscribe(
                 NoVipFunSuccessConsumer(this@LoadNoVipFunction),
                 NoVipFunErrorConsumer(this@LoadNoVipFunction)

@@ -1,7 +1,7 @@
 package app.main
 
-import c.j.a.c.b.n.e
 
+import app.util.ErrorHandler
 import io.reactivex.disposables.Disposable
 
 /**
@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable
  */
 class LoadUserInfo(val owner: ComicPager) : () -> Disposable {
     override fun invoke(): Disposable {
-        return e.j(owner.memberRepo.getUserInfo().map(UserInfoMapper(this))
+        return ErrorHandler.applySchedulers(owner.memberRepo.getUserInfo().map(UserInfoMapper(this))
                                              .map(MemberBeanMapper(this)))
                 .subscribe(
                         ShareUpdateConsumer(this), UserInfoErrorConsumer(this)

@@ -1,12 +1,12 @@
 package app.main
 
+import app.util.ErrorHandler
 import android.annotation.SuppressLint
 import android.view.View
 
 import app.base.BasePresenter
 import app.eventbus.RxBus
 
-import c.j.a.c.b.n.e
 
 import com.tormetra.R
 import com.tormetra.model.bean.DialogBean
@@ -48,9 +48,9 @@ class MainPresenter protected constructor() : BasePresenter<MainView>(null, null
   @SuppressLint("CheckResult")
   override fun onActivityCreated() {
     super.onActivityCreated()
-    e.j(RxBus.observe("SELECTED_HOME_BOTTOM_NAVIGATION_POSITION"))
-      .subscribe({ mView.selectedBottomNavPosition(it as Int) }, { e.a(this, it, false, 2, null) })
-    e.j(RxBus.observe("SET_MAIN_BOTTOM_TAB_VISIBILITY"))
+    ErrorHandler.applySchedulers(RxBus.observe("SELECTED_HOME_BOTTOM_NAVIGATION_POSITION"))
+      .subscribe({ mView.selectedBottomNavPosition(it as Int) }, { ErrorHandler.handleError(this, it) })
+    ErrorHandler.applySchedulers(RxBus.observe("SET_MAIN_BOTTOM_TAB_VISIBILITY"))
       .subscribe({
         // True shows the nav. False is passed on to hideBottomNav.
         when (it as Boolean) {

@@ -1,7 +1,7 @@
 package app.main
 
-import c.j.a.c.b.n.e
 
+import app.util.ErrorHandler
 import io.reactivex.functions.Consumer
 
 /**
@@ -10,6 +10,6 @@ import io.reactivex.functions.Consumer
 class UserInfoErrorConsumer(
         private val owner: LoadUserInfo) : Consumer<Throwable> {
     override fun accept(t: Throwable) {
-        e.a(owner.owner, t, false, 2, null)
+        ErrorHandler.handleError(owner.owner, t)
     }
 }

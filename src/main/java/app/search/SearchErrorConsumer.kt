@@ -1,6 +1,6 @@
 package app.search
 
-import c.j.a.c.b.n.a
+import app.util.handleError
 import io.reactivex.functions.Consumer
 
 class SearchErrorConsumer<T>(private val presenter: SearchPresenterImpl) : Consumer<Any> {
@@ -11,7 +11,7 @@ class SearchErrorConsumer<T>(private val presenter: SearchPresenterImpl) : Consu
     override fun accept(t: Any) {
         presenter.let {
             t as Throwable
-            it.a(t)
+            it.handleError(t)
         }
     }
 

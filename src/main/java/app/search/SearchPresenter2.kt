@@ -1,11 +1,11 @@
 package app.search
 
+import app.util.ErrorHandler
 import android.annotation.SuppressLint
 import android.content.Context
 import app.base.BasePresenter
 import app.eventbus.RxBus
 import app.network.api.AppApi
-import c.j.a.c.b.n.e
 import com.tormetra.model.repo.SearchRepo
 
 /**
@@ -51,11 +51,11 @@ class SearchPresenter2(
 
         // Loads the tag list from the repository as a job of this presenter
         fun jobTagList() =
-            e.j(
+            ErrorHandler.applySchedulers(
                 searchRepo.tagList
                     .map { model.updateTagList(it) }
             )
-                .subscribe({ }, { e.a(this, it, false, 2, null) })
+                .subscribe({ }, { ErrorHandler.handleError(this, it) })
 
         addJob { jobTagList() }
 
@@ -66,14 +66,14 @@ class SearchPresenter2(
         super.onActivityCreated()
         // The subscription result is not kept. The stream is released only by the unregister in
         // onDestroyView.
-        e.j(RxBus.observe<String>("SELECTED_SEARCH_TAG"))
+        ErrorHandler.applySchedulers(RxBus.observe<String>("SELECTED_SEARCH_TAG"))
             .subscribe(
                 {
                     view.setTextToSearchEditor(it)
                     view.showSearchResultFragment(it)
                 },
                 {
-                    e.a(this, it, false, 2, null)
+                    ErrorHandler.handleError(this, it)
                 }
             )
     }

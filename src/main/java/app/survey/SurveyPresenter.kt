@@ -1,8 +1,8 @@
 package app.survey
 
+import app.util.ErrorHandler
 import android.content.Context
 import android.view.View
-import c.j.a.c.b.n.e
 import app.base.BasePresenter
 import com.tormetra.activity.info.MemberModel
 import com.tormetra.model.body.SurveyAnswerBody
@@ -101,7 +101,7 @@ class SurveyPresenter(context: Context, private val surveyModel: SurveyModel, pr
 
         if (isDone) {
             addJob {
-                val surveyResultResult = e.j(memberRepo.sendSurveyResult(surveyModel.result))
+                val surveyResultResult = ErrorHandler.applySchedulers(memberRepo.sendSurveyResult(surveyModel.result))
                 surveyResultResult.subscribe(SendSuccessAction(this), SendErrorAction(this))
             }
         }

@@ -1,7 +1,7 @@
 package app.verify
 
-import app.api.client.error.ApiException
-import c.j.a.c.b.n.e
+import app.util.ErrorHandler
+import app.api.error.ApiException
 import io.reactivex.functions.Consumer
 
 class ErrorDialogConsumer<T>(private val owner: TapCaptureHolder) : Consumer<T> {
@@ -10,7 +10,7 @@ class ErrorDialogConsumer<T>(private val owner: TapCaptureHolder) : Consumer<T> 
         val error = t as Throwable
         // Codes 496..500 are also passed to the shared error handler
         if (error is ApiException && error.code in 496..500) {
-            e.a(owner.presenter, error, false, 2, null)
+            ErrorHandler.handleError(owner.presenter, error)
         }
         // Every error reaches the dialog, 496..500 included; a null message passes through.
         owner.presenter.showErrorDialog(error.message)

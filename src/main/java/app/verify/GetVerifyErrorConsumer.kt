@@ -1,8 +1,8 @@
 package app.verify
 
-import app.api.client.error.ApiException
+import app.util.ErrorHandler
+import app.api.error.ApiException
 import app.network.JsonUtils
-import c.j.a.c.b.n.e
 import io.reactivex.functions.Consumer
 
 class GetVerifyErrorConsumer<T>(private val owner: PresenterCaptureHolder) : Consumer<T> {
@@ -12,7 +12,7 @@ class GetVerifyErrorConsumer<T>(private val owner: PresenterCaptureHolder) : Con
         val error = t as Throwable
         // Codes 496..500 are also passed to the shared error handler
         if (error is ApiException && error.code in 496..500) {
-            e.a(owner.presenter, error, false, 2, null)
+            ErrorHandler.handleError(owner.presenter, error)
         }
         // Runs for every error, 496..500 included; a JSON "msg" field becomes the verify-code
         // hint.

@@ -1,6 +1,6 @@
 package app.verify
 
-import c.j.a.c.b.n.e
+import app.util.ErrorHandler
 import io.reactivex.functions.Consumer
 
 /**
@@ -9,6 +9,6 @@ import io.reactivex.functions.Consumer
 class ShowErrorConsumer<T>(private val owner: MemberCaptureHolder) : Consumer<T> {
 
     override fun accept(t: T) {
-        e.a(owner.presenter, t as Throwable, false, 2, null)
+        ErrorHandler.handleError(owner.presenter, t as Throwable)
     }
 }

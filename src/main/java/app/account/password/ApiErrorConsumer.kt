@@ -1,8 +1,8 @@
 package app.account.password
 
-import app.network.error.ApiException
+import app.api.error.ApiException
 import io.reactivex.functions.Consumer
-import util.extensions.handleApiError
+import app.util.handleApiError
 
 class ApiErrorConsumer(private val owner: ChangePwdViewModel): Consumer<Any> {
     override fun accept(t: Any) {

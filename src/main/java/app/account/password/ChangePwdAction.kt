@@ -1,6 +1,6 @@
 package app.account.password
 
-import c.j.a.c.b.n.e
+import app.util.ErrorHandler
 import com.tormetra.model.body.ChangePwdBody
 import io.reactivex.disposables.Disposable
 
@@ -8,7 +8,7 @@ internal class ChangePwdAction(val holder: ChangePwdPresenter) : () -> Disposabl
     override fun invoke(): Disposable {
         // The model's passwords are read on each invocation. The first consumer expects a String,
         // the second a Throwable.
-        return e.j(holder.memberRepo.changePwd(ChangePwdBody(holder.model.oldPwd, holder.model.newPwd, holder.model.confirmPwd)))
+        return ErrorHandler.applySchedulers(holder.memberRepo.changePwd(ChangePwdBody(holder.model.oldPwd, holder.model.newPwd, holder.model.confirmPwd)))
                 .subscribe(BindHintConsumer(this), ChangePwdErrorConsumer(this))
     }
 }

@@ -1,8 +1,8 @@
 package app.account.password
 
-import app.api.ApiException
+import app.util.ErrorHandler
+import app.api.error.ApiException
 import app.network.JsonUtils
-import c.j.a.c.b.n.e
 import io.reactivex.functions.Consumer
 
 internal class ChangePwdErrorConsumer(val holder: ChangePwdAction) : Consumer<Any> {
@@ -13,7 +13,7 @@ internal class ChangePwdErrorConsumer(val holder: ChangePwdAction) : Consumer<An
             // status codes 496..500 also go through the common error handling
             if (statusCode in 496..500) {
                 // The handling below still runs after this call.
-                e.a(holder.holder, t)
+                ErrorHandler.handleError(holder.holder, t)
             }
         }
         // the error message carries a JSON object with "title" and/or "msg"

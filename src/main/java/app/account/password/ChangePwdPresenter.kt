@@ -8,8 +8,8 @@ import com.tormetra.R
 import com.tormetra.model.repo.MemberRepo
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
-import util.extensions.prepareInput
-import util.extensions.prepareSubscription
+import app.util.prepareInput
+import app.util.prepareSubscription
 
 /**
  * Presenter for the change-password form. Field text and validity sit in BehaviorSubjects so each

@@ -1,6 +1,6 @@
 package app.animate.detail
 
-import common.extensions.handleError
+import app.util.handleError
 
 import io.reactivex.functions.Consumer
 

@@ -1,11 +1,11 @@
 package app.animate.detail
 
-import c.j.a.c.b.n.e
+import app.util.ErrorHandler
 import io.reactivex.disposables.Disposable
 
 class IntroDataJob(val presenter: AnimatePresenter, val animateId: Int) : () -> Disposable {
     override fun invoke(): Disposable {
-        return e.j(presenter.animateRepo.getIntroData(animateId)
+        return ErrorHandler.applySchedulers(presenter.animateRepo.getIntroData(animateId)
                 .map(IntroDataMapper(this)))
                 .subscribe(ContentLoadConsumer(this), ErrorToastConsumerS(this))
     }

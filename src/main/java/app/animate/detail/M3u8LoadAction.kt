@@ -1,6 +1,6 @@
 package app.animate.detail
 
-import common.extensions.applySchedulers
+import app.util.applySchedulers
 
 /**
  * 請求 m3u8 並設定播放網址

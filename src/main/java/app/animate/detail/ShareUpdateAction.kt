@@ -1,6 +1,6 @@
 package app.animate.detail
 
-import common.extensions.applySchedulers
+import app.util.applySchedulers
 
 class ShareUpdateAction(val viewModel: StreamViewModel): () -> Any {
 

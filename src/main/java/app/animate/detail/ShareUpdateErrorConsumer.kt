@@ -1,7 +1,7 @@
 package app.animate.detail
 
-import app.json.toJsonObject
-import app.network.ApiException
+import app.network.toJsonObject
+import app.api.error.ApiException
 
 import io.reactivex.functions.Consumer
 

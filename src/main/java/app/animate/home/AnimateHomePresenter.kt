@@ -23,7 +23,7 @@ import com.tormetra.model.repo.AppRepo
 import com.tormetra.model.repo.MemberRepo
 import com.tormetra.model.type.AnimateType
 import app.home.HomeMenuView.OnClickMenuListener
-import common.util.ErrorHandler
+import app.util.ErrorHandler
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -1,6 +1,7 @@
 package app.animate.home
 
 import io.reactivex.functions.Consumer
+import app.util.handleError
 
 /**
  * Sends share update failures to the presenter's common error handling.

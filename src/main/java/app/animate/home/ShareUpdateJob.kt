@@ -1,6 +1,7 @@
 package app.animate.home
 
 import io.reactivex.disposables.Disposable
+import app.util.applySchedulers
 
 /**
  * Job reporting a share update. On success it queues UserInfoLoader.

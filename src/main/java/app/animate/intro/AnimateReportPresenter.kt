@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import app.animate.detail.AnimateState
 import app.base.BasePresenter
-import app.base.applyScheduler
+import app.util.applyScheduler
 import app.comic.intro.presenter.ReportPresenter
 import app.comic.intro.presenter.ReportView
 import app.domain.model.Domain

@@ -1,6 +1,6 @@
 package app.animate.intro
 
-import app.base.handleError
+import app.util.handleError
 import io.reactivex.functions.Consumer
 
 class ReportErrorConsumer(

@@ -1,6 +1,6 @@
 package app.animate.list
 
-import common.rx.wrap
+import app.util.wrap
 import io.reactivex.disposables.Disposable
 
 class LoadAnimateListAction(

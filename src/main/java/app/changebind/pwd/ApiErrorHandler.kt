@@ -1,7 +1,7 @@
 package app.changebind.pwd
 
-import app.network.error.ApiException
-import app.rx.ErrorHandler
+import app.api.error.ApiException
+import app.util.ErrorHandler
 import app.network.JsonUtils
 import com.tormetra.R
 import io.reactivex.functions.Consumer

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import app.base.BasePresenter
 import app.network.api.AppApi
-import app.rx.ErrorHandler
+import app.util.ErrorHandler
 import com.tormetra.model.body.CheckPwdBody
 import com.tormetra.model.repo.MemberRepo
 import io.reactivex.subjects.BehaviorSubject

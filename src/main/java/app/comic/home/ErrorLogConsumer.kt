@@ -1,6 +1,6 @@
 package app.comic.home
 
-import common.rx.ErrorHandler
+import app.util.ErrorHandler
 import io.reactivex.functions.Consumer
 
 class ErrorLogConsumer(private val loader: MemberInfoLoader) : Consumer<Throwable> {

@@ -2,7 +2,7 @@ package app.comic.home
 
 import com.tormetra.model.bean.MemberBean
 import com.tormetra.model.response.UserInfoResponse
-import common.rx.ErrorHandler
+import app.util.ErrorHandler
 import io.reactivex.disposables.Disposable
 
 /**

@@ -1,6 +1,6 @@
 package app.comic.home
 
-import app.base.handleError
+import app.util.handleError
 import io.reactivex.functions.Consumer
 
 class NoVipFunErrorHandler(val presenter: NoVipFunLoadAction) : Consumer<Throwable> {

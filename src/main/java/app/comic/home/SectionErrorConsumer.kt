@@ -1,6 +1,6 @@
 package app.comic.home
 
-import common.rx.handleError
+import app.util.handleError
 import io.reactivex.functions.Consumer
 
 class SectionErrorConsumer<T>(private val job: SectionRefreshJob): Consumer<T> {

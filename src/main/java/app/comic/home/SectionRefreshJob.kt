@@ -1,7 +1,7 @@
 package app.comic.home
 
 import com.tormetra.model.bean.ComicSectionBean
-import common.rx.especially
+import app.util.especially
 
 class SectionRefreshJob(
     val owner: ComicHomePresenter,

@@ -1,6 +1,6 @@
 package app.comic.home
 
-import app.base.applySchedulers
+import app.util.applySchedulers
 import io.reactivex.disposables.Disposable
 
 class ShareUpdateAction(val presenter: ComicHomePresenter) : () -> Disposable {

@@ -1,6 +1,6 @@
 package app.comic.home
 
-import app.base.ApiException
+import app.api.error.ApiException
 import app.network.JsonUtils
 import com.tormetra.R
 import io.reactivex.functions.Consumer

@@ -7,8 +7,8 @@ import com.tormetra.app.AppApplication
 import com.tormetra.model.bean.ComicBean
 import com.tormetra.model.entity.ComicEntity
 import com.tormetra.model.repo.ComicRepo
-import common.rx.especially
-import common.rx.handleError
+import app.util.especially
+import app.util.handleError
 
 open class ComicListPresenterImpl(
     context: Context,

@@ -1,6 +1,6 @@
 package app.comic.list2
 
-import app.common.ext.handleError
+import app.util.handleError
 import io.reactivex.functions.Consumer
 
 class ComicListErrorConsumer(

@@ -3,7 +3,7 @@ package app.comic.list2
 import com.tormetra.model.type.ListType
 import com.tormetra.model.type.MenuListType
 import app.network.config.ApiConstants
-import app.common.ext.applySchedulers
+import app.util.applySchedulers
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 

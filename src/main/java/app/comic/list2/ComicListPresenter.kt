@@ -5,8 +5,8 @@ import android.content.Context
 import android.view.View
 import app.comic.list.BaseComicListView
 import app.comic.list.ComicListPresenterImpl
-import app.common.ext.applySchedulers
-import app.common.ext.prepareTrigger
+import app.util.applySchedulers
+import app.util.prepareTrigger
 import app.share.tabs.header.HeaderTabPresenter
 import app.eventbus.RxBus
 import app.network.api.AppApi

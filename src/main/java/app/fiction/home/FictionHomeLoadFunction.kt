@@ -1,5 +1,7 @@
 package app.fiction.home
 
+import app.util.ErrorHandler
+import app.util.responseCheck
 import io.reactivex.disposables.Disposable
 
 class FictionHomeLoadFunction(val presenter: FictionHomePresenter) : () -> Disposable {
@@ -9,11 +11,11 @@ class FictionHomeLoadFunction(val presenter: FictionHomePresenter) : () -> Dispo
                 .map(BannerAdMapper(1, this))
         // Parsing into section beans comes after both banner maps and before both list maps, each
         // of which runs with index 0, then 1.
-        val sections = c.j.a.c.b.n.e.i(homeSection)
+        val sections = homeSection.responseCheck()
                 .map(FictionSectionMapper(this))
                 .map(FictionListMapper(0, this))
                 .map(FictionListMapper(1, this))
-        return c.j.a.c.b.n.e.j(sections)
+        return ErrorHandler.applySchedulers(sections)
                 .subscribe(FictionHomeSectionsConsumer(this), HomeLoadErrorConsumer(this))
     }
 }

@@ -1,5 +1,6 @@
 package app.fiction.home
 
+import app.util.ErrorHandler
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
@@ -96,19 +97,19 @@ internal class FictionHomePresenter(
     override fun onActivityCreated() {
         super.onActivityCreated()
         addJob {
-            c.j.a.c.b.n.e.f(clickBannerSubject)
+            ErrorHandler.bindClick(clickBannerSubject)
                 .subscribe(
                     MenuItemClickConsumer(this@FictionHomePresenter),
                     IgnoreErrorConsumer)
         }
         addJob {
-            c.j.a.c.b.n.e.f(clickRefreshSubject)
+            ErrorHandler.bindClick(clickRefreshSubject)
                 .subscribe(
                     SectionItemConsumer(this@FictionHomePresenter),
                     SwallowErrorConsumer)
         }
         addJob {
-            c.j.a.c.b.n.e.f(clickMoreSubject)
+            ErrorHandler.bindClick(clickMoreSubject)
                 .subscribe(
                     SectionClickConsumer(this@FictionHomePresenter),
                     SwallowSectionErrorConsumer)

@@ -2,6 +2,8 @@ package app.fiction.home
 
 import com.tormetra.model.bean.TabBean
 import io.reactivex.disposables.Disposable
+import app.util.handle
+import app.util.wrap
 
 internal class FictionTypeLoader(private val owner: HomePresenter) : () -> Disposable {
   

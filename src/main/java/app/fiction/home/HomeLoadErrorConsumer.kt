@@ -1,5 +1,6 @@
 package app.fiction.home
 
+import app.util.ErrorHandler
 import io.reactivex.functions.Consumer
 
 class HomeLoadErrorConsumer(private val owner: FictionHomeLoadFunction) : Consumer<Throwable> {
@@ -8,7 +9,7 @@ class HomeLoadErrorConsumer(private val owner: FictionHomeLoadFunction) : Consum
             mView.showRefreshLoading(false)
             mView.onHideLoading()
             // Mask 2 leaves the boolean argument at its default value
-            c.j.a.c.b.n.e.a(this, e!!, false, 2, null)
+            ErrorHandler.handleError(this, e!!)
             // Set on failure as well as success, so the refresh is always marked done.
             isRefreshDone = true
         }

@@ -1,5 +1,6 @@
 package app.fiction.home
 
+import app.util.ErrorHandler
 import io.reactivex.functions.Consumer
 
 class SectionLoadErrorConsumer(private val owner: SectionRefreshFunction) : Consumer<Throwable> {
@@ -9,7 +10,7 @@ class SectionLoadErrorConsumer(private val owner: SectionRefreshFunction) : Cons
     override fun accept(e: Throwable?) {
         owner.presenter.apply {
             // Mask 2 leaves the boolean argument at its default value
-            c.j.a.c.b.n.e.a(this, e!!, false, 2, null)
+            ErrorHandler.handleError(this, e!!)
         }
     }
 }

@@ -2,6 +2,8 @@ package app.fiction.home
 
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
+import app.util.handle
+import app.util.wrap
 
 internal class SectionLoader(
   private val presenter: HomePresenter,

@@ -1,5 +1,6 @@
 package app.fiction.home
 
+import app.util.ErrorHandler
 import com.tormetra.model.bean.FictionSectionBean
 import io.reactivex.disposables.Disposable
 
@@ -16,7 +17,7 @@ class SectionRefreshFunction(val presenter: FictionHomePresenter, val sectionBea
             else -> presenter.fictionRepo.refreshTagSection(sectionBean.tag, 6)
         }.map(RefreshSectionMapper(this))
                 .map(SectionItemMapper(this))
-        return c.j.a.c.b.n.e.j(section)
+        return ErrorHandler.applySchedulers(section)
                 .subscribe(SectionContentConsumer(this), SectionLoadErrorConsumer(this))
     }
 }

@@ -1,9 +1,11 @@
 package app.fiction.home
 
-import app.network.ApiException
+import app.api.error.ApiException
 import app.network.JsonUtils
 import com.tormetra.R
 import io.reactivex.disposables.Disposable
+import app.util.handle
+import app.util.wrap
 
 internal class ShareUpdateLoader(private val owner: HomePresenter) : () -> Disposable {
   

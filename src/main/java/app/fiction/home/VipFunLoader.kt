@@ -1,6 +1,8 @@
 package app.fiction.home
 
 import io.reactivex.disposables.Disposable
+import app.util.handle
+import app.util.wrap
 
 internal class VipFunLoader(private val owner: HomePresenter) : () -> Disposable {
   

@@ -1,6 +1,7 @@
 package app.fiction.reader
 
 import io.reactivex.functions.Consumer
+import app.util.ErrorHandler
 
 /**
  * [AddLikeErrorConsumer] is a custom implementation of [Consumer] used to handle

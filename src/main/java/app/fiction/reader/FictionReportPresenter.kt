@@ -9,6 +9,7 @@ import app.network.api.AppApi
 import app.network.DeviceInfo
 import app.network.api.ApiConstants
 import com.tormetra.model.repo.FictionRepo
+import app.util.ErrorHandler
 
 /**
  * Presenter responsible for handling the user report operations related to fiction content.

@@ -2,6 +2,7 @@ package app.fiction.reader
 
 import com.tormetra.model.bean.FictionBean
 import io.reactivex.disposables.Disposable
+import app.util.ErrorHandler
 
 /**
  * [RemoveLikeAction] is a custom implementation of the [Function0] interface,

@@ -1,6 +1,7 @@
 package app.fiction.reader
 
 import io.reactivex.disposables.Disposable
+import app.util.ErrorHandler
 
 /**
  * [ShareUpdateAction] is a custom implementation of [Function0] used to handle

@@ -1,7 +1,9 @@
 package app.fiction.reader
 
 import com.tormetra.R
+import app.api.error.ApiException
 import io.reactivex.functions.Consumer
+import app.network.JsonUtils
 
 /**
  * [ShareUpdateErrorConsumer] is a custom implementation of [Consumer] used to handle errors

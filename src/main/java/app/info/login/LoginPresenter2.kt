@@ -11,7 +11,7 @@ import app.di.AppModel
 import app.network.PasswordValidator
 import app.network.api.AppApi
 import app.util.AppVersionUtil
-import app.rx.ErrorHandler
+import app.util.ErrorHandler
 import com.tormetra.R
 import com.tormetra.model.repo.AppRepo
 import com.tormetra.model.repo.CollectRepo

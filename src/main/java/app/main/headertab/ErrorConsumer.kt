@@ -1,6 +1,6 @@
 package app.main.headertab
 
-import c.j.a.c.b.n.e
+import app.util.ErrorHandler
 import io.reactivex.functions.Consumer
 
 /**
@@ -8,6 +8,6 @@ import io.reactivex.functions.Consumer
  */
 class ErrorConsumer<T>(private val outer: HeaderListTabFragmentRef) : Consumer<T> {
     override fun accept(t: T) {
-        e.a(outer.ref(), t as Throwable, false, 2, null)
+        ErrorHandler.handleError(outer.ref(), t as Throwable)
     }
 }

@@ -1,12 +1,12 @@
 package app.search.history
 
+import app.util.ErrorHandler
 import android.annotation.SuppressLint
 import android.content.Context
 import app.base.BasePresenter
 import app.eventbus.RxBus
 import app.search.SearchModel
 import app.search.SearchState
-import c.j.a.c.b.n.e
 
 class SearchHistoryPresenter(
     context: Context,
@@ -37,14 +37,14 @@ class SearchHistoryPresenter(
         super.onActivityCreated()
 
         // The event's text is ignored. Both tag lists are reread from the model each time.
-        e.j(RxBus.observe<String>("UPDATE_TAG_LIST"))
+        ErrorHandler.applySchedulers(RxBus.observe<String>("UPDATE_TAG_LIST"))
             .subscribe({
                 view.initTagAdapter(model.hotTagList, model.recommendTagList)
-            }, { e.a(this, it, false, 2, null) })
+            }, { ErrorHandler.handleError(this, it) })
 
 
         // Errors of the history updates are ignored
-        e.j(RxBus.observe<Boolean>("UPDATE_SEARCH_HISTORY_LIST"))
+        ErrorHandler.applySchedulers(RxBus.observe<Boolean>("UPDATE_SEARCH_HISTORY_LIST"))
             .subscribe({
                 view.updateSearchHistoryList(model.searchHistoryList)
             }, { })

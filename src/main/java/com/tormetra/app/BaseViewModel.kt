@@ -21,7 +21,7 @@ import org.koin.core.component.KoinScopeComponent
 import collect.CollectModel
 import video.LocalVideoModel
 import task.DailyTaskModel
-import api.ApiException
+import app.api.error.ApiException
 import utils.AppUtils
 import common.ConnectionChecker
 import event.Event

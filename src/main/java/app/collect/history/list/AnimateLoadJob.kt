@@ -2,7 +2,7 @@ package app.collect.history.list
 
 import com.tormetra.model.type.RangeType
 
-import app.network.api.ErrorHandler
+import app.util.ErrorHandler
 
 /**
  * Description: load animate history list

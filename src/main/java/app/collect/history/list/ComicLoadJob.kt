@@ -4,7 +4,7 @@ import com.tormetra.model.bean.ComicBean
 
 import io.reactivex.Observable
 
-import app.network.api.ErrorHandler
+import app.util.ErrorHandler
 
 /**
  * Description: load comic history list

@@ -1,6 +1,6 @@
 package app.collect.history.list
 
-import app.network.api.ErrorHandler
+import app.util.ErrorHandler
 
 /**
  * Description: delete animate history list

@@ -3,7 +3,7 @@ package app.collect.history.list
 import com.tormetra.model.type.RangeType
 
 import app.network.api.ApiConstants
-import app.network.api.ErrorHandler
+import app.util.ErrorHandler
 
 /**
  * Description: load remote comic history list

@@ -4,7 +4,7 @@ import com.tormetra.model.bean.FictionBean
 
 import io.reactivex.Observable
 
-import app.network.api.ErrorHandler
+import app.util.ErrorHandler
 
 /**
  * Description: load fiction history list

@@ -2,7 +2,7 @@ package app.collect.history.list
 
 import com.tormetra.model.body.FictionRecordBody
 
-import app.network.api.ErrorHandler
+import app.util.ErrorHandler
 
 /**
  * Description: upload fiction history records

@@ -1,5 +1,6 @@
 package app.comic.info.rx
 
+import app.util.ErrorHandler
 import com.tormetra.model.bean.ComicBean
 import io.reactivex.disposables.Disposable
 
@@ -9,7 +10,7 @@ class AddLikeJob (
 ) : Function0<Disposable> {
     override fun invoke(): Disposable {
         // Passes the comic id unconverted; the remove path converts it to a string.
-        return c.j.a.c.b.n.e.j(presenter.comicRepo.addLike(comicBean.getComicId())).subscribe(
+        return ErrorHandler.applySchedulers(presenter.comicRepo.addLike(comicBean.getComicId())).subscribe(
             FavoriteResultConsumer(this),
             AddLikeErrorConsumer(this)
         )

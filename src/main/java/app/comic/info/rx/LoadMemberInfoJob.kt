@@ -1,5 +1,6 @@
 package app.comic.info.rx
 
+import app.util.ErrorHandler
 import io.reactivex.disposables.Disposable
 
 class LoadMemberInfoJob(
@@ -7,7 +8,7 @@ class LoadMemberInfoJob(
 ) : Function0<Disposable> {
     override fun invoke(): Disposable {
         // Order is fetch, parse, store, then the consumer shows the dialog and reloads.
-        return c.j.a.c.b.n.e.j(presenter.memberRepo.getUserInfo()
+        return ErrorHandler.applySchedulers(presenter.memberRepo.getUserInfo()
         .map(UserInfoMapper(this))
         .map(MemberBeanStoreMapper(this))).subscribe(
             MemberInfoConsumer(this),

@@ -1,5 +1,6 @@
 package app.comic.info.rx
 
+import app.util.ErrorHandler
 import io.reactivex.disposables.Disposable
 
 class LoadNoVipFunJob(
@@ -7,7 +8,7 @@ class LoadNoVipFunJob(
 ) : Function0<Disposable> {
     override fun invoke(): Disposable {
         // The file write happens as a map step, before either consumer runs.
-        return c.j.a.c.b.n.e.j(presenter.appRepo.getNoVipFunData()
+        return ErrorHandler.applySchedulers(presenter.appRepo.getNoVipFunData()
         .map(KeywordSearchFunction(this))).subscribe(
             SearchTriggerConsumer(this),
             SearchErrorConsumer(this)

@@ -1,5 +1,6 @@
 package app.comic.info.rx
 
+import app.util.ErrorHandler
 import com.tormetra.model.bean.ComicBean
 import io.reactivex.disposables.Disposable
 
@@ -9,7 +10,7 @@ class RemoveLikeJob(
 ) : Function0<Disposable> {
     override fun invoke(): Disposable {
         // Comic id is converted to a string here, unlike addLike, before the remove request.
-        return c.j.a.c.b.n.e.j(presenter.comicRepo.removeLike(comicBean.getComicId().toString())).subscribe(
+        return ErrorHandler.applySchedulers(presenter.comicRepo.removeLike(comicBean.getComicId().toString())).subscribe(
             RemoveLikeResultConsumer(this),
             RemoveLikeErrorConsumer(this)
         )

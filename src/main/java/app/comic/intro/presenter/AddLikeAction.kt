@@ -1,5 +1,6 @@
 package app.comic.intro.presenter
 
+import app.util.ErrorHandler
 import io.reactivex.disposables.Disposable
 
 /**
@@ -8,7 +9,7 @@ import io.reactivex.disposables.Disposable
 class AddLikeAction(val presenter: ComicDetailViewModel, private val comicId: Int) : () -> Disposable {
 
     override fun invoke(): Disposable {
-        return c.j.a.c.b.n.e.j(presenter.comicRepo.addLike(comicId))
+        return ErrorHandler.applySchedulers(presenter.comicRepo.addLike(comicId))
             .subscribe(LikeSuccessConsumer(this), LikeErrorConsumer(this))
     }
 }

@@ -6,8 +6,8 @@ import app.base.BasePresenter
 import app.domain.model.ComicDomain
 import app.network.DeviceInfo
 import app.network.api.AppApi
-import app.network.applySchedulers
-import app.network.handleError
+import app.util.applySchedulers
+import app.util.handleError
 import com.tormetra.activity.main.domainm.viewmodel.DomainViewModel
 import com.tormetra.model.repo.ComicRepo
 

@@ -1,5 +1,6 @@
 package app.comic.intro.presenter
 
+import app.util.ErrorHandler
 import app.api.config.ApiConstants
 import io.reactivex.disposables.Disposable
 
@@ -8,7 +9,7 @@ class GetIntroAction(val presenter: ComicDetailViewModel, private val comicId: I
     override fun invoke(): Disposable {
         // Parsing runs inside map, so IntroLoadedConsumer sees a filled introModel and parse
         // exceptions reach IntroLoadErrorConsumer.
-        return c.j.a.c.b.n.e.j(
+        return ErrorHandler.applySchedulers(
             presenter.comicRepo.getIntro(comicId, ApiConstants.COMIC_TYPE, ApiConstants.READ_MODE)
                 .map(IntroResponseMapper(this))
         ).subscribe(IntroLoadedConsumer(this), IntroLoadErrorConsumer(this))

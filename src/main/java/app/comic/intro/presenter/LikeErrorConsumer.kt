@@ -1,5 +1,6 @@
 package app.comic.intro.presenter
 
+import app.util.ErrorHandler
 import io.reactivex.functions.Consumer
 
 /**
@@ -9,6 +10,6 @@ class LikeErrorConsumer(private val action: AddLikeAction) : Consumer<Any> {
 
     override fun accept(error: Any) {
         // error report with the flag left at its default value
-        c.j.a.c.b.n.e.a(action.presenter, error as Throwable, false, 2, null)
+        ErrorHandler.handleError(action.presenter, error as Throwable)
     }
 }

@@ -1,6 +1,6 @@
 package app.comic.intro.presenter
 
-import app.network.applySchedulers
+import app.util.applySchedulers
 import io.reactivex.disposables.Disposable
 
 class LoadUserInfoAction(that: ComicDetailViewModel) : () -> Disposable {

@@ -1,6 +1,6 @@
 package app.comic.intro.presenter
 
-import com.common.base.util.rx.ext.applySchedulers
+import app.util.applySchedulers
 
 /**
  * Fetches no-VIP fun data, maps it and returns the subscription. Errors are logged.

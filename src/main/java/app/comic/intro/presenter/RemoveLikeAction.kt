@@ -1,5 +1,6 @@
 package app.comic.intro.presenter
 
+import app.util.ErrorHandler
 import io.reactivex.disposables.Disposable
 
 /**
@@ -8,7 +9,7 @@ import io.reactivex.disposables.Disposable
 class RemoveLikeAction(val presenter: ComicDetailViewModel, private val comicId: String) : () -> Disposable {
 
     override fun invoke(): Disposable {
-        return c.j.a.c.b.n.e.j(presenter.comicRepo.removeLike(comicId))
+        return ErrorHandler.applySchedulers(presenter.comicRepo.removeLike(comicId))
             .subscribe(UnlikeSuccessConsumer(this), UnlikeErrorConsumer(this))
     }
 }

@@ -1,6 +1,6 @@
 package app.comic.intro.presenter
 
-import com.common.base.util.rx.ext.errorHandle
+import app.util.errorHandle
 import io.reactivex.functions.Consumer
 
 /**

@@ -1,6 +1,6 @@
 package app.comic.intro.presenter
 
-import com.common.base.util.rx.ext.applySchedulers
+import app.util.applySchedulers
 import com.tormetra.network.api.config.ApiConstants
 
 internal class SeriesLoader(val viewModel: ComicDetailViewModel) : () -> Any {

@@ -1,6 +1,6 @@
 package app.comic.intro.presenter
 
-import app.network.handleError
+import app.util.handleError
 import io.reactivex.functions.Consumer
 
 class ShareErrorConsumer(that: LoadUserInfoAction) : Consumer<Throwable> {

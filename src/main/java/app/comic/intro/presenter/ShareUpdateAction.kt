@@ -1,5 +1,6 @@
 package app.comic.intro.presenter
 
+import app.util.ErrorHandler
 import io.reactivex.disposables.Disposable
 
 class ShareUpdateAction(val presenter: ComicDetailViewModel) : () -> Disposable {
@@ -7,7 +8,7 @@ class ShareUpdateAction(val presenter: ComicDetailViewModel) : () -> Disposable 
     override fun invoke(): Disposable {
         // Success shows loading and reloads user info; failure hides loading and may show a
         // dialog.
-        return c.j.a.c.b.n.e.j(presenter.memberRepo.shareUpdate())
+        return ErrorHandler.applySchedulers(presenter.memberRepo.shareUpdate())
             .subscribe(ShareUpdateSuccessConsumer(this), ShareUpdateErrorConsumer(this))
     }
 }

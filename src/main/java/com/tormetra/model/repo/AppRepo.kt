@@ -1,7 +1,7 @@
 package com.tormetra.model.repo
 
+import app.util.ErrorHandler
 import android.content.Context
-import c.j.a.c.b.n.e
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import com.tormetra.host.GSON
@@ -42,25 +42,25 @@ class AppRepo(context: Context, apiService: ApiService) : BaseRepo(context, apiS
     // region =========================== Inner Method - Wrapper ===========================
 
     fun getNewAdvertData(): Observable<String> {
-        return e.b(e.a(apiService.fetchNotice(mToken)))
+        return ErrorHandler.handleResponse(ErrorHandler.handleHttp(apiService.fetchNotice(mToken)))
     }
 
     fun getAdvertData(): Observable<AdvertResponse> {
-        return e.c(e.b(e.a(apiService.fetchKeyword(mToken))))
+        return ErrorHandler.handleRawResult(ErrorHandler.handleResponse(ErrorHandler.handleHttp(apiService.fetchKeyword(mToken))))
             .map { parseAdvertDataResponse(it) }
     }
 
     fun getNoVipDialogData(): Observable<String> {
         // Only the "success" element is kept, serialised back to a JSON string for the caller to
         // parse.
-        return e.b(e.a(apiService.fetchList(mToken)))
+        return ErrorHandler.handleResponse(ErrorHandler.handleHttp(apiService.fetchList(mToken)))
             .map { result ->
                 JsonUtils.getJsonElement(result, "success").toString()
             }
     }
 
     fun getNoVipFunData(): Observable<String> {
-        return e.b(e.a(apiService.fetchMeta(mToken)))
+        return ErrorHandler.handleResponse(ErrorHandler.handleHttp(apiService.fetchMeta(mToken)))
             .map { result ->
                 JsonUtils.getJsonElement(result, "success").toString()
             }
@@ -68,27 +68,27 @@ class AppRepo(context: Context, apiService: ApiService) : BaseRepo(context, apiS
 
     fun getCdnDomainHost(url: String): Observable<String> {
         // Unlike the other calls here, this one passes no mToken, only the url and null.
-        return e.a(apiService.fetchDetailByName(url, null))
+        return ErrorHandler.handleHttp(apiService.fetchDetailByName(url, null))
             .decodeCdnHostDomainBody()
     }
 
     fun getAnnounce(): Observable<AnnounceResponse> {
-        return e.b(e.a(apiService.fetchCount(mToken)))
+        return ErrorHandler.handleResponse(ErrorHandler.handleHttp(apiService.fetchCount(mToken)))
             .map { parseAnnounceResponse(it) }
     }
 
     fun getShareData(): Observable<ShareBean> {
-        return e.c(e.b(e.a(apiService.fetchInfo(mToken))))
+        return ErrorHandler.handleRawResult(ErrorHandler.handleResponse(ErrorHandler.handleHttp(apiService.fetchInfo(mToken))))
             .map { parseShareDataResponse(it) }
     }
 
     fun getAppInfo(): Observable<AppInfoResponse> {
-        return e.b(e.a(apiService.fetchSummary(mToken)))
+        return ErrorHandler.handleResponse(ErrorHandler.handleHttp(apiService.fetchSummary(mToken)))
             .map { parseAppInfoResponse(it) }
     }
 
     fun getCombineAppData(): Observable<CombineAppDataResponse> {
-        return e.c(e.b(e.a(apiService.fetchRank(mToken))))
+        return ErrorHandler.handleRawResult(ErrorHandler.handleResponse(ErrorHandler.handleHttp(apiService.fetchRank(mToken))))
             .map { parseCombineDataResponse(it) }
     }
 
@@ -143,7 +143,7 @@ class AppRepo(context: Context, apiService: ApiService) : BaseRepo(context, apiS
 
     private fun parseUserInfoResponse(json: String): UserInfoResponse {
         val jsonElement = JsonUtils.getJsonObject(json, "userInfo")
-        return e.a(jsonElement.toString(), UserInfoResponse::class.java) ?: UserInfoResponse()
+        return ErrorHandler.fromJson(jsonElement.toString(), UserInfoResponse::class.java) ?: UserInfoResponse()
     }
 
     private fun parseAnnounceResponse(json: String): AnnounceResponse {

@@ -3,10 +3,10 @@ package com.tormetra.model.repo
 import android.content.Context
 import app.network.api.AppApi
 import app.network.JsonUtils
-import com.shared.lib.common.base.ext.applySchedulers
-import com.shared.lib.common.base.ext.byServer
-import com.shared.lib.common.base.ext.handleError
-import com.shared.lib.common.base.ext.handleResponse
+import app.util.applySchedulers
+import com.common.network.rx.extension.util.byServer
+import com.common.network.rx.extension.util.handleError
+import com.common.network.rx.extension.util.handleResponse
 import com.tormetra.model.bean.AnimateBean
 import com.tormetra.model.bean.ComicBean
 import com.tormetra.model.bean.FictionBean

@@ -1,7 +1,7 @@
 package com.tormetra.model.repo
 
 import android.content.Context
-import app.network.ErrorHandler
+import app.util.ErrorHandler
 import app.network.JsonUtils
 import com.google.gson.JsonObject
 import com.tormetra.model.bean.PurchaseBean
