@@ -6,7 +6,6 @@ import com.tormetra.app.BaseViewModel
 import com.tormetra.model.bean.TabBean
 import com.tormetra.model.bean.VipFunDialogBean
 import org.koin.core.component.inject
-import pc.Pair
 import rb.EventBus
 import event.Event
 import ya.FunctionModule
