@@ -357,7 +357,7 @@ class AnimeMessageViewModel(val args: AnimeIntroArgs<AnimateBean>) :
     }
 
     private suspend fun publishMessage(messageInfo: MessageInfo, message: String) {
-        animeRepo.publishMessage(messageInfo.animeHashKey, message).collect { resp ->
+        animeRepo.publishMessage(messageInfo.comicHash, message).collect { resp ->
             if (resp is ApiResult.Success) {
                 val userInfo = memberModel.getUserInfo()
                 val msgData = resp.data.data.message
@@ -369,7 +369,7 @@ class AnimeMessageViewModel(val args: AnimeIntroArgs<AnimateBean>) :
 
                 val newData = MessageAdapter.MsgEntity(
                     msgData.id,
-                    messageInfo.animeHashKey,
+                    messageInfo.comicHash,
                     userInfo.getId(),
                     getMsgAvatar(userInfo.getAvatar()),
                     userInfo.getName(),
@@ -417,15 +417,15 @@ class AnimeMessageViewModel(val args: AnimeIntroArgs<AnimateBean>) :
         // A reply to a reply goes under the same thread parent. A reply to a top-level message
         // uses that message's id. rootId is non-null because sendMessage only gets here when
         // rootId is set.
-        val parentId = messageInfo.parentId ?: messageInfo.rootId!!
+        val parentId = messageInfo.parentId ?: messageInfo.msgId!!
         val curMessage = when (messageInfo.parentId == null) {
             true -> message
             // Replying to a reply prefixes the addressed nickname to the text sent to the server.
             // The local entity below keeps the plain text and shows the nickname as a title
             // instead.
-            false -> AppApplication.instance.getString(R.string.comic_message_reply, messageInfo.nickName) + message
+            false -> AppApplication.instance.getString(R.string.comic_message_reply, messageInfo.alias) + message
         }
-        animeRepo.replyMessage(parentId, messageInfo.animeHashKey, curMessage).collect { resp ->
+        animeRepo.replyMessage(parentId, messageInfo.comicHash, curMessage).collect { resp ->
             if (resp is ApiResult.Success) {
                 val userInfo = memberModel.getUserInfo()
                 val msgData = resp.data.data.message
@@ -437,13 +437,13 @@ class AnimeMessageViewModel(val args: AnimeIntroArgs<AnimateBean>) :
 
                 val newData = MessageAdapter.ReplyMsgEntity(
                     msgData.id,
-                    messageInfo.animeHashKey,
+                    messageInfo.comicHash,
                     parentId,
                     userInfo.getId(),
                     getMsgAvatar(userInfo.getAvatar()),
                     userInfo.getName(),
                     when (messageInfo.parentId != null) {
-                        true -> AppApplication.instance.getString(R.string.comic_message_dialog_title, messageInfo.nickName)
+                        true -> AppApplication.instance.getString(R.string.comic_message_dialog_title, messageInfo.alias)
                         false -> null
                     },
                     message,
@@ -451,7 +451,7 @@ class AnimeMessageViewModel(val args: AnimeIntroArgs<AnimateBean>) :
                 )
                 // Recorded so the next page load does not list this reply again.
                 replyMsgIdList.add(newData.id)
-                _replyMessage.postValue(Event(Pair(newData, messageInfo.position)))
+                _replyMessage.postValue(Event(Pair(newData, messageInfo.replyPosition)))
 
                 handleSendSuccess()
             } else if (resp is ApiResult.ErrorResource) {
@@ -472,31 +472,31 @@ class AnimeMessageViewModel(val args: AnimeIntroArgs<AnimateBean>) :
         when (item) {
             null -> {
                 val message = MessageInfo(
-                    animeHashKey = args.data.hashKey,
+                    comicHash = args.data.hashKey,
                     userId = memberModel.getUserInfo().getId(),
                 )
                 currentMsgInfo = message
             }
             is MessageAdapter.MsgEntity -> {
                 val message = MessageInfo(
-                    animeHashKey = args.data.hashKey,
+                    comicHash = args.data.hashKey,
                     userId = item.userId,
-                    rootId = item.id,
-                    nickName = item.name,
-                    msgContent = item.content,
-                    position = position
+                    msgId = item.id,
+                    alias = item.name,
+                    content = item.content,
+                    replyPosition = position
                 )
                 currentMsgInfo = message
             }
             is MessageAdapter.ReplyMsgEntity -> {
                 val message = MessageInfo(
-                    animeHashKey = args.data.hashKey,
+                    comicHash = args.data.hashKey,
                     userId = item.userId,
-                    rootId = item.id,
+                    msgId = item.id,
                     parentId = item.parentId,
-                    nickName = item.name,
-                    msgContent = item.content,
-                    position = position
+                    alias = item.name,
+                    content = item.content,
+                    replyPosition = position
                 )
                 currentMsgInfo = message
             }

@@ -356,21 +356,21 @@ class AnimeSubMessageViewModel(private val args: MessageArgs) : BaseViewModel() 
         showDivider: Boolean
     ): MessageEntity = ReplyMsgEntity(
         msgId = message.id,
-        hash = message.hash,
+        hash = message.hashKey,
         parentId = parentId,
         userId = message.userId,
-        avatar = getMsgAvatar(message.icon),
-        alias = message.alias,
+        avatar = getMsgAvatar(message.avatar),
+        alias = message.name,
         formatContent = ContentFormatter.format(message.content),
         content = message.content,
         createTime = try {
             SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
-                .parse(message.dateTime)?.time ?: 0
+                .parse(message.date)?.time ?: 0
         } catch (e: ParseException) {
             0
         },
-        isFavorite = message.isFavorite == "Y",
-        favoriteCount = message.favoriteCount,
+        isFavorite = message.isLike == "Y",
+        favoriteCount = message.likeCount,
         isDeleted = message.isDeleted == "Y",
         isViolated = message.isViolated == "Y",
         isDivider = showDivider
@@ -555,7 +555,7 @@ class AnimeSubMessageViewModel(private val args: MessageArgs) : BaseViewModel() 
         } else {
             AppApplication.instance.getString(R.string.lang_reply_place_holder, info.alias) + message
         }
-        animeRepo.postReply(rootId, info.hashKey, content).collect {
+        animeRepo.postReply(rootId, info.comicHash, content).collect {
             when (it) {
                 is ApiResult.Success -> {
                     val user = getMemberModel().getUserInfo()
@@ -566,7 +566,7 @@ class AnimeSubMessageViewModel(private val args: MessageArgs) : BaseViewModel() 
                         0L
                     }
                     val replyEntity = ReplyMsgEntity(
-                        it.data.result.data.id, info.hashKey, rootId,
+                        it.data.result.data.id, info.comicHash, rootId,
                         user.id, getMsgAvatar(user.avatar), user.name,
                         info.parentId?.let { AppApplication.instance.getString(R.string.lang_reply_tag, info.alias) },
                         message, createTime
@@ -574,7 +574,7 @@ class AnimeSubMessageViewModel(private val args: MessageArgs) : BaseViewModel() 
                     // Recorded so a later expansion of this parent skips the reply already added
                     // locally.
                     replyMsgIdList.add(replyEntity.msgId)
-                    _replyMessage.postValue(Event(Pair(replyEntity, info.position)))
+                    _replyMessage.postValue(Event(Pair(replyEntity, info.replyPosition)))
                     // The selected target is cleared only on success, so after a failure the user
                     // can resend to the same message.
                     handleSendSuccess()
@@ -596,23 +596,23 @@ class AnimeSubMessageViewModel(private val args: MessageArgs) : BaseViewModel() 
             null -> currentMsgInfo = MessageInfo(mAnimeBean.hashKey, getMemberModel().getUserInfo().id)
             is MsgEntity -> {
                 currentMsgInfo = MessageInfo(
-                    hashKey = mAnimeBean.hashKey,
+                    comicHash = mAnimeBean.hashKey,
                     userId = entity.userId,
                     msgId = entity.msgId,
                     alias = entity.alias,
                     content = entity.content,
-                    position = position
+                    replyPosition = position
                 )
             }
             is ReplyMsgEntity -> {
                 currentMsgInfo = MessageInfo(
-                    hashKey = mAnimeBean.hashKey,
+                    comicHash = mAnimeBean.hashKey,
                     userId = entity.userId,
                     msgId = entity.msgId,
                     parentId = entity.parentId,
                     alias = entity.alias,
                     content = entity.content,
-                    position = position
+                    replyPosition = position
                 )
             }
         }

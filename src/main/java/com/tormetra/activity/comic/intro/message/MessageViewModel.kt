@@ -35,7 +35,6 @@ import kotlinx.coroutines.flow.zip
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.component.inject
-import java.io.Serializable
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -813,18 +812,4 @@ class MessageViewModel(
             else replyMessage(info, message)
         }
     }
-
-    /**
-     * userId is the target's author, and replyPosition is the adapter position passed back with
-     * the new reply.
-     */
-    data class MessageInfo(
-        val comicHash: String,
-        val userId: Int,
-        val msgId: Int? = null,
-        val parentId: Int? = null,
-        val alias: String? = null,
-        val content: String? = null,
-        val replyPosition: Int = 0
-    ) : Serializable
 }

@@ -48,8 +48,8 @@ class SubMessageViewModel(private val args: SubMessageArgs) : BaseViewModel() {
     private val _upgradeDialog = MutableLiveData<Event<Pair<VipFunDialogBean, String>>>()
     val upgradeDialog: LiveData<Event<Pair<VipFunDialogBean, String>>> = _upgradeDialog
 
-    private val _messageMenuDialog = MutableLiveData<Event<MessageViewModel.MessageInfo>>()
-    val messageMenuDialog: LiveData<Event<MessageViewModel.MessageInfo>> = _messageMenuDialog
+    private val _messageMenuDialog = MutableLiveData<Event<MessageInfo>>()
+    val messageMenuDialog: LiveData<Event<MessageInfo>> = _messageMenuDialog
 
     private val _messageState = MutableLiveData<Event<Pair<Int, Long>>>()
     val messageState: LiveData<Event<Pair<Int, Long>>> = _messageState
@@ -80,7 +80,7 @@ class SubMessageViewModel(private val args: SubMessageArgs) : BaseViewModel() {
      */
     @get:Synchronized
     @set:Synchronized
-    private var currentMsgInfo: MessageViewModel.MessageInfo? = null
+    private var currentMsgInfo: MessageInfo? = null
 
     init {
         getComicSummary()
@@ -321,7 +321,7 @@ class SubMessageViewModel(private val args: SubMessageArgs) : BaseViewModel() {
         }
     }
 
-    private suspend fun replyMessage(info: MessageViewModel.MessageInfo, message: String) {
+    private suspend fun replyMessage(info: MessageInfo, message: String) {
         // When replying to a reply, the target is its parent (s). Otherwise it is r, which
         // sendMessage has already checked is not null.
         val target = info.s ?: info.r!!
@@ -403,14 +403,14 @@ class SubMessageViewModel(private val args: SubMessageArgs) : BaseViewModel() {
     private fun setMessageInfo(entity: Any? = null, position: Int = 1) {
         when (entity) {
             null -> currentMsgInfo =
-                MessageViewModel.MessageInfo(
+                MessageInfo(
                     p = mComicBean.seriesHash,
                     q = memberModel.d().id,
                     r = args.r,
                     v = position
                 )
             is MessageAdapter.MsgEntity -> currentMsgInfo =
-                MessageViewModel.MessageInfo(
+                MessageInfo(
                     p = mComicBean.seriesHash,
                     q = entity.r,
                     r = entity.p,
@@ -419,7 +419,7 @@ class SubMessageViewModel(private val args: SubMessageArgs) : BaseViewModel() {
                     v = position
                 )
             is MessageAdapter.ReplyMsgEntity -> currentMsgInfo =
-                MessageViewModel.MessageInfo(
+                MessageInfo(
                     p = mComicBean.seriesHash,
                     q = entity.s,
                     r = entity.p,
