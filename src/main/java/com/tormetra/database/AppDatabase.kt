@@ -9,7 +9,7 @@ import eb.Converters
 import fb.ComicDownloadJobDao
 import fb.LocalVideoDao
 import gb.DownloadJob
-import gb.DownloadJob2
+import download.DownloadJob2
 
 /**
  * Converters supplies the type conversions for any entity field SQLite cannot store directly.

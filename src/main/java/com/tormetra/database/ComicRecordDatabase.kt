@@ -6,6 +6,12 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import app.db.entity.AnimateRecord
+import app.db.entity.AnimateRecordDao
+import app.db.entity.ComicRecord
+import app.db.entity.ComicRecordDao
+import app.db.entity.FictionRecord
+import app.db.entity.FictionRecordDao
 
 @Database(
     entities = [

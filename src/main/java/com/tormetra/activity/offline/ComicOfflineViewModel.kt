@@ -15,7 +15,7 @@ import com.tormetra.model.type.DownloadState
 import db.ComicLocalRepo
 import db.DownloadRepo
 import di.ImageLoader
-import download.DownloadJob
+import gb.DownloadJob
 import event.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -18,11 +18,12 @@ import com.tormetra.activity.comic.download.worker.DownloadWorker
 import com.tormetra.app.AppApplication
 import com.tormetra.data.remote.model.comic.ContentResp
 import com.tormetra.model.bean.ComicBean
+import com.tormetra.model.type.ComicType
 import com.tormetra.model.type.DownloadState
 import db.ComicLocalRepo
 import db.ComicRepo
 import db.DownloadRepo
-import entity.DownloadJob
+import gb.DownloadJob
 import event.Event
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
@@ -225,7 +226,7 @@ class ComicDownloadVM(app: Application) : AndroidViewModel(app), KoinComponent {
             job.series,
             job.chapter,
             job.pages,
-            job.type
+            ComicType.getByValue(job.type)
         )
 
         // A missing config means the content list has to be fetched first. ERROR refetches even
@@ -257,7 +258,7 @@ class ComicDownloadVM(app: Application) : AndroidViewModel(app), KoinComponent {
             job.series,
             job.chapter,
             job.pages,
-            job.type
+            ComicType.getByValue(job.type)
         )
 
         viewModelScope.launch(Dispatchers.IO) {

@@ -24,7 +24,7 @@ class FictionRecordViewModel(
         id = this@toBean.id
         name = this@toBean.title
         desc = this@toBean.desc
-        record = this@toBean.readLine
+        record = this@toBean.line
         updateTime = this@toBean.createTimeMilli
     }
 
@@ -36,7 +36,7 @@ class FictionRecordViewModel(
         id = this@toRecord.id,
         title = this@toRecord.name,
         desc = this@toRecord.desc,
-        readLine = this@toRecord.record,
+        line = this@toRecord.record,
         createTimeMilli = System.currentTimeMillis()
     )
 

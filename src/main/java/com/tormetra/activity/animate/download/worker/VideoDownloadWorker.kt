@@ -59,7 +59,7 @@ class VideoDownloadWorker(
     }
 
     private suspend fun fetchCover(job: DownloadJob2) {
-        val cover = File(job.dir, "cover.jpg")
+        val cover = File(job.folder, "cover.jpg")
         // The cover is fetched only once; afterwards job.cover holds the local file path.
         if(!cover.exists()) {
             flow { emit(videoRepo.downloadImage(job.cover)) }
@@ -71,11 +71,11 @@ class VideoDownloadWorker(
         }
     }
     private suspend fun getMediaData(job: DownloadJob2): File {
-        val m3u8 = File(job.dir, "${job.name}.m3u8")
+        val m3u8 = File(job.folder, "${job.title}.m3u8")
         // An existing playlist holds the local rewrites, so it is merged with the fresh one
         // instead of being overwritten.
         val update = m3u8.exists()
-        return fetchMediaData(job.mediaUrl, m3u8, update)
+        return fetchMediaData(job.media, m3u8, update)
     }
     private suspend fun fetchKey(job: DownloadJob2, file: File) {
         val fi = file.inputStream().readBytes().toString(Charsets.UTF_8)
@@ -85,7 +85,7 @@ class VideoDownloadWorker(
         val keyPath = p.find(fi)?.groupValues?.get(0) ?: return
         flow { emit(videoRepo.downloadFile(keyPath)) }
             .map { data ->
-                val keyFile = File(job.dir, "key")
+                val keyFile = File(job.folder, "key")
                 data.saveData(keyFile)
                 keyFile
             }
@@ -104,9 +104,9 @@ class VideoDownloadWorker(
         names.entries.forEachIndexed { index, entry ->
             flow { emit(videoRepo.downloadFile(entry.key)) }
                 .map { data ->
-                    val segment = File(job.dir, entry.value)
-                    val base = File(job.dir, ".").canonicalFile
-                    // Keeps each segment inside job.dir; a name such as "../x.ts" fails this
+                    val segment = File(job.folder, entry.value)
+                    val base = File(job.folder, ".").canonicalFile
+                    // Keeps each segment inside job.folder; a name such as "../x.ts" fails this
                     // check, and the thrown Error ends the work as ERROR.
                     if (!segment.canonicalFile.path.startsWith(base.path + File.separator)) {
                         throw Error("invalid segment name ${entry.value}")

@@ -10,7 +10,7 @@ import com.tormetra.model.entity.AnimateHistoryEntity
 import com.tormetra.model.type.RangeType
 import com.tormetra.data.repo.AnimeRepoImpl
 import db.CollectRepository
-import eb.AnimateRecord
+import app.db.entity.AnimateRecord
 import api.ApiResult
 import org.koin.core.component.inject
 import rb.EventBus
@@ -198,11 +198,11 @@ class AnimateHistoryViewModel : BaseViewModel() {
                         val dlBean = downloads.map { loadUp ->
                             AnimateRecord(
                                 id = loadUp.id,
-                                name = loadUp.name,
-                                coverUrl = loadUp.coverUrl,
+                                title = loadUp.name,
+                                cover = loadUp.coverUrl,
                                 length = loadUp.length,
                                 type = loadUp.type.typeValue,
-                                updateTime = loadUp.updateTime
+                                createTimeMilli = loadUp.updateTime
                             )
                         }
 

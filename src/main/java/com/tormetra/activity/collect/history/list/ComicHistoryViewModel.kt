@@ -11,7 +11,7 @@ import com.tormetra.model.entity.ComicHistoryEntity
 import com.tormetra.model.type.HostType
 import com.tormetra.model.type.RangeType
 import db.CollectRepository
-import record.ComicRecord
+import app.db.entity.ComicRecord
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import api.ApiResult

@@ -11,7 +11,7 @@ import com.tormetra.model.entity.FictionHistoryEntity
 import com.tormetra.model.response.FictionListResp
 import com.tormetra.model.type.RangeType
 import db.CollectRepository
-import entity.FictionRecordEntity
+import app.db.entity.FictionRecord
 import event.Event
 import eventbus.EventBus
 import java.text.SimpleDateFormat
@@ -239,7 +239,7 @@ class FictionHistoryViewModel : BaseViewModel() {
                                     list.data.map {
                                         FictionRepoImpl.FictionMapper.toFictionBean(it)
                                     }.map {
-                                        FictionRecordEntity(it.id, it.name, it.desc, it.record, it.updateTime)
+                                        FictionRecord(it.id, it.name, it.desc, it.record, it.updateTime)
                                     }
                                 )
                                 model.getLocalHistory()

@@ -17,7 +17,7 @@ import com.tormetra.model.entity.DirectoryEntity
 import com.tormetra.model.type.ComicType
 import com.tormetra.model.type.DownloadState
 import db.DownloadRepo
-import download.DownloadJob
+import gb.DownloadJob
 import event.Event
 import module.FunctionModule
 import org.koin.core.component.inject
