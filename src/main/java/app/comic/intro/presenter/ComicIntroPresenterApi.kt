@@ -1,7 +1,7 @@
 package app.comic.intro.presenter
 
 import app.base.ViewLifecycle
-import app.domain.model.ComicDomain
+import app.domain.model.Domain.ComicDomain
 
 /**
  * 代表可触发 ComicListView 交互的来源 Api

@@ -2,7 +2,7 @@ package app.comic.intro.presenter
 
 import app.base.BaseContractView
 import com.tormetra.activity.comic.reader.model.Chapter
-import app.domain.model.ComicDomain
+import app.domain.model.Domain.ComicDomain
 import com.tormetra.model.bean.AdModeDataBean
 import com.tormetra.model.bean.ComicBean
 import com.tormetra.model.bean.TabBean

@@ -3,7 +3,7 @@ package app.comic.intro.presenter
 import android.content.Context
 import android.view.View
 import app.base.BasePresenter
-import app.domain.model.ComicDomain
+import app.domain.model.Domain.ComicDomain
 import app.network.DeviceInfo
 import app.network.api.AppApi
 import app.util.applySchedulers

@@ -1,6 +1,6 @@
 package app.comic.intro.presenter
 
-import app.domain.model.ComicDomain
+import app.domain.model.Domain.ComicDomain
 import java.io.Serializable
 
 /**

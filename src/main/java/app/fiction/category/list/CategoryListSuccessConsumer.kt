@@ -1,6 +1,6 @@
 package app.fiction.category.list
 
-import app.base.FictionEntity
+import com.tormetra.model.entity.FictionEntity
 import io.reactivex.functions.Consumer
 
 class CategoryListSuccessConsumer(

@@ -3,7 +3,7 @@ package app.fiction.category.list
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
-import app.base.FictionEntity
+import com.tormetra.model.entity.FictionEntity
 import app.eventbus.RxBus
 import app.fiction.list.FictionListPresenterImpl
 import app.fiction.list.FictionListView

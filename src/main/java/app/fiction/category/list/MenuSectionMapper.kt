@@ -1,6 +1,6 @@
 package app.fiction.category.list
 
-import app.base.FictionEntity
+import com.tormetra.model.entity.FictionEntity
 import com.tormetra.model.type.ImageViewType
 import com.tormetra.model.type.MenuListType
 import io.reactivex.functions.Function

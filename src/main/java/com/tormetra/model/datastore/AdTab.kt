@@ -1,0 +1,12 @@
+package com.tormetra.model.datastore
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The stored home ads tab (HomeAdsTab): its title and link; empty when none is stored.
+ */
+@Serializable
+data class AdTab(
+    val title: String = "",
+    val link: String = ""
+)

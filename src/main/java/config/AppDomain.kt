@@ -1,0 +1,9 @@
+package config
+
+/**
+ * The API domain the host check settled on.
+ */
+object AppDomain {
+
+    var domain: String = ""
+}
