@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import app.base.BasePresenter
 import app.eventbus.RxBus
+import com.tormetra.R
 
 class PinLockPresenterImpl(
         context: Context,

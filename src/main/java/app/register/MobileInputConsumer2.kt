@@ -1,6 +1,7 @@
 package app.register
 
 import app.network.PasswordValidator
+import com.tormetra.R
 import io.reactivex.functions.Consumer
 
 class MobileInputConsumer2(mobileInputOwner: RegisterPresenter2)

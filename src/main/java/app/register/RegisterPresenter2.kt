@@ -7,6 +7,7 @@ import app.di.AppModel
 import app.network.api.AppApi
 import app.network.JsonUtils
 import app.network.PasswordValidator
+import com.tormetra.R
 import common.rx.RxUtils
 import com.tormetra.model.repo.MemberRepo
 import io.reactivex.subjects.BehaviorSubject

@@ -5,6 +5,7 @@ import app.base.BaseModel
 import app.di.PreferenceDelegate
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.tormetra.R
 import com.tormetra.app.AppApplication
 import com.tormetra.model.bean.AnimateBean
 import com.tormetra.model.bean.ComicBean

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
+import com.tormetra.R
 import livesun.taglibrary.TagAdapter
 
 /**

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.ColorRes
+import com.tormetra.R
 import livesun.taglibrary.TagAdapter
 
 class TextLineAdapter(

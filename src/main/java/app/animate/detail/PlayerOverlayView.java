@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.tormetra.app.R;
+import com.tormetra.R;
 
 import java.io.File;
 

@@ -2,7 +2,7 @@ package app.animate.home
 
 import android.content.Context
 import app.base.EntityConverter
-import com.elvirio.mediationsdk.mobileads.R
+import com.tormetra.R
 import com.tormetra.model.bean.AdBean
 import com.tormetra.model.bean.AnimateBean
 import com.tormetra.model.bean.AnimateSectionBean

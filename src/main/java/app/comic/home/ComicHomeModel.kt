@@ -1,7 +1,7 @@
 package app.comic.home
 
 import android.content.Context
-import com.elvirio.mediationsdk.mobileads.R
+import com.tormetra.R
 import app.base.EntityConverter
 import com.tormetra.model.bean.AdBean
 import com.tormetra.model.bean.ComicBean

@@ -1,6 +1,6 @@
 package app.fiction.home
 
-import com.elvirio.mediationsdk.mobileads.R
+import com.tormetra.R
 import com.tormetra.model.bean.SectionContentBean
 import com.tormetra.model.type.ImageViewType
 import io.reactivex.functions.Consumer

@@ -17,7 +17,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
 
-import androidx.appcompat.graphics.drawable.DrawableWrapper
+import androidx.core.graphics.drawable.WrappedDrawable
 import androidx.appcompat.widget.AppCompatRatingBar
 import androidx.preference.R
 
@@ -77,7 +77,7 @@ class SvgRatingBar @JvmOverloads constructor(
     // Rebuilds the drawable so that bitmap layers are drawn as horizontally repeating tiles
     @SuppressLint("RestrictedApi")
     private fun tileify(drawable: Drawable, clip: Boolean): Drawable {
-        if (drawable is DrawableWrapper) {
+        if (drawable is WrappedDrawable) {
             val inner = drawable.wrappedDrawable
             inner?.let { drawable.wrappedDrawable = tileify(it, clip) }
             return drawable

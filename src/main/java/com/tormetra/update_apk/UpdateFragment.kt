@@ -75,10 +75,10 @@ class UpdateFragment : DialogFragment(),
         val dialog = dialog
         if (dialog != null && dialog.isShowing) dialog.cancel()
         this.dialog = AlertDialogBuilder(requireActivity(),
-            getString(2131820802),
+            getString(R.string.install_permission_title),
             getString(
-                2131820801,
-                getString(2131821142)
+                R.string.install_permission_message,
+                getString(R.string.update_app_label)
             )).apply {
             cancelable = false
             setNeutralButton(getString(R.string.button_action_leave)) {
@@ -142,7 +142,7 @@ class UpdateFragment : DialogFragment(),
                 dialog.cancel()
             loadingDialogHelper = LoadingDialogBuilder(
                 requireActivity(),
-                getString(2131820874)
+                getString(R.string.update_downloading)
             ).apply {
                 this@UpdateFragment.dialog = create()
                 this@UpdateFragment.dialog?.show()
@@ -156,12 +156,12 @@ class UpdateFragment : DialogFragment(),
         val dialog = dialog
         if (dialog != null && dialog.isShowing) dialog.cancel()
         this.dialog = UpgradeDialogBuilder(requireContext(),
-            getString(2131820851),
-            getString(2131820850,
+            getString(R.string.update_dialog_title),
+            getString(R.string.update_dialog_message,
                 updateInfo.description
             )
         ).apply {
-            setMessage(getString(2131821142) + updateInfo.versionName, null)
+            setMessage(getString(R.string.update_app_label) + updateInfo.versionName, null)
             if (!updateInfo.isForceUpdate) {
                 setNegativeButton(getString(R.string.button_action_skip_update)) {
                     updateCallback?.onUpdateSkipped()
@@ -217,7 +217,7 @@ class UpdateFragment : DialogFragment(),
     }
 
     override fun onUpdateProgress(percent: Int) {
-        updateLoading(getString(2131820874) + percent + "%")
+        updateLoading(getString(R.string.update_downloading) + percent + "%")
     }
 
     fun setUpdateCallback(callback: UpdateCallback) {

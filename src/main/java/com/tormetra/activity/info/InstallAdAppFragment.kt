@@ -290,7 +290,7 @@ class InstallAdAppFragment : SwipeBackFragment() {
             getString(R.string.install_get_coin_remaining, appModel.getConfig().adAppReward)
         ).apply {
             setCancelable(false)
-            setButton(2131820629, {
+            setButton(R.string.button_action_confirm, {
                 setFragmentResult(Activity.RESULT_OK, null)
                 onBackPressed()
             })
@@ -306,7 +306,7 @@ class InstallAdAppFragment : SwipeBackFragment() {
             getString(R.string.install_get_coin_error_title),
             getString(R.string.install_get_coin_error_content)
         ).apply {
-            setButton(2131820629)
+            setButton(R.string.button_action_confirm)
         }.create().show()
     }
 }

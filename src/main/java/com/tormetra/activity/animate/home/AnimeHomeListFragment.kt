@@ -114,7 +114,7 @@ internal class AnimeHomeListFragment : SupportFragment() {
                 putExtra(Intent.EXTRA_TEXT, it)
                 addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
             }.let {
-                Intent.createChooser(it, getString(2131821272))
+                Intent.createChooser(it, getString(com.tormetra.R.string.share))
             })
         })
         viewModel.mailIntent.observe(viewLifecycleOwner, EventObserver {

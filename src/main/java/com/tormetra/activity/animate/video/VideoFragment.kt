@@ -245,7 +245,7 @@ class VideoFragment : SwipeBackFragment() {
                 // NO_HISTORY keeps the share target out of the back stack once the user leaves it.
                 addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
             }
-            activity.startActivity(Intent.createChooser(intent, activity.getString(2131821272)))
+            activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share)))
         })
         viewModel.launchPurchase.observe(viewLifecycleOwner, EventObserver {
             launchVipPurchase(it)

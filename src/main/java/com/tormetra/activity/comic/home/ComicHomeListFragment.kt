@@ -183,7 +183,7 @@ class ComicHomeListFragment : SupportFragment() {
                 putExtra(Intent.EXTRA_TEXT, text)
                 addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
             }
-            activity.startActivity(Intent.createChooser(intent, activity.getString(2131821272)))
+            activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share)))
         })
         viewModel.mailIntent.observe(viewLifecycleOwner, EventObserver { intent ->
             requireContext().launchIntent(intent)

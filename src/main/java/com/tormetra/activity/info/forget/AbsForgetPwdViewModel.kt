@@ -85,7 +85,7 @@ abstract class AbsForgetPwdViewModel : BaseViewModel()
                 {
                     // An empty first value from the server is replaced by the string resource, so
                     // the success dialog never gets a blank first argument.
-                    msg = it.data.first.ifEmpty { ColorResolver.getString(2131820798) }
+                    msg = it.data.first.ifEmpty { ColorResolver.getString(com.tormetra.R.string.dialog_api_def_error_title) }
                     genSuccessDialogBean(msg, it.data.second)
                     // The countdown restarts only after a successful send, so a failed request
                     // leaves the button state as it was.
@@ -119,7 +119,7 @@ abstract class AbsForgetPwdViewModel : BaseViewModel()
                                         }
                                         else
                                         {
-                                            genErrorDialogBean(ColorResolver.getString(2131820798), errorInfo.msg)
+                                            genErrorDialogBean(ColorResolver.getString(com.tormetra.R.string.dialog_api_def_error_title), errorInfo.msg)
                                         }
                                     }
                                     else
@@ -154,7 +154,7 @@ abstract class AbsForgetPwdViewModel : BaseViewModel()
             {
                 is ApiResult.Success ->
                 {
-                    val msg = it.data.first.ifEmpty { ColorResolver.getString(2131820798) }
+                    val msg = it.data.first.ifEmpty { ColorResolver.getString(com.tormetra.R.string.dialog_api_def_error_title) }
                     // `this` here is the view model, since the collect lambda has no receiver. The
                     // dialog's action gets it.
                     genSuccessDialogBean(msg, it.data.second, BackToLogInAction(this))
@@ -175,7 +175,7 @@ abstract class AbsForgetPwdViewModel : BaseViewModel()
                                 }
                                 else
                                 {
-                                    genErrorDialogBean(ColorResolver.getString(2131820798), errorInfo.msg)
+                                    genErrorDialogBean(ColorResolver.getString(com.tormetra.R.string.dialog_api_def_error_title), errorInfo.msg)
                                 }
                             }
                             else

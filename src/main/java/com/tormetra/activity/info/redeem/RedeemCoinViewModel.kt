@@ -56,7 +56,7 @@ class RedeemCoinViewModel : BaseViewModel() {
 
     fun getRedeemConfirm(item: RedeemItemEntity) {
         // The message is formatted with the item's points first, then its days.
-        val message = AppApplication.instance.getString(2131820844, item.points, item.days)
+        val message = AppApplication.instance.getString(R.string.dialog_redeem_confirm_msg, item.points, item.days)
         val negative = BaseDialogBean.ButtonBean(
             AppApplication.instance.getString(R.string.button_action_redeem_cancel),
             onClick = CancelRedeemAction()

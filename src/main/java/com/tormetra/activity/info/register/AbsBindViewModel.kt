@@ -97,7 +97,7 @@ abstract class AbsBindViewModel : BaseViewModel() {
                     val (t, m) = state.data
                     //标题为空时使用默认标题
                     genSuccessDialogBean(
-                        if (t.isEmpty()) getResString(2131820798) else t,
+                        if (t.isEmpty()) getResString(com.tormetra.R.string.dialog_api_def_error_title) else t,
                         msg = m
                     ) {
                         // User info is reloaded only from the success dialog's callback, and
@@ -116,7 +116,7 @@ abstract class AbsBindViewModel : BaseViewModel() {
                         )
                     } else if (!error.msg.isNullOrEmpty()) {
                         genErrorDialogBean(
-                            getResString(2131820798),
+                            getResString(com.tormetra.R.string.dialog_api_def_error_title),
                             error.msg!!
                         )
                     } else {
@@ -140,7 +140,7 @@ abstract class AbsBindViewModel : BaseViewModel() {
                         val (t, m) = this
                         //标题为空时使用默认标题
                         genSuccessDialogBean(
-                            if (t.isEmpty()) getResString(2131820798) else t,
+                            if (t.isEmpty()) getResString(com.tormetra.R.string.dialog_api_def_error_title) else t,
                             msg = m
                         )
                     }
@@ -173,7 +173,7 @@ abstract class AbsBindViewModel : BaseViewModel() {
                             )
                         } else if (!error.msg.isNullOrEmpty()) {
                             genErrorDialogBean(
-                                getResString(2131820798),
+                                getResString(com.tormetra.R.string.dialog_api_def_error_title),
                                 error.msg!!
                             )
                         } else {

@@ -22,11 +22,11 @@ class BindViewModel : BaseViewModel() {
         getAppModel().getBindInfo().run {
             if (bindMobileSwitch) {
                 // title of the mobile tab (string resource)
-                result.add(TabBean(ColorResolver.getResString(2131820613), BindType.MOBILE.typeId, BindType.MOBILE.typeId))
+                result.add(TabBean(ColorResolver.getResString(com.tormetra.R.string.bind_type_mobile), BindType.MOBILE.typeId, BindType.MOBILE.typeId))
             }
             if (bindMailSwitch) {
                 // title of the mail tab (string resource)
-                result.add(TabBean(ColorResolver.getResString(2131820612), BindType.MAIL.typeId, BindType.MAIL.typeId))
+                result.add(TabBean(ColorResolver.getResString(com.tormetra.R.string.bind_type_mail), BindType.MAIL.typeId, BindType.MAIL.typeId))
             }
         }
         return result

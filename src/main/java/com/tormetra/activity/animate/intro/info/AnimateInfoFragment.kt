@@ -158,7 +158,7 @@ class AnimateInfoFragment : SupportFragment() {
 
     private fun launchNewListFragment(type: AnimateType) {
         val listArgs = ListArgs(0)
-        listArgs.title = getString(2131820954)
+        listArgs.title = getString(R.string.title_new)
         listArgs.menuType = MenuListType.NEW
         listArgs.isNew = 1
         // Turns the 1-based type value into a 0-based tab position, so typeValue 1 opens position

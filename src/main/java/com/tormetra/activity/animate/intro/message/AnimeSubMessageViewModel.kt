@@ -260,7 +260,7 @@ class AnimeSubMessageViewModel(private val args: MessageArgs) : BaseViewModel() 
                 BaseDialogBean.Builder()
                     .title(AppApplication.instance.getString(R.string.dialog_def_title))
                     // suspension hint formatted with the number of suspended days
-                    .message(AppApplication.instance.getString(2131821139, commentState))
+                    .message(AppApplication.instance.getString(R.string.message_suspend_hint, commentState))
                     .posButton(
                         BaseDialogBean.ButtonBean(
                             text = AppApplication.instance.getString(R.string.button_action_confirm),

@@ -246,8 +246,8 @@ abstract class ReaderActivity : SwipeBackActivity(), DiscreteSeekBar.OnProgressC
     mMenuListLayout = findViewById(R.id.fl_bg)
     mMenuRecyclerView = findViewById(R.id.menu_list)
 
-    mLoadingText = findViewById(R.id.reader_loading)
-    mRecyclerView = findViewById(R.id.reader_recycler_view)
+    mLoadingText = findViewById(R.id.readerLoading)
+    mRecyclerView = findViewById(R.id.readerRecyclerView)
 
     backButton = findViewById(R.id.reader_back_btn)
     shareButton = findViewById(R.id.reader_share)
@@ -258,7 +258,7 @@ abstract class ReaderActivity : SwipeBackActivity(), DiscreteSeekBar.OnProgressC
     closeMenuButton = findViewById(R.id.close_menu)
     mGestureHintView = findViewById(R.id.reader_gesture_hint)
     mReaderHintView = findViewById(R.id.reader_hint)
-    adButton = findViewById(R.id.ad_button)
+    adButton = findViewById(R.id.adButton)
 
     initSeekBar()
     setLikeButton()
