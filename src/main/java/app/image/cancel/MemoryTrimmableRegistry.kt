@@ -1,23 +1,29 @@
 package app.image.cancel
 
+import com.facebook.common.memory.MemoryTrimType
+import com.facebook.common.memory.MemoryTrimmable
 import java.util.LinkedList
 
-class MemoryTrimmableRegistry : c.i.d.g.d {
+class MemoryTrimmableRegistry : com.facebook.common.memory.MemoryTrimmableRegistry {
 
-    private val trimmables : MutableList<c.i.d.g.c_2> = LinkedList()
+    private val trimmables : MutableList<MemoryTrimmable> = LinkedList()
 
-    override fun a(trimmable: c.i.d.g.c_2) {
+    override fun registerMemoryTrimmable(trimmable: MemoryTrimmable) {
         trimmables.add(trimmable)
+    }
+
+    override fun unregisterMemoryTrimmable(trimmable: MemoryTrimmable) {
+        trimmables.remove(trimmable)
     }
 
     /**
      * Every registered trimmable gets the same trim type, in registration order, under this
      * object's lock.
      */
-    fun trim(trimType: c.i.d.g.b) {
+    fun trim(trimType: MemoryTrimType) {
         synchronized(this) {
             for (trimmable in trimmables) {
-                trimmable.a(trimType)
+                trimmable.trim(trimType)
             }
         }
     }

@@ -62,7 +62,7 @@ import com.tormetra.activity.comic.intro.record.RecordViewModel
 import com.tormetra.activity.comic.list.ComicListPresenter
 import app.comic.list2.ComicStore
 import app.comic.list2.ComicViewModel
-import com.tormetra.activity.comic.reader.fresco.FrescoMemoryTrimmableRegistry
+import app.image.cancel.MemoryTrimmableRegistry
 import app.image.cancel.MemoryCacheParamsSupplier
 import com.tormetra.activity.comic.reader.manager.PreferenceManager
 import app.model.ReaderGesturePrefs
@@ -160,7 +160,7 @@ import kotlin.system.exitProcess
 
 class AppApplication : MultiDexApplication()  {
 
-    private val memoryTrimmable = FrescoMemoryTrimmableRegistry()
+    private val memoryTrimmable = MemoryTrimmableRegistry()
     private val trackList: ArrayList<Track> by lazy {
         arrayListOf<Track>().apply {
             val googleTracker: Tracker = GoogleAnalytics.getInstance(this@AppApplication).newTracker(R.xml.global_tracker)
