@@ -8,7 +8,7 @@ import app.animate.home.AnimateHomeSection.OnClickSectionListener
 import app.base.BasePresenter
 import com.tormetra.activity.collect.CollectModel
 import com.tormetra.activity.comic.home.BannerFunction.AnimateBannerFunction
-import com.tormetra.activity.comic.home.HomeArgs
+import app.comic.home.HomeArgs
 import com.tormetra.activity.info.MemberModel
 import com.tormetra.api.Component
 import com.tormetra.app.AppApplication

@@ -52,7 +52,7 @@ class AnimateHomePresenter2(
                     10 -> 10
                     else -> 6
                 }
-                rankSection = bean.imageViewType === ImageViewType.RANK
+                isRankSection = bean.imageViewType === ImageViewType.RANK
                 showMoreButton = bean.tag != "series"
                 // The first section never gets a divider.
                 showSectionDivider = index > 0
@@ -146,7 +146,7 @@ class AnimateHomePresenter2(
             SectionBean<AnimateEntity>(position).apply {
                 title = name
                 icon = headerIcon
-                showTitleRefresh = false
+                isShowTitleRefresh = false
                 this.list = list
                 listSize = totalCount
             }

@@ -30,7 +30,7 @@ class ComicHomeModel(context: Context) : EntityConverter(context) {
         sections.forEachIndexed { index, bean ->
             SectionContentBean().apply {
                 // Span and content sizes are chosen by the ImageViewType ordinal
-                setSpanSize(when (bean.imageViewType.ordinal) {
+                spanSize = (when (bean.imageViewType.ordinal) {
                     1, 2 -> 1
                     3 -> 3
                     10, 11 -> 1
@@ -38,7 +38,7 @@ class ComicHomeModel(context: Context) : EntityConverter(context) {
                 })
                 // RANK sections are sized by their list length. Other types use fixed counts:
                 // ordinal 9 gives 4, ordinals 1 and 2 give 1, the rest give 6.
-                setContentSize(when (bean.imageViewType) {
+                contentSize = (when (bean.imageViewType) {
                     ImageViewType.RANK -> bean.list.size
                     else -> when (bean.imageViewType.ordinal) {
                         1, 2 -> 1
@@ -46,13 +46,13 @@ class ComicHomeModel(context: Context) : EntityConverter(context) {
                         else -> 6
                     }
                 })
-                setRankSection(bean.imageViewType == ImageViewType.RANK)
+                isRankSection = (bean.imageViewType == ImageViewType.RANK)
                 // The first section never shows a divider.
-                setShowSectionDivider(index > 0)
+                showSectionDivider = (index > 0)
                 // Neighbouring sections of the same type get a white divider. Otherwise the
                 // default color is kept.
                 if (index > 0 && sections[index].imageViewType == sections[index - 1].imageViewType) {
-                    setSectionDividerColor(R.color.white)
+                    sectionDividerColor = (R.color.white)
                 }
                 sectionContents.add(this)
             }
@@ -87,11 +87,11 @@ class ComicHomeModel(context: Context) : EntityConverter(context) {
                 ComicHomeAction.List(title, list)
             } else {
                 val bean = SectionBean<ComicEntity>(index)
-                bean.setTitle(title)
-                bean.setIcon(icon)
-                bean.setShowTitleRefresh(false)
-                bean.setList(list)
-                bean.setListSize(listSize)
+                bean.title = title
+                bean.icon = icon
+                bean.isShowTitleRefresh = false
+                bean.list = list
+                bean.listSize = listSize
                 ComicHomeAction.Bean(bean)
             }
 }

@@ -115,7 +115,7 @@ class ComicHomePresenter(
             } else {
                 homeView.setBannerAdapterListData(model1.bannerList)
                 bannerListSize = model1.bannerListSize
-                if (args.enabled) homeView.createMenuSection(this)
+                if (args.isEnabled) homeView.createMenuSection(this)
                 homeView.createComicHomeSection(
                     model1.sectionContents.size,
                     model1.getAdEntities(),

@@ -25,7 +25,7 @@ class ComicHomePresenter3(context: Context) : EntityConverter(context) {
             val sectionBean = SectionBean<ComicEntity>(type)
             sectionBean.title = title
             sectionBean.icon = icon
-            sectionBean.showTitleRefresh = false
+            sectionBean.isShowTitleRefresh = false
             sectionBean.list = list
             sectionBean.listSize = position
             SectionEntity.Full(sectionBean)

@@ -29,7 +29,7 @@ class FictionHomeSectionsConsumer(private val owner: FictionHomeLoadFunction) : 
                 contentBean.contentSize = if (ordinal != 1 && ordinal != 2) (if (ordinal != 21 && ordinal != 22) 6 else 10) else 1
                 contentBean.isRankSection = bean.imageViewType == ImageViewType.FICTION_RANK1
                 // The first section never shows a divider.
-                contentBean.isShowSectionDivider = index > 0
+                contentBean.showSectionDivider = index > 0
                 // Consecutive sections of the same type get a white divider
                 if (index > 0 && sectionList[index].imageViewType == sectionList[index - 1].imageViewType) {
                     contentBean.sectionDividerColor = R.color.white

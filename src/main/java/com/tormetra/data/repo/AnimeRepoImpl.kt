@@ -228,7 +228,7 @@ class AnimeRepoImpl() : BaseRepo(), AnimeRepo {
                 }
             }
             isSeries = data.seriesStamp?.let { it == "Y" }
-            end = data.end?.let { it == "Y" }
+            isEnd = data.end?.let { it == "Y" }
             data.maxEpisode?.let {
                 maxEpisode = it.toInt()
             }
@@ -245,7 +245,7 @@ class AnimeRepoImpl() : BaseRepo(), AnimeRepo {
                 }
             }
             data.favoriteStamp?.let {
-                favorite = it == "Y"
+                isFavorite = it == "Y"
             }
             data.rating?.let {
                 rating = it.toFloat()
@@ -263,7 +263,7 @@ class AnimeRepoImpl() : BaseRepo(), AnimeRepo {
             data.openedAt?.let {
                 // A timestamp later than the current time gives a negative difference, so it also
                 // counts as new. The limit is 86,400,000 ms.
-                newUpdate = (Calendar.getInstance().timeInMillis - SimpleDateFormat(
+                isNewUpdate = (Calendar.getInstance().timeInMillis - SimpleDateFormat(
                     "yyyy-MM-dd HH:mm:ss"
                 ).parse(it).time) <= (1000 * 60 * 60 * 24)
             }

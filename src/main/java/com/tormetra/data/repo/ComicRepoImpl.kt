@@ -189,14 +189,14 @@ class ComicRepoImpl : BaseRepository(), ComicRepo {
             seriesStamp = data.seriesStamp.equals("Y")
             data.seriesNumber?.let { seriesNumber = it.toInt() }
             viewCount = data.viewCount
-            favorite = data.favoriteStamp.equals("Y")
-            data.lockStamp?.let { locked = it.equals("Y") }
-            data.lastStamp?.let { lastRead = it.equals("Y") }
+            isFavorite = data.favoriteStamp.equals("Y")
+            data.lockStamp?.let { isLocked = it.equals("Y") }
+            data.lastStamp?.let { isLastRead = it.equals("Y") }
             // Unlike the other flags, end stays null when the field is missing, so callers can
             // tell "unknown" from "not finished".
-            end = data.end?.equals("Y")
-            vipTag = data.vipOnly.equals("Y")
-            newTag = data.latest.equals("Y")
+            isEnd = data.end?.equals("Y")
+            isVipTag = data.vipOnly.equals("Y")
+            isNewTag = data.latest.equals("Y")
             data.lastPage?.let { lastPage = it.toInt() }
             data.rating?.let { rating = it.toFloat() }
             data.personalRate?.let { personalRating = it.toInt() }

@@ -263,7 +263,7 @@ class FictionRepoImpl : BaseRepository(), FictionRepository {
                 this.content = data.file
                 this.contentTw = data.fileTw
                 this.views = data.views
-                this.favorite = data.likeStamp.equals("Y")
+                this.isFavorite = data.likeStamp.equals("Y")
                 // A null history stamp or record leaves the bean's existing value untouched.
                 data.historyStamp?.let {
                     this.isRecord = it.equals("Y")
@@ -273,7 +273,7 @@ class FictionRepoImpl : BaseRepository(), FictionRepository {
                 }
                 // 開放時間在一天內視為新更新
                 data.openAt.let { open ->
-                    this.newUpdate = Calendar.getInstance().timeInMillis.let { now ->
+                    this.isNewUpdate = Calendar.getInstance().timeInMillis.let { now ->
                         now - SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(open).time
                     } <= 24 * 60 * 60 * 1000
                 }

@@ -53,4 +53,23 @@ data class AnimateBean(
 
     var mediaUrl: Map<MediaType, String> = hashMapOf()
 
+    var hashKey: String = ""
+
+    var seriesNum: Int = -1
+
+    var maxEpisode: Int = -1
+
+    /** Null when the server does not say whether the anime is a series or has ended. */
+    var isSeries: Boolean? = null
+
+    var isEnd: Boolean? = null
+
+    var rating: Float = 0f
+
+    var personalRating: Int = 0
+
+    var collectCount: Int = 0
+
+    var replyCount: Int = 0
+
 }

@@ -24,13 +24,13 @@ class FictionBean : Serializable {
 
     var views: Int = 0
 
-    var favorite: Boolean = false
+    var isFavorite: Boolean = false
 
     var isRecord: Boolean = false
 
     var record: Float = 0f
 
-    var newUpdate: Boolean = false
+    var isNewUpdate: Boolean = false
 
     var updateTime: Long = 0
 }

@@ -256,7 +256,7 @@ class MemberRepo(context: Context, apiService: ApiService) : BaseRepo(context, a
             val requiredNode = questionElement.asJsonObject["required"]
             // Only "Y", in any letter case, counts as required. Any other value sets the flag to
             // false.
-            requiredNode?.run { questionBean.required = this.asString.equals("Y", true) }
+            requiredNode?.run { questionBean.isRequired = this.asString.equals("Y", true) }
             val noNode = questionElement.asJsonObject["no"]
             noNode?.run { questionBean.number = this.asInt }
             val topicNode = questionElement.asJsonObject["topic"]

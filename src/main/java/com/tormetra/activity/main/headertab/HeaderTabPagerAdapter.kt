@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 
-import app.ui.feature.comic.home.HomeArgs
+import app.comic.home.HomeArgs
 
 import com.tormetra.activity.animate.home.AnimateHomeFragment
 import com.tormetra.activity.comic.home.ComicHomeFragment
@@ -47,10 +47,10 @@ class HeaderTabPagerAdapter(fragmentManager: FragmentManager, tabList: ArrayList
                             fragment.arguments = args
                             args.putSerializable("ARGS_BUNDLE_DATA", HomeArgs()
                                     .apply {
-                                        setPage(tabBean.parentTab)
-                                        setIndex(index)
+                                        page = tabBean.parentTab
+                                        index = index
                                         isEnabled = true
-                                        setCount(appBarSize)
+                                        count = appBarSize
                                     })
                             mFragmentList.add(fragment)
                         }
@@ -62,9 +62,9 @@ class HeaderTabPagerAdapter(fragmentManager: FragmentManager, tabList: ArrayList
                             fragment.arguments = args
                             args.putSerializable("ARGS_BUNDLE_DATA", HomeArgs()
                                     .apply {
-                                        setPage(tabBean.parentTab)
-                                        setIndex(index)
-                                        setCount(appBarSize)
+                                        page = tabBean.parentTab
+                                        index = index
+                                        count = appBarSize
                                     })
                             mFragmentList.add(fragment)
                         }
@@ -77,9 +77,9 @@ class HeaderTabPagerAdapter(fragmentManager: FragmentManager, tabList: ArrayList
                             fragment.arguments = args
                             args.putSerializable("ARGS_BUNDLE_DATA", HomeArgs()
                                     .apply {
-                                        setPage(tabBean.parentTab)
-                                        setIndex(index)
-                                        setCount(appBarSize)
+                                        page = tabBean.parentTab
+                                        index = index
+                                        count = appBarSize
                                     })
                             mFragmentList.add(fragment)
                         }
@@ -94,10 +94,10 @@ class HeaderTabPagerAdapter(fragmentManager: FragmentManager, tabList: ArrayList
                             fragment.arguments = args
                             args.putSerializable("ARGS_BUNDLE_DATA", HomeArgs()
                                     .apply {
-                                        setPage(tabBean.parentTab)
-                                        setIndex(index)
+                                        page = tabBean.parentTab
+                                        index = index
                                         isEnabled = true
-                                        setCount(appBarSize)
+                                        count = appBarSize
                                     })
                             mFragmentList.add(fragment)
                         }
@@ -107,9 +107,9 @@ class HeaderTabPagerAdapter(fragmentManager: FragmentManager, tabList: ArrayList
                             fragment.arguments = args
                             args.putSerializable("ARGS_BUNDLE_DATA", HomeArgs()
                                     .apply {
-                                        setPage(tabBean.parentTab)
-                                        setIndex(index)
-                                        setCount(appBarSize)
+                                        page = tabBean.parentTab
+                                        index = index
+                                        count = appBarSize
                                     })
                             mFragmentList.add(fragment)
                         }
@@ -120,9 +120,9 @@ class HeaderTabPagerAdapter(fragmentManager: FragmentManager, tabList: ArrayList
                             fragment.arguments = args
                             args.putSerializable("ARGS_BUNDLE_DATA", HomeArgs()
                                     .apply {
-                                        setPage(tabBean.parentTab)
-                                        setIndex(index)
-                                        setCount(appBarSize)
+                                        page = tabBean.parentTab
+                                        index = index
+                                        count = appBarSize
                                     })
                             mFragmentList.add(fragment)
                         }
@@ -135,10 +135,10 @@ class HeaderTabPagerAdapter(fragmentManager: FragmentManager, tabList: ArrayList
                     fragment.arguments = args
                     args.putSerializable("ARGS_BUNDLE_DATA", HomeArgs()
                             .apply {
-                                setPage(tabBean.parentTab)
-                                setIndex(index)
+                                page = tabBean.parentTab
+                                index = index
                                 isEnabled = true
-                                setCount(appBarSize)
+                                count = appBarSize
                             })
                     mFragmentList.add(fragment)
                 }
