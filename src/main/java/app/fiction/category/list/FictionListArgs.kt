@@ -2,11 +2,13 @@ package app.fiction.category.list
 
 import com.tormetra.model.bean.FictionTypeBean
 import com.tormetra.model.type.MenuListType
+import com.tormetra.model.type.SerialType
 import java.io.Serializable
 
 class FictionListArgs(val _id: Int = -1) : Serializable {
   var fictionType: FictionTypeBean = FictionTypeBean()
   var menuType: MenuListType = MenuListType.NEW
+  var serialType: SerialType = SerialType.SERIAL
   var categoryId: Int = 0
   var themeId: Int = 0
   var tag: String = ""
