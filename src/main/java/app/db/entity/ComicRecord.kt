@@ -107,8 +107,8 @@ class ComicRecord(
     override fun toString(): String {
         return "ComicRecord(serialId=$serialId, id=$id, title=$title, seriesTitle=$seriesTitle, subt" +
                 "itle=$subtitle, cover=$cover, chapter=$chapter, volume=$volume, maxChapter=$maxChapter, maxVolume=" +
-                "$maxVolume, pages=$pages, lastPage=$lastPage, isSeries=$isSeries, season=$season, isFavorite=$isF" +
-                "avorite, isNew=$isNew, type=$type, createTimeMilli=$createTimeMilli)"
+                "$maxVolume, pages=$pages, lastPage=$lastPage, isSeries=$isSeries, season=$season, isFavorite=" +
+                "$isFavorite, isNew=$isNew, type=$type, createTimeMilli=$createTimeMilli)"
     }
 
 }

@@ -41,8 +41,8 @@ class FictionRecord(
     }
 
     override fun toString(): String {
-        return "FictionRecord(id=$id, title=$title, desc=$desc, line=$line, createTimeMilli=$createTime" +
-                "Milli)"
+        return "FictionRecord(id=$id, title=$title, desc=$desc, line=$line, createTimeMilli=" +
+                "$createTimeMilli)"
     }
 
 }

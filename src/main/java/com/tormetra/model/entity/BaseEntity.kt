@@ -9,5 +9,6 @@ abstract class BaseEntity(
     /**
      * The multi-item adapter reads this to pick a layout. It never changes after construction.
      */
-    override fun getItemType() = _itemType
+    override val itemType: Int
+        get() = _itemType
 }

@@ -22,9 +22,9 @@ data class ImgDirEntity(
 
             override fun createFromParcel(parcel: Parcel) = ImgDirEntity(
                     id = parcel.readInt(),
-                    imgUrl = parcel.readString(),
-                    title = parcel.readString(),
-                    subTittle = parcel.readString(),
+                    imgUrl = parcel.readString()!!,
+                    title = parcel.readString()!!,
+                    subTittle = parcel.readString()!!,
                     state = DownloadState.CREATOR.createFromParcel(parcel),
                     hasLock = parcel.readInt() != 0,
                     hasShareTag = parcel.readInt() != 0,

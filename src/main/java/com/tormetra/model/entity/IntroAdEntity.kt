@@ -18,8 +18,8 @@ data class IntroAdEntity(
                 object : Parcelable.Creator<IntroAdEntity> {
 
             override fun createFromParcel(parcel: Parcel): IntroAdEntity = IntroAdEntity(
-                    adUrl = parcel.readString(),
-                    linkUrl = parcel.readString(),
+                    adUrl = parcel.readString()!!,
+                    linkUrl = parcel.readString()!!,
                     default = parcel.readInt())
 
             override fun newArray(size: Int): Array<IntroAdEntity?> = arrayOfNulls(size)

@@ -23,9 +23,9 @@ data class LocalVideoEntity(
                 object : Parcelable.Creator<LocalVideoEntity> {
                     override fun createFromParcel(parcel: Parcel) = LocalVideoEntity(
                             id = parcel.readInt(),
-                            coverUri = parcel.readString(),
-                            title = parcel.readString(),
-                            duration = parcel.readString(),
+                            coverUri = parcel.readString()!!,
+                            title = parcel.readString()!!,
+                            duration = parcel.readString()!!,
                             progress = parcel.readInt(),
                             state = DownloadState.CREATOR.createFromParcel(parcel),
                             fileSize = parcel.readSerializable() as File,

@@ -20,7 +20,7 @@ data class TextDirEntity(
 
             override fun createFromParcel(parcel: Parcel): TextDirEntity = TextDirEntity(
                     id = parcel.readInt(),
-                    title = parcel.readString(),
+                    title = parcel.readString()!!,
                     background = parcel.readInt(),
                     hasTag = parcel.readInt() != 0,
                     hasLock = parcel.readInt() != 0,
