@@ -16,6 +16,7 @@ import com.tormetra.activity.info.purchase.PurchaseArgs
 import com.tormetra.model.bean.BaseDialogBean
 import com.tormetra.model.bean.VipFunDialogBean
 import com.tormetra.model.response.ErrorResp
+import com.tormetra.R
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import collect.CollectModel
