@@ -30,8 +30,8 @@ class SectionItemLoader(
                     , AnimateRepo.setAnimateTypeByPosition(presenter.args.position), 6)
             }
         }
-            .a(RefreshListParser(this))
-            .a(SectionMapper(this))
+            .map(RefreshListParser(this))
+            .map(SectionMapper(this))
             .applySchedulers()
             .subscribe(RecommendUpdateConsumer2(this), UserErrorConsumer(this))
     }

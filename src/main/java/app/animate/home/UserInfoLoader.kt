@@ -7,8 +7,8 @@ class UserInfoLoader(val presenter: AnimateHomePresenter): () -> Disposable {
         // Mapping and saving run before the share-update dialog is shown. Errors go to
         // handleError.
         return presenter.memberRepo.getUserInfo()
-            .a(UserInfoMapper(this))
-            .a(MemberSaveFunction(this))
+            .map(UserInfoMapper(this))
+            .map(MemberSaveFunction(this))
             .applySchedulers()
             .subscribe(
                 ShareUpdateDialogConsumer(this),

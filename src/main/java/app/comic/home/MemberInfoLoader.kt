@@ -12,9 +12,9 @@ import io.reactivex.disposables.Disposable
 class MemberInfoLoader(val presenter: ComicHomePresenter) : () -> Disposable {
     override fun invoke(): Disposable {
         val observable = presenter.memberRepo.getUserInfo()
-                .a(UserInfoMapper<UserInfoResponse, MemberBean>(this))
-                .a(MemberBeanStore<MemberBean, Unit>(this))
+                .map(UserInfoMapper<UserInfoResponse, MemberBean>(this))
+                .map(MemberBeanStore<MemberBean, Unit>(this))
 
-        return ErrorHandler.applySchedulers(observable).a(ShareUpdateConsumer(this), ErrorLogConsumer(this))
+        return ErrorHandler.applySchedulers(observable).subscribe(ShareUpdateConsumer(this), ErrorLogConsumer(this))
     }
 }

@@ -173,7 +173,7 @@ class MainViewModel : BaseViewModel() {
                         getAnimeReadTimes() + getComicReadTimes() + getFictionReadTimes()
                     } == 1
                 }
-                else -> throw kotlinx.coroutines.internal.a0_2()
+                else -> throw NoWhenBranchMatchedException()
             }
         }
 

@@ -125,23 +125,23 @@ internal class AnimeHomeListFragment : SupportFragment() {
     private fun initTabLayout() {
         binding.filterTabLayout.apply {
             SortType.values().forEach {
-                val tab = j().apply {
-                    b(it.title)
+                val tab = newTab().apply {
+                    setText(it.title)
                 }
-                b(tab)
+                addTab(tab)
             }
-            a(object : TabLayout.d_2 {
-                override fun a(tab: TabLayout.Tab) {}
+            addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabReselected(tab: TabLayout.Tab) {}
 
-                override fun b(tab: TabLayout.Tab) {
+                override fun onTabSelected(tab: TabLayout.Tab) {
                     // Tabs were added in SortType.values() order, so the tab index maps back to
                     // the same SortType; getOrNull skips an index outside that range.
-                    SortType.values().getOrNull(tab.d)?.let {
+                    SortType.values().getOrNull(tab.position)?.let {
                         filterViewModel.sortTypeData.value = it
                     }
                 }
 
-                override fun c(tab: TabLayout.Tab) {}
+                override fun onTabUnselected(tab: TabLayout.Tab) {}
             })
         }
     }
@@ -187,19 +187,19 @@ internal class AnimeHomeListFragment : SupportFragment() {
             // The mediator labels each tab from pageList by position, so pageList must match the
             // adapter's tab list.
             TabLayoutMediator(typeTabLayout, viewpager) { tab, position ->
-                tab.c(pageList[position].name)
-            }.a()
+                tab.setText(pageList[position].name)
+            }.attach()
             typeTabLayout.apply {
-                a(object : TabLayout.d_2 {
+                addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                     // Only the first callback posts an event; the other two do nothing.
-                    override fun a(tab: TabLayout.Tab) {
+                    override fun onTabReselected(tab: TabLayout.Tab) {
                         EventBus.post("LIST_TAB_SELECTED_EVENT", Unit)
                     }
 
-                    override fun b(tab: TabLayout.Tab) {
+                    override fun onTabSelected(tab: TabLayout.Tab) {
                     }
 
-                    override fun c(tab: TabLayout.Tab) {
+                    override fun onTabUnselected(tab: TabLayout.Tab) {
                     }
                 })
             }

@@ -77,7 +77,7 @@ class ThemeListFragment : SwipeBackFragment() {
                     .load(bean.ad_img!!, adModel.imageModel(bean.ad_img))
                     .placeholder(ColorDrawable(R.color.black20.color))
                     .override(320, 50)
-                    .p0()
+                    .centerCrop()
                     .into(adImage)
                 adImage.setDebouncedClick(200L) {
                     bean.link?.let {

@@ -749,10 +749,10 @@ class VideoActivity : SwipeBackActivity() {
                 this.btnCloseCpiAd.click { this.adCpiBanner.hide() }
                 val imageUrl = ad.ad_img!!
                 loadImage(this@VideoActivity, imageUrl, adModel.getEncrypt(ad.ad_img))
-                    .s(ColorDrawable(resolveColor(R.color.designColorOnPrimary)))
-                    .o0(320, 50)
-                    .p0()
-                    .O(this.adImage)
+                    .placeholder(ColorDrawable(resolveColor(R.color.designColorOnPrimary)))
+                    .override(320, 50)
+                    .centerCrop()
+                    .into(this.adImage)
                 this.adImage.click {
                     ad.link?.let { this@VideoActivity.startBrowser(it) }
                     AppApplication.logAdClick("banner-動畫播放", null)

@@ -577,10 +577,10 @@ class VideoFragment : SwipeBackFragment() {
                 }
                 // ad_img must be non-null for image banners, or the non-null assertion throws.
                 loadImage(requireContext(), bannerAd.ad_img!!, adModel.isEncrypted(bannerAd.ad_img))
-                    .s(ColorDrawable(resColor(R.color.md_theme_outlineVariant)))
-                    .o0(320, 50)
-                    .p0()
-                    .O(adImage)
+                    .placeholder(ColorDrawable(resColor(R.color.md_theme_outlineVariant)))
+                    .override(320, 50)
+                    .centerCrop()
+                    .into(adImage)
                 adImage.throttleClick(200L) {
                     bannerAd.link?.let { link ->
                         requireContext().openWebsite(link)

@@ -292,7 +292,7 @@ class ComicDownloadVM(app: Application) : AndroidViewModel(app), KoinComponent {
                     .collect { config ->
                         if (config == null) throw NumberFormatException("config null")
 
-                        val tmp = gson.c(ContentResp::class.java, config)
+                        val tmp = gson.fromJson(config, ContentResp::class.java)
                         tmp.data.forEachIndexed { i, s ->
                             if (URLUtil.isNetworkUrl(s)) {
                                 val segment = Uri.parse(s).lastPathSegment as CharSequence

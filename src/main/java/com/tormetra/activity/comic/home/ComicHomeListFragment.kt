@@ -201,12 +201,12 @@ class ComicHomeListFragment : SupportFragment() {
                 }
             }
             addOnTabSelectedListener(
-                object : TabLayout.d_2 {
-                    override fun a(tab: TabLayout.Tab?) {
+                object : TabLayout.OnTabSelectedListener {
+                    override fun onTabReselected(tab: TabLayout.Tab?) {
 
                     }
 
-                    override fun b(tab: TabLayout.Tab) {
+                    override fun onTabSelected(tab: TabLayout.Tab) {
                         tab.run {
                             // getOrNull ignores a position with no matching SortType.
                             SortType.values().getOrNull(position)?.let {
@@ -215,7 +215,7 @@ class ComicHomeListFragment : SupportFragment() {
                         }
                     }
 
-                    override fun c(tab: TabLayout.Tab?) {
+                    override fun onTabUnselected(tab: TabLayout.Tab?) {
 
                     }
                 }
@@ -259,14 +259,14 @@ class ComicHomeListFragment : SupportFragment() {
             tab.text = list[position].name
         }.attach()
         tabLayout.addOnTabSelectedListener(
-            object : TabLayout.d_2 {
-                override fun a(tab: TabLayout.Tab?) {
+            object : TabLayout.OnTabSelectedListener {
+                override fun onTabReselected(tab: TabLayout.Tab?) {
                     sendEvent("LIST_TAB_SELECTED_EVENT", Unit)
                 }
 
-                override fun b(tab: TabLayout.Tab?) {}
+                override fun onTabSelected(tab: TabLayout.Tab?) {}
 
-                override fun c(tab: TabLayout.Tab?) {}
+                override fun onTabUnselected(tab: TabLayout.Tab?) {}
             }
         )
     }

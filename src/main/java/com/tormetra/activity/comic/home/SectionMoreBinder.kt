@@ -109,7 +109,7 @@ class SectionMoreBinder(
                     if (sectionType.spanSize % 2 == 0) {
                         val imageView = holder.getView<ImageView>(R.id.item_cover)
                         val request = GlideApp.with(context).load(item.coverFullUrl)
-                            .placeholder(R.drawable.placeholder_square).centerCrop()
+                            .placeholder(R.drawable.placeholder_square).dontAnimate()
                         val size = dpToPx(160)
                         request.override(size, size)
                             .transform(CoverTransformation(dpToPx(160), dpToPx(160)))
@@ -145,7 +145,7 @@ class SectionMoreBinder(
             fun bindComicCover(holder: BaseViewHolder, item: ComicBean) {
                 val imageView = holder.getView<ImageView>(R.id.item_cover)
 
-                GlideApp.with(context).load(item.coverFullUrl).centerCrop()
+                GlideApp.with(context).load(item.coverFullUrl).dontAnimate()
                     .placeholder(R.drawable.placeholder_cover)
                     .override(104, 153)
                     .transform(CoverTransformation(dpToPx(104), dpToPx(153)))

@@ -81,10 +81,10 @@ class NewListFragment : SwipeBackFragment() {
             requireContext().load(
                 bean.ad_img!!,
                 adModel.cacheKey(bean.ad_img)
-            ).s(ColorDrawable(colorRes(R.color.image_background)))
-                .o0(320, 50)
-                .p0()
-                .O(cpiBanner.adImage)
+            ).placeholder(ColorDrawable(colorRes(R.color.image_background)))
+                .override(320, 50)
+                .centerCrop()
+                .into(cpiBanner.adImage)
             cpiBanner.adImage.onDebounceClick(200L) {
                 // Opening and tracking both happen only when the banner has a link.
                 bean.link?.let {

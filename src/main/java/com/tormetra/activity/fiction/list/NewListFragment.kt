@@ -110,15 +110,15 @@ class NewListFragment : SwipeBackFragment(), KoinComponent {
             val adapter = TabPagerAdapter(this@NewListFragment, tabList)
             viewPager.adapter = adapter
             TabLayoutMediator(tabLayout, viewPager) { tab, position ->
-                tab.c(tabList[position].name)
+                tab.setText(tabList[position].name)
                 // This lambda runs once per tab position, so the jump to args.tabIndex is
                 // requested for every tab, not just once.
                 viewPager.setCurrentItem(args.tabIndex, true)
-            }.a()
-            tabLayout.a(object : TabLayout.d_2 {
-                override fun b(tab: TabLayout.Tab) = Unit
-                override fun c(tab: TabLayout.Tab) = Unit
-                override fun a(tab: TabLayout.Tab) {
+            }.attach()
+            tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab) = Unit
+                override fun onTabUnselected(tab: TabLayout.Tab) = Unit
+                override fun onTabReselected(tab: TabLayout.Tab) {
                     EventBus.post("LIST_TAB_SELECTED_EVENT", Unit)
                 }
             })

@@ -51,8 +51,8 @@ class MessageFragment: SupportFragment() {
 
     private val messageAdapter: MessageAdapter by lazy {
         MessageAdapter().apply {
-            loadMoreModule.e = xc.a_2()
-            loadMoreModule.l(ba.f_2(this@MessageFragment))
+            loadMoreModule.loadMoreView = xc.a_2()
+            loadMoreModule.setOnLoadMoreListener(ba.f_2(this@MessageFragment))
 
             setOnItemClickListener { adapter, _, position ->
                 handleMessageItemClick(adapter as MessageAdapter, position)
@@ -105,7 +105,7 @@ class MessageFragment: SupportFragment() {
         // inserted.
         if (count == 0) {
             messageAdapter.setList(listOf(entity))
-            messageAdapter.loadMoreModule.g(true)
+            messageAdapter.loadMoreModule.loadMoreEnd(true)
         }
         else {
             messageAdapter.addData(0, entity)
@@ -274,13 +274,13 @@ class MessageFragment: SupportFragment() {
         loadState.let { loadStatus ->
             when (loadStatus) {
                 9005 -> {
-                    messageAdapter.loadMoreModule.f()
+                    messageAdapter.loadMoreModule.loadMoreComplete()
                 }
                 9006 -> {
-                    messageAdapter.loadMoreModule.g(true)
+                    messageAdapter.loadMoreModule.loadMoreEnd(true)
                 }
                 9008 -> {
-                    messageAdapter.loadMoreModule.h()
+                    messageAdapter.loadMoreModule.loadMoreFail()
                 }
             }
         }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun getAllRecordCoroutine(comicRecordDao: ComicRecordDaoImpl): List<ComicRecord> {
     // The query runs inside withContext, so the caller suspends until the list is returned.
-    return withContext(Dispatchers.a) {
+    return withContext(Dispatchers.IO) {
         comicRecordDao.getAllRecord()
     }
 }

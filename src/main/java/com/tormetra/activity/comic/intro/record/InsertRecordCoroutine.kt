@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 suspend fun insertRecordCoroutine(comicRecordDao: ComicRecordDaoImpl,
                                   comicBean: ComicBean,
                                   convert: (ComicBean) -> ComicRecord) {
-    withContext(Dispatchers.a) {
+    withContext(Dispatchers.IO) {
         // Conversion runs before the transaction opens, so a throwing converter leaves the
         // database untouched.
         val comicRecord = convert.invoke(comicBean)

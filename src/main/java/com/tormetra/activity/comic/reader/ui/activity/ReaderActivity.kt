@@ -77,6 +77,7 @@ import viewext.throttleClick
 import viewext.visible
 import java.util.LinkedList
 import java.util.Locale
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilderSupplier
 
 abstract class ReaderActivity : SwipeBackActivity(), DiscreteSeekBar.OnProgressChangeListener,
   TapGestureListener {
@@ -526,8 +527,8 @@ abstract class ReaderActivity : SwipeBackActivity(), DiscreteSeekBar.OnProgressC
     mImagePipelineFactory = ImagePipelines.create(headers)
     mLargeImagePipelineFactory = ImagePipelines.create(headers)
     mReaderAdapter.setControllerSupplier(
-      d2.e_2(applicationContext, mImagePipelineFactory),
-      d2.e_2(applicationContext, mLargeImagePipelineFactory)
+      PipelineDraweeControllerBuilderSupplier(applicationContext, mImagePipelineFactory, null),
+      PipelineDraweeControllerBuilderSupplier(applicationContext, mLargeImagePipelineFactory, null)
     )
 
     // clear then addAll replaces any previous chapter content rather than appending.
@@ -732,8 +733,8 @@ abstract class ReaderActivity : SwipeBackActivity(), DiscreteSeekBar.OnProgressC
       else mImagePipelineFactory
     val imagePipeline = imagePipelineFactory?.imagePipeline
     if (imagePipeline != null) {
-      imagePipeline.b(Uri.parse(id))
-      imagePipeline.b(Uri.parse(key))
+      imagePipeline.evictFromCache(Uri.parse(id))
+      imagePipeline.evictFromCache(Uri.parse(key))
     }
     mReaderAdapter.notifyItemChanged(pos)
   }
@@ -1194,9 +1195,9 @@ abstract class ReaderActivity : SwipeBackActivity(), DiscreteSeekBar.OnProgressC
     super.onDestroy()
     // The factories are nulled after release, so reloadImage's safe calls become no-ops after
     // destruction.
-    mImagePipelineFactory?.imagePipeline?.a()
+    mImagePipelineFactory?.imagePipeline?.clearMemoryCaches()
     mImagePipelineFactory = null
-    mLargeImagePipelineFactory?.imagePipeline?.a()
+    mLargeImagePipelineFactory?.imagePipeline?.clearMemoryCaches()
     mLargeImagePipelineFactory = null
   }
 
