@@ -7,7 +7,7 @@ import app.base.BasePresenter
 import app.util.dispatchError
 import app.util.handle
 import app.util.prevInitial
-import app.helper.AppVersionUtil
+import app.util.AppVersionUtil
 import app.network.api.AppApi
 import app.api.error.ApiException
 import app.network.JsonUtils

@@ -44,4 +44,14 @@ object RxBus {
         }
     }
 
+    fun <T> register(tag: Any): Observable<T> = observe(tag)
+
+    fun <T> toObservable(tag: Any): Observable<T> = observe(tag)
+
+    fun <T> with(tag: Any): Observable<T> = observe(tag)
+
+    fun remove(tag: Any) = unregister(tag)
+
+    fun send(tag: Any, content: Any) = post(tag, content)
+
 }

@@ -48,9 +48,9 @@ class MainPresenter protected constructor() : BasePresenter<MainView>(null, null
   @SuppressLint("CheckResult")
   override fun onActivityCreated() {
     super.onActivityCreated()
-    ErrorHandler.applySchedulers(RxBus.observe("SELECTED_HOME_BOTTOM_NAVIGATION_POSITION"))
+    ErrorHandler.applySchedulers(RxBus.observe<Any>("SELECTED_HOME_BOTTOM_NAVIGATION_POSITION"))
       .subscribe({ mView.selectedBottomNavPosition(it as Int) }, { ErrorHandler.handleError(this, it) })
-    ErrorHandler.applySchedulers(RxBus.observe("SET_MAIN_BOTTOM_TAB_VISIBILITY"))
+    ErrorHandler.applySchedulers(RxBus.observe<Any>("SET_MAIN_BOTTOM_TAB_VISIBILITY"))
       .subscribe({
         // True shows the nav. False is passed on to hideBottomNav.
         when (it as Boolean) {

@@ -1,6 +1,7 @@
 package app.util
 
 import app.base.ViewLifecycle
+import extensions.CLICK_THROTTLE_MS
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -32,16 +33,15 @@ fun <T> Subject<T>.prepareTrigger(): Observable<T> = hide()
 
 fun <T> Subject<T>.bindLatest(): Observable<T> = hide()
 
-/** Clicks pushed into a subject, with taps that follow within [CLICK_WINDOW_MS] dropped. */
+/** Clicks pushed into a subject, with taps that follow within [CLICK_THROTTLE_MS] dropped. */
 fun <T> Subject<T>.errorCheck(): Observable<T> =
-    throttleFirst(CLICK_WINDOW_MS, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+    throttleFirst(CLICK_THROTTLE_MS, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
 
 /** Text typed into an input subject, taken once typing pauses for [INPUT_PAUSE_MS]. */
 fun <T> Observable<T>.prepareInput(): Observable<T> = debounce(INPUT_PAUSE_MS, TimeUnit.MILLISECONDS)
 
 fun <T> Observable<T>.prevInitial(): Observable<T> = prepareInput()
 
-const val CLICK_WINDOW_MS = 500L
 const val INPUT_PAUSE_MS = 500L
 
 /** Hands [e] to the presenter's shared error handling (token, maintenance and error dialogs). */

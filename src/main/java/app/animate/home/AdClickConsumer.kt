@@ -5,6 +5,7 @@ import com.tormetra.app.AppApplication
 import com.tormetra.model.bean.AnimateBean
 import com.tormetra.model.entity.AdEntity
 import io.reactivex.functions.Consumer
+import app.util.AppVersionUtil
 
 /**
  * Handles banner ad clicks. The pair's second value is the banner position, used in the click

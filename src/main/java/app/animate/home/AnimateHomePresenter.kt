@@ -122,11 +122,11 @@ class AnimateHomePresenter(
         }
 
         // 點選 top tool bar 事件訂閱
-        RxBus.observe("tab_selected_event")
+        RxBus.observe<Any>("tab_selected_event")
             .subscribe { o -> view.onTabSelectedEvent(o as Int) }
 
         // 更新繼續觀看區item事件訂閱
-        RxBus.observe("UPDATE_ANIMATE_CONTINUED")
+        RxBus.observe<Any>("UPDATE_ANIMATE_CONTINUED")
             .subscribe { o ->
                 val bean = o as AnimateBean
                 // The recommend tab takes a continued item of any type. VIDEO and DRAMA take only
@@ -148,12 +148,12 @@ class AnimateHomePresenter(
         // same test.
         if (args.index == 0) {
             // 首頁分享事件訂閱
-            RxBus.observe("SHARE_ANIMATE_HOME")
+            RxBus.observe<Any>("SHARE_ANIMATE_HOME")
                 .subscribe { addJob { ShareUpdateJob(this).invoke() } }
         }
 
         // 購買點選更新
-        RxBus.observe("BUY_BUTTON_TYPE")
+        RxBus.observe<Any>("BUY_BUTTON_TYPE")
             .subscribe { view.updateBuyIcon() }
     }
 

@@ -4,7 +4,7 @@ import com.tormetra.R
 import com.tormetra.app.AppApplication
 import com.tormetra.model.bean.ComicBean
 import com.tormetra.model.entity.AdEntity
-import common.util.AppVersionUtil
+import app.util.AppVersionUtil
 import io.reactivex.functions.Consumer
 
 /**

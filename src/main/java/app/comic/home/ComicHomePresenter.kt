@@ -128,13 +128,13 @@ class ComicHomePresenter(
                 getComicHomeContinued(mComicType)
             }
         } else getComicHomeDataByType(mComicType)
-        RxBus.observe("tab_selected_event")
+        RxBus.observe<Any>("tab_selected_event")
             .subscribe(object : Consumer<Any> {
                 override fun accept(t: Any) {
                     homeView.onTabSelectedEvent(t as Int)
                 }
             })
-        RxBus.observe("UPDATE_COMIC_CONTINUED")
+        RxBus.observe<Any>("UPDATE_COMIC_CONTINUED")
             .subscribe(object : Consumer<Any> {
                 override fun accept(t: Any) {
                     t as ComicBean
@@ -169,7 +169,7 @@ class ComicHomePresenter(
         // Only the recommend tab listens for share events. onDestroyView unregisters it under the
         // same condition.
         if (args.index == ComicType.RECOMMEND.typeValue) {
-            RxBus.observe("SHARE_COMIC_HOME")
+            RxBus.observe<Any>("SHARE_COMIC_HOME")
                 .subscribe(
                     ActionConsumer(
                         0,
@@ -177,7 +177,7 @@ class ComicHomePresenter(
                     )
                 )
         }
-        RxBus.observe("BUY_BUTTON_TYPE")
+        RxBus.observe<Any>("BUY_BUTTON_TYPE")
             .subscribe(
                 ActionConsumer(
                     1,

@@ -49,7 +49,7 @@ class ComicListPresenter (
     override fun onActivityCreated() {
         super.onActivityCreated()
         // The tab event payload must be an Int because it is cast directly.
-        RxBus.observe("LIST_TAB_SELECTED_EVENT").subscribe({
+        RxBus.observe<Any>("LIST_TAB_SELECTED_EVENT").subscribe({
             mView.onTabSelectedEvent(it as Int)
         }, InitErrorConsumer)
     }

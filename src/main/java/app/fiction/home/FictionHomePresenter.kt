@@ -128,14 +128,14 @@ internal class FictionHomePresenter(
         model.sectionList.clear()
         addJob(FictionHomeLoadFunction(this))
         addJob(FictionTypeLoader(this))
-        RxBus.observe("tab_selected_event")
+        RxBus.observe<Any>("tab_selected_event")
             .subscribe(
                 {
                     view.onTabSelectedEvent(it as Int)
                 },
                 ErrorIgnoringConsumer.DEFAULT
             )
-        RxBus.observe("UPDATE_FICTION_CONTINUED")
+        RxBus.observe<Any>("UPDATE_FICTION_CONTINUED")
             .subscribe(
                 {
                     // Stores the fiction before refreshing so the button text and click action
@@ -145,11 +145,11 @@ internal class FictionHomePresenter(
                 },
                 ErrorIgnoringConsumer.ALT
             )
-        RxBus.observe("SHARE_FICTION_HOME")
+        RxBus.observe<Any>("SHARE_FICTION_HOME")
             .subscribe(
                 FictionHomeEventConsumer(1, this)
             )
-        RxBus.observe("BUY_BUTTON_TYPE")
+        RxBus.observe<Any>("BUY_BUTTON_TYPE")
             .subscribe(
                 FictionHomeEventConsumer(0, this)
             )

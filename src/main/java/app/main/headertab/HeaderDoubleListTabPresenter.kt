@@ -81,7 +81,7 @@ class HeaderDoubleListTabPresenter(
     @SuppressLint("CheckResult")
     override fun onActivityCreated() {
         super.onActivityCreated()
-        RxBus.observe("SELECTED_HEADER_DOUBLE_LIST_TAB_PAGER_POSITION")
+        RxBus.observe<Any>("SELECTED_HEADER_DOUBLE_LIST_TAB_PAGER_POSITION")
             .subscribe(
                 Consumer<Any> { pair ->
                     val (pagerType, position) = pair as Pair<Int, Int>

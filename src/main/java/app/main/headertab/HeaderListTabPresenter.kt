@@ -75,7 +75,7 @@ class HeaderListTabPresenter(
         super.onActivityCreated()
         // Events are Pair(type, position), and only those for this tab's type move the pager. The
         // empty error consumer swallows errors.
-        RxBus.observe("SELECTED_HEADER_LIST_TAB_PAGER_POSITION").subscribe(Consumer<Pair<Int, Int>> {
+        RxBus.observe<Pair<Int, Int>>("SELECTED_HEADER_LIST_TAB_PAGER_POSITION").subscribe(Consumer<Pair<Int, Int>> {
             if (it.first == args.type)
                 mView.setPagerPosition(it.second)
         }, Consumer {})

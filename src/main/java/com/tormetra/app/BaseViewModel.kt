@@ -23,11 +23,11 @@ import collect.CollectModel
 import video.LocalVideoModel
 import task.DailyTaskModel
 import app.api.error.ApiException
-import utils.AppUtils
+import ag.AppUtils
 import common.ConnectionChecker
 import event.Event
 import appdata.AppModel
-import resource.ResUtils
+import xb.ColorResolver as ResUtils
 
 @Suppress("PrivatePropertyName")
 abstract class BaseViewModel : ViewModel(), KoinComponent {

@@ -1,6 +1,6 @@
 package com.tormetra.update_apk
 
-import utils.AppUtils
+import ag.AppUtils
 
 import android.app.Activity
 import android.content.Intent
@@ -32,7 +32,7 @@ import updater.DirectoryArgs
 import updater.DownloadListener
 import updater.UpgradeInfo
 
-import apk.ColorResolver
+import xb.ColorResolver
 
 class UpdateFragment : DialogFragment(),
     DownloadListener {

@@ -30,8 +30,8 @@ import com.tormetra.databinding.RvItemEmptyBinding
 import com.tormetra.databinding.RvItemErrorBinding
 import com.tormetra.databinding.RvItemLoadingBinding
 import com.tormetra.utils.EventObserver
-import ext.visibility
-import ext.widthClick
+import extensions.visibility
+import extensions.widthClick
 import image.ImageLoader
 import loadmore.DefaultLoadMoreView
 

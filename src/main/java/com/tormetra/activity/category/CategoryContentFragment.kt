@@ -30,16 +30,16 @@ import com.tormetra.model.type.ContentType
 import com.tormetra.model.type.MenuListType
 import com.tormetra.model.type.SortType
 import com.tormetra.activity.comic.list.ComicListArgs
-import event.EventBus
+import app.eventbus.RxBus as EventBus
 import app.fiction.category.list.FictionListArgs
 import imagehelper.ImageLoader as LegacyImageLoader
 import imageload.ImageLoader
 import org.koin.android.ext.android.inject
-import resource.ColorResolver
-import util.AppUtils
-import viewext.click
-import viewext.gone
-import viewext.visible
+import xb.ColorResolver
+import ag.AppUtils
+import extensions.click
+import extensions.gone
+import extensions.visible
 import kotlin.math.abs
 
 class CategoryContentFragment(

@@ -19,7 +19,7 @@ import com.tormetra.databinding.RvItemErrorBinding
 import com.tormetra.databinding.RvItemLoadingBinding
 import com.tormetra.model.type.ContentType
 import com.tormetra.utils.EventObserver
-import ext.setThrottleClickListener
+import extensions.setThrottleClickListener
 import image.load
 import ads.AdModel
 import me.yokeyword.fragmentation.anim.FragmentAnimator

@@ -14,7 +14,7 @@ import com.tormetra.activity.fragmentation.support.SwipeBackFragment
 import com.tormetra.activity.main.MainActivity
 import com.tormetra.databinding.FragmentListBinding
 import com.tormetra.model.type.ContentType
-import extension.setDebounceClickListener
+import extensions.setDebounceClickListener
 import org.koin.android.ext.android.inject
 
 class GameFragment(private val type: ContentType) : SwipeBackFragment() {

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import ad.AdModel
 import com.tormetra.R
 import com.tormetra.databinding.ItemGameBinding
-import extension.setDebouncedClick
-import extension.setVisibleWithAnim
+import extensions.setDebouncedClick
+import extensions.setVisibleWithAnim
 import media.ImageLoader
-import resource.ColorResolver
+import xb.ColorResolver
 
 class GameListAdapter(
   private val adModel: AdModel,

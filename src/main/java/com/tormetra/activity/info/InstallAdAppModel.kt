@@ -9,7 +9,7 @@ import model.AppModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import packages.appInstalled
-import prefs.PrefHelper
+import o3.PrefHelper
 
 /**
  * Resolves the ad, config and member models lazily through Koin on first use.

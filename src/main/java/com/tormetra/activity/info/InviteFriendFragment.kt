@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import bitmaps.addLogo
-import clicks.throttleClick
+import extensions.throttleClick
 import com.tormetra.R
 import com.tormetra.activity.fragmentation.support.SupportFragment
 import com.tormetra.activity.main.MainActivity
@@ -22,7 +22,7 @@ import com.tormetra.databinding.FragmentFriendInviteBinding
 import com.tormetra.utils.EventObserver
 import me.yokeyword.fragmentation.anim.FragmentAnimator
 import org.koin.android.ext.android.get
-import units.dpToPx
+import extensions.dpToPx
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.QRCodeWriter

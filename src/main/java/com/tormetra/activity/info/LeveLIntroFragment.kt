@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import com.tormetra.activity.info.purchase.PurchaseArgs
 import com.tormetra.app.AppApplication
 import com.tormetra.databinding.FragmentMemberLevelIntroBinding
-import event.EventBus
+import app.eventbus.RxBus as EventBus
 import extensions.clickWithDebounce
 
 class LeveLIntroFragment: DialogFragment() {

@@ -8,9 +8,9 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.tormetra.R
-import extension.hide
-import extension.setDebounceClickListener
-import extension.show
+import extensions.hide
+import extensions.setDebounceClickListener
+import extensions.show
 
 /**
  * Rows come in list order; each row reports its entity's itemId, not its adapter position.

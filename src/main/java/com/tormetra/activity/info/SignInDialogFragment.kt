@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.tormetra.activity.comic.home.ItemDecoration
 import com.tormetra.databinding.FragmentSignInDialogBinding
 import com.tormetra.model.datastore.SignInReward
-import extension.setDebounceClickListener
+import extensions.setDebounceClickListener
 import model.AppModel
 import org.koin.android.ext.android.inject
 

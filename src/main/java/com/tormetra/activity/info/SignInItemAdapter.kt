@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.tormetra.R
 import com.tormetra.databinding.ItemMemberSignInBinding
-import util.dpToPx
+import extensions.dpToPx
 
 class SignInItemAdapter(
     private val isShowOnDialog: Boolean,

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.tormetra.R
-import extension.setDebounceClickListener
-import util.dpToPx
+import extensions.setDebounceClickListener
+import extensions.dpToPx
 
 /**
  * Rows come in list order; each row reports its entity's itemId.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import alert.AlertDialogBuilder
 
-import bus.EventBus
+import app.eventbus.RxBus as EventBus
 
 import com.tormetra.R
 import com.tormetra.activity.comic.download.ComicDownloadVM
@@ -24,9 +24,9 @@ import com.tormetra.databinding.FragmentDownloadListBinding
 import com.tormetra.model.entity.ComicOfflineEntity
 import com.tormetra.utils.EventObserver
 
-import common.availableSpace
-import common.colorRes
-import common.occupiedSpace
+import extensions.availableSpace
+import extensions.colorRes
+import extensions.occupiedSpace
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -34,9 +34,9 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import reader.ReaderData
 
 import viewext.appbarCategorySpinner
-import viewext.click
-import viewext.enableVisibility
-import viewext.hide
+import extensions.click
+import extensions.enableVisibility
+import extensions.hide
 
 class ComicOfflineFragment : SupportFragment() {
 

@@ -8,7 +8,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Lifecycle
-import bus.EventBus
+import app.eventbus.RxBus as EventBus
 import com.tormetra.R
 import com.tormetra.activity.fragmentation.support.SupportActivity
 import com.tormetra.activity.pinlock.PinLockActivity

@@ -12,9 +12,9 @@ import com.tormetra.model.entity.ComicOfflineEntity
 import com.tormetra.model.type.ComicType
 import image.ImageLoader
 import java.io.File
-import storage.formatSize
+import extensions.formatSize
 import transform.FixedSizeTransformation
-import utils.dp
+import extensions.dp
 
 /**
  * Only ComicOfflineEntity has a binder, so items of any other type have nothing to render them.

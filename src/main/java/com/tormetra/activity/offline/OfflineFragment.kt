@@ -9,14 +9,14 @@ import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import bus.EventBus
+import app.eventbus.RxBus as EventBus
 import com.google.android.material.tabs.TabLayoutMediator
 import com.tormetra.R
 import com.tormetra.activity.fragmentation.support.SupportFragment
 import com.tormetra.databinding.FragmentOfflineBinding
 import dialogs.UpgradeDialogBuilder
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import views.setThrottledClickListener
+import extensions.setThrottledClickListener
 
 /**
  * Hosts the comic and video pages. It owns the edit-mode toggle and broadcasts it on

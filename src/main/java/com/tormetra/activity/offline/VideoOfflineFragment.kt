@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import h9.OfflineArgs
-import bus.MessageBus
+import app.eventbus.RxBus as MessageBus
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.tormetra.R
@@ -21,14 +21,14 @@ import com.tormetra.model.bean.BaseDialogBean
 import com.tormetra.model.entity.LocalVideoEntity
 import com.tormetra.utils.EventObserver
 import dialog.AlertDialogBuilder
-import extension.gone
-import extension.onSingleClick
-import extension.setVisible
-import extension.visible
+import extensions.gone
+import extensions.onSingleClick
+import extensions.setVisible
+import extensions.visible
 import org.koin.android.ext.android.get
-import util.formatAvailableSpace
-import util.formatFolderSize
-import util.getColorCompat
+import extensions.formatAvailableSpace
+import extensions.formatFolderSize
+import extensions.getColorCompat
 
 class VideoOfflineFragment : SupportFragment() {
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import bus.MessageBus
+import app.eventbus.RxBus as MessageBus
 import com.tormetra.model.bean.BaseDialogBean
 import com.tormetra.model.entity.LocalVideoEntity
 import db.LocalVideoRepository

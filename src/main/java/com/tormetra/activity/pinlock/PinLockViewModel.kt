@@ -9,7 +9,7 @@ import pinlock.PinLockArgs
 import pinlock.PinLockModel
 import pinlock.PinLockMode
 import event.Event
-import bus.EventBus
+import app.eventbus.RxBus as EventBus
 
 class PinLockViewModel(
     val args: PinLockArgs

@@ -5,7 +5,7 @@ import com.tormetra.R
 import com.tormetra.app.BaseViewModel
 import com.tormetra.model.bean.BaseDialogBean
 import event.Event
-import util.ColorResolver
+import xb.ColorResolver
 
 class SearchViewModel : BaseViewModel() {
 

@@ -1,6 +1,6 @@
 package com.tormetra.ui.dialog
 
-import utils.AppUtils
+import ag.AppUtils
 
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable

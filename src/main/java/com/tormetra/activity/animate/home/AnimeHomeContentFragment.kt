@@ -37,12 +37,12 @@ import com.tormetra.model.type.ContentType
 import com.tormetra.model.type.MenuListType
 import com.tormetra.utils.EventObserver
 import dialogs.AlertDialogBuilder
-import eventbus.EventBus
+import app.eventbus.RxBus as EventBus
 import extensions.bundle
 import extensions.openBrowser
 import qa.ListArgs
 import qa.SearchTagArgs
-import mail.handleMailIntent
+import extensions.handleMailIntent
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import search.SearchArgs

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import search.SearchArgs
-import bus.EventBus
+import app.eventbus.RxBus as EventBus
 import com.google.android.material.tabs.TabLayoutMediator
 import com.tormetra.R
 import com.tormetra.activity.fragmentation.support.SupportFragment
@@ -16,7 +16,7 @@ import com.tormetra.activity.info.purchase.PurchaseArgs
 import com.tormetra.activity.main.MainActivity
 import com.tormetra.activity.search.SearchFragment
 import com.tormetra.databinding.FragmentHomeNewBinding
-import extension.onSingleClick
+import extensions.onSingleClick
 import kotlin.math.abs
 import org.koin.android.ext.android.getKoin
 

@@ -30,14 +30,14 @@ import com.tormetra.model.type.SerialType
 import com.tormetra.model.type.SortType
 import com.tormetra.utils.EventObserver
 import dialogs.AlertDialogBuilder
-import events.EventBus
-import helper.AppUtils
+import app.eventbus.RxBus as EventBus
+import ag.AppUtils
 import qa.ListArgs
-import mail.startMailIntent
+import extensions.startMailIntent
 import org.koin.android.ext.android.inject
 import search.SearchArgs
-import visibility.hide
-import visibility.show
+import extensions.hide
+import extensions.show
 
 internal class AnimeHomeListFragment : SupportFragment() {
 

@@ -23,8 +23,8 @@ import extensions.setDebounceClick
 import extensions.show
 import imageloader.ImageLoader
 import transformation.FixedSizeTransformation
-import utils.dp
-import utils.formatCount
+import extensions.dp
+import extensions.formatCount
 
 /**
  * Binds one section: header, optional divider and "more" button, plus a grid of anime or category

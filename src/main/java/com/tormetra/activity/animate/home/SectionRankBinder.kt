@@ -21,15 +21,15 @@ import com.tormetra.model.bean.HostBean
 import com.tormetra.model.entity.AnimeSectionEntity
 import com.tormetra.model.type.AnimeSectionType
 import com.tormetra.model.type.RankType
-import display.dpToPx
+import extensions.dpToPx
 import extensions.hide
 import extensions.setOnClick
 import extensions.setOnClickDebounced
 import extensions.show
 import imageloader.ImageLoader
 import transformation.FixedSizeTransformation
-import utils.dp
-import utils.formatCount
+import extensions.dp
+import extensions.formatCount
 
 /**
  * Binds a ranking section: one tab and one ViewPager2 page per rank list, each page a list of

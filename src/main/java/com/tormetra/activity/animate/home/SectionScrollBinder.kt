@@ -20,8 +20,8 @@ import extensions.setOnClickDebounced
 import extensions.show
 import imageloader.ImageLoader
 import transformation.FixedSizeTransformation
-import utils.dp
-import utils.formatCount
+import extensions.dp
+import extensions.formatCount
 
 /**
  * Binds a section that shows its items in a single list, with no tabs.

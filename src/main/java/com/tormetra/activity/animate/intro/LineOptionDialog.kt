@@ -16,8 +16,8 @@ import com.tormetra.model.type.HostType
 import function.FunctionModule
 import host.HostModel
 import org.koin.android.ext.android.inject
-import ui.throttleClick
-import util.dpToPx
+import extensions.throttleClick
+import extensions.dpToPx
 
 class LineOptionDialog(
     private val viewModel: VideoViewModel,

@@ -15,8 +15,8 @@ import com.tormetra.databinding.DialogAnimeIntroBottomSheetBinding
 import com.tormetra.model.type.ResolutionType
 import function.FunctionModule
 import org.koin.android.ext.android.inject
-import ui.throttleClick
-import util.dpToPx
+import extensions.throttleClick
+import extensions.dpToPx
 
 class ResolutionOptionDialog(
     private val viewModel: VideoViewModel,

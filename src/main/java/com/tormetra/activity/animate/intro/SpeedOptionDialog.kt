@@ -10,8 +10,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.tormetra.R
 import com.tormetra.activity.animate.video.VideoModel
 import com.tormetra.databinding.DialogAnimeIntroBottomSheetBinding
-import display.toPx
-import clicks.setThrottledClickListener
+import extensions.toPx
+import extensions.setThrottledClickListener
 
 /**
  * speedOptions is preselected and onSelected gets the chosen speed. The sheet closes after one

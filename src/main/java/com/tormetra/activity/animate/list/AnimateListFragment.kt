@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.shared.android.core.bundle.args.ErrorHandler
-import com.tracking.app.event.AppVersionUtil
+import app.util.AppVersionUtil
 
 import com.tormetra.activity.animate.base.BaseAnimateListFragment
 import com.tormetra.app.AppApplication

@@ -5,7 +5,7 @@ import com.tormetra.R
 import com.tormetra.activity.fragmentation.support.SwipeBackActivity
 import com.tormetra.databinding.ActivityListBinding
 import qa.SearchTagArgs
-import utils.lazyArgs
+import extensions.lazyArgs
 
 class AnimeListActivity : SwipeBackActivity() {
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import colors.getColor
+import extensions.getColor
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.tormetra.R
@@ -20,17 +20,17 @@ import com.tormetra.databinding.FragmentListTabBinding
 import com.tormetra.model.bean.TabBean
 import com.tormetra.model.type.AdType
 import com.tormetra.model.type.AnimateType
-import event.EventBus
+import app.eventbus.RxBus as EventBus
 import image.ImageLoader
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import qa.ListArgs
 import org.koin.android.ext.android.inject
-import utils.navArgs
-import utils.openLink
-import views.hide
-import views.setThrottleClick
-import views.show
+import extensions.navArgs
+import extensions.openLink
+import extensions.hide
+import extensions.setThrottleClick
+import extensions.show
 
 class NewListFragment : SwipeBackFragment() {
     private val args: ListArgs by navArgs(ListArgs(0))

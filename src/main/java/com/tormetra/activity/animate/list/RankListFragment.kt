@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import colors.getColor
+import extensions.getColor
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.tormetra.R
@@ -22,15 +22,15 @@ import com.tormetra.model.type.AdType
 import com.tormetra.model.type.AnimateType
 import com.tormetra.model.type.ContentType
 import com.tormetra.model.type.RankType
-import event.EventBus
+import app.eventbus.RxBus as EventBus
 import image.ImageLoader
 import qa.ListArgs
 import org.koin.android.ext.android.inject
-import utils.navArgs
-import utils.openLink
-import views.hide
-import views.setThrottleClick
-import views.show
+import extensions.navArgs
+import extensions.openLink
+import extensions.hide
+import extensions.setThrottleClick
+import extensions.show
 
 class RankListFragment : SwipeBackFragment() {
     private val args: ListArgs by navArgs(ListArgs(0))

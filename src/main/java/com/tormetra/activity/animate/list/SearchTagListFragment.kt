@@ -10,8 +10,8 @@ import com.tormetra.databinding.FragmentListBinding
 import com.tormetra.model.type.MenuListType
 import qa.ListArgs
 import qa.SearchTagArgs
-import utils.fragmentArgs
-import view.setDebouncedClick
+import extensions.fragmentArgs
+import extensions.setDebouncedClick
 
 class SearchTagListFragment : SwipeBackFragment() {
     private var _binding: FragmentListBinding? = null

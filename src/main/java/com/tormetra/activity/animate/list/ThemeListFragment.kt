@@ -16,13 +16,13 @@ import com.tormetra.model.type.MenuListType
 import image.load
 import qa.ListArgs
 import org.koin.android.ext.android.inject
-import resource.color
+import extensions.color
 import qa.SearchTagArgs
-import utils.fragmentArgs
-import utils.openUrl
-import view.hide
-import view.setDebouncedClick
-import view.show
+import extensions.fragmentArgs
+import extensions.openUrl
+import extensions.hide
+import extensions.setDebouncedClick
+import extensions.show
 
 class ThemeListFragment : SwipeBackFragment() {
     private var _binding: FragmentListBinding? = null

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import com.tormetra.R
 import com.tormetra.databinding.PlayerGestureHintBinding
 import org.koin.android.ext.android.inject
-import view.setDebouncedClick
+import extensions.setDebouncedClick
 
 class GestureHintDialog(private val onCloseCallback: () -> Unit) : DialogFragment() {
 

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import bus.EventBus
+import app.eventbus.RxBus as EventBus
 import com.google.android.material.tabs.TabLayoutMediator
 import com.tormetra.R
 import com.tormetra.activity.animate.intro.IntroPagerAdapter
@@ -39,9 +39,9 @@ import com.tormetra.model.bean.VipFunDialogBean
 import com.tormetra.model.type.DownloadState
 import com.tormetra.model.type.ResolutionType
 import com.tormetra.utils.EventObserver
-import common.bundleArgs
-import common.formatCount
-import common.startBrowser
+import extensions.bundleArgs
+import extensions.formatCount
+import extensions.startBrowser
 import controller.PlayerController
 import dialog.AlertDialogBuilder
 import dialog.UpgradeDialogBuilder
@@ -61,14 +61,14 @@ import playerview.SpeedView
 import playerview.TitleView
 import playerview.VodControlView
 import playerview.VolumeView
-import res.resolveColor
-import statusbar.setTranslucent
-import ui.toast
-import views.click
-import views.gone
-import views.hide
-import views.setVisible
-import views.show
+import extensions.resolveColor
+import wb.setTranslucent
+import extensions.toast
+import extensions.click
+import extensions.gone
+import extensions.hide
+import extensions.setVisible
+import extensions.show
 
 class VideoActivity : SwipeBackActivity() {
 

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import bus.MessageBus
+import app.eventbus.RxBus as MessageBus
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -54,9 +54,9 @@ import component.VodPurchaseView
 import controller.VideoController2
 import dialog.AlertDialogBuilder
 import dialog.UpgradeDialogBuilder
-import extension.bundleArgs
-import extension.formatCount
-import extension.openWebsite
+import extensions.bundleArgs
+import extensions.formatCount
+import extensions.openWebsite
 import image.loadImage
 import java.io.File
 import kotlinx.coroutines.Job
@@ -64,14 +64,14 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
-import resource.resColor
+import extensions.resColor
 import tracking.logAdClick
-import ui.gone
-import ui.hide
-import ui.setVisible
-import ui.show
-import ui.throttleClick
-import util.showToast
+import extensions.gone
+import extensions.hide
+import extensions.setVisible
+import extensions.show
+import extensions.throttleClick
+import extensions.showToast
 
 @Suppress("TooManyFunctions")
 class VideoFragment : SwipeBackFragment() {

@@ -28,14 +28,14 @@ import db.VideoRepository
 import event.Event
 import download.DownloadJob2
 import api.ApiResult
-import bus.EventBus
+import app.eventbus.RxBus as EventBus
 import ad.AdModel
 import task.DailyTaskModel
 import host.HostModel
 import introdata.AnimateIntroData
 import local.LocalVideoModel
 import function.FunctionModule
-import pref.preference
+import o3.preference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

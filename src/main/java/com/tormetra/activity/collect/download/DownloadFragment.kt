@@ -5,14 +5,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import c7.setThrottledClickListener
+import extensions.setThrottledClickListener
 import com.google.android.material.tabs.TabLayoutMediator
 import com.tormetra.R
 import com.tormetra.activity.fragmentation.support.SupportFragment
 import com.tormetra.databinding.FragmentDownloadBinding
 import com.tormetra.utils.EventObserver
 import org.koin.android.ext.android.inject
-import rb.EventBus
+import app.eventbus.RxBus as EventBus
 
 class DownloadFragment : SupportFragment() {
 

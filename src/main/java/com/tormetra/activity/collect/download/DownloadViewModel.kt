@@ -6,7 +6,7 @@ import com.tormetra.R
 import com.tormetra.app.AppApplication
 import com.tormetra.app.BaseViewModel
 import com.tormetra.model.bean.TabBean
-import rb.EventBus
+import app.eventbus.RxBus as EventBus
 import event.Event
 
 class DownloadViewModel : BaseViewModel() {

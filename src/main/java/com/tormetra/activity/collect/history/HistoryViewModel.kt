@@ -6,7 +6,7 @@ import com.tormetra.app.BaseViewModel
 import com.tormetra.model.bean.TabBean
 import com.tormetra.model.bean.VipFunDialogBean
 import org.koin.core.component.inject
-import rb.EventBus
+import app.eventbus.RxBus as EventBus
 import event.Event
 import ya.FunctionModule
 

@@ -2,7 +2,7 @@ package com.tormetra.activity.collect.like
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import bus.EventBus
+import app.eventbus.RxBus as EventBus
 import com.tormetra.app.BaseViewModel
 import com.tormetra.model.bean.TabBean
 import com.tormetra.model.bean.VipFunDialogBean

@@ -22,18 +22,18 @@ import com.tormetra.model.bean.ComicBean
 import com.tormetra.model.entity.DownDirEntity
 import com.tormetra.utils.EventObserver
 import java.io.File
-import navigation.fragmentArgs
+import extensions.fragmentArgs
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.parameter.parametersOf
 import reader.ReaderData
 import toast.ToastUtils
-import util.ColorResolver
-import views.gone
-import views.invisible
-import views.throttleClick
-import views.toggleVisible
-import views.visible
+import xb.ColorResolver
+import extensions.gone
+import extensions.invisible
+import extensions.throttleClick
+import extensions.toggleVisible
+import extensions.visible
 
 class DownloadDirFragment : SwipeBackFragment() {
 

@@ -39,10 +39,10 @@ import com.tormetra.utils.EventObserver
 import qa.ListArgs
 import qa.SearchTagArgs
 import dialogs.AlertDialogBuilder
-import event.AppEventBus
-import ext.bundleArgs
-import ext.launchBrowser
-import intents.startMailIntent
+import app.eventbus.RxBus as AppEventBus
+import extensions.bundleArgs
+import extensions.launchBrowser
+import extensions.startMailIntent
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import search.SearchArgs

@@ -31,14 +31,14 @@ import com.tormetra.model.type.SortType
 import com.tormetra.utils.EventObserver
 import com.tormetra.activity.comic.list.ComicListArgs
 import dialogs.AlertDialogBuilder
-import events.sendEvent
+import app.eventbus.sendEvent
 import extensions.fragmentArgs
 import extensions.openBrowser
-import intents.launchIntent
+import extensions.launchIntent
 import org.koin.android.ext.android.inject
 import search.SearchArgs
-import views.hide
-import views.show
+import extensions.hide
+import extensions.show
 
 class ComicHomeListFragment : SupportFragment() {
 

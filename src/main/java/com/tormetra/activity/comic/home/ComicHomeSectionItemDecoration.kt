@@ -3,7 +3,7 @@ package com.tormetra.activity.comic.home
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.tormetra.utils.dpToPx
+import extensions.dpToPx
 
 class ComicHomeSectionItemDecoration(private val section: ComicHomeSection) : RecyclerView.ItemDecoration() {
 

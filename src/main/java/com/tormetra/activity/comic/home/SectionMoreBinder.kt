@@ -24,7 +24,7 @@ import extensions.setVisibility
 import extensions.show
 import glide.GlideApp
 import transformation.CoverTransformation
-import util.dpToPx
+import extensions.dpToPx
 
 class SectionMoreBinder(
     private val listener: HomeBinderAdapter.OnClickSectionListener,

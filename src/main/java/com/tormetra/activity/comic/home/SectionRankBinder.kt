@@ -21,14 +21,14 @@ import com.tormetra.model.type.ComicSectionType
 import com.tormetra.model.type.RankType
 import ag.AppUtils
 import c1.ItemBinder
-import c7.gone
-import c7.setDebounceClick
-import c7.setOnClick
-import c7.setVisibleIf
-import c7.visible
+import extensions.gone
+import extensions.setDebounceClick
+import extensions.setOnClick
+import extensions.setVisibleIf
+import extensions.visible
 import ib.ImageLoader
 import nc.FixedSizeTransformation
-import xb.toPx
+import extensions.toPx
 
 /**
  * Binds a ranked section: one tab and one pager page per rank list, with each list shown by a

@@ -18,11 +18,11 @@ import java.io.File
 import ag.AppUtils
 import c1.ChildItemBinder
 import c1.ItemBinder
-import c7.gone
-import c7.setDebounceClick
-import c7.setOnClick
-import c7.setVisibleIf
-import c7.visible
+import extensions.gone
+import extensions.setDebounceClick
+import extensions.setOnClick
+import extensions.setVisibleIf
+import extensions.visible
 import ib.ImageLoader
 import nc.FixedSizeTransformation
 

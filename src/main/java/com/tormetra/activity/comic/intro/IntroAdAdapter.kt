@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 
 import advertising.AdModel
 
-import click.setThrottledClickListener
+import extensions.setThrottledClickListener
 
 import com.tormetra.R
 import com.tormetra.model.bean.AdModeDataBean
 
 import image.ImageLoader
 
-import resource.color
+import extensions.color
 
 class IntroAdAdapter(
         private val ads: List<AdModeDataBean>,

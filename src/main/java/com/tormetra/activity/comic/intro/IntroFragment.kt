@@ -43,7 +43,7 @@ import adimage.loadAdImage
 import analytics.logEvent
 import dialogs.AlertDialogBuilder
 import dialogs.UpgradeDialogBuilder
-import eventbus.EventBus
+import app.eventbus.RxBus as EventBus
 import extensions.argsDelegate
 import extensions.dp
 import extensions.formatCount
@@ -56,15 +56,15 @@ import me.yokeyword.fragmentation.j_2
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import reader.ReaderData
-import resources.colorOf
-import resources.dpToPx
+import extensions.colorOf
+import extensions.dpToPx
 import transformations.BlurTransformation
 import transformations.FixedSizeTransformation
-import views.gone
-import views.hide
-import views.setThrottledClick
-import views.setVisible
-import views.show
+import extensions.gone
+import extensions.hide
+import extensions.setThrottledClick
+import extensions.setVisible
+import extensions.show
 
 class IntroFragment : SwipeBackFragment() {
 

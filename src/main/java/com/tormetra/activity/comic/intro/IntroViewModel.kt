@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import api.ApiResult
-import bus.EventBus
+import app.eventbus.RxBus as EventBus
 import com.tormetra.R
 import com.tormetra.activity.comic.reader.ui.activity.ReaderActivity
 import com.tormetra.app.AppApplication

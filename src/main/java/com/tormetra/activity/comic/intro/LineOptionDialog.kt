@@ -9,7 +9,7 @@ import android.widget.RadioGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.get
 
-import click.setThrottledClickListener
+import extensions.setThrottledClickListener
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.tormetra.R
@@ -23,7 +23,7 @@ import module.FunctionModule
 
 import org.koin.android.ext.android.inject
 
-import resource.dp
+import extensions.dp
 
 class LineOptionDialog(
         private val viewModel: IntroViewModel,

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tormetra.activity.comic.base.BaseComicListFragment
 import com.tormetra.app.AppApplication
 import com.tormetra.model.type.MenuListType
-import com.utils.android.common.bundle.extension.argument
+import extensions.argument
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
 

@@ -1,8 +1,8 @@
 package com.tormetra.activity.comic.list
 
 import a1.track
-import ag.argsDelegate
-import ag.openLink
+import extensions.argsDelegate
+import extensions.openLink
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,9 +10,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import c7.hide
-import c7.onDebounceClick
-import c7.show
+import extensions.hide
+import extensions.onDebounceClick
+import extensions.show
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.tormetra.R
@@ -24,9 +24,9 @@ import com.tormetra.model.type.ComicType
 import k6.load
 import org.koin.android.ext.android.inject
 import qa.ListArgs
-import rb.EventBus
+import app.eventbus.RxBus as EventBus
 import wa.AdModel
-import xb.colorRes
+import extensions.colorRes
 
 class NewListFragment : SwipeBackFragment() {
 

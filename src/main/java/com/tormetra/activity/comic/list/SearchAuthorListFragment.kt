@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import c7.onClickDebounced
+import extensions.onClickDebounced
 import com.tormetra.R
 import com.tormetra.activity.fragmentation.support.SwipeBackFragment
 import com.tormetra.databinding.FragmentListBinding

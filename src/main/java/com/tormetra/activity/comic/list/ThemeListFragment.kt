@@ -7,9 +7,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import c7.gone
-import c7.onClickDebounced
-import c7.show
+import extensions.gone
+import extensions.onClickDebounced
+import extensions.show
 import com.tormetra.R
 import com.tormetra.activity.fragmentation.support.SwipeBackFragment
 import com.tormetra.app.AppApplication

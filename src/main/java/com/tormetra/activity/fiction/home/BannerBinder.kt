@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.tormetra.R
 import com.tormetra.model.entity.FictionSectionEntity.BannerEntity
-import ext.setOnDebouncedClick
+import extensions.setOnDebouncedClick
 import image.ImageLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import bus.EventBus
+import app.eventbus.RxBus as EventBus
 import com.tormetra.R
 import com.tormetra.activity.category.CategoryContentFragment
 import com.tormetra.activity.category.CategoryFragment
@@ -35,7 +35,7 @@ import com.tormetra.model.type.ContentType
 import com.tormetra.model.type.FictionSectionType
 import com.tormetra.model.type.MenuListType
 import com.tormetra.utils.EventObserver
-import contexts.openMail
+import extensions.openMail
 import dialogs.AlertDialogBuilder
 import extensions.fragmentArgs
 import extensions.openBrowser

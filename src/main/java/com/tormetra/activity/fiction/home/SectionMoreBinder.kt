@@ -17,10 +17,10 @@ import com.tormetra.activity.comic.home.GridItemDecoration
 import com.tormetra.model.bean.FictionBean
 import com.tormetra.model.entity.FictionSectionEntity.SectionMoreEntity
 import com.tormetra.model.type.FictionSectionType
-import ext.hide
-import ext.setOnClick
-import ext.setOnDebouncedClick
-import ext.show
+import extensions.hide
+import extensions.setOnClick
+import extensions.setOnDebouncedClick
+import extensions.show
 
 class SectionMoreBinder(
     private val adModel: AdModel,

@@ -19,11 +19,11 @@ import com.tormetra.model.entity.FictionSectionEntity
 import com.tormetra.model.type.FictionSectionType
 import com.tormetra.model.type.RankType
 import binder.ItemBinder
-import ext.hide
-import ext.setOnClick
-import ext.setOnClickDelay
-import ext.show
-import util.dpToPx
+import extensions.hide
+import extensions.setOnClick
+import extensions.setOnClickDelay
+import extensions.show
+import extensions.dpToPx
 
 /**
  * Binds one rank section: a title row, a tab strip and a ViewPager2 showing one page of fictions

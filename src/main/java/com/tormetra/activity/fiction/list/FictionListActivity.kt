@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.tormetra.R
 import com.tormetra.activity.fragmentation.support.SwipeBackActivity
 import com.tormetra.databinding.ActivityListBinding
-import delegate.lazyArgs
+import extensions.lazyArgs
 import qa.SearchTagArgs
 
 class FictionListActivity : SwipeBackActivity() {

@@ -10,9 +10,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import c7.hide
-import c7.onThrottledClick
-import c7.show
+import extensions.hide
+import extensions.onThrottledClick
+import extensions.show
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.tormetra.activity.fragmentation.support.SwipeBackFragment
@@ -25,7 +25,7 @@ import org.koin.core.component.KoinComponent
 import k6.ImageLoader
 import qa.CategoryModel
 import qa.ListArgs
-import rb.EventBus
+import app.eventbus.RxBus as EventBus
 import wa.AdModel
 import xb.ColorResolver
 import org.koin.android.ext.android.get

@@ -22,17 +22,17 @@ import com.tormetra.model.bean.TabBean
 import com.tormetra.model.type.AdType
 import com.tormetra.model.type.ContentType
 import com.tormetra.model.type.RankType
-import event.postEvent
+import app.eventbus.postEvent
 import image.loadImage
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.fiction.category.list.FictionListArgs
-import resource.resolveColor
-import ui.hide
-import ui.onClickThrottled
-import ui.show
-import util.argsDelegate
-import util.openLink
+import extensions.resolveColor
+import extensions.hide
+import extensions.onClickThrottled
+import extensions.show
+import extensions.argsDelegate
+import extensions.openLink
 
 /**
  * Rank screen with two tab rows: filterTabLayout holds one tab per RankType, and typeTabLayout is

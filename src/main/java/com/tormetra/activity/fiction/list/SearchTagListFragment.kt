@@ -10,8 +10,8 @@ import com.tormetra.activity.fragmentation.support.SwipeBackFragment
 import com.tormetra.databinding.FragmentListBinding
 import com.tormetra.model.type.MenuListType
 import app.fiction.category.list.FictionListArgs
-import ui.onClickThrottled
-import util.argsDelegate
+import extensions.onClickThrottled
+import extensions.argsDelegate
 
 /**
  * Hosts a single FictionListFragment in SEARCH_TAG mode.

@@ -17,12 +17,12 @@ import com.tormetra.model.type.MenuListType
 import image.loadImage
 import org.koin.android.ext.android.inject
 import app.fiction.category.list.FictionListArgs
-import resource.resolveColor
-import ui.hide
-import ui.onClickThrottled
-import ui.show
-import util.argsDelegate
-import util.openLink
+import extensions.resolveColor
+import extensions.hide
+import extensions.onClickThrottled
+import extensions.show
+import extensions.argsDelegate
+import extensions.openLink
 
 /**
  * Theme list: a single FictionListFragment in THEME mode, plus an optional banner.

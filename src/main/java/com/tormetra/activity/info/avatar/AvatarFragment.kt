@@ -24,16 +24,16 @@ import com.tormetra.databinding.FragmentAvatarBinding
 import com.tormetra.model.bean.VipFunDialogBean
 import com.tormetra.utils.EventObserver
 import dialogs.UpgradeDialogBuilder
-import events.AppEventBus
+import app.eventbus.RxBus as AppEventBus
 import flowext.textChanges
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.android.ext.android.inject
-import ui.ColorResolver
-import viewext.setOnSingleClickListener
-import viewext.setVisible
+import xb.ColorResolver
+import extensions.setOnSingleClickListener
+import extensions.setVisible
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 

@@ -21,10 +21,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator
 import org.koin.android.ext.android.getKoin
-import viewext.hide
-import viewext.invisible
-import viewext.setDebouncedClickListener
-import viewext.show
+import extensions.hide
+import extensions.invisible
+import extensions.setDebouncedClickListener
+import extensions.show
 
 class ChangeBindFragment : SupportFragment() {
 

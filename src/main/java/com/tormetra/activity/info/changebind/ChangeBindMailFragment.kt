@@ -17,9 +17,9 @@ import com.tormetra.model.bean.BaseDialogBean
 import com.tormetra.utils.EventObserver
 import dialogs.AlertDialogBuilder
 import org.koin.android.ext.android.getKoin
-import res.color
-import res.colorStateList
-import viewext.setDebouncedClickListener
+import extensions.color
+import extensions.colorStateList
+import extensions.setDebouncedClickListener
 
 class ChangeBindMailFragment : SupportFragment() {
 

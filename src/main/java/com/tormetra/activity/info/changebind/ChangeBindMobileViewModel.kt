@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.tormetra.model.body.ChangeMobileBody
 import com.tormetra.model.body.VerifyCodeBody
-import common.ContentFormatter
+import wb.ContentFormatter
 import event.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -14,7 +14,7 @@ import com.tormetra.databinding.FragmentChangeBindPwdBinding
 import com.tormetra.model.bean.BaseDialogBean
 import com.tormetra.utils.EventObserver
 import dialog.AlertDialogBuilder
-import ext.throttleClick
+import extensions.throttleClick
 import org.koin.android.ext.android.inject
 
 class ChangeBindPwdFragment : SupportFragment() {

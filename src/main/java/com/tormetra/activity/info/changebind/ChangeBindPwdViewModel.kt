@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import api.ApiResult
 import org.koin.core.component.inject
-import resource.getString
+import extensions.getString
 
 class ChangeBindPwdViewModel : BaseViewModel() {
 

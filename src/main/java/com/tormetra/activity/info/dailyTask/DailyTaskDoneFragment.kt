@@ -11,7 +11,7 @@ import extensions.setDebouncedClickListener
 import com.tormetra.activity.info.purchase.PurchaseArgs
 import com.tormetra.app.AppApplication
 import com.tormetra.databinding.FragmentDailyTaskDoneBinding
-import eventbus.EventBus
+import app.eventbus.RxBus as EventBus
 
 /**
  * Full-screen dialog with a transparent background, shown when a daily task is done. A tap

@@ -1,6 +1,6 @@
 package com.tormetra.activity.info.dailyTask
 
-import utils.AppUtils
+import ag.AppUtils
 import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
@@ -32,7 +32,7 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator
 import org.koin.android.ext.android.inject
 import dialog.AlertDialogBuilder
 import ads.AdModel
-import resources.ColorResolver
+import xb.ColorResolver
 import imageloader.ImageLoader
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 

@@ -15,9 +15,9 @@ import com.tormetra.databinding.FragmentBindMailBinding
 import com.tormetra.model.bean.BaseDialogBean
 import com.tormetra.utils.AlertDialogBuilder
 import com.tormetra.utils.EventObserver
-import com.tormetra.utils.stateList
-import com.tormetra.utils.textColorList
-import com.tormetra.utils.throttleClick
+import extensions.stateList
+import extensions.textColorList
+import extensions.throttleClick
 import org.koin.android.ext.android.inject
 
 /**

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.tormetra.model.body.BindBody
 import com.tormetra.model.body.VerifyCodeBody
-import com.tormetra.utils.ContentFormatter
+import wb.ContentFormatter
 import event.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -15,9 +15,9 @@ import com.tormetra.activity.info.CountryCodeDialogFragment
 import com.tormetra.databinding.FragmentBindMobileBinding
 import com.tormetra.model.bean.BaseDialogBean
 import com.tormetra.utils.AlertDialogBuilder
-import com.tormetra.utils.ColorResolver
+import xb.ColorResolver
 import com.tormetra.utils.EventObserver
-import com.tormetra.utils.throttleClick
+import extensions.throttleClick
 import org.koin.android.ext.android.inject
 
 class ForgetPwdMobileFragment : SupportFragment() {

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.tormetra.model.body.LoginBody
-import common.ContentFormatter
+import wb.ContentFormatter
 import event.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

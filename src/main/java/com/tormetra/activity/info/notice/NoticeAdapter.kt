@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tormetra.R
 import kotlinx.parcelize.Parcelize
 import listener.ItemEditListener
-import resource.ColorResolver
-import utils.formatDate
+import xb.ColorResolver
+import extensions.formatDate
 
 class NoticeAdapter : BaseBinderAdapter(), ItemEditListener {
 

@@ -29,14 +29,14 @@ import com.tormetra.model.bean.BaseDialogBean
 import com.tormetra.model.bean.ComicBean
 import com.tormetra.model.bean.FictionBean
 import com.tormetra.utils.EventObserver
-import common.AppUtils
-import event.EventBus
+import ag.AppUtils
+import app.eventbus.RxBus as EventBus
 import launcher.IntentUtils
 import loadmore.DefaultLoadMoreView
 import org.koin.android.ext.android.inject
 import args.ReadBookArgs
 import search.SearchArgs
-import ui.setOnSingleClickListener
+import extensions.setOnSingleClickListener
 
 /**
  * Both view models come from Koin via inject(), so they are resolved on first access and are not

@@ -44,15 +44,15 @@ import com.tormetra.model.response.CouponResp
 import com.tormetra.model.response.PlanResp
 import com.tormetra.utils.EventObserver
 import dialog.AlertDialogBuilder
-import dimen.dpToPx
-import event.EventBus
+import extensions.dpToPx
+import app.eventbus.RxBus as EventBus
 import image.loadUrl
 import me.yokeyword.fragmentation.anim.FragmentAnimator
-import navigation.fragmentArgs
+import extensions.fragmentArgs
 import org.koin.android.ext.android.inject
-import viewext.onThrottleClick
-import viewext.setGone
-import viewext.setVisible
+import extensions.onThrottleClick
+import extensions.setGone
+import extensions.setVisible
 
 class BuyFragment : SwipeBackFragment() {
 

@@ -11,10 +11,10 @@ import db.MemberRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.core.component.inject
-import resource.ColorResolver
+import xb.ColorResolver
 import api.ApiResult
 import state.ErrorHintState
-import util.ContentFormatter
+import wb.ContentFormatter
 import event.Event
 
 class ChangePwdViewModel : BaseViewModel() {

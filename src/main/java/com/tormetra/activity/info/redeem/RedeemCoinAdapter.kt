@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.tormetra.R
-import extension.throttleClick
+import extensions.throttleClick
 
 class RedeemCoinAdapter(private val onItemClick: (RedeemItemEntity) -> Unit) :
     RecyclerView.Adapter<RedeemCoinAdapter.RedeemItemViewHolder>() {

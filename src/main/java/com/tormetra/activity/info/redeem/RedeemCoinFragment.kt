@@ -19,7 +19,7 @@ import com.tormetra.databinding.FragmentRedeemCoinBinding
 import com.tormetra.model.bean.BaseDialogBean
 import com.tormetra.utils.EventObserver
 import dialogs.AlertDialogBuilder
-import ext.clickWithDelay
+import extensions.clickWithDelay
 import org.koin.android.ext.android.inject
 
 class RedeemCoinFragment : SwipeBackFragment() {

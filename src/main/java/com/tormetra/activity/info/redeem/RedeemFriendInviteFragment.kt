@@ -21,9 +21,9 @@ import com.tormetra.databinding.FragmentRedeemFriendInviteBinding
 import com.tormetra.model.bean.BaseDialogBean
 import com.tormetra.utils.EventObserver
 import dialogs.AlertDialogBuilder
-import ext.clickWithDelay
-import ext.hideView
-import ext.showView
+import extensions.clickWithDelay
+import extensions.hideView
+import extensions.showView
 import me.yokeyword.fragmentation.anim.FragmentAnimator
 import org.koin.android.ext.android.inject
 

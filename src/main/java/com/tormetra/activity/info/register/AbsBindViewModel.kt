@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import api.ApiResult
 import org.koin.core.component.inject
-import util.getResString
+import extensions.getResString
 import verify.VerifyCodeModel
 
 /**

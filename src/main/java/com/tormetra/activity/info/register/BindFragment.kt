@@ -17,9 +17,9 @@ import com.tormetra.activity.info.login.LoginFragment
 import com.tormetra.databinding.FragmentBindBinding
 import com.tormetra.model.bean.TabBean
 import com.tormetra.utils.EventObserver
-import extension.gone
-import extension.throttleClick
-import extension.visible
+import extensions.gone
+import extensions.throttleClick
+import extensions.visible
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator

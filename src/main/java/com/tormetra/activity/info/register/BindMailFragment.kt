@@ -16,10 +16,10 @@ import com.tormetra.databinding.FragmentBindMailBinding
 import com.tormetra.model.bean.BaseDialogBean
 import com.tormetra.utils.EventObserver
 import dialogs.AlertDialogBuilder
-import extension.throttleClick
+import extensions.throttleClick
 import org.koin.android.ext.android.inject
-import resource.getColor
-import resource.getColorStateList
+import extensions.getColor
+import extensions.getColorStateList
 
 /**
  * Mail binding form. It can sit in BindFragment's pager or in its single-form container. It talks

@@ -9,7 +9,7 @@ import com.tormetra.model.body.BindBody
 import com.tormetra.model.body.VerifyCodeBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import common.ContentFormatter
+import wb.ContentFormatter
 import event.Event
 
 class BindMailViewModel: AbsBindViewModel() {

@@ -17,11 +17,11 @@ import com.tormetra.activity.info.CountryCodeDialogFragment
 import com.tormetra.databinding.FragmentBindMobileBinding
 import com.tormetra.model.bean.BaseDialogBean
 import com.tormetra.utils.EventObserver
-import extension.throttleClick
+import extensions.throttleClick
 import org.koin.android.ext.android.inject
 import alert.AlertDialogBuilder
-import resource.color
-import resource.colorStateList
+import extensions.color
+import extensions.colorStateList
 
 class BindMobileFragment : SupportFragment() {
 

@@ -7,7 +7,7 @@ import com.tormetra.app.BaseViewModel
 import com.tormetra.model.type.HostType
 import la.SettingModel
 import org.koin.core.component.inject
-import rb.EventBus
+import app.eventbus.RxBus as EventBus
 import pinlock.PinLockMode
 import ua.HostModel
 import event.Event

@@ -1,6 +1,6 @@
 package com.tormetra.activity.animate.intro.episode
 
-import utils.AppUtils
+import ag.AppUtils
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseSectionQuickAdapter

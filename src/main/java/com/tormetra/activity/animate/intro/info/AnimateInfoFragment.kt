@@ -1,8 +1,8 @@
 package com.tormetra.activity.animate.intro.info
 
-import ag.bundleArgs
-import ag.formatCount
-import ag.openInBrowser
+import extensions.bundleArgs
+import extensions.formatCount
+import extensions.openInBrowser
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
@@ -13,8 +13,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c7.onThrottledClick
-import c7.setVisible
+import extensions.onThrottledClick
+import extensions.setVisible
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -38,9 +38,9 @@ import introdata.AnimateInfoArgs
 import org.koin.android.ext.android.inject
 import qa.ListArgs
 import qa.SearchTagArgs
-import rb.EventBus
+import app.eventbus.RxBus as EventBus
 import ua.HostModel
-import xb.launchIntent
+import extensions.launchIntent
 
 class AnimateInfoFragment : SupportFragment() {
     private val args: AnimateInfoArgs by bundleArgs(AnimateInfoArgs())

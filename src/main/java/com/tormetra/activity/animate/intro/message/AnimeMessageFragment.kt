@@ -44,8 +44,8 @@ import com.tormetra.model.bean.VipFunDialogBean
 import com.tormetra.utils.EventObserver
 import dialogs.AlertDialogBuilder
 import dialogs.UpgradeDialogBuilder
-import ext.argument
-import ext.formatCount
+import extensions.argument
+import extensions.formatCount
 import image.ImageLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -54,14 +54,14 @@ import loadmore.MessageLoadMoreView
 import me.yokeyword.fragmentation.j_2
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import tools.colorOf
-import tools.colorStateListOf
-import tools.copyToClipboard
-import tools.dpToPx
-import ui.gone
-import ui.onClick
-import ui.setVisible
-import ui.visible
+import extensions.colorOf
+import extensions.colorStateListOf
+import extensions.copyToClipboard
+import extensions.dpToPx
+import extensions.gone
+import extensions.onClick
+import extensions.setVisible
+import extensions.visible
 
 class AnimeMessageFragment : SupportFragment() {
 

@@ -14,10 +14,10 @@ import com.tormetra.R
 import com.tormetra.activity.animate.video.VideoArgs
 import com.tormetra.activity.animate.video.VideoViewModel
 import com.tormetra.databinding.DialogAnimeReportBinding
-import common.fragmentArgs
+import extensions.fragmentArgs
 import org.koin.android.ext.android.get
-import views.setEnabledState
-import views.throttleClick
+import extensions.setEnabledState
+import extensions.throttleClick
 
 /**
  * Bottom sheet that gathers a report reason and confirms it through videoViewModel.

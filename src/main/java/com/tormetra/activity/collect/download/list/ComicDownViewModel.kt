@@ -24,7 +24,7 @@ import gb.DownloadJob
 import java.io.File
 import k6.ImageLoader
 import o1.KoinResolver
-import rb.EventBus
+import app.eventbus.RxBus as EventBus
 import reader.ReaderData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
-import bus.EventBus
+import app.eventbus.RxBus as EventBus
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.google.android.material.button.MaterialButtonToggleGroup
@@ -29,12 +29,12 @@ import com.tormetra.utils.EventObserver
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import reader.ReaderData
-import util.getColor
-import util.getTotalSpace
-import util.getUsageSpace
+import extensions.getColor
+import extensions.getTotalSpace
+import extensions.getUsageSpace
 import viewext.applyWindowInsets
-import viewext.setGroupVisible
-import viewext.setThrottledClickListener
+import extensions.setGroupVisible
+import extensions.setThrottledClickListener
 
 class ComicDownloadFragment : SupportFragment() {
 

@@ -6,8 +6,8 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.core.content.ContextCompat
-import c7.hide
-import c7.show
+import extensions.hide
+import extensions.show
 import com.airbnb.lottie.LottieAnimationView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

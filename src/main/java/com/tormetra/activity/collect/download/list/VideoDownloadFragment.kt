@@ -29,13 +29,13 @@ import com.tormetra.utils.EventObserver
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 
-import bus.EventBus
+import app.eventbus.RxBus as EventBus
 
 import dialog.AlertDialogBuilder
 
 import host.HostModel
 
-import utils.ColorResolver
+import xb.ColorResolver
 
 class VideoDownloadFragment : SupportFragment() {
 
@@ -175,7 +175,7 @@ class VideoDownloadFragment : SupportFragment() {
     private fun registerEditListener() {
         // The same key is removed in onSupportInvisible, so edit clicks are only handled while
         // this page is visible.
-        EventBus.observe("CLICK_DOWNLOAD_EDIT")
+        EventBus.observe<Boolean>("CLICK_DOWNLOAD_EDIT")
             .subscribe({
                 viewModel.setEditMode(it)
                 setDeleteButton(it)

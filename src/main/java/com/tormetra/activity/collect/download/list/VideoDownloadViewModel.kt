@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.work.WorkInfo
 
-import bus.EventBus
+import app.eventbus.RxBus as EventBus
 
 import com.tormetra.app.BaseViewModel
 import com.tormetra.model.bean.BaseDialogBean

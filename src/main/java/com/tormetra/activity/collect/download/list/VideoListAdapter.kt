@@ -19,9 +19,9 @@ import com.tormetra.model.bean.HostBean
 import com.tormetra.model.entity.LocalVideoEntity
 import com.tormetra.model.type.DownloadState
 
-import dimension.dp
+import extensions.dp
 
-import format.formatSize
+import extensions.formatSize
 
 import imageloader.ImageLoader
 
@@ -29,7 +29,7 @@ import java.io.File
 
 import transformation.FixedSizeTransformation
 
-import view.show
+import extensions.show
 
 /**
  * With a null hostBean, covers load without a crop mode.

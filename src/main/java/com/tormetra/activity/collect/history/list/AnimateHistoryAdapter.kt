@@ -1,6 +1,6 @@
 package com.tormetra.activity.collect.history.list
 
-import ag.dp
+import extensions.dp
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,7 +8,7 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import c1.ItemBinder
-import c7.setVisibleOrGone
+import extensions.setVisibleOrGone
 import com.chad.library.adapter.base.BaseBinderAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tormetra.R

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bus.EventBus
+import app.eventbus.RxBus as EventBus
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.tormetra.R
@@ -24,13 +24,13 @@ import com.tormetra.model.type.HostType
 import com.tormetra.model.type.RangeType
 import com.tormetra.utils.EventObserver
 import dialog.AlertDialogBuilder
-import extension.setOnDebouncedClickListener
-import extension.setVisible
-import extension.show
+import extensions.setOnDebouncedClickListener
+import extensions.setVisible
+import extensions.show
 import host.HostModel
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
-import resource.getColor
+import extensions.getColor
 
 class AnimateHistoryFragment : SupportFragment() {
 

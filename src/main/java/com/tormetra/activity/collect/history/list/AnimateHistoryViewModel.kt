@@ -13,7 +13,7 @@ import db.CollectRepository
 import app.db.entity.AnimateRecord
 import api.ApiResult
 import org.koin.core.component.inject
-import rb.EventBus
+import app.eventbus.RxBus as EventBus
 import event.Event
 import java.text.SimpleDateFormat
 import java.util.Calendar

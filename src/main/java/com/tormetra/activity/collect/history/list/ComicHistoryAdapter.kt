@@ -1,6 +1,6 @@
 package com.tormetra.activity.collect.history.list
 
-import ag.dp
+import extensions.dp
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.webkit.URLUtil

@@ -26,9 +26,9 @@ import extensions.setDebouncedClick
 import extensions.setVisibleOrGone
 import extensions.showView
 import org.koin.android.ext.android.get
-import res.toColor
-import rxbus.observeEvent
-import rxbus.removeEvent
+import extensions.toColor
+import app.eventbus.observeEvent
+import app.eventbus.removeEvent
 
 class ComicHistoryFragment : SupportFragment() {
     private var _binding: FragmentHistoryListBinding? = null

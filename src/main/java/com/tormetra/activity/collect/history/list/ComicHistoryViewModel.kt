@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import api.ApiResult
 import org.koin.core.component.inject
-import bus.post
+import app.eventbus.post
 import host.HostModel
 import event.Event
 import java.text.SimpleDateFormat

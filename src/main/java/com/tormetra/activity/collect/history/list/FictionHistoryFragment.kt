@@ -33,7 +33,7 @@ import args.ReadBookArgs
 
 import org.koin.android.ext.android.get
 
-import bus.EventBus
+import app.eventbus.RxBus as EventBus
 
 import dialogs.AlertDialogBuilder
 
@@ -201,7 +201,7 @@ class FictionHistoryFragment : SupportFragment() {
     private fun registerEditButtonListener() {
         // Toggling edit mode updates the view model and the delete bar together; errors on the
         // stream are ignored.
-        EventBus.register("CLICK_HISTORY_EDIT").subscribe({ isEdit ->
+        EventBus.register<Boolean>("CLICK_HISTORY_EDIT").subscribe({ isEdit ->
             viewModel.setupEditMode(isEdit)
             setupDeleteGroup(isEdit)
         }, {})

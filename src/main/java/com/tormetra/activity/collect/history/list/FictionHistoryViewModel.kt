@@ -13,7 +13,7 @@ import com.tormetra.model.type.RangeType
 import db.CollectRepository
 import app.db.entity.FictionRecord
 import event.Event
-import eventbus.EventBus
+import app.eventbus.RxBus as EventBus
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import bus.EventBus
-import color.ColorResolver
+import app.eventbus.RxBus as EventBus
+import xb.ColorResolver
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
@@ -29,8 +29,8 @@ import dialog.AlertDialogBuilder
 import host.HostModel
 import loadmore.DefaultLoadMoreView
 import org.koin.android.ext.android.inject
-import viewext.setVisible
-import viewext.throttleClick
+import extensions.setVisible
+import extensions.throttleClick
 
 class AnimeLikeFragment : SupportFragment(), OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
 
@@ -116,7 +116,7 @@ class AnimeLikeFragment : SupportFragment(), OnLoadMoreListener, SwipeRefreshLay
 
     @SuppressLint("CheckResult")
     private fun initObserver() {
-        EventBus.observe("CLICK_LIKE_EDIT")
+        EventBus.observe<Boolean>("CLICK_LIKE_EDIT")
                 .subscribe({ editMode ->
                     if (isVisible || (!isVisible && viewModel.isEditMode && !editMode)) {
                         updateEditMode(editMode)

@@ -14,12 +14,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tormetra.R
 import com.tormetra.model.bean.AnimateBean
 import com.tormetra.model.bean.HostBean
-import ext.gone
+import extensions.gone
 import com.chad.library.adapter.base.module.LoadMoreModule
 import image.ImageLoader
 import kotlinx.parcelize.Parcelize
 import transform.FixedSizeTransformation
-import util.dp
+import extensions.dp
 import util.pv
 
 class AnimeLikeListAdapter constructor(

@@ -3,7 +3,7 @@ package com.tormetra.activity.collect.like.list
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import bus.EventBus
+import app.eventbus.RxBus as EventBus
 import com.tormetra.R
 import com.tormetra.activity.base.BaseListViewModel
 import com.tormetra.app.AppApplication

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import bus.RxEventBus
+import app.eventbus.RxBus as RxEventBus
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
@@ -24,11 +24,11 @@ import com.tormetra.model.bean.BaseDialogBean
 import com.tormetra.model.bean.ComicBean
 import com.tormetra.utils.EventObserver
 import dialog.AlertDialogBuilder
-import ext.setVisibleOrGone
-import ext.throttleClick
+import extensions.setVisibleOrGone
+import extensions.throttleClick
 import loadmore.DefaultLoadMoreView
 import org.koin.android.ext.android.inject
-import resource.ColorResolver
+import xb.ColorResolver
 
 class ComicLikeFragment : SupportFragment(), OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
 

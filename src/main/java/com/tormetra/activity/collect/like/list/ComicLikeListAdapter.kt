@@ -14,13 +14,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tormetra.R
 import com.tormetra.activity.comic.ComicAdapter
 import com.tormetra.model.bean.ComicBean
-import extension.setGone
-import extension.setVisible
+import extensions.setGone
+import extensions.setVisible
 import image.ImageLoader
 import kotlinx.parcelize.Parcelize
 import listener.ItemEditListener
 import transformation.FixedSizeTransformation
-import utils.AppUtils
+import ag.AppUtils
 
 class ComicLikeListAdapter : BaseBinderAdapter(), ItemEditListener {
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import rb.EventBus
+import app.eventbus.RxBus as EventBus
 import event.Event
 
 class FictionLikeViewModel : BaseListViewModel<LikeItemEntity>(), KoinComponent {

@@ -12,7 +12,7 @@ import com.tormetra.R
 import com.tormetra.model.entity.DirectoryEntity.ImgDirEntity
 import com.tormetra.model.entity.DirectoryEntity.TextDirEntity
 import com.tormetra.model.type.DownloadState
-import common.dp
+import extensions.dp
 import extensions.hide
 import extensions.show
 import image.ImageLoader

@@ -49,16 +49,16 @@ import org.koin.core.parameter.parametersOf
 
 import dialog.UpgradeDialogBuilder
 
-import fragmentargs.bundleArgs
+import extensions.bundleArgs
 
 import reader.ReaderData
 
-import rxbus.EventBus
+import app.eventbus.RxBus as EventBus
 
-import viewext.click
-import viewext.gone
-import viewext.invisible
-import viewext.visible
+import extensions.click
+import extensions.gone
+import extensions.invisible
+import extensions.visible
 
 /**
  * 漫畫目錄 Fragment
@@ -174,7 +174,7 @@ class DirectoryFragment : SupportFragment() {
         })
 
         //漫畫目錄變更監聽
-        EventBus.toObservable("UPDATE_INTRO_DRI_LIST").subscribe(
+        EventBus.toObservable<List<DirectoryEntity>>("UPDATE_INTRO_DRI_LIST").subscribe(
             { onDirectoryUpdated(it) },
             { onObserveError(it) }
         )

@@ -28,7 +28,7 @@ import com.tormetra.model.entity.ComicEntity
 import com.tormetra.model.type.ComicType
 import com.tormetra.model.type.MenuListType
 import com.tormetra.utils.EventObserver
-import common.argsLazy
+import extensions.argsLazy
 import common.linkSpan
 import extensions.gone
 import org.koin.android.ext.android.inject

@@ -33,8 +33,8 @@ import com.tormetra.model.bean.VipFunDialogBean
 import com.tormetra.utils.EventObserver
 import dialog.AlertDialogBuilder
 import dialog.UpgradeDialogBuilder
-import ext.fragmentArgs
-import ext.toCountText
+import extensions.fragmentArgs
+import extensions.toCountText
 import image.ImageLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -42,11 +42,11 @@ import kotlinx.coroutines.launch
 import me.yokeyword.fragmentation.SwipeBackLayout
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import ui.gone
-import ui.setThrottleClickListener
-import ui.showOrHide
-import ui.visible
-import util.ColorResolver
+import extensions.gone
+import extensions.setThrottleClickListener
+import extensions.showOrHide
+import extensions.visible
+import xb.ColorResolver
 import widget.DefaultLoadMoreView
 
 class ComicMessageFragment: SupportFragment() {

@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.zip
 import api.ApiResult
 import org.koin.core.component.inject
-import util.ContentFormatter
+import wb.ContentFormatter
 import event.Event
 import module.FunctionModule
 import java.text.ParseException

@@ -19,12 +19,12 @@ import com.tormetra.databinding.RvItemMsgBinding
 import com.tormetra.databinding.RvItemMsgOfficialBinding
 import com.tormetra.databinding.RvItemMsgReplyBinding
 import androidx.core.content.ContextCompat
-import ext.setVisible
-import ext.throttleClick
-import formatter.ContentFormatter
+import extensions.setVisible
+import extensions.throttleClick
+import wb.ContentFormatter
 import image.ImageLoader
 import listener.ItemEditListener
-import util.AppUtils
+import ag.AppUtils
 
 class MessageAdapter: BaseBinderAdapter(), ItemEditListener{
     companion object{

@@ -8,15 +8,15 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
-import argument.lazyArgs
+import extensions.lazyArgs
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.tormetra.R
 import com.tormetra.activity.comic.intro.IntroArgs
 import com.tormetra.activity.comic.intro.IntroViewModel
 import com.tormetra.databinding.DialogComicReportBinding
 import org.koin.android.ext.android.inject
-import views.onSingleClick
-import views.setVisible
+import extensions.onSingleClick
+import extensions.setVisible
 
 /**
  * Bottom sheet for reporting a comic. The reason picked is kept in ReportViewModel, and a

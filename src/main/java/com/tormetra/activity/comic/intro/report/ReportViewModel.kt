@@ -6,7 +6,7 @@ import com.tormetra.model.bean.ComicBean
 import com.tormetra.model.body.ReportBody
 import com.tormetra.model.type.HostType
 import db.ComicRepo
-import device.DpConverter
+import metrics.DpConverter
 import host.HostModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

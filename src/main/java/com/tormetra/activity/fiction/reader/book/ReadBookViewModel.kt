@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import api.ApiResult
-import bus.AppEventBus
+import app.eventbus.RxBus as AppEventBus
 import category.CategoryModel
 import app.reader.paging.TextChapter
 import com.tormetra.activity.fiction.reader.helper.ReadBookConfig

@@ -6,7 +6,7 @@ import com.tormetra.model.bean.FictionBean
 import com.tormetra.model.body.ReportBody
 import com.tormetra.model.type.HostType
 import db.FictionRepository
-import f3.DpConverter
+import metrics.DpConverter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.core.component.inject

@@ -10,7 +10,7 @@ import androidx.core.widget.doAfterTextChanged
 import ag.AppUtils
 import b.ShowKeyboardRunnable
 import args.ReadBookArgs
-import c7.setThrottleClickListener
+import extensions.setThrottleClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.tormetra.R
 import com.tormetra.databinding.DialogFictionReportBinding

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import bus.AppEventBus
+import app.eventbus.RxBus as AppEventBus
 import com.tormetra.R
 import com.tormetra.activity.animate.base.BaseAnimeListViewModel
 import com.tormetra.activity.animate.base.BasicAnimeListFragment
@@ -19,7 +19,7 @@ import com.tormetra.app.AppApplication
 import com.tormetra.model.bean.BaseDialogBean
 import com.tormetra.model.bean.VipFunDialogBean
 import com.tormetra.utils.EventObserver
-import ext.fragmentArgs
+import extensions.fragmentArgs
 import org.koin.android.ext.android.inject
 import search.SearchArgs
 import ui.AlertDialogBuilder

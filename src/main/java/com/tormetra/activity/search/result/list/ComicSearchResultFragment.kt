@@ -23,7 +23,7 @@ import com.tormetra.model.type.SortType
 import com.tormetra.utils.EventObserver
 import dialogs.AlertDialogBuilder
 import dialogs.UpgradeDialogBuilder
-import eventbus.EventBus
+import app.eventbus.RxBus as EventBus
 import extensions.fragmentArgs
 import org.koin.android.ext.android.inject
 
@@ -95,7 +95,7 @@ class ComicSearchResultFragment(
 
         // Unlike the LiveData observers, this subscription is not tied to viewLifecycleOwner. It
         // is removed by key in onDestroyView, because initObserver runs on every view creation.
-        EventBus.observe("LIST_TAB_SELECTED_EVENT")
+        EventBus.observe<Int>("LIST_TAB_SELECTED_EVENT")
             .subscribe(::onTabPositionChanged, ::ignoreError)
 
         viewModel.showNormalDialog.observe(viewLifecycleOwner, EventObserver { showBasicDialog(it) })

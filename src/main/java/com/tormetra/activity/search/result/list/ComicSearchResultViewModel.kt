@@ -20,7 +20,7 @@ import module.FunctionModule
 import org.koin.core.component.inject
 import api.ApiResult
 import event.Event
-import util.getResString
+import extensions.getResString
 
 class ComicSearchResultViewModel : BaseComicListViewModel() {
 

@@ -22,8 +22,8 @@ import com.tormetra.model.type.SortType
 import com.tormetra.utils.EventObserver
 import dialogs.AlertDialogBuilder
 import dialogs.UpgradeDialogBuilder
-import eventbus.EventBus
-import util.AppUtils
+import app.eventbus.RxBus as EventBus
+import ag.AppUtils
 import org.koin.android.ext.android.get
 
 /**

@@ -34,8 +34,8 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
-import browser.openUrl
-import bus.EventBus
+import extensions.openUrl
+import app.eventbus.RxBus as EventBus
 import com.facebook.imagepipeline.core.ImagePipelineFactory
 import com.tormetra.R
 import com.tormetra.activity.comic.ComicAdapter
@@ -65,16 +65,16 @@ import okhttp3.Headers
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import preference.ReaderPreference
-import prefs.pref
+import o3.pref
 import reader.ChapterImage
 import reader.ReaderData
 import tip.TipHelper
 import tracking.ReadingEvent
-import viewext.gone
-import viewext.invisible
-import viewext.setVisible
-import viewext.throttleClick
-import viewext.visible
+import extensions.gone
+import extensions.invisible
+import extensions.setVisible
+import extensions.throttleClick
+import extensions.visible
 import java.util.LinkedList
 import java.util.Locale
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilderSupplier

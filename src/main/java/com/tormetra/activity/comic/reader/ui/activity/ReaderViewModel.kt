@@ -22,12 +22,12 @@ import kotlinx.coroutines.launch
 import api.ApiResult
 import o3.PrefHelper
 import org.koin.core.component.inject
-import rb.EventBus
+import app.eventbus.RxBus as EventBus
 import reader.ChapterImage
 import reader.ReaderData
 import wa.AdModel
 import event.Event
-import xb.ResourceManager
+import xb.ColorResolver as ResourceManager
 import ya.FunctionModule
 
 class ReaderViewModel : BaseViewModel() {

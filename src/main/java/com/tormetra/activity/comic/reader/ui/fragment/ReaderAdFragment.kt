@@ -1,6 +1,6 @@
 package com.tormetra.activity.comic.reader.ui.fragment
 
-import common.AppUtils
+import ag.AppUtils
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater

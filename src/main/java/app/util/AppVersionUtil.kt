@@ -1,0 +1,14 @@
+package app.util
+
+import metrics.DpConverter
+
+/** The device line of the feedback mail, appended to the builder the caller passes. */
+object AppVersionUtil {
+
+    fun appendVersion(builder: StringBuilder): String = builder.append(DpConverter.getDeviceInfo()).toString()
+    fun versionCode(builder: StringBuilder): String = appendVersion(builder)
+    fun getVersionCode(builder: StringBuilder): String = appendVersion(builder)
+    fun buildVersionCode(builder: StringBuilder): String = appendVersion(builder)
+
+    fun append(text: String): StringBuilder = StringBuilder(text)
+}

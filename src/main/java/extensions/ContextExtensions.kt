@@ -1,0 +1,96 @@
+package extensions
+
+import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import android.os.StatFs
+import android.text.format.Formatter
+import android.view.View
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/*
+ * Opening links and mail, the clipboard, toasts and the formatting of counts, dates and sizes.
+ */
+
+/** Starts [intent], from outside an activity in a new task. */
+fun Context.launchIntent(intent: Intent) {
+    if (this !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    startActivity(intent)
+}
+
+fun launchIntent(context: Context, intent: Intent) = context.launchIntent(intent)
+
+fun Context.handleMailIntent(intent: Intent) = launchIntent(intent)
+
+fun Context.startMailIntent(intent: Intent) = launchIntent(intent)
+
+fun Context.openMail(intent: Intent) = launchIntent(intent)
+
+/** Opens [url] in the browser. */
+fun Context.openBrowser(url: String) = launchIntent(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+
+fun Context.openUrl(url: String) = openBrowser(url)
+fun Context.openLink(url: String) = openBrowser(url)
+fun Context.openWebsite(url: String) = openBrowser(url)
+fun Context.launchBrowser(url: String) = openBrowser(url)
+fun Context.startBrowser(url: String) = openBrowser(url)
+fun View.openBrowser(url: String) = context.openBrowser(url)
+fun Fragment.launchBrowser(url: String) = requireContext().openBrowser(url)
+fun openBrowser(context: Context, url: String) = context.openBrowser(url)
+fun openUrl(context: Context, url: String) = context.openBrowser(url)
+fun openLink(context: Context, url: String) = context.openBrowser(url)
+fun openInBrowser(context: Context, url: String) = context.openBrowser(url)
+fun launchBrowser(context: Context, url: String) = context.openBrowser(url)
+
+/** Puts [text] on the clipboard. */
+fun Context.copyToClipboard(text: String) {
+    (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText(text, text))
+}
+
+fun Context.copyText(text: String) = copyToClipboard(text)
+
+fun Context.showToast(message: String) = Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+
+fun Fragment.toast(message: String) = requireContext().showToast(message)
+
+/** A count as shown under a title: as it is below 10000, else in ten thousands ("1.2w"). */
+fun Int.formatCount(): String = if (this < 10000) toString() else String.format(Locale.US, "%.1fw", this / 10000f)
+
+fun Int.formatCount(context: Context): String = formatCount()
+
+fun Int.toCountText(): String = formatCount()
+
+fun formatCount(count: Int): String = count.formatCount()
+
+fun formatCount(count: Int, context: Context): String = count.formatCount()
+
+/** A date-time text of the server ("yyyy-MM-dd HH:mm:ss") as a date ("yyyy-MM-dd"); other text as it is. */
+fun Context.formatDate(dateTime: String): String =
+    try {
+        SimpleDateFormat("yyyy-MM-dd", Locale.US).format(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(dateTime)!!)
+    } catch (e: Exception) {
+        dateTime
+    }
+
+/** The bytes the files under [file] take. */
+fun folderSize(file: File): Long = if (file.isDirectory) file.listFiles()?.sumOf { folderSize(it) } ?: 0L else file.length()
+
+private fun freeBytes(): Long = StatFs(Environment.getDataDirectory().path).availableBytes
+
+fun Context.formatSize(bytes: Long): String = Formatter.formatFileSize(this, bytes)
+fun formatSize(context: Context, bytes: Long): String = context.formatSize(bytes)
+fun Context.formatFolderSize(folder: File): String = formatSize(folderSize(folder))
+fun Context.getUsageSpace(folder: File): String = formatFolderSize(folder)
+fun Context.occupiedSpace(folder: File): String = formatFolderSize(folder)
+fun Context.formatAvailableSpace(): String = formatSize(freeBytes())
+fun Context.getTotalSpace(): String = formatAvailableSpace()
+fun Context.availableSpace(): String = formatAvailableSpace()
