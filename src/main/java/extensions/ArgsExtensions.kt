@@ -29,7 +29,9 @@ fun <T> Fragment.bundleArgs(): Lazy<T> = lazy { arguments.arg<T>(ARGS_KEY) { nul
 fun <T> Fragment.argument(default: T): Lazy<T> = fragmentArgs(default)
 fun <T> Fragment.argument(key: String, default: T): Lazy<T> = lazy { arguments.arg(key) { default } }
 
+@JvmName("fragmentArgsOf")
 fun <T> fragmentArgs(fragment: Fragment, default: T): Lazy<T> = fragment.fragmentArgs(default)
+@JvmName("lazyArgsOf")
 fun <T> lazyArgs(fragment: Fragment, default: T): Lazy<T> = fragment.fragmentArgs(default)
 fun <T> lazyValue(fragment: Fragment, default: T): Lazy<T> = fragment.fragmentArgs(default)
 fun <T> lazyArgument(fragment: Fragment, key: String, default: T): Lazy<T> = fragment.argument(key, default)

@@ -27,6 +27,7 @@ fun Context.launchIntent(intent: Intent) {
     startActivity(intent)
 }
 
+@JvmName("launchIntentIn")
 fun launchIntent(context: Context, intent: Intent) = context.launchIntent(intent)
 
 fun Context.handleMailIntent(intent: Intent) = launchIntent(intent)
@@ -45,10 +46,15 @@ fun Context.launchBrowser(url: String) = openBrowser(url)
 fun Context.startBrowser(url: String) = openBrowser(url)
 fun View.openBrowser(url: String) = context.openBrowser(url)
 fun Fragment.launchBrowser(url: String) = requireContext().openBrowser(url)
+@JvmName("openBrowserIn")
 fun openBrowser(context: Context, url: String) = context.openBrowser(url)
+@JvmName("openUrlIn")
 fun openUrl(context: Context, url: String) = context.openBrowser(url)
+@JvmName("openLinkIn")
 fun openLink(context: Context, url: String) = context.openBrowser(url)
+@JvmName("openInBrowserIn")
 fun openInBrowser(context: Context, url: String) = context.openBrowser(url)
+@JvmName("launchBrowserIn")
 fun launchBrowser(context: Context, url: String) = context.openBrowser(url)
 
 /** Puts [text] on the clipboard. */
@@ -69,8 +75,10 @@ fun Int.formatCount(context: Context): String = formatCount()
 
 fun Int.toCountText(): String = formatCount()
 
+@JvmName("formatCountOf")
 fun formatCount(count: Int): String = count.formatCount()
 
+@JvmName("formatCountIn")
 fun formatCount(count: Int, context: Context): String = count.formatCount()
 
 /** A date-time text of the server ("yyyy-MM-dd HH:mm:ss") as a date ("yyyy-MM-dd"); other text as it is. */
@@ -87,6 +95,7 @@ fun folderSize(file: File): Long = if (file.isDirectory) file.listFiles()?.sumOf
 private fun freeBytes(): Long = StatFs(Environment.getDataDirectory().path).availableBytes
 
 fun Context.formatSize(bytes: Long): String = Formatter.formatFileSize(this, bytes)
+@JvmName("formatSizeIn")
 fun formatSize(context: Context, bytes: Long): String = context.formatSize(bytes)
 fun Context.formatFolderSize(folder: File): String = formatSize(folderSize(folder))
 fun Context.getUsageSpace(folder: File): String = formatFolderSize(folder)

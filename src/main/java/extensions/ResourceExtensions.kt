@@ -28,6 +28,7 @@ fun Int.dp(context: Context): Int = px(toFloat(), context)
 
 fun dpToPx(dp: Int): Int = px(dp.toFloat(), null)
 
+@JvmName("dpToPxIn")
 fun dpToPx(dp: Int, context: Context): Int = px(dp.toFloat(), context)
 
 fun Int.dpToPx(context: Context): Int = px(toFloat(), context)
@@ -41,10 +42,12 @@ fun color(resId: Int): Int = ContextCompat.getColor(appContext, resId)
 
 val Int.color: Int get() = color(this)
 
+@JvmName("getColorOf")
 fun Int.getColor(): Int = color(this)
 
 fun Int.toColor(): Int = color(this)
 
+@JvmName("getColorRes")
 fun getColor(resId: Int): Int = color(resId)
 
 fun getColorCompat(resId: Int): Int = color(resId)
