@@ -36,6 +36,6 @@ class AnimeListActivity : SwipeBackActivity() {
                     putSerializable("ARGS_BUNDLE_DATA", args)
                 }
             }
-        loadRootFragment(R.id.container, fragment)
+        loadRootFragment(R.id.activity_list_content, fragment)
     }
 }

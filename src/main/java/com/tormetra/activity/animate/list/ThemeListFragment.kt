@@ -64,7 +64,7 @@ class ThemeListFragment : SwipeBackFragment() {
             }
             arguments = Bundle().apply { putSerializable("ARGS_BUNDLE_DATA", listArgs) }
         }
-        loadRootFragment(R.id.fl_container, listFragment, false, false)
+        loadRootFragment(R.id.list_fragment_container, listFragment, false, false)
     }
 
     private fun initBannerAd() {

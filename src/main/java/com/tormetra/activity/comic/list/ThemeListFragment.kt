@@ -66,7 +66,7 @@ class ThemeListFragment : SwipeBackFragment() {
             }
         }
 
-        loadRootFragment(R.id.fl_container, fragment, false, false)
+        loadRootFragment(R.id.contentFragment, fragment, false, false)
     }
 
     private fun initBannerAd() {

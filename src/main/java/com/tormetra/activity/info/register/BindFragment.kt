@@ -40,7 +40,7 @@ class BindFragment : SwipeBackFragment() {
       BindViewModel.BindType.MOBILE -> BindMobileFragment()
       BindViewModel.BindType.MAIL -> BindMailFragment()
     }
-    loadRootFragment(R.id.container, bindFragment, false, false)
+    loadRootFragment(R.id.fragment_container, bindFragment, false, false)
     binding.container.visible()
   }
 

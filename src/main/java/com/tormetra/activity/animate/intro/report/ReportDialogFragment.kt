@@ -95,10 +95,10 @@ class ReportDialogFragment(private val videoViewModel: VideoViewModel): BottomSh
 
     private fun onOptionChecked(group: RadioGroup, checkedId: Int) {
         viewModel.option = when(checkedId) {
-            R.id.radioButtonReport1 -> 1
-            R.id.radioButtonReport2 -> 2
-            R.id.radioButtonReport3 -> 3
-            R.id.radioButtonReport4 -> 4
+            R.id.option1 -> 1
+            R.id.option2 -> 2
+            R.id.option3 -> 3
+            R.id.option4 -> 4
             else -> -1
         }
         // Picking a radio reason leaves reason 0: it unchecks option0 and drops focus and the

@@ -27,7 +27,7 @@ class ComicMainFragment : BaseMainFragment() {
         // saved state, so the container never gets a second root.
         val firstFragment = findChildFragment(ComicHomeFragment::class.java)
         if (firstFragment == null) {
-            loadRootFragment(R.id.fl_container, ComicHomeFragment())
+            loadRootFragment(R.id.mainFragmentContainer, ComicHomeFragment())
         }
     }
 }
