@@ -14,8 +14,8 @@ import com.tormetra.app.AppApplication
 class BannerAdCallback( private val adBanner: ViewGroup): BannerAdListener{
 
     override fun onAdReady(view: View) {
-        val adContainer = adBanner.findViewById<FrameLayout>(R.id.ad_container)
-        val closeAdButtonLayout = adBanner.findViewById<ImageView>(R.id.btn_close_ad)
+        val adContainer: FrameLayout = adBanner.findViewById(R.id.ad_container)
+        val closeAdButtonLayout: ImageView = adBanner.findViewById(R.id.btn_close_ad)
         closeAdButtonLayout?.setOnClickListener {
             // INVISIBLE keeps the banner's layout space, so the surrounding views do not shift.
             adBanner.visibility = View.INVISIBLE
@@ -36,7 +36,7 @@ class BannerAdCallback( private val adBanner: ViewGroup): BannerAdListener{
     }
 
     override fun onAdClicked() {
-        AppApplication.instance().eventManager.logAdClick("banner")
+        AppApplication.instance.eventManager.logAdClick("banner")
     }
 
     override fun onAdFailed(error: String) {

@@ -67,7 +67,7 @@ class ComicHomeListFragment : SupportFragment() {
      * Lazy so that the same listener instance is added in onResume and removed in onPause; a new
      * instance would never be removed.
      */
-    private val appBarOffsetListener: AppBarLayout.h_2 by lazy {
+    private val appBarOffsetListener: AppBarLayout.OnOffsetChangedListener by lazy {
         InfoArgs(this)
     }
 
