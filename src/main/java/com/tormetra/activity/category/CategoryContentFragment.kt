@@ -32,8 +32,8 @@ import com.tormetra.model.type.SortType
 import com.tormetra.activity.comic.list.ComicListArgs
 import app.eventbus.RxBus as EventBus
 import app.fiction.category.list.FictionListArgs
-import imagehelper.ImageLoader as LegacyImageLoader
-import imageload.ImageLoader
+import image.ImageLoader as LegacyImageLoader
+import image.ImageLoader
 import org.koin.android.ext.android.inject
 import xb.ColorResolver
 import ag.AppUtils

@@ -11,7 +11,7 @@ import com.tormetra.R
 import com.tormetra.databinding.ItemGameBinding
 import extensions.setDebouncedClick
 import extensions.setVisibleWithAnim
-import media.ImageLoader
+import image.ImageLoader
 import xb.ColorResolver
 
 class GameListAdapter(

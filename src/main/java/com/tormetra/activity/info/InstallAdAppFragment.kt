@@ -23,13 +23,13 @@ import pkgutils.isInstalled
 import extensions.setEnabledAlpha
 import extensions.throttleClick
 import db.MemberRepository
-import imageloader.ImageLoader
+import image.ImageLoader
 import api.ApiResult
 import admodel.AdModel
 import appmodel.AppModel
 import extensions.getColor
 import extensions.getColorStateList
-import dialog.AlertDialogBuilder
+import dialogs.AlertDialogBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch

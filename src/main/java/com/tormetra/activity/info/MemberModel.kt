@@ -19,7 +19,7 @@ import kotlinx.coroutines.runBlocking
 
 import o3.PrefHelper
 
-import wb.KeyCipher
+import crypto.KeyCipher
 
 import ya.DataStoreFactory
 

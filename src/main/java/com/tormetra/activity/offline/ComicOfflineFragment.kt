@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import alert.AlertDialogBuilder
+import dialogs.AlertDialogBuilder
 
 import app.eventbus.RxBus as EventBus
 

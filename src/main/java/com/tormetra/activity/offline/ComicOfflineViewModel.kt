@@ -14,7 +14,7 @@ import com.tormetra.model.type.ComicType
 import com.tormetra.model.type.DownloadState
 import db.ComicLocalRepo
 import db.DownloadRepo
-import di.ImageLoader
+import org.koin.java.KoinJavaComponent
 import gb.DownloadJob
 import event.Event
 import kotlinx.coroutines.Dispatchers
@@ -26,9 +26,9 @@ import java.io.File
 class ComicOfflineViewModel : ViewModel() {
 
     private val downloadRepo: DownloadRepo
-            by ImageLoader.inject(DownloadRepo::class.java)
+            by KoinJavaComponent.inject(DownloadRepo::class.java)
     private val localRepo: ComicLocalRepo
-            by ImageLoader.inject(ComicLocalRepo::class.java)
+            by KoinJavaComponent.inject(ComicLocalRepo::class.java)
     private val _listData: MediatorLiveData<List<ComicOfflineEntity>> = MediatorLiveData()
     val listData: LiveData<List<ComicOfflineEntity>> = _listData
     private val _selectedItem: MutableLiveData<Event<Int>> = MutableLiveData()

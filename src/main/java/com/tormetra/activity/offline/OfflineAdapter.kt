@@ -13,7 +13,7 @@ import com.tormetra.model.type.ComicType
 import image.ImageLoader
 import java.io.File
 import extensions.formatSize
-import transform.FixedSizeTransformation
+import transformation.FixedSizeTransformation
 import extensions.dp
 
 /**

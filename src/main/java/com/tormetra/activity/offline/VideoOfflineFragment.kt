@@ -20,7 +20,7 @@ import com.tormetra.databinding.FragmentDownloadListBinding
 import com.tormetra.model.bean.BaseDialogBean
 import com.tormetra.model.entity.LocalVideoEntity
 import com.tormetra.utils.EventObserver
-import dialog.AlertDialogBuilder
+import dialogs.AlertDialogBuilder
 import extensions.gone
 import extensions.onSingleClick
 import extensions.setVisible

@@ -3,7 +3,7 @@ package com.tormetra.model.datastore
 import androidx.datastore.core.Serializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
-import wb.KeyCipher
+import crypto.KeyCipher
 import java.io.InputStream
 import java.io.OutputStream
 

@@ -1,7 +1,7 @@
 package com.tormetra.model.datastore
 
 import androidx.datastore.core.Serializer
-import security.KeyCipher
+import crypto.KeyCipher
 import java.io.InputStream
 import java.io.OutputStream
 import kotlinx.serialization.SerializationException

@@ -17,7 +17,7 @@ import com.tormetra.app.AppApplication
 import com.tormetra.databinding.FragmentPopAdBinding
 import com.tormetra.model.bean.AdModeDataBean
 
-import images.ImageLoader
+import image.ImageLoader
 
 import org.koin.android.ext.android.inject
 

@@ -21,7 +21,7 @@ import extensions.hide
 import extensions.setClickListener
 import extensions.setDebounceClick
 import extensions.show
-import imageloader.ImageLoader
+import image.ImageLoader
 import transformation.FixedSizeTransformation
 import extensions.dp
 import extensions.formatCount

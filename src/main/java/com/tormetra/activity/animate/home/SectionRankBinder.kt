@@ -26,7 +26,7 @@ import extensions.hide
 import extensions.setOnClick
 import extensions.setOnClickDebounced
 import extensions.show
-import imageloader.ImageLoader
+import image.ImageLoader
 import transformation.FixedSizeTransformation
 import extensions.dp
 import extensions.formatCount

@@ -3,7 +3,7 @@ package com.tormetra.activity.animate.list
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.shared.android.core.bundle.args.ErrorHandler
+import extensions.lazyArgument
 import app.util.AppVersionUtil
 
 import com.tormetra.activity.animate.base.BaseAnimateListFragment
@@ -21,7 +21,7 @@ class AnimateListFragment : BaseAnimateListFragment(), AnimateListView2 {
   /**
    * Four menus are tracked in onResume; any other menu tracks nothing.
    */
-  private val args: AnimateArgs by ErrorHandler.lazyArgument(this, "ARGS_BUNDLE_DATA", AnimateArgs(0, 1))
+  private val args: AnimateArgs by lazyArgument(this, "ARGS_BUNDLE_DATA", AnimateArgs(0, 1))
 
   lateinit var mPresenter: AnimateListPresenter
 

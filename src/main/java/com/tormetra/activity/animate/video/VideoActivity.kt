@@ -43,8 +43,8 @@ import extensions.bundleArgs
 import extensions.formatCount
 import extensions.startBrowser
 import controller.PlayerController
-import dialog.AlertDialogBuilder
-import dialog.UpgradeDialogBuilder
+import dialogs.AlertDialogBuilder
+import dialogs.UpgradeDialogBuilder
 import event.ScreenEvent
 import image.loadImage
 import java.io.File

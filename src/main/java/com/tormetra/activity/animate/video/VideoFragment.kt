@@ -52,8 +52,8 @@ import component.TitleView
 import component.VodControlView
 import component.VodPurchaseView
 import controller.VideoController2
-import dialog.AlertDialogBuilder
-import dialog.UpgradeDialogBuilder
+import dialogs.AlertDialogBuilder
+import dialogs.UpgradeDialogBuilder
 import extensions.bundleArgs
 import extensions.formatCount
 import extensions.openWebsite

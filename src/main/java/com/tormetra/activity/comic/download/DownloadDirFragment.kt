@@ -1,6 +1,6 @@
 package com.tormetra.activity.comic.download
 
-import alert.AlertDialogBuilder
+import dialogs.AlertDialogBuilder
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater

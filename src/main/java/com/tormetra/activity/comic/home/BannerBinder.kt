@@ -17,7 +17,7 @@ import com.tormetra.R
 import com.tormetra.model.entity.ComicSectionEntity
 import com.tormetra.model.entity.ComicSectionEntity.BannerEntity.BannerItemEntity
 import extensions.throttleClick
-import imageloader.load
+import image.load
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

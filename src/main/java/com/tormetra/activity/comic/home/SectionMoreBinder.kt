@@ -22,8 +22,8 @@ import extensions.onClick
 import extensions.onClickThrottle
 import extensions.setVisibility
 import extensions.show
-import glide.GlideApp
-import transformation.CoverTransformation
+import image.ImageLoader as GlideApp
+import transformation.FixedSizeTransformation as CoverTransformation
 import extensions.dpToPx
 
 class SectionMoreBinder(

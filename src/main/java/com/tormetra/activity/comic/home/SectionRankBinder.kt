@@ -26,8 +26,8 @@ import extensions.setDebounceClick
 import extensions.setOnClick
 import extensions.setVisibleIf
 import extensions.visible
-import ib.ImageLoader
-import nc.FixedSizeTransformation
+import image.ImageLoader
+import transformation.FixedSizeTransformation
 import extensions.toPx
 
 /**

@@ -23,8 +23,8 @@ import extensions.setDebounceClick
 import extensions.setOnClick
 import extensions.setVisibleIf
 import extensions.visible
-import ib.ImageLoader
-import nc.FixedSizeTransformation
+import image.ImageLoader
+import transformation.FixedSizeTransformation
 
 /**
  * Binds a scrolling section of comics. It can end with an extra "more" tile built from a String

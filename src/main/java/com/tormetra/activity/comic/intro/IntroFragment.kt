@@ -39,7 +39,7 @@ import com.tormetra.model.bean.VipFunDialogBean
 import com.tormetra.model.type.ResolutionType
 import com.tormetra.utils.EventObserver
 import ads.AdModel
-import adimage.loadAdImage
+import image.loadAdImage
 import analytics.logEvent
 import dialogs.AlertDialogBuilder
 import dialogs.UpgradeDialogBuilder
@@ -48,7 +48,7 @@ import extensions.argsDelegate
 import extensions.dp
 import extensions.formatCount
 import extensions.openUrl
-import images.ImageLoader
+import image.ImageLoader
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -58,8 +58,8 @@ import org.koin.core.parameter.parametersOf
 import reader.ReaderData
 import extensions.colorOf
 import extensions.dpToPx
-import transformations.BlurTransformation
-import transformations.FixedSizeTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
+import transformation.FixedSizeTransformation
 import extensions.gone
 import extensions.hide
 import extensions.setThrottledClick

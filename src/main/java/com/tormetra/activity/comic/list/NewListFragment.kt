@@ -21,7 +21,7 @@ import com.tormetra.app.AppApplication
 import com.tormetra.databinding.FragmentListTabBinding
 import com.tormetra.model.bean.TabBean
 import com.tormetra.model.type.ComicType
-import k6.load
+import image.load
 import org.koin.android.ext.android.inject
 import qa.ListArgs
 import app.eventbus.RxBus as EventBus

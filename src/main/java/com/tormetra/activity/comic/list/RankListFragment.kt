@@ -24,7 +24,7 @@ import com.tormetra.model.bean.TabBean
 import com.tormetra.model.type.ComicType
 import com.tormetra.model.type.ContentType
 import com.tormetra.model.type.RankType
-import k6.load
+import image.load
 import org.koin.android.ext.android.inject
 import qa.ListArgs
 import app.eventbus.RxBus as EventBus

@@ -16,7 +16,7 @@ import com.tormetra.app.AppApplication
 import com.tormetra.databinding.FragmentListBinding
 import com.tormetra.model.type.AdType
 import com.tormetra.model.type.MenuListType
-import k6.ImageLoader
+import image.ImageLoader
 import org.koin.android.ext.android.inject
 import qa.SearchTagArgs
 import wa.AdModel

@@ -22,7 +22,7 @@ import com.tormetra.model.bean.FictionTypeBean
 import com.tormetra.model.bean.TabBean
 import com.tormetra.model.type.AdType
 import org.koin.core.component.KoinComponent
-import k6.ImageLoader
+import image.ImageLoader
 import qa.CategoryModel
 import qa.ListArgs
 import app.eventbus.RxBus as EventBus

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AlertDialog
-import com.base.util.image.load.helper.ErrorHandler
+import image.ImageLoader
 import com.tormetra.R
 import com.tormetra.activity.base.BaseActivity
 import com.tormetra.activity.base.BaseContract
@@ -135,7 +135,7 @@ abstract class BaseFragment2 : SupportFragment(), BaseContract.View {
         // gone.
         val view : View? = requireView().findViewById(R.id.home_data_loading)
         view?.let {
-            ErrorHandler.loadImage(context, R.drawable.ic_loading_6, it.findViewById<ImageView>(R.id.home_data_loading_icon))
+            ImageLoader.loadImage(context, R.drawable.ic_loading_6, it.findViewById<ImageView>(R.id.home_data_loading_icon))
         }
         view?.apply {
             // Consumes every touch so the overlay blocks input to the views beneath it while

@@ -10,7 +10,7 @@ import extensions.setVisibleOrGone
 
 import com.tormetra.databinding.RvItemAvatarBinding
 
-import imageloader.ImageLoader
+import image.ImageLoader
 
 class AvatarAdapter(
         private val items: List<AvatarItem>,

@@ -13,7 +13,7 @@ import com.tormetra.activity.fragmentation.support.SupportFragment
 import com.tormetra.databinding.FragmentChangeBindPwdBinding
 import com.tormetra.model.bean.BaseDialogBean
 import com.tormetra.utils.EventObserver
-import dialog.AlertDialogBuilder
+import dialogs.AlertDialogBuilder
 import extensions.throttleClick
 import org.koin.android.ext.android.inject
 

@@ -30,10 +30,10 @@ import kotlinx.coroutines.launch
 import api.ApiResult
 import me.yokeyword.fragmentation.anim.FragmentAnimator
 import org.koin.android.ext.android.inject
-import dialog.AlertDialogBuilder
+import dialogs.AlertDialogBuilder
 import ads.AdModel
 import xb.ColorResolver
-import imageloader.ImageLoader
+import image.ImageLoader
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**

@@ -13,7 +13,7 @@ import com.tormetra.R
 import com.tormetra.activity.fragmentation.support.SupportFragment
 import com.tormetra.databinding.FragmentBindMailBinding
 import com.tormetra.model.bean.BaseDialogBean
-import com.tormetra.utils.AlertDialogBuilder
+import dialogs.AlertDialogBuilder
 import com.tormetra.utils.EventObserver
 import extensions.stateList
 import extensions.textColorList

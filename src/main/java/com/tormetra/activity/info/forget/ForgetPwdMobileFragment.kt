@@ -14,7 +14,7 @@ import com.tormetra.activity.fragmentation.support.SupportFragment
 import com.tormetra.activity.info.CountryCodeDialogFragment
 import com.tormetra.databinding.FragmentBindMobileBinding
 import com.tormetra.model.bean.BaseDialogBean
-import com.tormetra.utils.AlertDialogBuilder
+import dialogs.AlertDialogBuilder
 import xb.ColorResolver
 import com.tormetra.utils.EventObserver
 import extensions.throttleClick

@@ -17,7 +17,7 @@ import com.tormetra.activity.main.MainActivity
 import com.tormetra.databinding.FragmentLoginMobileBinding
 import com.tormetra.model.bean.BaseDialogBean
 import com.tormetra.utils.EventObserver
-import dialog.AlertDialogBuilder
+import dialogs.AlertDialogBuilder
 import extensions.throttleClick
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

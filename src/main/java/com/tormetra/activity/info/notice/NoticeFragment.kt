@@ -1,6 +1,6 @@
 package com.tormetra.activity.info.notice
 
-import alert.AlertDialogBuilder
+import dialogs.AlertDialogBuilder
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle

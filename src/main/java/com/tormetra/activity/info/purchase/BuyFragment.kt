@@ -43,7 +43,7 @@ import com.tormetra.databinding.FragmentBuyBinding
 import com.tormetra.model.response.CouponResp
 import com.tormetra.model.response.PlanResp
 import com.tormetra.utils.EventObserver
-import dialog.AlertDialogBuilder
+import dialogs.AlertDialogBuilder
 import extensions.dpToPx
 import app.eventbus.RxBus as EventBus
 import image.loadUrl

@@ -18,7 +18,7 @@ import com.tormetra.activity.splash.SplashActivity
 import com.tormetra.databinding.FragmentRedeemCampaignBinding
 import com.tormetra.model.bean.BaseDialogBean
 import com.tormetra.utils.EventObserver
-import dialog.AlertDialogBuilder
+import dialogs.AlertDialogBuilder
 import org.koin.android.ext.android.inject
 
 class RedeemCampaignFragment : SwipeBackFragment() {

@@ -19,7 +19,7 @@ import com.tormetra.model.bean.BaseDialogBean
 import com.tormetra.utils.EventObserver
 import extensions.throttleClick
 import org.koin.android.ext.android.inject
-import alert.AlertDialogBuilder
+import dialogs.AlertDialogBuilder
 import extensions.color
 import extensions.colorStateList
 

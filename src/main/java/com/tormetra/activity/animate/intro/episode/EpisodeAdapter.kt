@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tormetra.R
 import com.tormetra.model.bean.HostBean
 import metrics.DpConverter
-import imaging.ImageLoader
-import transformations.FixedSizeTransformation
+import image.ImageLoader
+import transformation.FixedSizeTransformation
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView

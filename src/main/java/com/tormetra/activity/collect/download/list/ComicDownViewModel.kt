@@ -22,7 +22,7 @@ import db.ComicLocalRepo
 import db.DownloadRepo
 import gb.DownloadJob
 import java.io.File
-import k6.ImageLoader
+import org.koin.java.KoinJavaComponent
 import o1.KoinResolver
 import app.eventbus.RxBus as EventBus
 import reader.ReaderData
@@ -40,8 +40,8 @@ class ComicDownViewModel : BaseViewModel() {
     /**
      * Both repos are resolved lazily, on first use through the getters below.
      */
-    private val downloadRepoLazy = ImageLoader.inject(DownloadRepo::class.java)
-    private val localRepoLazy = ImageLoader.inject(ComicLocalRepo::class.java)
+    private val downloadRepoLazy = KoinJavaComponent.inject(DownloadRepo::class.java)
+    private val localRepoLazy = KoinJavaComponent.inject(ComicLocalRepo::class.java)
     private val downloadRepo: DownloadRepo get() = downloadRepoLazy.value
     private val localRepo: ComicLocalRepo get() = localRepoLazy.value
 

@@ -1,6 +1,6 @@
 package com.tormetra.activity.collect.download.list
 
-import alert.AlertDialogBuilder
+import dialogs.AlertDialogBuilder
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle

@@ -15,9 +15,9 @@ import com.tormetra.R
 import com.tormetra.model.entity.ComicDownloadEntity
 import com.tormetra.model.type.ComicType
 import com.tormetra.model.type.DownloadState
-import ib.ImageLoader
+import image.ImageLoader
 import java.io.File
-import nc.FixedSizeTransformation
+import transformation.FixedSizeTransformation
 import xb.ColorResolver
 
 class DownListAdapter : BaseQuickAdapter<ComicDownloadEntity, BaseViewHolder>(R.layout.d_list_item) {

@@ -31,7 +31,7 @@ import org.koin.android.ext.android.inject
 
 import app.eventbus.RxBus as EventBus
 
-import dialog.AlertDialogBuilder
+import dialogs.AlertDialogBuilder
 
 import host.HostModel
 

@@ -23,7 +23,7 @@ import extensions.dp
 
 import extensions.formatSize
 
-import imageloader.ImageLoader
+import image.ImageLoader
 
 import java.io.File
 

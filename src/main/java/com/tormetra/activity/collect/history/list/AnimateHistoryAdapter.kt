@@ -14,8 +14,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tormetra.R
 import com.tormetra.model.bean.HostBean
 import com.tormetra.model.entity.AnimateHistoryEntity
-import ib.ImageLoader
-import nc.FixedSizeTransformation
+import image.ImageLoader
+import transformation.FixedSizeTransformation
 
 class AnimateHistoryAdapter(private val hostBean: HostBean?) : BaseBinderAdapter() {
   init {

@@ -23,7 +23,7 @@ import com.tormetra.model.entity.AnimateHistoryEntity
 import com.tormetra.model.type.HostType
 import com.tormetra.model.type.RangeType
 import com.tormetra.utils.EventObserver
-import dialog.AlertDialogBuilder
+import dialogs.AlertDialogBuilder
 import extensions.setOnDebouncedClickListener
 import extensions.setVisible
 import extensions.show

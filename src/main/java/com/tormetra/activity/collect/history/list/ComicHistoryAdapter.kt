@@ -13,8 +13,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tormetra.R
 import com.tormetra.activity.comic.ComicAdapter
 import com.tormetra.model.entity.ComicHistoryEntity
-import ib.ImageLoader
-import nc.FixedSizeTransformation
+import image.ImageLoader
+import transformation.FixedSizeTransformation
 import java.io.File
 
 class ComicHistoryAdapter : BaseBinderAdapter() {

@@ -21,7 +21,7 @@ import com.tormetra.model.bean.ComicBean
 import com.tormetra.model.entity.ComicHistoryEntity
 import com.tormetra.model.type.RangeType
 import com.tormetra.utils.EventObserver
-import dialog.AlertDialogBuilder
+import dialogs.AlertDialogBuilder
 import extensions.setDebouncedClick
 import extensions.setVisibleOrGone
 import extensions.showView

@@ -25,7 +25,7 @@ import com.tormetra.model.bean.AnimateBean
 import com.tormetra.model.bean.BaseDialogBean
 import com.tormetra.model.type.HostType
 import com.tormetra.utils.EventObserver
-import dialog.AlertDialogBuilder
+import dialogs.AlertDialogBuilder
 import host.HostModel
 import loadmore.DefaultLoadMoreView
 import org.koin.android.ext.android.inject

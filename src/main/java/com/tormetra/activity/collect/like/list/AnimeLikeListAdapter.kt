@@ -18,7 +18,7 @@ import extensions.gone
 import com.chad.library.adapter.base.module.LoadMoreModule
 import image.ImageLoader
 import kotlinx.parcelize.Parcelize
-import transform.FixedSizeTransformation
+import transformation.FixedSizeTransformation
 import extensions.dp
 import util.pv
 

@@ -23,7 +23,7 @@ import com.tormetra.databinding.RvItemErrorBinding
 import com.tormetra.model.bean.BaseDialogBean
 import com.tormetra.model.bean.ComicBean
 import com.tormetra.utils.EventObserver
-import dialog.AlertDialogBuilder
+import dialogs.AlertDialogBuilder
 import extensions.setVisibleOrGone
 import extensions.throttleClick
 import loadmore.DefaultLoadMoreView

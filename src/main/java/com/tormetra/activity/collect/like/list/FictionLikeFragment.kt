@@ -25,7 +25,7 @@ import com.tormetra.databinding.RvItemErrorBinding
 import com.tormetra.model.bean.BaseDialogBean
 import com.tormetra.model.bean.FictionBean
 import com.tormetra.utils.EventObserver
-import dialog.AlertDialogBuilder
+import dialogs.AlertDialogBuilder
 import extensions.setVisible
 import extensions.throttleClick
 import loadmore.DefaultLoadMoreView

@@ -16,7 +16,7 @@ import extensions.dp
 import extensions.hide
 import extensions.show
 import image.ImageLoader
-import transform.FixedSizeTransformation
+import transformation.FixedSizeTransformation
 
 /**
  * Picks the binder by each item's class. Only the two entity classes registered in init can be

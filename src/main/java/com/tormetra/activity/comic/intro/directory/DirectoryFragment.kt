@@ -47,7 +47,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.parameter.parametersOf
 
-import dialog.UpgradeDialogBuilder
+import dialogs.UpgradeDialogBuilder
 
 import extensions.bundleArgs
 

@@ -31,8 +31,8 @@ import com.tormetra.model.bean.BaseDialogBean
 import com.tormetra.model.bean.ComicBean
 import com.tormetra.model.bean.VipFunDialogBean
 import com.tormetra.utils.EventObserver
-import dialog.AlertDialogBuilder
-import dialog.UpgradeDialogBuilder
+import dialogs.AlertDialogBuilder
+import dialogs.UpgradeDialogBuilder
 import extensions.fragmentArgs
 import extensions.toCountText
 import image.ImageLoader

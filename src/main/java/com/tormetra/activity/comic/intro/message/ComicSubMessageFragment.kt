@@ -38,9 +38,9 @@ import com.tormetra.utils.EventObserver
 import extensions.dp
 import extensions.navArgs
 import di.toParameters
-import imageloader.ImageLoader
-import transformations.BlurTransformation
-import transformations.CropCenterTransformation
+import image.ImageLoader
+import jp.wasabeef.glide.transformations.BlurTransformation
+import transformation.FixedSizeTransformation as CropCenterTransformation
 import dialogs.AlertDialogBuilder
 import dialogs.UpgradeDialogBuilder
 import extensions.copyText

@@ -34,8 +34,8 @@ import com.tormetra.model.bean.VipPurchaseInfo
 import com.tormetra.utils.EventObserver
 import extensions.bundleArgs
 import extensions.copyToClipboard
-import com.tormetra.utils.dialog.CommonDialogBuilder
-import com.tormetra.utils.dialog.VipDialogBuilder
+import dialogs.AlertDialogBuilder as CommonDialogBuilder
+import dialogs.UpgradeDialogBuilder as VipDialogBuilder
 import extensions.dpToPx
 import extensions.hide
 import extensions.setVisibleOrGone

@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.tormetra.R
 import com.tormetra.databinding.DialogFictionReportBinding
 import org.koin.android.ext.android.inject
-import sb.AlertDialogBuilder
+import dialogs.AlertDialogBuilder
 
 class ReportDialogFragment : BottomSheetDialogFragment() {
 

@@ -22,8 +22,8 @@ import com.tormetra.utils.EventObserver
 import extensions.fragmentArgs
 import org.koin.android.ext.android.inject
 import search.SearchArgs
-import ui.AlertDialogBuilder
-import ui.UpgradeDialogBuilder
+import dialogs.AlertDialogBuilder
+import dialogs.UpgradeDialogBuilder
 
 class AnimeSearchResultFragment(
     private val filterViewModel: FilterViewModel,

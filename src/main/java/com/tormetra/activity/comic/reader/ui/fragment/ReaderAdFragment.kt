@@ -22,7 +22,7 @@ import extensions.hide
 import extensions.setThrottleClickListener
 import extensions.show
 import db.VideoRepository
-import imageloader.ImageLoader
+import image.ImageLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
