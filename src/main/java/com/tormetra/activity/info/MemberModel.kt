@@ -110,30 +110,30 @@ class MemberModel : KoinComponent, DefaultLifecycleObserver {
         userInfo = null
 
         userInfoDataStore.updateData {
-            // Null coins become 0. isPromoter is true only for a non-null promoter whose text is
-            // non-empty, and unread is true only when the value is exactly 1.
+            // Null coins become 0. isUsedFriendInvitation is true only for a non-null promoter whose
+            // text is non-empty, and hasNotice is true only when unread is exactly 1.
             it.copy(
                 id = success.id,
-                countryCodes = success.country_codes,
+                country_codes = success.country_codes,
                 phone = success.phone,
                 email = success.email,
                 avatar = success.avatar,
                 name = success.name,
                 level = setLevel(level = success.level, lock = success.lock),
-                levelExpiry = success.level_expiry,
+                level_expiry = success.level_expiry,
                 lock = success.lock,
-                unlockExpiry = success.unlock_expiry,
-                firstBuy = success.first_buy,
-                promotionSale = success.promotion_sale,
-                signInProgress = success.signIn_progress,
+                unlock_expiry = success.unlock_expiry,
+                first_buy = success.first_buy,
+                promotion_sale_level = success.promotion_sale,
+                signIn_days = success.signIn_progress,
                 coins = success.coins ?: 0,
-                inviteCode = success.invite_code,
-                inviteCount = success.invite_count,
-                isPromoter = success.promoter?.toString().isNullOrEmpty().not(),
-                dailySign = success.daily_sign,
-                apkGetCoin = success.apk_get_coin,
-                unread = success.unread == 1,
-                commentStatus = success.commentStatus,
+                invitation_code = success.invite_code,
+                invitation_count = success.invite_count,
+                isUsedFriendInvitation = success.promoter?.toString().isNullOrEmpty().not(),
+                isShowSignIn = success.daily_sign,
+                installedCount = success.apk_get_coin,
+                hasNotice = success.unread == 1,
+                commentState = success.commentStatus,
                 hasCoupon = success.couponCount > 0
             )
         }

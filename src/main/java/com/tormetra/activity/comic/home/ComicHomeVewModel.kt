@@ -17,17 +17,17 @@ class ComicHomeVewModel : BaseViewModel() {
         mutableListOf<TabBean>().apply {
             ComicType.values().forEachIndexed { index, tabType ->
                 this += TabBean(
-                    string = context.getString(tabType.typeName),
-                    typeValue = tabType.typeValue,
-                    index = index,
+                    name = context.getString(tabType.typeName),
+                    typeId = tabType.typeValue,
+                    pagePosition = index,
                     0
                 )
             }
             appModel.getTabConfig().title?.let {
                 this += TabBean(
-                    string = it,
-                    typeValue = -1,
-                    index = this.size,
+                    name = it,
+                    typeId = -1,
+                    pagePosition = this.size,
                     0
                 )
             }

@@ -103,8 +103,8 @@ class ChangeBindMobileViewModel : AbsChangeBindViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val codeInput = VerifyCodeBody(
                 countryCode = countryCode,
-                account = ContentFormatter.formatAccount(countryCode, mobile),
-                codeType = "changeBinding"
+                mobile = ContentFormatter.formatAccount(countryCode, mobile),
+                action = "changeBinding"
             )
             getVerifyCode(codeInput)
         }

@@ -48,7 +48,7 @@ class ForgetPwdMailViewModel : AbsForgetPwdViewModel() {
             return
         }
         viewModelScope.launch(Dispatchers.IO) {
-            VerifyCodeBody(type = "forgetPw", username = email).also {
+            VerifyCodeBody(action = "forgetPw", email = email).also {
                 getVerifyCode(it)
             }
         }
@@ -60,9 +60,9 @@ class ForgetPwdMailViewModel : AbsForgetPwdViewModel() {
         }
         viewModelScope.launch(Dispatchers.IO) {
             BindBody(
-                confirmPwd = pwdConfirm,
+                pwdConfirm = pwdConfirm,
                 pwd = pwd,
-                verifyCode = verifyCode,
+                code = verifyCode,
                 email = email
             ).also {
                 resetPwd(it)

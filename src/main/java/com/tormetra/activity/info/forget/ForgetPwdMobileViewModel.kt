@@ -59,9 +59,9 @@ class ForgetPwdMobileViewModel : AbsForgetPwdViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
 
             val body = VerifyCodeBody(
-                purpose = "forgetPw",
-                areaCode = countryCode,
-                area = ContentFormatter.formatPhone(countryCode, mobile)
+                action = "forgetPw",
+                countryCode = countryCode,
+                mobile = ContentFormatter.formatPhone(countryCode, mobile)
             )
 
             getVerifyCode(body)
@@ -77,11 +77,11 @@ class ForgetPwdMobileViewModel : AbsForgetPwdViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
 
             val body = BindBody(
-                pw = pwd,
-                pwCfm = pwdConfirm,
+                pwd = pwd,
+                pwdConfirm = pwdConfirm,
                 code = verifyCode,
-                areaCode = countryCode,
-                area = ContentFormatter.formatPhone(countryCode, mobile)
+                countryCode = countryCode,
+                mobile = ContentFormatter.formatPhone(countryCode, mobile)
             )
 
             resetPwd(body)

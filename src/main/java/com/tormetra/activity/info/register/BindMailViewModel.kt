@@ -49,9 +49,9 @@ class BindMailViewModel: AbsBindViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             BindBody(
                 pwd = pwd,
-                verifyCode = verifyCode,
-                pwdCheck = pwdConfirm,
-                mail = email
+                code = verifyCode,
+                pwdConfirm = pwdConfirm,
+                email = email
             ).let {
                 bind(it)
             }
@@ -62,8 +62,8 @@ class BindMailViewModel: AbsBindViewModel() {
         if (!isEmailInputValid()) return
         viewModelScope.launch(Dispatchers.IO) {
             VerifyCodeBody(
-                session = "binding",
-                mail = email
+                action = "binding",
+                email = email
             ).let {
                 getVerifyCode(it)
             }

@@ -106,9 +106,9 @@ class BindMobileViewModel : AbsBindViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             bind(
                 BindBody(
-                    password = pwd,
+                    pwd = pwd,
                     pwdConfirm = pwdConfirm,
-                    verifyCode = verifyCode,
+                    code = verifyCode,
                     countryCode = countryCode,
                     mobile = ContentFormatter.formatMobile(countryCode, mobile)
                 )
@@ -126,7 +126,7 @@ class BindMobileViewModel : AbsBindViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             getVerifyCode(
                 VerifyCodeBody(
-                    verifyCodeType = "binding",
+                    action = "binding",
                     countryCode = countryCode,
                     mobile = ContentFormatter.formatMobile(countryCode, mobile)
                 )
