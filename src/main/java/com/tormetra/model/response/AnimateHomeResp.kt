@@ -1,31 +1,31 @@
 package com.tormetra.model.response
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class AnimateHomeResp(
-    @field:JsonName("success") val success: Success?,
+    @field:SerializedName("success") val success: Success?,
 ) {
     /**
      * Only banner and new are non-nullable. Every other section may be absent, so callers must
      * handle null lists and objects.
      */
     data class Success(
-        @field:JsonName("banner") val banner: List<Banner>,
-        @field:JsonName("continued") val continued: VideoIntroResp.Data?,
-        @field:JsonName("new") val new: New,
-        @field:JsonName("theme") val theme: List<Theme>?,
-        @field:JsonName("category") val category: List<Category>?,
-        @field:JsonName("type") val type: List<Type>?,
-        @field:JsonName("ranking") val ranking: Ranking?,
-        @field:JsonName("history") val history: List<VideoIntroResp.Data>?,
+        @field:SerializedName("banner") val banner: List<Banner>,
+        @field:SerializedName("continued") val continued: VideoIntroResp.Data?,
+        @field:SerializedName("new") val new: New,
+        @field:SerializedName("theme") val theme: List<Theme>?,
+        @field:SerializedName("category") val category: List<Category>?,
+        @field:SerializedName("type") val type: List<Type>?,
+        @field:SerializedName("ranking") val ranking: Ranking?,
+        @field:SerializedName("history") val history: List<VideoIntroResp.Data>?,
     )
 
     data class Banner(
-        @field:JsonName("name") val name: String,
-        @field:JsonName("img") val img: String,
-        @field:JsonName("src") val src: String,
-        @field:JsonName("destn") val destn: String,
-        @field:JsonName("method") val method: String,
+        @field:SerializedName("name") val name: String,
+        @field:SerializedName("img") val img: String,
+        @field:SerializedName("src") val src: String,
+        @field:SerializedName("destn") val destn: String,
+        @field:SerializedName("method") val method: String,
     )
 
     /**
@@ -33,37 +33,37 @@ data class AnimateHomeResp(
      * differ from the Kotlin names, so the key strings must match the server exactly.
      */
     data class New(
-        @field:JsonName("lofan_data") val softcoreData: List<VideoIntroResp.Data>?,
-        @field:JsonName("lifan_data") val hardcoreData: List<VideoIntroResp.Data>?,
-        @field:JsonName("3d_data") val `3dData`: List<VideoIntroResp.Data>?,
+        @field:SerializedName("lofan_data") val softcoreData: List<VideoIntroResp.Data>?,
+        @field:SerializedName("lifan_data") val hardcoreData: List<VideoIntroResp.Data>?,
+        @field:SerializedName("3d_data") val `3dData`: List<VideoIntroResp.Data>?,
     )
 
     data class Theme(
-        @field:JsonName("theme_id") val id: Int,
-        @field:JsonName("title") val title: String,
-        @field:JsonName("data") val data: List<VideoIntroResp.Data>,
+        @field:SerializedName("theme_id") val id: Int,
+        @field:SerializedName("title") val title: String,
+        @field:SerializedName("data") val data: List<VideoIntroResp.Data>,
     )
 
     data class Category(
-        @field:JsonName("category_id") val id: Int,
-        @field:JsonName("title") val title: String,
-        @field:JsonName("image") val image: String?,
+        @field:SerializedName("category_id") val id: Int,
+        @field:SerializedName("title") val title: String,
+        @field:SerializedName("image") val image: String?,
     )
 
     data class Type(
-        @field:JsonName("info") val info: Info,
-        @field:JsonName("data") val data: List<VideoIntroResp.Data>,
+        @field:SerializedName("info") val info: Info,
+        @field:SerializedName("data") val data: List<VideoIntroResp.Data>,
     ) {
         data class Info(
-            @field:JsonName("name") val name: String,
-            @field:JsonName("type") val type: Int,
+            @field:SerializedName("name") val name: String,
+            @field:SerializedName("type") val type: Int,
         )
     }
 
     data class Ranking(
-        @field:JsonName("daily_ranking") val daily: List<VideoIntroResp.Data>?,
-        @field:JsonName("monthly_ranking") val monthly: List<VideoIntroResp.Data>?,
-        @field:JsonName("favorite_ranking") val favorite: List<VideoIntroResp.Data>?,
-        @field:JsonName("total_ranking") val total: List<VideoIntroResp.Data>?,
+        @field:SerializedName("daily_ranking") val daily: List<VideoIntroResp.Data>?,
+        @field:SerializedName("monthly_ranking") val monthly: List<VideoIntroResp.Data>?,
+        @field:SerializedName("favorite_ranking") val favorite: List<VideoIntroResp.Data>?,
+        @field:SerializedName("total_ranking") val total: List<VideoIntroResp.Data>?,
     )
 }
