@@ -35,6 +35,8 @@ object ImageLoader {
     fun load(context: Context, model: Any?, extra: Any?) = with(context).load(model, extra)
     fun loadImage(context: Context, model: Any?, extra: Any?) = load(context, model, extra)
 
+    fun loadGif(context: Context, model: Any?, extra: Any?) = with(context).asGif().load(model, extra)
+
     /** Shows [model] in [view] (the view's context is used). */
     fun loadImage(context: Context?, model: Any?, view: ImageView) = with(view.context).load(model).into(view)
 }

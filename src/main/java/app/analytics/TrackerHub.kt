@@ -118,4 +118,45 @@ class TrackerHub(private val listTrack: List<BaseTracker>) {
       }
     }
   }
+
+  // The names the screens call the trackers by.
+
+  fun sendEvent(label: String, category: String, activity: Activity?) = trackEvent2(label, category, activity)
+
+  fun sendEvent(trackEvent: TrackEvent) = dispatchTrackEvent(trackEvent)
+
+  fun logScreen(trackView: TrackView) = dispatchTrackView(trackView)
+
+  fun trackScreen(trackView: TrackView) = dispatchTrackView(trackView)
+
+  fun register(trackView: TrackView) = dispatchTrackView(trackView)
+
+  fun sendFilterResultEvent(index: Int?, activity: Activity?) = trackComicCategory(index, activity)
+
+  fun logEvent(from: String) = trackMembershipEntry(from)
+
+  fun track(from: String) = trackMembershipEntry(from)
+
+  fun g(from: String) = trackMembershipEntry(from)
+
+  fun logUnlock(from: String) = trackMembershipEntry(from)
+
+  fun trackUnlock(from: String) = trackMembershipEntry(from)
+
+  fun logPurchaseEntry(from: String) = trackMembershipEntry(from)
+
+  fun sendPurchaseEntryEvent(from: String) = trackMembershipEntry(from)
+
+  fun logAdClick(adView: String) = trackAdClick(adView)
+
+  fun sendAdClickEvent(adView: String) = trackAdClick(adView)
+
+  fun sendBannerClickEvent(adView: String) = trackAdClick(adView)
+
+  fun logBannerClick(adView: String) = trackAdClick(adView)
+
+  fun addEventAction(adView: String, activity: Activity?) = trackAdClick(adView)
+
+  /** A click on the banner slot [adView], at [position]. */
+  fun f(adView: String, position: String) = dispatchTrackEvent(TrackEvent("廣告點擊", adView, position))
 }

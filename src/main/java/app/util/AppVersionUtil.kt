@@ -1,8 +1,10 @@
 package app.util
 
+import android.app.Activity
+import app.analytics.TrackerHub
 import metrics.DpConverter
 
-/** The device line of the feedback mail, appended to the builder the caller passes. */
+/** The device line of the feedback mail (appended to the builder the caller passes), and a screen event. */
 object AppVersionUtil {
 
     fun appendVersion(builder: StringBuilder): String = builder.append(DpConverter.getDeviceInfo()).toString()
@@ -11,4 +13,7 @@ object AppVersionUtil {
     fun buildVersionCode(builder: StringBuilder): String = appendVersion(builder)
 
     fun append(text: String): StringBuilder = StringBuilder(text)
+
+    fun trackEvent(label: String, category: String, activity: Activity?, eventManager: TrackerHub) =
+        eventManager.sendEvent(label, category, activity)
 }

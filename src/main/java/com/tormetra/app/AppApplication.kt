@@ -130,10 +130,10 @@ import com.tormetra.activity.web.WebPresenterImpl
 import app.web.WebViewModel
 import app.ad.manager.AdDataManager
 import app.analytics.AppCenterTracker
-import com.tormetra.manager.EventManagerImpl
+import app.analytics.TrackerHub as EventManagerImpl
 import app.analytics.FirebaseTracker
 import app.analytics.GoogleAnalyticsTracker
-import com.tormetra.manager.Track
+import app.analytics.BaseTracker as Track
 import com.tormetra.model.bean.AnimateBean
 import com.tormetra.model.bean.ComicBean
 import com.tormetra.model.bean.FictionBean

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import androidx.annotation.StringRes
-import androidx.constraintlayout.core.c_2
+import app.analytics.f
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -299,7 +299,7 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
                         it.source = otherTarget ?: ""
                     }
                 )
-                c_2.f(AppApplication.Companion, otherTarget ?: "")
+                AppApplication.f(otherTarget ?: "")
             }
 
             else -> {}

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.constraintlayout.core.c_2
+import app.analytics.f
 import androidx.fragment.app.DialogFragment
 import com.tormetra.activity.info.purchase.PurchaseArgs
 import com.tormetra.app.AppApplication
@@ -50,7 +50,7 @@ class LeveLIntroFragment: DialogFragment() {
             EventBus.post("LAUNCH_VIP_PURCHASE", PurchaseArgs().apply {
                 source = "\u6703\u54e1\u7b49\u7d1a\u5347\u7d1a\u6309\u9375-\u6703\u54e1\u9996\u9801"
             })
-            c_2.f(AppApplication.Companion, "\u6703\u54e1\u7b49\u7d1a\u5347\u7d1a\u6309\u9375-\u6703\u54e1\u9996\u9801")
+            AppApplication.f("\u6703\u54e1\u7b49\u7d1a\u5347\u7d1a\u6309\u9375-\u6703\u54e1\u9996\u9801")
             close()
         }
     }

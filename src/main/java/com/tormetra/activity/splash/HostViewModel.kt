@@ -1,6 +1,6 @@
 package com.tormetra.activity.splash
 
-import analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

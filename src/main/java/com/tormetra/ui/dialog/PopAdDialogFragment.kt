@@ -21,7 +21,7 @@ import image.ImageLoader
 
 import org.koin.android.ext.android.inject
 
-import analytics.adAction
+import app.analytics.adAction
 
 import ads.AdModel
 

@@ -1,5 +1,6 @@
 package com.tormetra.activity.animate.home
 
+import app.analytics.f
 import ads.AdModel
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -407,7 +408,7 @@ class AnimeHomeContentFragment : SupportFragment(), NestedScrollView.OnScrollCha
             launchVipPurchase(PurchaseArgs().apply {
                 source = "VIP按鍵-動畫首頁"
             })
-            androidx.constraintlayout.core.c_2.f(AppApplication.Companion, "VIP按鍵-動畫首頁")
+            AppApplication.f("VIP按鍵-動畫首頁")
         }
     }
 

@@ -1,8 +1,6 @@
 package com.tormetra.activity.animate.home
 
 import android.webkit.URLUtil
-import androidx.constraintlayout.core.c_2
-import androidx.constraintlayout.core.motion.a_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -366,7 +364,7 @@ class AnimeHomeContentViewModel(val args: ComicHomeArgs) : BaseViewModel() {
             "8" -> {
                 openBrowser(item.dest)
                 // i, the banner position, is passed along only for method "8".
-                a_2.e(AppApplication.Companion)
+                AppApplication.instance.eventManager
                     .f("輪播位-" + item.name, i.toString())
             }
             "9" -> shareIntent()

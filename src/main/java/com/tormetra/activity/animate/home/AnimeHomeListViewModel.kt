@@ -1,5 +1,6 @@
 package com.tormetra.activity.animate.home
 
+import app.analytics.f
 import android.webkit.URLUtil
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -141,13 +142,13 @@ class AnimeHomeListViewModel : BaseViewModel() {
             "8" -> {
                 // position is reported as a string together with the item name.
                 openBrowser(item.dest)
-                androidx.constraintlayout.core.motion.a_2.e(AppApplication)
+                AppApplication.instance.eventManager
                     .f("\u8f2a\u64ad\u4f4d-" + item.name, position.toString())
             }
 
             "10" -> {
                 launchPurchase(PurchaseArgs().apply { source = "\u8f2a\u64ad\u4f4d-\u52d5\u756b\u9996\u9801" })
-                androidx.constraintlayout.core.c_2.f(AppApplication, "\u8f2a\u64ad\u4f4d-\u52d5\u756b\u9996\u9801")
+                AppApplication.f("\u8f2a\u64ad\u4f4d-\u52d5\u756b\u9996\u9801")
             }
 
             "9" -> shareIntent()

@@ -1,7 +1,7 @@
 package com.tormetra.activity.animate.list
 
 import ads.AdModel
-import analytics.trackLogEvent
+import app.analytics.trackLogEvent
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -1,6 +1,6 @@
 package com.tormetra.activity.animate.list
 
-import analytics.track
+import app.analytics.track
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater

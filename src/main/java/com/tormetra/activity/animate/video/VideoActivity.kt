@@ -1,7 +1,8 @@
 package com.tormetra.activity.animate.video
 
+import app.analytics.f
 import ad.AdModel
-import analytics.logAdClick
+import app.analytics.logAdClick
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -595,7 +596,7 @@ class VideoActivity : SwipeBackActivity() {
     private fun showUpgradeDialog(dialogBean: VipFunDialogBean, extend: String) {
         val dialog = UpgradeDialogBuilder(this, dialogBean.title, dialogBean.msg).apply {
             setPosButton {
-                androidx.constraintlayout.core.motion.a_2.e(AppApplication.Companion).logUnlock(extend)
+                AppApplication.instance.eventManager.logUnlock(extend)
                 launchVipPurchase(PurchaseArgs().apply { source = extend })
             }
 
@@ -775,7 +776,7 @@ class VideoActivity : SwipeBackActivity() {
                 second = 30 * 60L
             }
             launchVipPurchase(purchaseArgs)
-            androidx.constraintlayout.core.c_2.f(AppApplication.Companion, promotionUrl)
+            AppApplication.f(promotionUrl)
         }
     }
 }

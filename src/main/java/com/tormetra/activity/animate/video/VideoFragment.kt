@@ -1,7 +1,8 @@
 package com.tormetra.activity.animate.video
 
+import app.analytics.f
 import ad.AdModel
-import analytics.ScreenEvent
+import app.analytics.ScreenEvent
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
@@ -65,7 +66,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
 import extensions.resColor
-import tracking.logAdClick
+import app.analytics.logAdClick
 import extensions.gone
 import extensions.hide
 import extensions.setVisible
@@ -107,7 +108,7 @@ class VideoFragment : SwipeBackFragment() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
 
-        androidx.constraintlayout.core.motion.a_2.e(AppApplication)
+        AppApplication.instance.eventManager
             .trackScreen(ScreenEvent(requireActivity(), "動畫播放", "動畫"))
 
         viewModel.fetchAnimateIntro()
@@ -267,7 +268,7 @@ class VideoFragment : SwipeBackFragment() {
             }
             launchVipPurchase(argsPurchase)
 
-            androidx.constraintlayout.core.c_2.f(AppApplication, eventName)
+            AppApplication.f(eventName)
         }
     }
 
@@ -708,7 +709,7 @@ class VideoFragment : SwipeBackFragment() {
             vipFun.msg
         ).run {
             setOnUpgradeClick {
-                androidx.constraintlayout.core.motion.a_2.e(AppApplication).trackUnlock(actionEvent)
+                AppApplication.instance.eventManager.trackUnlock(actionEvent)
                 val argsPurchase = PurchaseArgs().apply { source = actionEvent }
                 launchVipPurchase(argsPurchase)
             }

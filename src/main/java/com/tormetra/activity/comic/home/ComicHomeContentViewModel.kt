@@ -1,8 +1,7 @@
 package com.tormetra.activity.comic.home
 
 import android.webkit.URLUtil
-import androidx.constraintlayout.core.c_2
-import androidx.constraintlayout.core.motion.a_2
+import app.analytics.f
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -68,7 +67,7 @@ class ComicHomeContentViewModel(
             level == 2 -> {
                 PurchaseArgs().apply { source = "續看按鍵-漫畫首頁" }
                     .let { launchPurchase(it) }
-                c_2.f(AppApplication.Companion, "續看按鍵-漫畫首頁")
+                AppApplication.f("續看按鍵-漫畫首頁")
             }
             level == 3 -> launchInviteFriend()
             else -> launchInfoFragment()
@@ -191,7 +190,7 @@ class ComicHomeContentViewModel(
             )
             "8" -> {
                 openBrowser(item.dest)
-                a_2.e(AppApplication.Companion).f("輪播位-${item.name}", i.toString())
+                AppApplication.instance.eventManager.f("輪播位-${item.name}", i.toString())
             }
             "9" -> shareIntent()
             "10" -> {
@@ -199,7 +198,7 @@ class ComicHomeContentViewModel(
                     it.source = "輪播位-漫畫首頁"
                     launchPurchase(it)
                 }
-                c_2.f(AppApplication.Companion, "輪播位-漫畫首頁")
+                AppApplication.f("輪播位-漫畫首頁")
             }
         }
     }

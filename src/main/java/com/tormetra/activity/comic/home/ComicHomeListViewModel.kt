@@ -1,5 +1,6 @@
 package com.tormetra.activity.comic.home
 
+import app.analytics.f
 import android.webkit.URLUtil
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -120,14 +121,14 @@ class ComicHomeListViewModel : BaseViewModel() {
             })
             "8" -> {
                 openBrowser(item.dest)
-                androidx.constraintlayout.core.motion.a_2.e(AppApplication)
+                AppApplication.instance.eventManager
                     .logEvent("輪播位-" + item.name, i.toString())
             }
 
             "9" -> shareIntent()
             "10" -> {
                 launchPurchase(PurchaseArgs().apply { source = "輪播位-漫畫首頁" })
-                androidx.constraintlayout.core.c_2.f(AppApplication, "輪播位-漫畫首頁")
+                AppApplication.f("輪播位-漫畫首頁")
             }
         }
     }

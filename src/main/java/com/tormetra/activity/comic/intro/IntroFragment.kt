@@ -1,5 +1,6 @@
 package com.tormetra.activity.comic.intro
 
+import app.analytics.f
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -40,7 +41,7 @@ import com.tormetra.model.type.ResolutionType
 import com.tormetra.utils.EventObserver
 import ads.AdModel
 import image.loadAdImage
-import analytics.logEvent
+import app.analytics.logEvent
 import dialogs.AlertDialogBuilder
 import dialogs.UpgradeDialogBuilder
 import app.eventbus.RxBus as EventBus
@@ -253,7 +254,7 @@ class IntroFragment : SwipeBackFragment() {
         }
         launchVipPurchase(vipFragment)
         // 埋点
-        androidx.constraintlayout.core.c_2.f(AppApplication, promotionTag)
+        AppApplication.f(promotionTag)
       }
     }
   }
@@ -673,7 +674,7 @@ class IntroFragment : SwipeBackFragment() {
         }
         /* 跳转到开通VIP页面 */
         launchVipPurchase(args)
-        androidx.constraintlayout.core.c_2.f(AppApplication, promotionId)
+        AppApplication.f(promotionId)
       }
       dialogModel.leftButton?.also { leftButton ->
         this.setLeftButton(leftButton.name) {

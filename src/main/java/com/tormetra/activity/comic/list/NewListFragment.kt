@@ -1,6 +1,6 @@
 package com.tormetra.activity.comic.list
 
-import a1.track
+import app.analytics.track
 import extensions.argsDelegate
 import extensions.openLink
 import android.graphics.drawable.ColorDrawable

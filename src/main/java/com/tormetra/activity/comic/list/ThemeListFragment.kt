@@ -1,7 +1,7 @@
 package com.tormetra.activity.comic.list
 
 import ag.AppUtils
-import a1.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -1,5 +1,6 @@
 package com.tormetra.activity.fiction.home
 
+import app.analytics.f
 import ads.AdModel
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -90,7 +91,7 @@ class FictionHomeContentFragment :
             PurchaseArgs().apply {
                 this.source = "VIP按鍵-小說首頁"
                 launchVipPurchase(this)
-                androidx.constraintlayout.core.c_2.f(AppApplication.Companion, "VIP按鍵-小說首頁")
+                AppApplication.f("VIP按鍵-小說首頁")
             }
         }
 

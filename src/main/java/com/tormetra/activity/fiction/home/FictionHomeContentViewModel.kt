@@ -1,5 +1,6 @@
 package com.tormetra.activity.fiction.home
 
+import app.analytics.f
 import android.webkit.URLUtil
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -307,14 +308,14 @@ class FictionHomeContentViewModel : BaseViewModel() {
             "9" -> super.shareIntent()
             "8" -> {
                 super.openBrowser(item.dest)
-                androidx.constraintlayout.core.motion.a_2.e(AppApplication.Companion)
+                AppApplication.instance.eventManager
                     .f("輪播位-${item.name}", position.toString())
             }
             "10" -> {
                 val args = PurchaseArgs()
                 args.source = "輪播位-小說首頁"
                 super.launchPurchase(args)
-                androidx.constraintlayout.core.c_2.f(AppApplication.Companion, "輪播位-小說首頁")
+                AppApplication.f("輪播位-小說首頁")
             }
         }
     }
@@ -334,7 +335,7 @@ class FictionHomeContentViewModel : BaseViewModel() {
                 val args = PurchaseArgs()
                 args.source = "續看按鍵-小說首頁"
                 super.launchPurchase(args)
-                androidx.constraintlayout.core.c_2.f(AppApplication.Companion, "續看按鍵-小說首頁")
+                AppApplication.f("續看按鍵-小說首頁")
             }
             3 -> super.launchInviteFriend()
             else -> super.launchInfoFragment()

@@ -1,6 +1,6 @@
 package com.tormetra.activity.fiction.list
 
-import a1.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.fiction.category.list.FictionListArgs
 import ag.AppUtils
 import android.graphics.drawable.ColorDrawable

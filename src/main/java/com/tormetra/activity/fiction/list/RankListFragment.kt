@@ -1,7 +1,7 @@
 package com.tormetra.activity.fiction.list
 
 import ads.AdModel
-import analytics.logEvent
+import app.analytics.logEvent
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater

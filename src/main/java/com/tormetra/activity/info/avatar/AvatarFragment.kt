@@ -11,7 +11,6 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.constraintlayout.core.motion.a_2
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -224,7 +223,7 @@ class AvatarFragment : SwipeBackFragment() {
         ).apply {
             // The event string is logged and is also used as the purchase plan id.
             setOnConfirm {
-                a_2.e(AppApplication.Companion).logEvent(event)
+                AppApplication.instance.eventManager.logEvent(event)
                 PurchaseArgs(
                     promotionId = event
                 ).let {

@@ -1,5 +1,6 @@
 package com.tormetra.activity.info.dailyTask
 
+import app.analytics.f
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -47,7 +48,7 @@ class DailyTaskDoneFragment : DialogFragment() {
             // The same source label goes to the purchase args and to the next call, so both record
             // one origin.
             EventBus.post("LAUNCH_VIP_PURCHASE", purchaseArgs)
-            androidx.constraintlayout.core.c_2.f(AppApplication.Companion, "完成任務升級按鍵-會員首頁")
+            AppApplication.f("完成任務升級按鍵-會員首頁")
             dialog?.cancel()
         }
     }

@@ -24,7 +24,7 @@ import db.MemberRepository
 import dailytask.DailyTaskModel
 import device.PackageChecker
 import fragmentargs.InfoArgs
-import analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import api.ApiResult

@@ -17,7 +17,7 @@ import android.widget.TextView
 import android.widget.ToggleButton
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
-import androidx.constraintlayout.core.c_2
+import app.analytics.f
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -835,7 +835,7 @@ class AnimeMessageFragment : SupportFragment() {
                 purchaseArgs.source = source
 
                 activity.launchVipPurchase(purchaseArgs)
-                c_2.f(AppApplication.Companion, source)
+                AppApplication.f(source)
             }
             dialogData.leftButton?.let {
                 setLeftButton(it.name) {

@@ -15,7 +15,7 @@ import android.widget.TextView
 import android.widget.ToggleButton
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
-import androidx.constraintlayout.core.c_2
+import app.analytics.f
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -837,7 +837,7 @@ class ComicMessageFragment: SupportFragment() {
                 launchVipPurchase(
                     PurchaseArgs().apply { source = t }
                 )
-                c_2.f(AppApplication.Companion, t)
+                AppApplication.f(t)
             }
             bean.leftButton?.let {
                 setNegativeButton(it.name) {

@@ -12,7 +12,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ToggleButton
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
-import androidx.constraintlayout.core.f
+import app.analytics.f
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager

@@ -1,5 +1,6 @@
 package com.tormetra.activity.search.result.list
 
+import app.analytics.f
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -199,7 +200,7 @@ class AnimeSearchResultFragment(
                 source = "搜索"
             }
             launchVipPurchase(purchaseArgs)
-            androidx.constraintlayout.core.c_2.f(AppApplication.Companion, "搜索")
+            AppApplication.f("搜索")
         }
         bean.leftButton?.let { bt ->
             builder.setLeftButton(bt.name) {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.constraintlayout.core.c_2
+import app.analytics.f
 import androidx.recyclerview.widget.RecyclerView
 import search.SearchArgs
 import com.tormetra.R
@@ -186,7 +186,7 @@ class ComicSearchResultFragment(
                     launchVipPurchase(this)
                 }
 
-                c_2.f(AppApplication, "\u641c\u7d22")
+                AppApplication.f("\u641c\u7d22")
             }
             bean.leftButton?.let { button ->
                 leftButton(text = button.name) {

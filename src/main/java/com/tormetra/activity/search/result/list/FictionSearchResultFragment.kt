@@ -1,5 +1,6 @@
 package com.tormetra.activity.search.result.list
 
+import app.analytics.f
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -225,7 +226,7 @@ class FictionSearchResultFragment(
             val purchaseArgs = PurchaseArgs()
             purchaseArgs.source = "搜索"
             launchVipPurchase(purchaseArgs)
-            androidx.constraintlayout.core.c_2.f(AppApplication.Companion, "搜索")
+            AppApplication.f("搜索")
         }
         vipFunDialogBean.leftButton?.let {
             builder.setLeftButton(it.name) {

@@ -69,7 +69,7 @@ import o3.pref
 import reader.ChapterImage
 import reader.ReaderData
 import tip.TipHelper
-import tracking.ReadingEvent
+import app.analytics.ReadingEvent
 import extensions.gone
 import extensions.invisible
 import extensions.setVisible

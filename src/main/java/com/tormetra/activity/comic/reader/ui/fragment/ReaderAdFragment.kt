@@ -1,5 +1,6 @@
 package com.tormetra.activity.comic.reader.ui.fragment
 
+import app.analytics.f
 import ag.AppUtils
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -285,7 +286,7 @@ class ReaderAdFragment(
         binding.bgClose.setThrottleClickListener(200L) { requireActivity().supportFragmentManager.popBackStack() }
         // 購買按鈕
         binding.readerAdBuyButton.setThrottleClickListener(200L) {
-            androidx.constraintlayout.core.c_2.f(AppApplication.Companion, "視頻廣告-漫畫閱讀器")
+            AppApplication.f("視頻廣告-漫畫閱讀器")
             val args = PurchaseArgs().apply {
                 source = "視頻廣告-漫畫閱讀器"
             }
