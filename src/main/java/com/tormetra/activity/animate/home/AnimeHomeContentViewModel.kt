@@ -59,7 +59,7 @@ class AnimeHomeContentViewModel(val args: ComicHomeArgs) : BaseViewModel() {
         return adModel.getAdList()?.map {
             AnimeSectionEntity.BannerEntity.BannerItemEntity(
                 name = it.app_name!!,
-                img = it.ad_img!!,
+                imageUrl = it.ad_img!!,
                 // Web links use the browser action ("8"), anything else the mail action ("1")
                 method = if (URLUtil.isNetworkUrl(it.link)) "8" else "1",
                 dest = it.link!!
@@ -176,16 +176,16 @@ class AnimeHomeContentViewModel(val args: ComicHomeArgs) : BaseViewModel() {
 
     private fun parseCategory(category: List<AnimateHomeResp.Category>): AnimeSectionEntity.SectionMoreEntity {
         return AnimeSectionEntity.SectionMoreEntity(
-            titleRes = R.string.search_category,
-            isShowMore = true,
+            title = R.string.search_category,
+            isShowMoreButton = true,
             data = category.map { item ->
                 CategoryFragment.CategoryItemEntity(
                     id = item.id,
                     title = item.title,
-                    image = item.image ?: ""
+                    cover = item.image ?: ""
                 )
             },
-            onSectionType = AnimeSectionType.Category()
+            sectionType = AnimeSectionType.Category()
         )
     }
 
@@ -207,10 +207,10 @@ class AnimeHomeContentViewModel(val args: ComicHomeArgs) : BaseViewModel() {
             }
         }
         return AnimeSectionEntity.SectionScrollEntity(
-            titleRes = R.string.my_browse_history,
+            title = R.string.my_browse_history,
             data = data,
-            onSectionType = AnimeSectionType.Record(),
-            isShowMore = true
+            sectionType = AnimeSectionType.Record(),
+            isShowMoreButton = true
         )
     }
 
@@ -224,10 +224,10 @@ class AnimeHomeContentViewModel(val args: ComicHomeArgs) : BaseViewModel() {
                 val list = it.map { item -> AnimeRepoImpl.mapToAnimateBean(item) }
                 val type = AnimeSectionType.New(animateType = AnimateType.ANIME_SOFTCORE)
                 val section = AnimeSectionEntity.SectionScrollEntity(
-                    titleRes = R.string.anime_softcore_new,
+                    title = R.string.anime_softcore_new,
                     data = list.take(type.itemSize),
-                    onSectionType = type,
-                    isShowMore = true
+                    sectionType = type,
+                    isShowMoreButton = true
                 )
                 add(section)
             }
@@ -235,10 +235,10 @@ class AnimeHomeContentViewModel(val args: ComicHomeArgs) : BaseViewModel() {
                 val list = it.map { item -> AnimeRepoImpl.mapToAnimateBean(item) }
                 val type = AnimeSectionType.New(animateType = AnimateType.ANIME_HARDCORE)
                 val section = AnimeSectionEntity.SectionScrollEntity(
-                    titleRes = R.string.anime_hardcore_new,
+                    title = R.string.anime_hardcore_new,
                     data = list.take(type.itemSize),
-                    onSectionType = type,
-                    isShowMore = true
+                    sectionType = type,
+                    isShowMoreButton = true
                 )
                 add(section)
             }
@@ -246,10 +246,10 @@ class AnimeHomeContentViewModel(val args: ComicHomeArgs) : BaseViewModel() {
                 val list = it.map { item -> AnimeRepoImpl.mapToAnimateBean(item) }
                 val type = AnimeSectionType.New(animateType = AnimateType.ANIME_3D)
                 val section = AnimeSectionEntity.SectionScrollEntity(
-                    titleRes = R.string.anime_3d_new,
+                    title = R.string.anime_3d_new,
                     data = list.take(type.itemSize),
-                    onSectionType = type,
-                    isShowMore = true
+                    sectionType = type,
+                    isShowMoreButton = true
                 )
                 add(section)
             }
@@ -281,10 +281,10 @@ class AnimeHomeContentViewModel(val args: ComicHomeArgs) : BaseViewModel() {
             if (list.isNotEmpty()) map[RankType.HOT.name] = list
         }
         return AnimeSectionEntity.SectionRankEntity(
-            titleRes = R.string.anime_category_rank,
+            title = R.string.anime_category_rank,
             data = map,
-            onSectionType = type,
-            isShowMore = true
+            sectionType = type,
+            isShowMoreButton = true
         )
     }
 
@@ -295,8 +295,8 @@ class AnimeHomeContentViewModel(val args: ComicHomeArgs) : BaseViewModel() {
             AnimeSectionEntity.SectionScrollEntity(
                 title = theme.title,
                 data = data.take(type.itemSize),
-                onSectionType = type,
-                isShowMore = true
+                sectionType = type,
+                isShowMoreButton = true
             )
         }
     }
@@ -314,9 +314,9 @@ class AnimeHomeContentViewModel(val args: ComicHomeArgs) : BaseViewModel() {
             val t = AnimeSectionType.Type(animateType = animateType)
             AnimeSectionEntity.SectionMoreEntity(
                 title = type.info.name,
-                isShowMore = true,
+                isShowMoreButton = true,
                 data = data.take(t.itemSize),
-                onSectionType = t
+                sectionType = t
             )
         }
     }
@@ -342,10 +342,10 @@ class AnimeHomeContentViewModel(val args: ComicHomeArgs) : BaseViewModel() {
     fun getRecord(data: List<AnimateBean>): AnimeSectionEntity.SectionScrollEntity? {
         return if (data.isNotEmpty()) {
             AnimeSectionEntity.SectionScrollEntity(
-                titleRes = R.string.my_browse_history,
+                title = R.string.my_browse_history,
                 data = data.take(10),
-                onSectionType = AnimeSectionType.Record(),
-                isShowMore = true
+                sectionType = AnimeSectionType.Record(),
+                isShowMoreButton = true
             )
         } else {
             null

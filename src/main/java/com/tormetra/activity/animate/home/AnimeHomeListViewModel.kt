@@ -47,7 +47,7 @@ class AnimeHomeListViewModel : BaseViewModel() {
             data.addAll(banner.map {
                 AnimeSectionEntity.BannerEntity.BannerItemEntity(
                     name = it.name,
-                    img = it.img,
+                    imageUrl = it.img,
                     method = it.method,
                     dest = it.destn
                 )
@@ -92,7 +92,7 @@ class AnimeHomeListViewModel : BaseViewModel() {
         data.addAll(banner.map {
             AnimeSectionEntity.BannerEntity.BannerItemEntity(
                 name = it.name,
-                img = it.img,
+                imageUrl = it.img,
                 method = it.method,
                 dest = it.destn
             )

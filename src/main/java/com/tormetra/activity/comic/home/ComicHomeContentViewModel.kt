@@ -258,11 +258,11 @@ class ComicHomeContentViewModel(
     ): ComicSectionEntity.SectionScrollEntity {
         val type = ComicSectionType.New()
         return ComicSectionEntity.SectionScrollEntity(
-            img = R.drawable.bg_badge_square,
+            icon = R.drawable.bg_badge_square,
             title = R.string.discover_new,
             data = newData.data.map { it.toComicBean() }.take(type.itemSize),
-            type = type,
-            showHeader = true
+            sectionType = type,
+            isShowMoreButton = true
         )
     }
 
@@ -270,17 +270,17 @@ class ComicHomeContentViewModel(
         categoryData: List<ComicHomeResp.Category>
     ): ComicSectionEntity.SectionMoreEntity {
         return ComicSectionEntity.SectionMoreEntity(
-            img = R.drawable.bg_badge_square,
+            icon = R.drawable.bg_badge_square,
             title = R.string.home_section_category,
-            itemList = categoryData.map {
+            data = categoryData.map {
                 // A null image becomes an empty string because the category item needs a non-null
                 // value.
                 CategoryFragment.CategoryItemEntity(
                     it.id, it.title, it.image ?: ""
                 )
             },
-            type = ComicSectionType.Category(),
-            showHeader = true
+            sectionType = ComicSectionType.Category(),
+            isShowMoreButton = true
         )
     }
 
@@ -301,11 +301,11 @@ class ComicHomeContentViewModel(
                 }
             )
             ComicSectionEntity.SectionMoreEntity(
-                img = R.drawable.bg_badge_square,
-                titleText = type.info.name,
-                itemList = itemList.take(sectionType.itemSize),
-                type = sectionType,
-                showHeader = true
+                icon = R.drawable.bg_badge_square,
+                stringTitle = type.info.name,
+                data = itemList.take(sectionType.itemSize),
+                sectionType = sectionType,
+                isShowMoreButton = true
             )
         }
     }
@@ -314,11 +314,11 @@ class ComicHomeContentViewModel(
         // No history returns null, and handleHomeData then skips the section.
         val data = collectModel.store.lastTen.takeIf { it.isNotEmpty() } ?: return null
         return ComicSectionEntity.SectionScrollEntity(
-            img = R.drawable.bg_badge_square,
+            icon = R.drawable.bg_badge_square,
             title = R.string.home_section_record,
             data = data,
-            type = ComicSectionType.Record(),
-            showHeader = true
+            sectionType = ComicSectionType.Record(),
+            isShowMoreButton = true
         )
     }
 
@@ -328,11 +328,11 @@ class ComicHomeContentViewModel(
         // Unlike the other sections, theme items are not capped by itemSize.
         return themeData.map {
             ComicSectionEntity.SectionScrollEntity(
-                img = R.drawable.bg_badge_square,
-                titleText = it.title,
+                icon = R.drawable.bg_badge_square,
+                stringTitle = it.title,
                 data = it.data.map { it.toComicBean() },
-                type = ComicSectionType.Theme(name = it.title, id = it.id),
-                showHeader = true
+                sectionType = ComicSectionType.Theme(name = it.title, id = it.id),
+                isShowMoreButton = true
             )
         }
     }

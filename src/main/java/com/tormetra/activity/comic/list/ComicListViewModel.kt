@@ -52,11 +52,11 @@ class ComicListViewModel(
         return when (menuType) {
             MenuListType.HOME -> comicRepo.queryHome(
                 ComicRepoImpl.HomeQueryArgs(
-                    comicType = comicType,
+                    type = comicType,
                     count = COUNT,
                     page = pageNow,
-                    orderByCol = sortType,
-                    isFinish = serialType
+                    sortType = sortType,
+                    serialType = serialType
                 )
             )
 

@@ -176,8 +176,8 @@ class FictionHomeContentViewModel : BaseViewModel() {
 
     private fun parseCategory(series: List<FictionHomeResp.Category>): FictionSectionEntity {
         return FictionSectionEntity.SectionMoreEntity(
-            type = FictionSectionType.Category(),
-            name = R.string.category,
+            sectionType = FictionSectionType.Category(),
+            title = R.string.category,
             data = series.map {
                 // A null image becomes an empty string.
                 val image = it.image ?: ""
@@ -185,18 +185,18 @@ class FictionHomeContentViewModel : BaseViewModel() {
                     it.id, it.title, image
                 )
             },
-            isShowTitle = true
+            isShowMoreButton = true
         )
     }
 
     private fun parseNew(series: FictionHomeResp.New): FictionSectionEntity.SectionMoreEntity {
         return FictionSectionEntity.SectionMoreEntity(
-            type = FictionSectionType.New(),
-            name = R.string.new_fiction,
+            sectionType = FictionSectionType.New(),
+            title = R.string.new_fiction,
             data = series.data.map {
                 FictionRepoImpl.FictionMapper.toFictionBean(it)
             }.take(FictionSectionType.New().itemSize),
-            isShowTitle = true
+            isShowMoreButton = true
         )
     }
 
@@ -253,11 +253,11 @@ class FictionHomeContentViewModel : BaseViewModel() {
         return series.map {
             val type = FictionSectionType.Theme(id = it.id, name = it.title)
             FictionSectionEntity.SectionMoreEntity(
-                type = type,
-                titleString = it.title,
+                sectionType = type,
+                stringTitle = it.title,
                 data = it.data.map { FictionRepoImpl.FictionMapper.toFictionBean(it) }
                     .take(type.itemSize),
-                isShowTitle = true
+                isShowMoreButton = true
             )
         }
     }
@@ -282,10 +282,10 @@ class FictionHomeContentViewModel : BaseViewModel() {
         val data = collectModel.fictionRecord.lastTen
         return if (data.isNotEmpty()) {
             FictionSectionEntity.SectionMoreEntity(
-                type = FictionSectionType.Record(),
-                name = R.string.history,
+                sectionType = FictionSectionType.Record(),
+                title = R.string.history,
                 data = data,
-                isShowTitle = true
+                isShowMoreButton = true
             )
         } else {
             null

@@ -59,12 +59,12 @@ class RedeemCoinViewModel : BaseViewModel() {
         val message = AppApplication.instance.getString(R.string.dialog_redeem_confirm_msg, item.points, item.days)
         val negative = BaseDialogBean.ButtonBean(
             AppApplication.instance.getString(R.string.button_action_redeem_cancel),
-            onClick = CancelRedeemAction()
+            event = CancelRedeemAction()
         )
         val positive = BaseDialogBean.ButtonBean(
             AppApplication.instance.getString(R.string.button_action_redeem),
             2131100644,
-            onClick = {
+            event = {
                 redeemCoin(item)
             }
         )
@@ -92,7 +92,7 @@ class RedeemCoinViewModel : BaseViewModel() {
 
         val positive = BaseDialogBean.ButtonBean(
             AppApplication.instance.getString(R.string.button_action_confirm),
-            onClick = {
+            event = {
                 _setRedeemResult.value = Event(Activity.RESULT_OK)
                 _backPress.value = Event(Unit)
             }
@@ -125,7 +125,7 @@ class RedeemCoinViewModel : BaseViewModel() {
     private fun genRedeemError() {
         val positive = BaseDialogBean.ButtonBean(
             AppApplication.instance.getString(R.string.button_action_confirm),
-            onClick = ErrorDismissAction()
+            event = ErrorDismissAction()
         )
         val bean = BaseDialogBean.Builder()
             .title(AppApplication.instance.getString(R.string.dialog_def_title))
@@ -138,7 +138,7 @@ class RedeemCoinViewModel : BaseViewModel() {
     private fun genRedeemWrong() {
         val positive = BaseDialogBean.ButtonBean(
             AppApplication.instance.getString(R.string.button_action_confirm),
-            onClick = WrongDismissAction()
+            event = WrongDismissAction()
         )
         val bean = BaseDialogBean.Builder()
             .title(AppApplication.instance.getString(R.string.dialog_redeem_violation_title))

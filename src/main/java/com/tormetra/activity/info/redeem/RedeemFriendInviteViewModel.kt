@@ -48,7 +48,7 @@ class RedeemFriendInviteViewModel : BaseViewModel() {
                     .posButton(
                         BaseDialogBean.ButtonBean(
                             AppApplication.instance.getString(R.string.button_action_confirm),
-                            listener = {
+                            event = {
                                 _setRedeemResult.value = Event(Activity.RESULT_OK)
                             }
                         )

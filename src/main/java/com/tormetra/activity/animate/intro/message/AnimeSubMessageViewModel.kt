@@ -263,8 +263,8 @@ class AnimeSubMessageViewModel(private val args: MessageArgs) : BaseViewModel() 
                     .message(AppApplication.instance.getString(R.string.message_suspend_hint, commentState))
                     .posButton(
                         BaseDialogBean.ButtonBean(
-                            text = AppApplication.instance.getString(R.string.button_action_confirm),
-                            onClick = {}
+                            name = AppApplication.instance.getString(R.string.button_action_confirm),
+                            event = {}
                         )
                     )
                     .build()

@@ -221,12 +221,12 @@ class VideoDownloadViewModel : BaseViewModel() {
         // Cancelling unchecks everything but stays in edit mode. Confirming deletes the selection.
         return BaseDialogBean.Builder()
             .negButton(BaseDialogBean.ButtonBean(
-                text = "",
-                onClick = { clearEditSelectedItem() }
+                name = "",
+                event = { clearEditSelectedItem() }
             ))
             .posButton(BaseDialogBean.ButtonBean(
-                text = "",
-                onClick = { deleteSelected() }
+                name = "",
+                event = { deleteSelected() }
             ))
             .build()
     }

@@ -239,10 +239,10 @@ class ComicHistoryViewModel : BaseViewModel() {
     }
 
     private fun getDeleteAlertDialog(): BaseDialogBean {
-        return BaseDialogBean.Builder().negButton(BaseDialogBean.ButtonBean("", onClick = {
+        return BaseDialogBean.Builder().negButton(BaseDialogBean.ButtonBean("", event = {
             setupEditMode(false)
             post("RESET_HISTORY_EDIT", Unit)
-        })).posButton(BaseDialogBean.ButtonBean("", onClick = {
+        })).posButton(BaseDialogBean.ButtonBean("", event = {
             deleteHistory()
         })).build()
     }

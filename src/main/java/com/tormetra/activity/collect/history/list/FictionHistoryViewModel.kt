@@ -179,13 +179,13 @@ class FictionHistoryViewModel : BaseViewModel() {
      */
     private fun getDeleteAlertDialog() = BaseDialogBean.Builder()
         .negButton(BaseDialogBean.ButtonBean("",
-            block = {
+            event = {
                 setupEditMode(false)
                 EventBus.post("RESET_HISTORY_EDIT", Unit)
             })
         )
         .posButton(BaseDialogBean.ButtonBean("",
-            block = { deleteHistory() })
+            event = { deleteHistory() })
         )
         .build()
 

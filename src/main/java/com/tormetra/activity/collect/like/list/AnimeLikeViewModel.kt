@@ -61,7 +61,7 @@ class AnimeLikeViewModel : BaseListViewModel<AnimeLikeListAdapter.LikeItemEntity
             .negButton(
                 BaseDialogBean.ButtonBean(
                     AppApplication.instance.getString(R.string.button_action_cancel),
-                    onClick = {
+                    event = {
                         clearCheckedItems()
                         EventBus.post("RESET_LIKE_EDIT", Unit)
                     }
@@ -70,7 +70,7 @@ class AnimeLikeViewModel : BaseListViewModel<AnimeLikeListAdapter.LikeItemEntity
             .posButton(
                 BaseDialogBean.ButtonBean(
                     AppApplication.instance.getString(R.string.button_action_confirm),
-                    onClick = {
+                    event = {
                         callback()
                         EventBus.post("RESET_LIKE_EDIT", Unit)
                     }

@@ -61,13 +61,13 @@ class ComicLikeViewModel : BaseListViewModel<ComicLikeListAdapter.LikeItemEntity
             // Cancel drops the selection, and both buttons post RESET_LIKE_EDIT so the edit state
             // is reset whichever way the dialog closes.
             negButton(BaseDialogBean.ButtonBean(
-                AppApplication.instance.getString(R.string.button_action_cancel), onClick = {
+                AppApplication.instance.getString(R.string.button_action_cancel), event = {
                     clearCheckedItems()
                     EventBus.post("RESET_LIKE_EDIT", Unit)
                 })
             )
             posButton(BaseDialogBean.ButtonBean(
-                AppApplication.instance.getString(R.string.button_action_confirm), onClick = {
+                AppApplication.instance.getString(R.string.button_action_confirm), event = {
                     action()
                     EventBus.post("RESET_LIKE_EDIT", Unit)
                 }))

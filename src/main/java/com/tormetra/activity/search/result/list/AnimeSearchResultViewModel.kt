@@ -77,13 +77,13 @@ class AnimeSearchResultViewModel : BaseAnimeListViewModel() {
                     .message(ColorResolver.getString(R.string.search_tap_to_bind_or_upgrade)).negButton(
                         BaseDialogBean.ButtonBean(
                             ColorResolver.getString(R.string.alert_back),
-                            posOnclick = {},
+                            event = {},
                         )
                     ).posButton(
                         BaseDialogBean.ButtonBean(
                             ColorResolver.getString(R.string.alert_settings),
                             R.color.red,
-                            posOnclick = { launchBindMobile() }
+                            event = { launchBindMobile() }
                         ))
                     .build()
             )

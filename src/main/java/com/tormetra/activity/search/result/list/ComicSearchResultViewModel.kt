@@ -103,15 +103,15 @@ class ComicSearchResultViewModel : BaseComicListViewModel() {
                     .message(getResString(R.string.alert_bindPhone))
                     .negButton(
                         BaseDialogBean.ButtonBean(
-                            actionName = getResString(R.string.btn_cancel),
-                            onClick = {}
+                            name = getResString(R.string.btn_cancel),
+                            event = {}
                         )
                     )
                     .posButton(
                         BaseDialogBean.ButtonBean(
-                            actionName = getResString(R.string.btn_bindNow),
-                            color = R.color.colorAccent,
-                            onClick = { launchBindMobile() }
+                            name = getResString(R.string.btn_bindNow),
+                            buttonColor = R.color.colorAccent,
+                            event = { launchBindMobile() }
                         )
                     ).build()
             )

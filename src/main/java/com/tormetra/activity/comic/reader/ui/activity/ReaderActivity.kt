@@ -1073,7 +1073,7 @@ abstract class ReaderActivity : SwipeBackActivity(), DiscreteSeekBar.OnProgressC
         .posButton(
           BaseDialogBean.ButtonBean(
             getString(R.string.button_action_confirm),
-            action = {}
+            event = {}
           )
         )
         .build()
