@@ -103,3 +103,5 @@ fun Context.occupiedSpace(folder: File): String = formatFolderSize(folder)
 fun Context.formatAvailableSpace(): String = formatSize(freeBytes())
 fun Context.getTotalSpace(): String = formatAvailableSpace()
 fun Context.availableSpace(): String = formatAvailableSpace()
+
+fun Int.pv(context: Context): String = formatCount()

@@ -2,9 +2,11 @@ package extensions
 
 import android.os.SystemClock
 import android.view.View
+import kotlinx.coroutines.channels.awaitClose
 
 /*
- * Visibility, enabled state and throttled clicks of views, under every name the screens call
+ * Visibility, enabled state, throttled clicks, insets, fades and text changes of views, under
+ * every name the screens call
  * them by.
  */
 
@@ -126,3 +128,34 @@ fun View.onSingleClick(duration: Long = CLICK_THROTTLE_MS, action: (View) -> Uni
 fun View.clickWithDebounce(duration: Long = CLICK_THROTTLE_MS, action: (View) -> Unit) = throttleClick(duration, action)
 fun View.clickWithDelay(duration: Long = CLICK_THROTTLE_MS, action: (View) -> Unit) = throttleClick(duration, action)
 fun View.widthClick(duration: Long = CLICK_THROTTLE_MS, action: (View) -> Unit) = throttleClick(duration, action)
+
+/** Pads the view by the system bars, as the window insets give them. */
+fun View.applyWindowInsets() {
+    androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(this) { view, insets ->
+        val bars = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.systemBars())
+        view.setPadding(bars.left, bars.top, bars.right, bars.bottom)
+        insets
+    }
+}
+
+fun View.adjustForInsets() = applyWindowInsets()
+
+/** Fades [view] in (to VISIBLE) or out over [duration] ms, leaving it at [visibility]. */
+fun startAlphaAnimation(view: View, duration: Long, visibility: Int) {
+    val animation = if (visibility == View.VISIBLE) android.view.animation.AlphaAnimation(0f, 1f) else android.view.animation.AlphaAnimation(1f, 0f)
+    animation.duration = duration
+    animation.fillAfter = true
+    view.startAnimation(animation)
+}
+
+/** The text as it changes, starting with the current text. */
+fun android.widget.TextView.textChanges(): kotlinx.coroutines.flow.Flow<CharSequence?> = kotlinx.coroutines.flow.callbackFlow {
+    val watcher = object : android.text.TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) { trySend(s) }
+        override fun afterTextChanged(s: android.text.Editable?) {}
+    }
+    trySend(text)
+    addTextChangedListener(watcher)
+    awaitClose { removeTextChangedListener(watcher) }
+}

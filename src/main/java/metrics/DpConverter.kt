@@ -15,3 +15,5 @@ object DpConverter {
 
     fun getDeviceId(): String = Settings.Secure.getString(appContext.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
 }
+
+fun getDeviceInfo(): String = DpConverter.getDeviceInfo()

@@ -8,7 +8,7 @@ import app.network.api.AppApi
 import app.network.JsonUtils
 import app.network.PasswordValidator
 import com.tormetra.R
-import common.rx.RxUtils
+import app.util.ErrorHandler as RxUtils
 import com.tormetra.model.repo.MemberRepo
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject

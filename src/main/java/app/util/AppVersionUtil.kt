@@ -11,6 +11,8 @@ object AppVersionUtil {
     fun versionCode(builder: StringBuilder): String = appendVersion(builder)
     fun getVersionCode(builder: StringBuilder): String = appendVersion(builder)
     fun buildVersionCode(builder: StringBuilder): String = appendVersion(builder)
+    fun getMailBodyDetail(builder: StringBuilder): String = appendVersion(builder)
+    fun build(builder: StringBuilder): String = appendVersion(builder)
 
     fun append(text: String): StringBuilder = StringBuilder(text)
 

@@ -33,6 +33,10 @@ object ErrorHandler {
 
     fun <T> prevInput(subject: Subject<T>): Observable<T> = subject.prepareInput()
 
+    fun <T> observeInput(subject: Subject<T>): Observable<T> = subject.prepareInput()
+
+    fun <T> schedule(observable: Observable<T>): Observable<T> = observable.applySchedulers()
+
     fun handleHttp(observable: Observable<Response<String>>): Observable<String> = observable.wrap()
 
     fun handleResponse(observable: Observable<String>): Observable<String> = observable.handle()

@@ -1,6 +1,6 @@
 package app.fiction.home
 
-import app.common.CommonUtil
+import app.util.AppVersionUtil as CommonUtil
 import com.tormetra.R
 import com.tormetra.app.AppApplication
 import com.tormetra.model.bean.FictionBean

@@ -2,7 +2,7 @@ package app.fiction.reader
 
 import android.util.Patterns
 import android.webkit.URLUtil
-import app.util.StringBuilderOutline
+import app.util.AppVersionUtil as StringBuilderOutline
 import com.tormetra.R
 import io.reactivex.functions.Consumer
 

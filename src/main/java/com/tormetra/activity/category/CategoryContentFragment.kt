@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import anim.startAlphaAnimation
+import extensions.startAlphaAnimation
 import qa.ListArgs
 import categorydata.CategoryModel
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions

@@ -19,8 +19,8 @@ import o9.h_2 as TitleView
 import o9.h_2.b_2 as TitleViewCallback
 import o9.i_2 as VodControlView
 import p9.b_2 as VideoController
-import q1.e_2 as ArgsDelegate
-import uc.s_2 as TranslucentHelper
+import extensions.lazyExtra
+import wb.StatusBarUtils
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.parametersOf
 
@@ -32,7 +32,7 @@ class OfflineVideoActivity : SwipeBackActivity() {
     private var prepareView: PrepareView? = null
     private var videoController: VideoController? = null
 
-    private val args: VideoArgs by ArgsDelegate.w(this, VideoArgs())
+    private val args: VideoArgs by lazyExtra(this, VideoArgs())
     private val viewModel: OfflineVideoViewModel by lazy {
         getKoin().get { parametersOf(args) }
     }
@@ -125,7 +125,7 @@ class OfflineVideoActivity : SwipeBackActivity() {
     private fun setActivityToTranslucent() {
         // Translucency is applied on every API level except 26 itself.
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
-            TranslucentHelper.a(this)
+            StatusBarUtils.setTranslucent(this)
         }
     }
 

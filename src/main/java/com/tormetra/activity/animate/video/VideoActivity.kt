@@ -46,7 +46,7 @@ import extensions.startBrowser
 import controller.PlayerController
 import dialogs.AlertDialogBuilder
 import dialogs.UpgradeDialogBuilder
-import event.ScreenEvent
+import app.analytics.ScreenEvent
 import image.loadImage
 import java.io.File
 import kotlinx.coroutines.Job

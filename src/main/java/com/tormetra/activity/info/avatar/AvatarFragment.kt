@@ -24,7 +24,7 @@ import com.tormetra.model.bean.VipFunDialogBean
 import com.tormetra.utils.EventObserver
 import dialogs.UpgradeDialogBuilder
 import app.eventbus.RxBus as AppEventBus
-import flowext.textChanges
+import extensions.textChanges
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.launchIn

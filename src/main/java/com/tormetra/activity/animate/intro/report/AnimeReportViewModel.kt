@@ -10,7 +10,7 @@ import host.HostModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.core.component.get
-import util.getDeviceInfo
+import metrics.getDeviceInfo
 
 /**
  * Report state lives here: option holds the chosen reason and other holds the free text typed for

@@ -32,7 +32,7 @@ import reader.ReaderData
 import extensions.getColor
 import extensions.getTotalSpace
 import extensions.getUsageSpace
-import viewext.applyWindowInsets
+import extensions.applyWindowInsets
 import extensions.setGroupVisible
 import extensions.setThrottledClickListener
 

@@ -20,7 +20,7 @@ import image.ImageLoader
 import kotlinx.parcelize.Parcelize
 import transformation.FixedSizeTransformation
 import extensions.dp
-import util.pv
+import extensions.pv
 
 class AnimeLikeListAdapter constructor(
     private val hostBean: HostBean?

@@ -43,7 +43,7 @@ class MessageFragment: SupportFragment() {
         const val SHOW_MSG_STATE_DURATION = 2000L
     }
 
-    private val args: aa.i_2 by q1.e_2.v(this, aa.i_2())
+    private val args: aa.i_2 by extensions.fragmentArgs(this, aa.i_2())
 
     val viewModel: MessageViewModel by lazy {
         get<MessageViewModel> { parametersOf(args) }
@@ -617,7 +617,7 @@ class MessageFragment: SupportFragment() {
     }
 
     private fun setMessageCount(count: Int) {
-        val countNumber = q1.e_2.n(count)
+        val countNumber = extensions.formatCount(count)
 
         if (parentFragment is IntroFragment) {
             (parentFragment as IntroFragment).updateMessageTabTitle(countNumber)
