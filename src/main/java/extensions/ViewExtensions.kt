@@ -6,8 +6,7 @@ import kotlinx.coroutines.channels.awaitClose
 
 /*
  * Visibility, enabled state, throttled clicks, insets, fades and text changes of views, under
- * every name the screens call
- * them by.
+ * every name the screens call them by.
  */
 
 fun View.show() { visibility = View.VISIBLE }
