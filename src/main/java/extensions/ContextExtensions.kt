@@ -18,7 +18,8 @@ import java.util.Date
 import java.util.Locale
 
 /*
- * Opening links and mail, the clipboard, toasts and the formatting of counts, dates and sizes.
+ * Opening links and mail, the clipboard, toasts, the formatting of counts, dates and sizes,
+ * installed apps, and arguments as lists or Koin parameters.
  */
 
 /** Starts [intent], from outside an activity in a new task. */
@@ -105,3 +106,20 @@ fun Context.getTotalSpace(): String = formatAvailableSpace()
 fun Context.availableSpace(): String = formatAvailableSpace()
 
 fun Int.pv(context: Context): String = formatCount()
+
+/** Whether the app [packageName] is installed. */
+fun android.content.pm.PackageManager.appInstalled(packageName: String): Boolean =
+    try {
+        @Suppress("DEPRECATION")
+        getPackageInfo(packageName, 0)
+        true
+    } catch (e: android.content.pm.PackageManager.NameNotFoundException) {
+        false
+    }
+
+fun android.content.pm.PackageManager.isInstalled(packageName: String): Boolean = appInstalled(packageName)
+
+fun <T> Array<T>.toArrayList(): ArrayList<T> = ArrayList(asList())
+
+/** A screen's arguments as the parameters its Koin definition takes. */
+fun toParameters(vararg values: Any?): org.koin.core.parameter.ParametersHolder = org.koin.core.parameter.parametersOf(*values)

@@ -30,6 +30,12 @@ fun View.setVisible(visible: Boolean, gone: Boolean) {
     visibility = if (visible) View.VISIBLE else if (gone) View.GONE else View.INVISIBLE
 }
 
+@JvmName("setVisibleOf")
+fun setVisible(view: View, visible: Boolean, gone: Boolean) = view.setVisible(visible, gone)
+
+@JvmName("setGoneOf")
+fun setGone(view: View) = view.hide()
+
 fun View.setVisibleOrGone(visible: Boolean, gone: Boolean) = setVisible(visible, gone)
 
 fun View.setVisibleIf(visible: Boolean, gone: Boolean) = setVisible(visible, gone)

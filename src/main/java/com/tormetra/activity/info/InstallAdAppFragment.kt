@@ -19,7 +19,7 @@ import com.tormetra.activity.main.MainActivity
 import com.tormetra.app.AppApplication
 import com.tormetra.databinding.FragmentDailyTaskInstallAppBinding
 import ag.AppUtils
-import pkgutils.isInstalled
+import extensions.isInstalled
 import extensions.setEnabledAlpha
 import extensions.throttleClick
 import db.MemberRepository

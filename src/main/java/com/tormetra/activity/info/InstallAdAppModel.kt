@@ -8,7 +8,7 @@ import com.tormetra.model.bean.AdModeDataBean
 import model.AppModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import packages.appInstalled
+import extensions.appInstalled
 import o3.PrefHelper
 
 /**

@@ -20,7 +20,7 @@ import event.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import reader.ReaderData
-import utils.toArrayList
+import extensions.toArrayList
 import java.io.File
 
 class ComicOfflineViewModel : ViewModel() {

@@ -37,7 +37,7 @@ import com.tormetra.model.bean.VipFunDialogBean
 import com.tormetra.utils.EventObserver
 import extensions.dp
 import extensions.navArgs
-import di.toParameters
+import extensions.toParameters
 import image.ImageLoader
 import jp.wasabeef.glide.transformations.BlurTransformation
 import transformation.FixedSizeTransformation as CropCenterTransformation
