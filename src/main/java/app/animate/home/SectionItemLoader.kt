@@ -4,6 +4,7 @@ import com.tormetra.model.bean.AnimateSectionBean
 import com.tormetra.model.repo.AnimateRepo
 import com.tormetra.model.type.AnimateType
 import io.reactivex.disposables.Disposable
+import app.util.applySchedulers
 
 /**
  * Job that loads one home section's items. The parser, mapper and consumers all take this loader,

@@ -1,6 +1,7 @@
 package app.animate.home
 
 import io.reactivex.disposables.Disposable
+import app.util.applySchedulers
 
 class UserInfoLoader(val presenter: AnimateHomePresenter): () -> Disposable {
     override fun invoke(): Disposable {

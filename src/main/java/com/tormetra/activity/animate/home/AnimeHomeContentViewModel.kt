@@ -1,5 +1,6 @@
 package com.tormetra.activity.animate.home
 
+import app.analytics.f
 import android.webkit.URLUtil
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -372,10 +373,7 @@ class AnimeHomeContentViewModel(val args: ComicHomeArgs) : BaseViewModel() {
                 launchPurchase(PurchaseArgs().apply {
                     source = "輪播位-動畫首頁"
                 })
-                c_2.f(
-                    AppApplication.Companion,
-                    "輪播位-動畫首頁"
-                )
+                AppApplication.f("輪播位-動畫首頁")
             }
         }
     }
@@ -398,10 +396,7 @@ class AnimeHomeContentViewModel(val args: ComicHomeArgs) : BaseViewModel() {
                 launchPurchase(PurchaseArgs().apply {
                     source = "續看按鍵-動畫首頁"
                 })
-                c_2.f(
-                    AppApplication.Companion,
-                    "續看按鍵-動畫首頁"
-                )
+                AppApplication.f("續看按鍵-動畫首頁")
             }
             level == 3 -> {
                 launchInviteFriend()
