@@ -1,0 +1,182 @@
+// Part of the replacement server (see AppServer): app info and start-up config, notices, the
+// members' functions and their dialogs, sign-in, redeem codes, the host list files and speed
+// probes, and the files the app fetches by URL: stream playlists with their segments, page and
+// cover images, novel texts.
+package server
+
+import java.io.ByteArrayOutputStream
+import java.io.DataOutputStream
+import java.time.LocalDate
+import java.util.zip.CRC32
+import java.util.zip.DeflaterOutputStream
+
+/** A JSON body without the {"success": …} wrapper, for the answers the app reads as {"status", "response"}. */
+internal fun plain(value: Any?) = Raw("application/json; charset=utf-8", AppServer.gson.toJson(value).toByteArray())
+
+private fun status(code: Int, message: String) = mapOf("code" to code, "message" to message)
+
+/** A [w]×[h] PNG of one colour. */
+internal fun png(rgb: Int, w: Int = 8, h: Int = 8): ByteArray {
+    fun chunk(out: DataOutputStream, type: String, data: ByteArray) {
+        val crc = CRC32().apply { update(type.toByteArray()); update(data) }
+        out.writeInt(data.size); out.write(type.toByteArray()); out.write(data); out.writeInt(crc.value.toInt())
+    }
+    val header = ByteArrayOutputStream().also { DataOutputStream(it).run { writeInt(w); writeInt(h); write(byteArrayOf(8, 2, 0, 0, 0)) } }
+    val pixels = ByteArrayOutputStream().also { b ->
+        DeflaterOutputStream(b).use { z -> repeat(h) { z.write(0); repeat(w) { z.write(rgb shr 16); z.write(rgb shr 8); z.write(rgb) } } }
+    }
+    return ByteArrayOutputStream().also { b ->
+        DataOutputStream(b).run {
+            write(byteArrayOf(-119, 80, 78, 71, 13, 10, 26, 10))
+            chunk(this, "IHDR", header.toByteArray()); chunk(this, "IDAT", pixels.toByteArray()); chunk(this, "IEND", ByteArray(0))
+        }
+    }.toByteArray()
+}
+
+/** [count] MPEG-TS packets (sync byte, null PID, stuffing). */
+private fun tsSegment(count: Int = 8) = ByteArray(188 * count) { i -> when (i % 188) { 0 -> 0x47; 1 -> 0x1F; 2 -> -1; 3 -> 0x10; else -> -1 }.toByte() }
+
+internal fun Call.appInfo(): Map<String, Any?> = mapOf(
+    "android.allow" to "true", "android.latest_version" to "1.0.0", "android.version" to "[\"1.0.0\"]",
+    "android.download" to "$origin/download/app.apk", "android.downloads" to "[\"$origin/download/app.apk\"]",
+    "android.update_details" to "[\"First release\"]", "android.escape.share" to "[]", "android.qrcode_img_url" to "/img/app/qrcode.png",
+    "switch.daily_task" to "1", "fixpage.url" to "$origin/fix", "navbar.name" to null, "navbar.link" to null,
+    "switch.bindfree" to "0", "bindfree.points" to "0", "bindfree.title" to "", "invite.days" to "1", "invite.points" to "50",
+    "ad.img_url" to origin, "android.apk_install_coin" to "0", "android.apk_install_times" to "0",
+    "comment.official_switch" to "0", "comment.official_msg" to "", "binding.default.type" to "1",
+    "binding.phone.switch" to "1", "binding.phone.countdown" to "60", "binding.mail.switch" to "1", "binding.mail.countdown" to "60",
+    "confirm_code.limit" to "5", "virus_alert.status" to "0", "virus_alert.text" to "", "virus_alert.url" to "",
+    "switch.close_payment" to "0", "switch.campaign" to "0", "switch.no_ads_sale" to "0",
+    "share.success.wording.ct" to "Thanks for sharing", "upgrade.wording.ct" to "A new version is ready",
+)
+
+/** The member's functions: the VIP ones open for VIP members only, each closed one naming its dialog. */
+internal fun Call.functions(): List<Map<String, Any?>> = server.catalogue.array("functions").mapIndexed { i, f ->
+    val open = !f.asJsonObject["vip"].asBoolean || userOrNull?.vip == true
+    mapOf("name" to f.asJsonObject["name"].asString, "status" to State.yn(open), "novip_dailog_id" to i + 1)
+}
+
+internal fun Call.dialogs(): List<Map<String, Any?>> = server.catalogue.array("functions").mapIndexed { i, f ->
+    mapOf("id" to i + 1, "title" to "VIP only", "message" to "${f.asJsonObject["name"].asString} is for VIP members.",
+        "left_name" to "Cancel", "left_event" to 0, "right_name" to "Upgrade", "right_event" to 4)
+}
+
+internal fun Call.notice(): Any? = server.catalogue.array("notices").lastOrNull()
+
+internal fun Call.share() = mapOf("text" to "Read and watch with me", "url" to "$origin/invite/${userOrNull?.inviteCode.orEmpty()}")
+
+/** The host list file: this server for every host type, in the keys of HostType. */
+internal fun Call.hosts(): Map<String, Any?> {
+    val host = mapOf("url" to origin, "status" to 1, "name" to "Local", "chain" to "local", "tsurl" to origin, "encrypt" to false, "novip" to true, "delay" to 0)
+    return listOf("api", "comic", "img", "stream", "fiction").associateWith { listOf(host) }
+}
+
+internal fun Call.signIn(): Map<String, Any?> {
+    val user = user
+    if (user.lastSign == LocalDate.now()) throw Refusal(409, "Signed in", "You have signed in today.")
+    user.signDays = if (user.lastSign == LocalDate.now().minusDays(1)) user.signDays % 7 + 1 else 1
+    user.lastSign = LocalDate.now()
+    val reward = server.catalogue.array("signIn")[user.signDays - 1].asJsonObject
+    user.points += reward["points"].asInt
+    if (reward["type"].asInt == 2) user.addVipDays(1)
+    return mapOf("day" to user.signDays, "text" to reward["text"].asString, "type" to reward["type"].asInt, "points" to user.points)
+}
+
+internal fun User.addVipDays(days: Int) {
+    val from = levelExpiry?.let { LocalDate.parse(it.take(10)) }?.takeIf { it.isAfter(LocalDate.now()) } ?: LocalDate.now()
+    level = 2
+    levelExpiry = "${from.plusDays(days.toLong())} 23:59:59"
+}
+
+/** RedeemCampaignResp: a code the server issued, once per member. */
+internal fun Call.redeem(): Raw {
+    val code = need("code").trim()
+    val days = server.state.redeemCodes[code] ?: return plain(mapOf("status" to status(404, "No such code."), "response" to mapOf("days" to 0)))
+    if (user.redeemed.any { it["code"] == code }) return plain(mapOf("status" to status(409, "Code already used."), "response" to mapOf("days" to 0)))
+    user.redeemed += mapOf("code" to code, "days" to days)
+    user.addVipDays(days)
+    return plain(mapOf("status" to status(0, "Redeemed $days VIP days."), "response" to mapOf("days" to days)))
+}
+
+/** ExchangeListResp: VIP days offered for coins. */
+private val EXCHANGES = listOf(Triple(1, 1, 100), Triple(2, 7, 500), Triple(3, 30, 1800))
+
+internal fun Call.exchangeList() = plain(mapOf("status" to status(0, "OK"),
+    "response" to EXCHANGES.map { (id, days, price) -> mapOf("id" to id, "days" to days, "price" to price) }))
+
+/** RedeemCoinResp: coins for VIP days. */
+internal fun Call.redeemCoin(): Raw {
+    val (_, days, price) = EXCHANGES.firstOrNull { it.first == int("id", 0) } ?: return plain(mapOf("status" to status(404, "No such offer.")))
+    if (user.points < price) return plain(mapOf("status" to status(402, "Not enough coins.")))
+    user.points -= price
+    user.addVipDays(days)
+    return plain(mapOf("status" to status(0, "Exchanged $price coins for $days VIP days.")))
+}
+
+/** InviteResp: a friend's invitation code, once per member; both get the invitation's coins. */
+internal fun Call.redeemInvitation(): Raw {
+    val user = user
+    val code = need("code").trim()
+    val inviter = server.state.users.firstOrNull { it.inviteCode.equals(code, true) }
+    return plain(mapOf("status" to when {
+        inviter == null -> status(404, "No such invitation code.")
+        inviter === user -> status(400, "That is your own code.")
+        user.invitedBy != null -> status(409, "You have used an invitation code.")
+        else -> {
+            user.invitedBy = inviter.id; inviter.inviteCount++; inviter.points += 50; user.points += 50
+            status(0, "Invitation accepted.")
+        }
+    }))
+}
+
+internal fun AppServer.appRoutes() {
+    route("GET", "v1/common/appinfo") { it.appInfo() }
+    route("GET", "v1/combine/startup") { c ->
+        mapOf("userInfo" to c.userOrNull?.let { c.userInfo(it) }, "announce" to c.notice(), "shareInfo" to c.share(), "appInfo" to c.appInfo())
+    }
+    route("GET", "v1/common/news/{n}") { it.notice() }
+    route("GET", "v1/common/novipMode") { it.functions() }
+    route("GET", "v1/common/novipDailog") { it.dialogs() }
+    route("GET", "v1/advert/list") { mapOf("ad_mode" to emptyMap<String, Any>(), "position" to emptyMap<String, Any>()) }
+    route("GET", "v1/common/advert") { mapOf("advert" to emptyMap<String, Any>()) }
+    route("GET", "v1/user/shareinfo") { it.share() }
+
+    route("GET", "{file}") { c ->
+        val file = c.need("file")
+        when {
+            file.startsWith("host") && file.endsWith(".txt") -> plain(c.hosts())
+            file == "speed.html" -> Raw("text/html", "<html>ok</html>".toByteArray())
+            else -> throw Refusal(404, "Not found", "No such file: $file")
+        }
+    }
+    route("GET", "stream/{id}/{playlist}") { c ->
+        val id = c.need("id").toInt()
+        c.server.catalogue.find("animat", id)
+        val name = c.need("playlist").removeSuffix(".m3u8")
+        val segments = if (name == "intro") 1 else 3
+        val text = buildString {
+            append("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:4\n#EXT-X-MEDIA-SEQUENCE:0\n")
+            repeat(segments) { append("#EXTINF:4.0,\n${c.origin}/stream/$id/$name/$it.ts\n") }
+            append("#EXT-X-ENDLIST\n")
+        }
+        Raw("application/vnd.apple.mpegurl", text.toByteArray())
+    }
+    route("GET", "stream/{id}/{playlist}/{segment}") { c ->
+        c.server.catalogue.find("animat", c.need("id").toInt())
+        if (c.need("segment").removeSuffix(".ts").toIntOrNull() !in 0..2) throw Refusal(404, "Not found", "No such segment.")
+        Raw("video/mp2t", tsSegment())
+    }
+    route("GET", "img/{kind}/{id}/{file}") { c ->
+        val id = c.need("id").toInt()
+        val t = c.server.catalogue.find(c.kind, id)
+        val page = c.need("file").substringBefore('.').toIntOrNull()
+        if (page != null && (c.kind != "comic" || page !in 1..t.chapters[Catalogue.partOf("comic", id) - 1].asInt)) throw Refusal(404, "Not found", "No such page.")
+        Raw("image/png", png((t.id * 0x3A5F17 + (page ?: 0) * 0x1F3D5B + id) and 0xFFFFFF))
+    }
+    route("GET", "img/{dir}/{file}") { c -> Raw("image/png", png(c.need("file").hashCode() and 0xFFFFFF)) }
+    route("GET", "text/fiction/{file}") { c ->
+        val t = c.server.catalogue.find("fiction", c.need("file").substringBefore('.').toIntOrNull() ?: 0)
+        val text = t.chapters.mapIndexed { i, p -> "Chapter ${i + 1}\n\n${p.asString}\n" }.joinToString("\n")
+        Raw("text/plain; charset=utf-8", text.toByteArray())
+    }
+}

@@ -1,0 +1,96 @@
+// Part of the replacement server (see AppServer): problem reports on titles, comments with replies,
+// likes and reports, and ratings. Comments are drawn as CommentListResp.Comment reads them; a
+// title is named by its item id or its series_hash_key ("comic-3").
+package server
+
+import server.State.Companion.stamp
+import server.State.Companion.yn
+
+private fun Call.titleOf(kind: String?, ref: String): Title {
+    val k = kind ?: ref.substringBefore('-')
+    val id = ref.substringAfterLast('-').toIntOrNull() ?: throw Refusal(404, "Not found", "No such title: $ref")
+    if (k !in Catalogue.KINDS) throw Refusal(404, "Not found", "No such title: $ref")
+    return server.catalogue.find(k, id)
+}
+
+private fun Call.comment(id: Int): Comment = server.state.comments.firstOrNull { it.id == id }
+    ?: throw Refusal(404, "Not found", "No such comment: $id")
+
+internal fun Call.drawComment(c: Comment): Map<String, Any?> {
+    val author = server.state.users.first { it.id == c.userId }
+    return mapOf(
+        "id" to c.id, "hash_key" to "${c.kind}-${c.titleId}", "user_id" to c.userId, "avatar" to author.avatar, "alias" to author.alias,
+        "content" to c.content, "created_at" to stamp(c.at), "like_stamp" to yn(userOrNull?.id in c.likes), "like_count" to c.likes.size,
+        "pinned" to yn(c.pinned), "official" to "N", "reply_count" to server.state.comments.count { it.parentId == c.id },
+    )
+}
+
+/** A page of [list], counts and pages as the lists. */
+private fun Call.commentPage(list: List<Comment>): Map<String, Any?> {
+    val counts = int("counts", 10).coerceAtLeast(1)
+    val pages = int("pages", 1).coerceAtLeast(1)
+    return mapOf("lastPage" to maxOf(1, (list.size + counts - 1) / counts), "total" to list.size,
+        "data" to list.drop((pages - 1) * counts).take(counts).map { drawComment(it) })
+}
+
+private fun Call.post(kind: String, titleId: Int, parentId: Int?): Map<String, Any?> {
+    val content = need("content").trim()
+    val s = server.state
+    val c = synchronized(s.comments) { Comment(s.comments.size + 1, kind, titleId, parentId, user.id, content).also { s.comments += it } }
+    return drawComment(c)
+}
+
+internal fun Call.comments(kind: String?, ref: String): Map<String, Any?> {
+    val t = titleOf(kind, ref)
+    return commentPage(server.state.comments.filter { it.kind == t.kind && it.titleId == t.id && it.parentId == null }
+        .sortedWith(compareByDescending<Comment> { it.pinned }.thenByDescending { it.id }))
+}
+
+internal fun Call.postComment(kind: String?, ref: String) = titleOf(kind, ref).let { post(it.kind, it.id, null) }
+
+internal fun Call.replies(id: Int) = commentPage(server.state.comments.filter { it.parentId == id }.sortedBy { it.id })
+
+internal fun Call.reply(id: Int) = comment(id).let { post(it.kind, it.titleId, it.id) }
+
+internal fun Call.likeComment(id: Int, like: Boolean) = comment(id).let {
+    if (like) it.likes += user.id else it.likes -= user.id
+    drawComment(it)
+}
+
+internal fun Call.deleteComment(id: Int): Map<String, Any?> {
+    val c = comment(id)
+    if (c.userId != user.id) throw Refusal(403, "Not yours", "You can delete only your own comments.")
+    val gone = server.state.comments.filter { it === c || it.parentId == c.id }
+    server.state.comments.removeAll(gone.toSet())
+    return mapOf("data" to gone.size)
+}
+
+internal fun Call.reportComment(id: Int) = comment(id).let {
+    it.reports += mapOf("user_id" to user.id, "reason" to str("reason"), "other" to str("other"))
+    mapOf("msg" to "Thanks, the comment was reported.")
+}
+
+internal fun Call.rate(kind: String?, ref: String): Map<String, Any?> {
+    val t = titleOf(kind, ref)
+    val rate = (str("rate") ?: str("rating") ?: str("score"))?.toIntOrNull()?.takeIf { it in 1..5 }
+        ?: throw Refusal(400, "Rating", "A rating is 1 to 5 stars.")
+    user.ratings["${t.kind}:${t.id}"] = rate
+    return item(t)
+}
+
+/** The replies other members wrote to this member's comments, newest first. */
+internal fun Call.messageNotices(): Map<String, Any?> {
+    val mine = server.state.comments.filter { it.userId == user.id }.map { it.id }.toSet()
+    return commentPage(server.state.comments.filter { it.parentId in mine && it.userId != user.id }.sortedByDescending { it.id })
+}
+
+internal fun AppServer.socialRoutes() {
+    route("POST", "{v}/{kind}/report") { c ->
+        val t = c.server.catalogue.find(c.kind, c.need("id").toInt())
+        synchronized(c.server.state.reports) {
+            c.server.state.reports += mapOf("kind" to c.kind, "title" to t.id, "user" to c.user.id, "reason" to c.str("reason"),
+                "other" to c.str("other"), "device" to c.str("device"), "url" to c.str("real_working_url"))
+        }
+        mapOf("title" to "Thank you", "msg" to "Your report about ${t.name} was received.")
+    }
+}
