@@ -143,8 +143,12 @@ internal fun AppServer.contentRoutes() {
     route("GET", "{v}/combine/{kind}/index") { it.home(it.kind) }
     route("GET", "{v}/combine/{kind}/internal/{id}") { it.internal(it.kind, it.need("id").toInt()) }
     route("GET", "{v}/{kind}/directory/{id}") { c ->
-        val t = c.server.catalogue.find("comic", c.need("id").toInt())
+        val t = c.server.catalogue.find(c.kind, c.need("id").toInt())
         mapOf("data" to (1..t.partCount).map { c.item(t, it) })
+    }
+    route("GET", "{v}/{kind}/list") { c ->
+        val serial = c.str("serial")?.toIntOrNull()
+        c.paged(c.sorted(c.typed().filter { serial == null || (it.end == "Y") == (serial == 1) }, c.int("sort", 1)))
     }
     route("GET", "{v}/{kind}/new") { it.paged(it.sorted(it.typed(), 1)) }
     route("GET", "{v}/{kind}/recommend") { c -> c.paged(c.typed().sortedByDescending { c.item(it)["rating"] as Float }) }

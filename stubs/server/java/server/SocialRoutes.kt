@@ -74,7 +74,7 @@ internal fun Call.rate(kind: String?, ref: String): Map<String, Any?> {
     val t = titleOf(kind, ref)
     val rate = (str("rate") ?: str("rating") ?: str("score"))?.toIntOrNull()?.takeIf { it in 1..5 }
         ?: throw Refusal(400, "Rating", "A rating is 1 to 5 stars.")
-    user.ratings["${t.kind}:${t.id}"] = rate
+    if (user.ratings.putIfAbsent("${t.kind}:${t.id}", rate) != null) throw Refusal(409, "Rated", "You have rated ${t.name}.")
     return item(t)
 }
 
@@ -85,6 +85,15 @@ internal fun Call.messageNotices(): Map<String, Any?> {
 }
 
 internal fun AppServer.socialRoutes() {
+    route("GET", "{v}/{kind}/message") { it.comments(it.kind, it.need("hash")) }
+    route("POST", "{v}/{kind}/message") { it.postComment(it.kind, it.need("hash")) }
+    route("GET", "{v}/{kind}/message/reply") { it.replies(it.need("parent_id").toInt()) }
+    route("POST", "{v}/{kind}/message/reply") { it.reply(it.need("parent_id").toInt()) }
+    route("POST", "{v}/{kind}/message/report") { it.reportComment(it.need("id").toInt()) }
+    route("PUT", "{v}/{kind}/message/like/{id}") { it.likeComment(it.need("id").toInt(), true) }
+    route("DELETE", "{v}/{kind}/message/like/{id}") { it.likeComment(it.need("id").toInt(), false) }
+    route("DELETE", "{v}/{kind}/message/{id}") { it.deleteComment(it.need("id").toInt()) }
+    route("POST", "{v}/{kind}/rating") { it.rate(it.kind, it.need("hash")) }
     route("POST", "{v}/{kind}/report") { c ->
         val t = c.server.catalogue.find(c.kind, c.need("id").toInt())
         synchronized(c.server.state.reports) {
