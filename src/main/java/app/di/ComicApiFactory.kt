@@ -1,7 +1,7 @@
 package app.di
 
 import app.network.api.ComicApi
-import app.core.net.remote.config.ApiConstants
+import app.network.config.ApiConstants
 import com.google.gson.GsonBuilder
 import com.tormetra.model.type.DomainType
 import okhttp3.OkHttpClient

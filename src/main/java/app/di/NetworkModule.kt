@@ -3,14 +3,16 @@ package app.di
 import android.content.Context
 import app.network.api.AnimateApi
 import app.network.api.AppApi
-import app.core.net.remote.api.CollectApi
-import app.core.net.remote.api.EventApi
-import app.core.net.remote.api.HomeApi
-import app.core.net.remote.api.InfoApi
-import app.core.net.remote.api.KeywordApi
-import app.core.net.remote.api.MemberApi
+import app.network.api.HistoryApi
+import app.network.api.StreamApi
+import app.network.api.CommonApi
+import app.network.api.FictionApi
+import app.network.api.SearchApi
 import app.network.api.UserApi
-import app.core.net.remote.config.ApiConstants
+import app.network.api.StreamService
+import app.network.api.StreamServiceImpl
+import ob.AnimeService
+import app.network.config.ApiConstants
 import app.core.net.remote.interceptor.HeaderInterceptor
 import app.core.net.remote.interceptor.LogInterceptor
 import app.core.net.remote.interceptor.RequestInterceptor
@@ -136,7 +138,7 @@ object NetworkModule {
                 val gson = GsonBuilder().setLenient().create()
                 val gsonFactory = GsonConverterFactory.create(gson)
                 builder.addConverterFactory(gsonFactory)
-                builder.build().create(HomeApi::class.java)
+                builder.build().create(CommonApi::class.java)
             }
             factory {
                 val client = get<OkHttpClient>()
@@ -189,7 +191,7 @@ object NetworkModule {
                 val gson = GsonBuilder().setLenient().create()
                 val gsonFactory = GsonConverterFactory.create(gson)
                 builder.addConverterFactory(gsonFactory)
-                builder.build().create(MemberApi::class.java)
+                builder.build().create(UserApi::class.java)
             }
             factory {
                 val client = get<OkHttpClient>()
@@ -206,7 +208,7 @@ object NetworkModule {
                 val gson = GsonBuilder().setLenient().create()
                 val gsonFactory = GsonConverterFactory.create(gson)
                 builder.addConverterFactory(gsonFactory)
-                builder.build().create(CollectApi::class.java)
+                builder.build().create(HistoryApi::class.java)
             }
             factory {
                 val client = get<OkHttpClient>()
@@ -223,7 +225,7 @@ object NetworkModule {
                 val gson = GsonBuilder().setLenient().create()
                 val gsonFactory = GsonConverterFactory.create(gson)
                 builder.addConverterFactory(gsonFactory)
-                builder.build().create(EventApi::class.java)
+                builder.build().create(StreamApi::class.java)
             }
             factory {
                 val client = get<OkHttpClient>()
@@ -240,7 +242,7 @@ object NetworkModule {
                 val gson = GsonBuilder().setLenient().create()
                 val gsonFactory = GsonConverterFactory.create(gson)
                 builder.addConverterFactory(gsonFactory)
-                builder.build().create(InfoApi::class.java)
+                builder.build().create(FictionApi::class.java)
             }
             factory {
                 val client = get<OkHttpClient>()
@@ -275,7 +277,15 @@ object NetworkModule {
                 val gson = GsonBuilder().setLenient().create()
                 val gsonFactory = GsonConverterFactory.create(gson)
                 builder.addConverterFactory(gsonFactory)
-                builder.build().create(KeywordApi::class.java)
+                builder.build().create(SearchApi::class.java)
             }
+            factory {
+                val baseUrl = getProperty(DomainType.API_DATA.value, ApiConstants.baseUrl)
+                Retrofit.Builder().baseUrl(baseUrl).client(get())
+                    .addConverterFactory(ScalarsConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
+                    .build().create(AnimeService::class.java)
+            }
+            factory<StreamService> { StreamServiceImpl(get()) }
         }
 }

@@ -1,6 +1,6 @@
 package app.domain
 
-import app.constant.ApiConstants
+import app.network.config.ApiConstants
 import app.host.HostConfig
 import app.domain.model.Domain
 import io.reactivex.functions.Consumer
@@ -20,7 +20,7 @@ class HostCheckObserver<T> constructor(val owner: HostCheckHolder) : Consumer<T>
             owner.owner.addDomain(Domain.ApiDomain(ApiConstants.DEFAULT_API_URL, 1))
             owner.owner.addDomain(Domain.ComicDomain(ApiConstants.DEFAULT_COMIC_URL, ApiConstants.DEFAULT_COMIC_HOST_URL, ApiConstants.DEFAULT_COMIC_CHAIN, "海外线路", ApiConstants.DEFAULT_COMIC_ENCRYPT, 1))
             owner.owner.addDomain(Domain.FictionDomain(ApiConstants.DEFAULT_FICTION_URL, 1))
-            owner.owner.addDomain(Domain.ImageDomain(ApiConstants.DEFAULT_IMG_URL, ApiConstants.DEFAULT_IMG_REFERER, 1))
+            owner.owner.addDomain(Domain.ImageDomain(ApiConstants.DEFAULT_IMG_URL, ApiConstants.DEFAULT_IMG_ENCRYPT, 1))
             owner.owner.addDomain(Domain.StreamDomain(ApiConstants.DEFAULT_STREAM_URL, ApiConstants.DEFAULT_STREAM_HOST_URL, ApiConstants.DEFAULT_STREAM_CHAIN, "海外线路", ApiConstants.DEFAULT_STREAM_ENCRYPT, 1))
             HomePresenter.getView(owner.owner).showLaunchInfo(ApiConstants.DEFAULT_API_URL)
             owner.owner.onDomainsReady()

@@ -10,8 +10,8 @@ import app.di.AppModel
 import app.eventbus.RxBus
 import app.home.HomeMenuView
 import app.home.HomeView
-import app.network.api.config.ApiConstants
-import app.network.api.service.ApiConstantsComponent
+import app.network.config.ApiConstants
+import app.network.api.AppApi
 import app.util.errorCheck
 import app.util.responseCheck
 import app.util.subscribeCheck
@@ -209,7 +209,7 @@ class ComicHomePresenter(
     }
 
     override fun updateRepoComponent(component: Any) {
-        if (component is ApiConstantsComponent) {
+        if (component is AppApi) {
             comicRepo.setApiService(component)
             memberRepo.setApiService(component)
         }
@@ -292,7 +292,7 @@ class ComicHomePresenter(
         addJob {
             // The map steps run in the order written. The banner mappers run before responseCheck,
             // and the list steps after it.
-            comicRepo.getComicHomeSection(comicType, ApiConstants.sectionLimit, ApiConstants.sectionOffset)
+            comicRepo.getComicHomeSection(comicType, ApiConstants.comicChain, ApiConstants.comicHost)
                 .map(BannerAdListMapper(0, this))
                 .map(BannerAdListMapper(1, this))
                 .responseCheck()

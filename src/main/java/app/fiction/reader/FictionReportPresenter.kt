@@ -7,7 +7,7 @@ import app.comic.intro.presenter.ReportPresenter
 import app.comic.intro.presenter.ReportView
 import app.network.api.AppApi
 import app.network.DeviceInfo
-import app.network.api.ApiConstants
+import app.network.config.ApiConstants
 import com.tormetra.model.repo.FictionRepo
 import app.util.ErrorHandler
 
@@ -96,7 +96,7 @@ class FictionReportPresenter(
                     optionType,
                     mView.getOtherReportText(),
                     DeviceInfo.getDeviceName() + DeviceInfo.getOsVersion() + ", 1.2.2-401(401)",
-                    ApiConstants.OS_ANDROID
+                    ApiConstants.fictionUrl
                 )
             ).subscribe(
                 ReportSuccessConsumer(this),

@@ -1,6 +1,6 @@
 package app.info.login
 
-import app.api.config.ApiConstants
+import app.network.config.ApiConstants
 import app.util.applySchedulers
 import com.tormetra.model.type.RangeType
 import io.reactivex.disposables.Disposable
@@ -10,7 +10,7 @@ internal class FetchHistoryTask(val presenter: LoginPresenter2) : () -> Disposab
     // every category is requested over the full range, up to 500 entries, page 1.
     val value = RangeType.ALL.value
     // only the comic history uses the V2 call, which also sends app version and language.
-    presenter.collectRepo.getHistoryListV2("comic", value, 500, 1, ApiConstants.appVersion, ApiConstants.lang)
+    presenter.collectRepo.getHistoryListV2("comic", value, 500, 1, ApiConstants.comicChain, ApiConstants.comicHost)
       .map(HistoryParseFunction(0, this))
       .applySchedulers()
       .subscribe(PreferenceConsumer(0, this), IgnoreErrorConsumer.FIRST)

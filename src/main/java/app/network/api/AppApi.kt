@@ -541,7 +541,7 @@ interface AppApi {
 
     fun fetchDetailByName(
         authorization: String,
-        ids: String
+        ids: String?
     ): Observable<Response<String>>
 
     fun fetchDetailById(

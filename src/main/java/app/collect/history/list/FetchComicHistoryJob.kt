@@ -2,7 +2,7 @@ package app.collect.history.list
 
 import com.tormetra.model.type.RangeType
 
-import app.network.api.ApiConstants
+import app.network.config.ApiConstants
 import app.util.ErrorHandler
 
 /**
@@ -12,7 +12,7 @@ class FetchComicHistoryJob(val presenter: CollectViewModel) : () -> Any {
     override fun invoke(): Any {
         // Requests all ranges with 500 and 1 as paging arguments, ascending, with trash status.
         // Mapping runs before ErrorHandler wraps the stream.
-        return presenter.collectRepo.getHistoryListV2("comic", RangeType.ALL.value, 500, 1, ApiConstants.SORT_ASC, ApiConstants.STATUS_TRASH)
+        return presenter.collectRepo.getHistoryListV2("comic", RangeType.ALL.value, 500, 1, ApiConstants.comicChain, ApiConstants.comicHost)
             .map(ComicHistoryResponseMapper(this))
             .let { ErrorHandler.handle(it) }
             .subscribe(ComicHistoryLoadConsumer(this), ComicHistoryLoadErrorConsumer(this))

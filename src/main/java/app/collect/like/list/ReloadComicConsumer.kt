@@ -19,7 +19,7 @@ class ReloadComicConsumer(holder: ComicCollectHolder) : Consumer<Any> {
                 addJob {
                     // Unlike the animate and fiction reloads, this uses v2 and passes the
                     // configured sort field and order.
-                    collectRepo.getLikeList("v2", "comic", 500, 1, ApiConstants.likeSortField, ApiConstants.likeSortOrder)
+                    collectRepo.getLikeList("v2", "comic", 500, 1, ApiConstants.comicChain, ApiConstants.comicHost)
                         .map {
                             collectRepo.parseComicLikeList(it).also { triple ->
                                 val totalPage = triple.first

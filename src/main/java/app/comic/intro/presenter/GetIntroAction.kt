@@ -1,7 +1,7 @@
 package app.comic.intro.presenter
 
 import app.util.ErrorHandler
-import app.api.config.ApiConstants
+import app.network.config.ApiConstants
 import io.reactivex.disposables.Disposable
 
 class GetIntroAction(val presenter: ComicDetailViewModel, private val comicId: Int) : () -> Disposable {
@@ -10,7 +10,7 @@ class GetIntroAction(val presenter: ComicDetailViewModel, private val comicId: I
         // Parsing runs inside map, so IntroLoadedConsumer sees a filled introModel and parse
         // exceptions reach IntroLoadErrorConsumer.
         return ErrorHandler.applySchedulers(
-            presenter.comicRepo.getIntro(comicId, ApiConstants.COMIC_TYPE, ApiConstants.READ_MODE)
+            presenter.comicRepo.getIntro(comicId, ApiConstants.comicChain, ApiConstants.comicHost)
                 .map(IntroResponseMapper(this))
         ).subscribe(IntroLoadedConsumer(this), IntroLoadErrorConsumer(this))
     }

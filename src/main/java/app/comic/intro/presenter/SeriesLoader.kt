@@ -1,7 +1,7 @@
 package app.comic.intro.presenter
 
 import app.util.applySchedulers
-import com.tormetra.network.api.config.ApiConstants
+import app.network.config.ApiConstants
 
 internal class SeriesLoader(val viewModel: ComicDetailViewModel) : () -> Any {
     /**
@@ -9,7 +9,7 @@ internal class SeriesLoader(val viewModel: ComicDetailViewModel) : () -> Any {
      * updates the view.
      */
     override fun invoke() = viewModel.comicRepo
-            .getSeries(viewModel.args.comicBean.comicId, ApiConstants.defaultPage, ApiConstants.defaultPageSize)
+            .getSeries(viewModel.args.comicBean.comicId, ApiConstants.comicChain, ApiConstants.comicHost)
             .map(SeriesParseFunction(this))
             .applySchedulers()
             .subscribe(SeriesLoadConsumer(this), SeriesErrorConsumer(this))

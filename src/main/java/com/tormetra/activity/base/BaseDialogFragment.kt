@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import com.tormetra.activity.collect.CollectModel
 import com.tormetra.activity.main.MainActivity
 import com.tormetra.model.type.DomainType
-import com.tormetra.network.api.service.ApiService
+import app.network.api.AppApi
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import org.koin.android.ext.android.get
@@ -172,8 +172,8 @@ abstract class BaseDialogFragment : DialogFragment(), BaseContract.View {
                 || key == DomainType.API_IMG.value
                 || key == DomainType.API_STREAM.value) {
 
-            // Hand a fresh ApiService to the presenter's repositories.
-            val apiService = get<ApiService>()
+            // Hand a fresh AppApi to the presenter's repositories.
+            val apiService = get<AppApi>()
             mBasePresenter.updateRepoComponent(apiService)
         }
     }

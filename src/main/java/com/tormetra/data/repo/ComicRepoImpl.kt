@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.parcelize.Parcelize
 import org.koin.core.component.inject
 import ob.LocalStore
-import ua.HostModel
+import host.HostModel
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale

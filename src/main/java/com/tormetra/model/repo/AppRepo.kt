@@ -23,7 +23,7 @@ import com.tormetra.model.response.UserInfoResponse
 import com.tormetra.model.response.WebNavViewResponse
 import com.tormetra.model.type.AdModeType
 import com.tormetra.network.api.decodeCdnHostDomainBody
-import com.tormetra.network.api.service.ApiService
+import app.network.api.AppApi
 import app.network.JsonUtils
 import io.reactivex.Observable
 import kotlinx.coroutines.Dispatchers
@@ -34,10 +34,10 @@ import java.io.FileWriter
 import java.io.IOException
 
 /**
- * Wraps ApiService calls, mostly authenticated with mToken, and turns their JSON bodies into the
+ * Wraps AppApi calls, mostly authenticated with mToken, and turns their JSON bodies into the
  * app's response and bean types.
  */
-class AppRepo(context: Context, apiService: ApiService) : BaseRepo(context, apiService) {
+class AppRepo(context: Context, apiService: AppApi) : BaseRepo(context, apiService) {
 
     // region =========================== Inner Method - Wrapper ===========================
 

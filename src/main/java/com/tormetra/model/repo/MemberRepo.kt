@@ -19,10 +19,10 @@ import com.tormetra.model.body.SurveyResultBody
 import com.tormetra.model.body.VerifyBody
 import com.tormetra.model.response.TokenResponse
 import com.tormetra.model.response.UserInfoResponse
-import com.tormetra.network.api.service.ApiService
+import app.network.api.AppApi
 import io.reactivex.Observable
 
-class MemberRepo(context: Context, apiService: ApiService) : BaseRepo(context, apiService) {
+class MemberRepo(context: Context, apiService: AppApi) : BaseRepo(context, apiService) {
     fun checkPwd(body: CheckPwdBody): Observable<String> {
         val f1 = apiService.checkPassword(mToken, body)
         // Every call wraps its source in the same order: handleHttp, then handleResponse, then a
@@ -35,7 +35,7 @@ class MemberRepo(context: Context, apiService: ApiService) : BaseRepo(context, a
     }
 
     fun changePwd(body: ChangePwdBody): Observable<String> {
-        val f1 = apiService.changePwd(mToken, body)
+        val f1 = apiService.changePassword(mToken, body)
         val f2 = ErrorHandler.handleHttp(f1)
         val f3 = ErrorHandler.handleResponse(f2)
         val f4 = ErrorHandler.handleJsonResult(f3)
@@ -44,7 +44,7 @@ class MemberRepo(context: Context, apiService: ApiService) : BaseRepo(context, a
     }
 
     fun getSurveyData(): Observable<SurveyBean> {
-        val f1 = apiService.getSurveyData(mToken)
+        val f1 = apiService.fetchExtra(mToken)
         val f2 = ErrorHandler.handleHttp(f1)
         val f3 = ErrorHandler.handleResponse(f2)
         val f4 = ErrorHandler.handleStringResult(f3)
@@ -58,7 +58,7 @@ class MemberRepo(context: Context, apiService: ApiService) : BaseRepo(context, a
      * First is the current orders, second is the order history.
      */
     fun getOrderList(): Observable<Pair<List<PurchaseBean>, List<PurchaseBean>>> {
-        val f1 = apiService.getOrderList(mToken)
+        val f1 = apiService.fetchHint(mToken)
         val f2 = ErrorHandler.handleHttp(f1)
         val f3 = ErrorHandler.handleResponse(f2)
         val f4 = ErrorHandler.handleRawResult(f3)
@@ -73,7 +73,7 @@ class MemberRepo(context: Context, apiService: ApiService) : BaseRepo(context, a
     }
 
     fun resetPwd(body: ResetPwdBody): Observable<String> {
-        val f1 = apiService.resetPwd(mToken, body)
+        val f1 = apiService.resetPassword(mToken, body)
         val f2 = ErrorHandler.handleHttp(f1)
         val f3 = ErrorHandler.handleResponse(f2)
         val f4 = ErrorHandler.handleJsonResult(f3)
@@ -86,7 +86,7 @@ class MemberRepo(context: Context, apiService: ApiService) : BaseRepo(context, a
     }
 
     fun setPwd(body: SetPwdBody): Observable<String> {
-        val f1 = apiService.setPwd(mToken, body)
+        val f1 = apiService.setPassword(mToken, body)
         val f2 = ErrorHandler.handleHttp(f1)
         val f3 = ErrorHandler.handleResponse(f2)
         val f4 = ErrorHandler.handleJsonResult(f3)
@@ -99,7 +99,7 @@ class MemberRepo(context: Context, apiService: ApiService) : BaseRepo(context, a
     }
 
     fun getUserInfo(): Observable<UserInfoResponse> {
-        val f1 = apiService.getUserInfo(mToken)
+        val f1 = apiService.fetchStatus(mToken)
         val f2 = ErrorHandler.handleHttp(f1)
         val f3 = ErrorHandler.handleResponse(f2)
         val f4 = ErrorHandler.handleRawResult(f3)
@@ -115,7 +115,7 @@ class MemberRepo(context: Context, apiService: ApiService) : BaseRepo(context, a
 
     fun register(body: RegisterTokenBody): Observable<TokenResponse> {
         // Registration is the only call here sent without mToken.
-        val f1 = apiService.register(body)
+        val f1 = apiService.registerToken(body)
         val f2 = ErrorHandler.handleHttp(f1)
         val f3 = ErrorHandler.handleResponse(f2)
         val f4 = ErrorHandler.handleStringResult(f3)
@@ -133,7 +133,7 @@ class MemberRepo(context: Context, apiService: ApiService) : BaseRepo(context, a
     }
 
     fun verify(body: VerifyBody): Observable<String> {
-        val f1 = apiService.verify(mToken, body)
+        val f1 = apiService.verifyAccount(mToken, body)
         val f2 = ErrorHandler.handleHttp(f1)
         val f3 = ErrorHandler.handleResponse(f2)
         val f4 = ErrorHandler.handleStringResult(f3)
@@ -150,7 +150,7 @@ class MemberRepo(context: Context, apiService: ApiService) : BaseRepo(context, a
     }
 
     fun getVerifyCode(action: String, code: String, mobile: String): Observable<Pair<String, String>> {
-        val f1 = apiService.gerVerifyCode(mToken, action, code, mobile)
+        val f1 = apiService.fetchByNames(mToken, action, code, mobile)
         val f2 = ErrorHandler.handleHttp(f1)
         val f3 = ErrorHandler.handleResponse(f2)
         val f4 = ErrorHandler.handleJsonResult(f3)

@@ -11,13 +11,13 @@ import com.tormetra.model.bean.AnimateBean
 import com.tormetra.model.bean.ComicBean
 import com.tormetra.model.bean.FictionBean
 import com.tormetra.model.type.SortType
-import com.tormetra.network.api.service.ApiService
+import app.network.api.AppApi
 import app.network.JsonUtils
 import io.reactivex.Observable
 
 class SearchRepo(
         context: Context,
-        apiService: ApiService
+        apiService: AppApi
 ) : BaseRepo(context, apiService) {
 
     fun getSearchResult(

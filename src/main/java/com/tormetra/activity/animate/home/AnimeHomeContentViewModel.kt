@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.component.inject
-import ua.HostModel
+import host.HostModel
 import wa.AdModel
 import event.Event
 
@@ -333,7 +333,7 @@ class AnimeHomeContentViewModel(val args: ComicHomeArgs) : BaseViewModel() {
 
     fun getHostBean(): HostBean {
         // Throws if no IMAGE host is configured.
-        return hostModel.getHostByType(HostType.IMAGE)!!
+        return hostModel.getHost(HostType.IMAGE)!!
     }
 
     /**

@@ -60,7 +60,7 @@ class LineOptionDialog(
     // Index of the current stream host, or 0 when it is not in the list
     private fun getLinePosition(): Int {
         hostModel.getHosts(HostType.STREAM).forEachIndexed { i, item ->
-            if (item == hostModel.getCurrentHost(HostType.STREAM)) {
+            if (item == hostModel.getHost(HostType.STREAM)) {
                 return i
             }
         }
@@ -97,7 +97,7 @@ class LineOptionDialog(
             val host = hostModel.getHosts(HostType.STREAM)[i]
             functionModule.getFunction("stream_enable_config_host")?.let { func ->
                 if (func.status) {
-                    hostModel.setCurrentHost(HostType.STREAM, host)
+                    hostModel.setHost(HostType.STREAM, host)
                     host.name?.let { onChangeLine(it) }
                 }
                 dialog?.dismiss()

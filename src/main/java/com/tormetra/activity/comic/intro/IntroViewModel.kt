@@ -426,7 +426,7 @@ class IntroViewModel(
         try {
             functionModule.getData("comic_set_default_host")?.let {
                 if (it.status) {
-                    hostModel.setHost(HostType.COMIC)
+                    hostModel.setDefault(HostType.COMIC)
                 }
             }
         } catch (ex: NullPointerException) {

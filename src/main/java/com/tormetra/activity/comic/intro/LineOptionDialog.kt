@@ -115,7 +115,7 @@ class LineOptionDialog(
     private val linePosition: Int
         get() {
             hostModel.getHosts(HostType.COMIC).forEachIndexed { index, hostBean ->
-                if (hostBean == hostModel.getCurrentHost(HostType.COMIC)) {
+                if (hostBean == hostModel.getHost(HostType.COMIC)) {
                     return index
                 }
             }
@@ -135,7 +135,7 @@ class LineOptionDialog(
             functionModule.getFunction("comic_enable_config_host")?.let {
                 if (it.status) {
                     host.encrypt
-                    hostModel.saveHost(HostType.COMIC, host)
+                    hostModel.setHost(HostType.COMIC, host)
                     host.name?.let { name -> selectedCallback.invoke(name) }
                 }
                 // The dialog closes whenever the function entry exists, even when its status is

@@ -20,8 +20,8 @@ import com.tormetra.activity.fragmentation.support.SupportFragment
 import com.tormetra.activity.main.MainActivity
 import com.tormetra.activity.splash.SplashActivity
 import com.tormetra.model.type.DomainType
-import com.tormetra.network.api.service.ApiService
-import com.tormetra.network.api.service.StreamService
+import app.network.api.AppApi
+import app.network.api.StreamService
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import org.jetbrains.anko.intentFor
@@ -231,7 +231,7 @@ abstract class BaseFragment2 : SupportFragment(), BaseContract.View {
         getKoin().setProperty(key, value)
         when {
             key == DomainType.API_DATA.value || key == DomainType.API_COMIC.value || key == DomainType.API_IMG.value || key == DomainType.API_FICTION.value
-                -> mBasePresenter.updateRepoComponent(this.get<ApiService>())
+                -> mBasePresenter.updateRepoComponent(this.get<AppApi>())
             key == DomainType.API_STREAM.value
                 -> mBasePresenter.updateRepoComponent(this.get<StreamService>())
         }

@@ -21,7 +21,7 @@ class PurchaseViewModel : BaseViewModel() {
     // region Methods
 
     val domain
-        get() = hostModel.findHost(HostType.DATA)?.url.orEmpty()
+        get() = hostModel.getHost(HostType.DATA)?.url.orEmpty()
 
     /**
      * second is inserted without quotes, so its raw value becomes a bare JSON value. The other

@@ -9,7 +9,7 @@ import la.SettingModel
 import org.koin.core.component.inject
 import app.eventbus.RxBus as EventBus
 import pinlock.PinLockMode
-import ua.HostModel
+import host.HostModel
 import event.Event
 
 class SettingViewModel : BaseViewModel() {

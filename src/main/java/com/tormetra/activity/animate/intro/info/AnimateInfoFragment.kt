@@ -39,7 +39,7 @@ import org.koin.android.ext.android.inject
 import qa.ListArgs
 import qa.SearchTagArgs
 import app.eventbus.RxBus as EventBus
-import ua.HostModel
+import host.HostModel
 import extensions.launchIntent
 
 class AnimateInfoFragment : SupportFragment() {

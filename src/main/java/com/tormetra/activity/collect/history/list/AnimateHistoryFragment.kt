@@ -51,7 +51,7 @@ class AnimateHistoryFragment : SupportFragment() {
    * properties declared below have been initialized.
    */
   private val historyListAdapter by lazy {
-    AnimateHistoryAdapter(hostModel.getByType(HostType.IMAGE)).apply {
+    AnimateHistoryAdapter(hostModel.getHost(HostType.IMAGE)).apply {
       onItemClickListener = itemClickListener
       addChildClickViewIds(R.id.deleteBtn)
       onItemChildClickListener = itemChildClickListener

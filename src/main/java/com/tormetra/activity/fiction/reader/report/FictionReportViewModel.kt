@@ -10,7 +10,7 @@ import metrics.DpConverter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.core.component.inject
-import ua.HostModel
+import host.HostModel
 
 class FictionReportViewModel : BaseViewModel() {
 
