@@ -10,38 +10,53 @@ import com.tormetra.model.response.ComicListResp
 import com.tormetra.model.response.ErrorResp
 import com.tormetra.model.response.TokenResp
 import io.reactivex.Observable
+import app.network.config.ApiConstants
+import di.networkModule
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import retrofit2.Response
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
-import retrofit2.converter.scalars.ScalarsConverterFactory
 import server.AppServer
 
-/** The account, list and search jobs through the app's Retrofit services against the replacement server. */
+/**
+ * The account, list and search jobs through the app's Retrofit services, as its networkModule
+ * builds them, against the replacement server.
+ */
+@RunWith(RobolectricTestRunner::class)
 class ServerJobsTest {
 
     private val server = AppServer().start()
-    private val retrofit = Retrofit.Builder().baseUrl(server.baseUrl)
-        .addConverterFactory(ScalarsConverterFactory.create())
-        .addConverterFactory(GsonConverterFactory.create())
-        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-        .build()
     private val gson = Gson()
 
+    init {
+        System.setProperty(ApiConstants.SERVER_PROPERTY, server.baseUrl)
+        startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(networkModule) }
+    }
+
+    private inline fun <reified T : Any> service(): T = GlobalContext.get().get()
+
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        stopKoin()
+        System.clearProperty(ApiConstants.SERVER_PROPERTY)
+        server.stop()
+    }
 
     private fun body(call: Observable<Response<String>>): String =
         ErrorHandler.handleResponse(ErrorHandler.handleHttp(call)).blockingFirst()
 
     @Test
     fun registerBindLogInAndAWrongPasswordIsRefused() {
-        val users = retrofit.create(UserApi::class.java)
+        val users = service<UserApi>()
         val device = gson.fromJson(body(users.register(RegisterTokenBody("", "", "", ""))), TokenResp::class.java).success!!.token
 
         body(users.sendCode(device, "binding", "886", "912345678"))
@@ -60,7 +75,7 @@ class ServerJobsTest {
 
     @Test
     fun aListPagedToItsSecondPage() {
-        val comics = retrofit.create(ComicApi::class.java)
+        val comics = service<ComicApi>()
         fun page(n: Int) = gson.fromJson(body(comics.getNewComics("", 0, 4, n, "", "")), ComicListResp.ListData::class.java).list
         val first = page(1)
         val second = page(2)
@@ -71,7 +86,7 @@ class ServerJobsTest {
 
     @Test
     fun aKeywordSearchFindsTheMatchingTitlesAndNoMatchFindsNone() {
-        val search = retrofit.create(SearchApi::class.java)
+        val search = service<SearchApi>()
         fun find(word: String) = gson.fromJson(body(search.searchFiction("", "v1", "comic", word, 1, 1, 18, "", "")), ComicListResp.ListData::class.java).list
         val found = find("author c")
         assertEquals(listOf("Comic 3", "Comic 4"), found.data.map { it.name }.sorted())
