@@ -51,6 +51,50 @@ public class Observable<T> {
         return new Observable<>(timer);
     }
 
+    /** Delivers each notification on a worker of the given scheduler. */
+    public final Observable<T> observeOn(Scheduler scheduler) {
+        return new Observable<>(child -> {
+            Scheduler.Worker worker = scheduler.createWorker();
+            child.subscriptions.add(worker);
+            onSubscribe.call(new Subscriber<T>(child, true) {
+                @Override
+                public void onNext(T t) {
+                    worker.schedule(() -> child.onNext(t));
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    worker.schedule(() -> child.onError(e));
+                }
+
+                @Override
+                public void onCompleted() {
+                    worker.schedule(child::onCompleted);
+                }
+            });
+        });
+    }
+
+    public final Subscription subscribe(Action1<? super T> onNext, Action1<Throwable> onError) {
+        Subscriber<T> subscriber = new Subscriber<T>() {
+            @Override
+            public void onNext(T t) {
+                onNext.call(t);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                onError.call(e);
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+        };
+        onSubscribe.call(subscriber);
+        return subscriber;
+    }
+
     public interface Operator<R, T> extends Func1<Subscriber<? super R>, Subscriber<? super T>> {
     }
 

@@ -3,6 +3,7 @@ package app.di
 import android.content.Context
 import app.network.api.AnimateApi
 import app.network.api.AppApi
+import app.network.api.ApiServiceImpl
 import app.network.api.HistoryApi
 import app.network.api.StreamApi
 import app.network.api.CommonApi
@@ -244,24 +245,9 @@ object NetworkModule {
                 builder.addConverterFactory(gsonFactory)
                 builder.build().create(FictionApi::class.java)
             }
-            factory {
-                val client = get<OkHttpClient>()
-                val domainProperty = DomainType.API_DATA.value
-                val domainPath = ApiConstants.baseUrl
-                val baseUrl = getProperty(domainProperty, domainPath)
-                val builder = Retrofit.Builder()
-                builder.baseUrl(baseUrl)
-                builder.client(client)
-                val callAdapterFactory = RxJava2CallAdapterFactory.create()
-                builder.addCallAdapterFactory(callAdapterFactory)
-                val scalarsFactory = ScalarsConverterFactory.create()
-                builder.addConverterFactory(scalarsFactory)
-                val gson = GsonBuilder().setLenient().create()
-                val gsonFactory = GsonConverterFactory.create(gson)
-                builder.addConverterFactory(gsonFactory)
-                // AppRepoFactory gets its AppApi through this definition.
-                builder.build().create(AppApi::class.java)
-            }
+            // AppRepoFactory gets its AppApi through this definition: it hands each call on to the
+            // Retrofit service that serves it.
+            factory<AppApi> { ApiServiceImpl(get(), get(), get(), get(), get(), get(), get()) }
             factory {
                 val client = get<OkHttpClient>()
                 val domainProperty = DomainType.API_DATA.value

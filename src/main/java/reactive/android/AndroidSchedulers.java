@@ -22,4 +22,13 @@ public final class AndroidSchedulers {
         this.mainThreadScheduler = new HandlerScheduler(Looper.getMainLooper());
     }
 
+
+    public static Scheduler mainThread() {
+        AndroidSchedulers current = instanceRef.get();
+        if (current == null) {
+            instanceRef.compareAndSet(null, new AndroidSchedulers());
+            current = instanceRef.get();
+        }
+        return current.mainThreadScheduler;
+    }
 }

@@ -99,7 +99,7 @@ interface AnimateApi {
     @GET("v1/animat/series")
     fun getSeriesAnimates(
         @Header("Authorization") authorization: String,
-        @Query("tag") tag: String,
+        @Query("tag") tag: String?,
         @Query("counts") counts: Int,
         @Query("pages") pages: Int
     ): Observable<Response<String>>

@@ -41,23 +41,23 @@ class ApiServiceImpl(
      * value.
      */
     override fun fetchList(token: String): Observable<Response<String>> {
-        return appApi.novipDialog(token)
+        return appApi.getNovipDialog(token)
     }
 
     override fun fetchMeta(token: String): Observable<Response<String>> {
-        return appApi.novipMode(token)
+        return appApi.getNovipMode(token)
     }
 
     override fun fetchNotice(token: String): Observable<Response<String>> {
         // The second argument is fixed at 2 for every call. Callers cannot choose it, so changing
         // it changes every notice fetch.
-        return appApi.advert(token, 2)
+        return appApi.getAdverts(token, 2)
     }
 
     override fun fetchOptions(url: String): Observable<Response<String>> {
         // No token is sent with this request. The url is handed straight to getUrlFiction, so the
         // url alone carries everything the request needs.
-        return fictionApi.getUrlFiction(url)
+        return fictionApi.getFictionByUrl(url)
     }
 
     override fun login(token: String, body: LoginBody): Observable<Response<String>> {
@@ -65,35 +65,35 @@ class ApiServiceImpl(
     }
 
     override fun removeByName(token: String, type: String): Observable<Response<String>> {
-        return collectApi.removeByName(token, type)
+        return collectApi.deleteAllFavorites(token, type)
     }
 
     override fun fetchExtra(token: String): Observable<Response<String>> {
-        return memberApi.survey(token)
+        return memberApi.getSurvey(token)
     }
 
     override fun fetchFlag(token: String): Observable<Response<String>> {
-        return animateApi.classicAnimates(token)
+        return animateApi.getClassicAnimates(token)
     }
 
     override fun fetchGroup(token: String): Observable<Response<String>> {
-        return searchApi.searchTags(token)
+        return searchApi.getSearchTags(token)
     }
 
     override fun fetchHint(token: String): Observable<Response<String>> {
-        return memberApi.userOrders(token)
+        return memberApi.getUserOrders(token)
     }
 
     override fun fetchInfo(token: String): Observable<Response<String>> {
-        return appApi.shareInfo(token)
+        return appApi.getShareInfo(token)
     }
 
     override fun fetchSummary(token: String): Observable<Response<String>> {
-        return appApi.appInfo(token)
+        return appApi.getAppInfo(token)
     }
 
     override fun fetchKeyword(token: String): Observable<Response<String>> {
-        return appApi.keyword(token)
+        return appApi.getAdvert(token)
     }
 
     override fun fetchCount(token: String): Observable<Response<String>> {
@@ -102,52 +102,52 @@ class ApiServiceImpl(
 
     override fun fetchRank(token: String): Observable<Response<String>> {
         // The same fixed 2 is passed to startup. fetchRank offers callers no way to vary it.
-        return appApi.startup(token, 2)
+        return appApi.getStartup(token, 2)
     }
 
     override fun fetchStatus(token: String): Observable<Response<String>> {
-        return memberApi.member(token)
+        return memberApi.getUserInfo(token)
     }
 
-    override fun fetchMemberInfo(token: String): Observable<Response<String>> {
-        return memberApi.memberInfo(token)
+    override fun fetchProfileDetail(token: String): Observable<Response<String>> {
+        return memberApi.getShareInfo(token)
     }
 
     override fun fetchStats(token: String): Observable<Response<String>> {
-        return fictionApi.classicFictions(token)
+        return fictionApi.getClassic(token)
     }
 
     override fun fetchQuota(token: String): Observable<Response<String>> {
-        return comicApi.classicComics(token)
+        return comicApi.getClassicComics(token)
     }
 
     override fun registerToken(body: RegisterTokenBody): Observable<Response<String>> {
         // This is the only request here without a token argument. The body is all the service
         // receives.
-        return memberApi.registerToken(body)
+        return memberApi.register(body)
     }
 
     override fun fetchPrompt(token: String): Observable<Response<String>> {
-        return fictionApi.getVoiceFiction(token)
+        return fictionApi.getContinued(token)
     }
 
     override fun fetchExtraById(token: String, id: Int): Observable<Response<String>> {
-        return animateApi.animateHistory(token, id)
+        return animateApi.updateAnimateHistory(token, id)
     }
 
     override fun fetchFlagByName(token: String, tags: String): Observable<Response<String>> {
-        return animateApi.classicAnimate(token, tags)
+        return animateApi.submitClassicAnimate(token, tags)
     }
 
     override fun fetchGroupByName(token: String, tags: String): Observable<Response<String>> {
-        return comicApi.classicComic(token, tags)
+        return comicApi.submitClassicComic(token, tags)
     }
 
     /**
      * The id list arrives as one String and is not split or checked here.
      */
-    override fun fetchListByName(token: String, animateIdList: String): Observable<Response<String>> {
-        return animateApi.cleanCats(token, animateIdList)
+    override fun fetchSummaryByName(token: String, animateIdList: String): Observable<Response<String>> {
+        return animateApi.deleteFavoriteAnimates(token, animateIdList)
     }
 
     override fun removeAnimatesOfType(
@@ -157,7 +157,7 @@ class ApiServiceImpl(
     ): Observable<Response<String>> {
         // The trailing 1 is fixed for every call. A null type sends a null type value instead of
         // failing here, so the service decides what an absent type means.
-        return animateApi.rand31(token, type?.typeValue, page, 1)
+        return animateApi.getRandomAnimates(token, type?.typeValue, page, 1)
     }
 
     override fun removeAnimatesOfTypePaged(
@@ -166,7 +166,7 @@ class ApiServiceImpl(
         page: Int,
         pageLimit: Int
     ): Observable<Response<String>> {
-        return animateApi.recommand3(token, animateType.typeValue, page, pageLimit)
+        return animateApi.getNewAnimates(token, animateType.typeValue, page, pageLimit)
     }
 
     override fun fetchAnimateByNameType(
@@ -177,7 +177,7 @@ class ApiServiceImpl(
     ): Observable<Response<String>> {
         // The trailing 1 is fixed. page is passed through unchecked, so any range check belongs to
         // the caller or the service.
-        return animateApi.rand21(token, tag, type.typeValue, page, 1)
+        return animateApi.getRandom2Animates(token, tag, type.typeValue, page, 1)
     }
 
     override fun fetchAnimatesOfTypePage(
@@ -186,7 +186,7 @@ class ApiServiceImpl(
         page: Int
     ): Observable<Response<String>> {
         // The trailing 1 is fixed, as in the other rand calls.
-        return animateApi.rand3(token, animateType.typeValue, page, 1)
+        return animateApi.getRandom3Animates(token, animateType.typeValue, page, 1)
     }
 
     override fun fetchByNameCount(
@@ -196,7 +196,7 @@ class ApiServiceImpl(
     ): Observable<Response<String>> {
         // The tag may be null and is forwarded as null. pageLimit sits third, followed by the
         // fixed 1, which is a different order from the paged type calls around it.
-        return animateApi.recommandCount(token, tag, pageLimit, 1)
+        return animateApi.getSeriesAnimates(token, tag, pageLimit, 1)
     }
 
     override fun fetchAnimatesOfTypePaged(
@@ -205,7 +205,7 @@ class ApiServiceImpl(
         page: Int,
         pageLimit: Int
     ): Observable<Response<String>> {
-        return animateApi.recommand2(token, animateType.typeValue, page, pageLimit)
+        return animateApi.getRecommendAnimates(token, animateType.typeValue, page, pageLimit)
     }
 
     override fun fetchAnimatesByType(
@@ -218,7 +218,7 @@ class ApiServiceImpl(
     ): Observable<Response<String>> {
         // The id, page and pageLimit arguments are all Int, so their order is the only thing
         // keeping them apart. The enums are reduced to typeValue and value before sending.
-        return animateApi.classicAnimatesByType(
+        return animateApi.getClassicAnimateDetail(
             token,
             id,
             animateType.typeValue,
@@ -230,7 +230,7 @@ class ApiServiceImpl(
 
     override fun fetchByOptionalId(token: String, id: Int?): Observable<Response<String>> {
         // A null id is forwarded as null.
-        return animateApi.byOptionalId(token, id)
+        return animateApi.getContinuedAnimates(token, id)
     }
 
     override fun fetchAnimatesOfTypeRanged(
@@ -242,7 +242,7 @@ class ApiServiceImpl(
     ): Observable<Response<String>> {
         // page, pageLimit and rankingLimit are adjacent Ints, so swapping two of them still
         // compiles. The order here must match recommandRankingRange exactly.
-        return animateApi.recommandRankingRange(
+        return animateApi.getRankingAnimates(
             token,
             animateType.typeValue,
             page,
@@ -253,21 +253,21 @@ class ApiServiceImpl(
 
     override fun fetchAnimatesOfType(token: String, type: AnimateType?): Observable<Response<String>> {
         // A null type sends a null type value.
-        return animateApi.byType(token, type?.typeValue)
+        return animateApi.getCombineAnimateIndex(token, type?.typeValue)
     }
 
     override fun submitAnimateRecord(token: String, recordBody: AnimateRecordBody): Observable<Response<String>> {
-        return collectApi.addAnimateRecord(token, recordBody)
+        return collectApi.addAnimateHistoryBatch(token, recordBody)
     }
 
     override fun fetchItemById(token: String, id: Int): Observable<Response<String>> {
-        return animateApi.item(token, id)
+        return animateApi.getAnimateInternal(token, id)
     }
 
     override fun fetchStatusByName(token: String, lists: String): Observable<Response<String>> {
         // The lists string is forwarded unparsed, so its format is agreed between the caller and
         // removeRecordsByIds.
-        return collectApi.removeRecordsByIds(token, lists)
+        return collectApi.deleteComicHistory(token, lists)
     }
 
     override fun removeByNamePaged(
@@ -276,7 +276,7 @@ class ApiServiceImpl(
         page: Int,
         pageLimit: Int
     ): Observable<Response<String>> {
-        return comicApi.byNamePaged(token, seriesHash, page, pageLimit)
+        return comicApi.updateComicSeriesHistory(token, seriesHash, page, pageLimit)
     }
 
     override fun removeComicsOfType(
@@ -285,7 +285,7 @@ class ApiServiceImpl(
         page: Int
     ): Observable<Response<String>> {
         // The trailing 1 is fixed. A null type sends a null type value.
-        return comicApi.rand31(token, type?.typeValue, page, 1)
+        return comicApi.getRandomComics(token, type?.typeValue, page, 1)
     }
 
     override fun removeComicsOfTypePaged(
@@ -297,7 +297,7 @@ class ApiServiceImpl(
         host: String
     ): Observable<Response<String>> {
         // chain and host are both String and must stay in this order.
-        return comicApi.byTypePaged(token, comicType.typeValue, page, pageLimit, chain, host)
+        return comicApi.getRecommendComics(token, comicType.typeValue, page, pageLimit, chain, host)
     }
 
     override fun fetchComicByNameType(
@@ -307,7 +307,7 @@ class ApiServiceImpl(
         page: Int
     ): Observable<Response<String>> {
         // The trailing 1 is fixed. page is not validated here.
-        return comicApi.rand21(token, tag, comicType.typeValue, page, 1)
+        return comicApi.getRandom2Comics(token, tag, comicType.typeValue, page, 1)
     }
 
     override fun fetchComicsOfTypeTagged(
@@ -316,11 +316,11 @@ class ApiServiceImpl(
         chain: String,
         host: String
     ): Observable<Response<String>> {
-        return comicApi.byTypeTagged(token, comicType.typeValue, chain, host)
+        return comicApi.getCombineComicIndex(token, comicType.typeValue, chain, host)
     }
 
     override fun changeMobile(token: String, body: ChangeMobileBody): Observable<Response<String>> {
-        return memberApi.changeMobile(token, body)
+        return memberApi.changePhone(token, body)
     }
 
     override fun fetchComicsOfType(
@@ -329,7 +329,7 @@ class ApiServiceImpl(
         page: Int
     ): Observable<Response<String>> {
         // The trailing 1 is fixed for every call.
-        return comicApi.rand4(token, comicType.typeValue, page, 1)
+        return comicApi.getRandom4Comics(token, comicType.typeValue, page, 1)
     }
 
     override fun fetchComicsByType(
@@ -344,7 +344,7 @@ class ApiServiceImpl(
     ): Observable<Response<String>> {
         // Five String and Int pairs share types here. Argument order, not names, decides what the
         // service receives.
-        return comicApi.byOptionalIdPaged(
+        return comicApi.getClassicComicDetail(
             token,
             id,
             comicType.typeValue,
@@ -364,7 +364,7 @@ class ApiServiceImpl(
         chain: String,
         host: String
     ): Observable<Response<String>> {
-        return comicApi.byTypeDirect(token, comicType.typeValue, page, pageLimit, chain, host)
+        return comicApi.getNewComics(token, comicType.typeValue, page, pageLimit, chain, host)
     }
 
     override fun fetchListPage(
@@ -375,7 +375,7 @@ class ApiServiceImpl(
         chain: String,
         host: String
     ): Observable<Response<String>> {
-        return comicApi.byHost(token, listType.typeValue, page, pageLimit, chain, host)
+        return comicApi.getKoreaComics(token, listType.typeValue, page, pageLimit, chain, host)
     }
 
     override fun fetchComicsOfTypeChained(
@@ -389,7 +389,7 @@ class ApiServiceImpl(
     ): Observable<Response<String>> {
         // Three adjacent Ints are followed by two adjacent Strings, so swapping a pair of Ints or
         // swapping chain and host compiles silently and sends wrong values.
-        return comicApi.byTypeChained(
+        return comicApi.getRankingComics(
             token,
             comicType.typeValue,
             page,
@@ -400,7 +400,7 @@ class ApiServiceImpl(
         )
     }
 
-    override fun search(
+    override fun searchWithSort(
         token: String,
         version: String,
         type: String,
@@ -413,7 +413,7 @@ class ApiServiceImpl(
     ): Observable<Response<String>> {
         // The sortType is sent as its value. chain and host may be null here, while the comic
         // calls require both.
-        return searchApi.search(token, version, type, keywords, sortType.value, page, pageLimit, chain, host)
+        return searchApi.searchFiction(token, version, type, keywords, sortType.value, page, pageLimit, chain, host)
     }
 
     override fun searchByFields(
@@ -424,7 +424,7 @@ class ApiServiceImpl(
         cdnsData: String?
     ): Observable<Response<String>> {
         // akData and cdnsData may be null and are forwarded unchanged.
-        return collectApi.searchByIds(token, type, items, akData, cdnsData)
+        return collectApi.getBatchByIds(token, type, items, akData, cdnsData)
     }
 
     override fun fetchByNamesPaged(
@@ -437,7 +437,7 @@ class ApiServiceImpl(
         cdnsData: String?
     ): Observable<Response<String>> {
         // page and pageLimit are nullable, so a null is forwarded rather than defaulted.
-        return collectApi.getQueryPaged(token, version, type, page, pageLimit, akData, cdnsData)
+        return collectApi.getFavorites(token, version, type, page, pageLimit, akData, cdnsData)
     }
 
     override fun fetchComicStatus(
@@ -446,17 +446,17 @@ class ApiServiceImpl(
         page: Int
     ): Observable<Response<String>> {
         // The trailing 1 is fixed for every call.
-        return comicApi.rand(token, comicType.typeValue, page, 1)
+        return comicApi.getRandom3Comics(token, comicType.typeValue, page, 1)
     }
 
     override fun setPassword(token: String, body: SetPwdBody): Observable<Response<String>> {
         // The SetPwdBody is sent through memberApi.bindMobile, so changes to this request belong
         // in that call.
-        return memberApi.bindMobile(token, body)
+        return memberApi.bindPhone(token, body)
     }
 
-    override fun fetchComicStatusById(token: String, id: Int): Observable<Response<String>> {
-        return comicApi.dataControlById(token, id)
+    override fun fetchStatusById(token: String, id: Int): Observable<Response<String>> {
+        return comicApi.updateFavoriteComic(token, id)
     }
 
     override fun removeItemChained(
@@ -465,33 +465,33 @@ class ApiServiceImpl(
         chain: String,
         host: String
     ): Observable<Response<String>> {
-        return comicApi.dataControlChained(token, id, chain, host)
+        return comicApi.getComicInternal(token, id, chain, host)
     }
 
     override fun removeItemById(token: String, id: Int): Observable<Response<String>> {
-        return animateApi.stabilityLooped(token, id)
+        return animateApi.updateFavoriteAnimate(token, id)
     }
 
-    override fun fetchByUrl(url: String, param: String?): Observable<Response<String>> {
+    override fun fetchDetailByName(url: String, param: String?): Observable<Response<String>> {
         // This request is also sent without a token. A null param is forwarded as null, not
         // replaced with a default.
-        return appApi.getByUrl(url, param)
+        return appApi.fetchRemoteUrl(url, param)
     }
 
     override fun checkPassword(token: String, body: CheckPwdBody): Observable<Response<String>> {
-        return memberApi.equalPassword(token, body)
+        return memberApi.checkPassword(token, body)
     }
 
     override fun changePassword(token: String, body: ChangePwdBody): Observable<Response<String>> {
-        return memberApi.modifyPassword(token, body)
+        return memberApi.changePassword(token, body)
     }
 
     override fun fetchItemsByPage(token: String, id: Int, page: Int): Observable<Response<String>> {
-        return comicApi.recordByIdPage(token, id, page)
+        return comicApi.updateComicHistoryPage(token, id, page)
     }
 
     override fun resetPassword(token: String, body: ResetPwdBody): Observable<Response<String>> {
-        return memberApi.resetPwd(token, body)
+        return memberApi.resetPassword(token, body)
     }
 
     override fun fetchItemsByTag(
@@ -500,18 +500,18 @@ class ApiServiceImpl(
         chain: String,
         host: String
     ): Observable<Response<String>> {
-        return comicApi.byTag(token, id, chain, host)
+        return comicApi.getComicDirectory(token, id, chain, host)
     }
 
     override fun fetchByName(token: String, type: String): Observable<Response<String>> {
-        return collectApi.getAllHistories(token, type)
+        return collectApi.deleteAllHistory(token, type)
     }
 
     override fun submitComicRecord(
         token: String,
         recordBody: RecordBody
     ): Observable<Response<String>> {
-        return collectApi.addRecord(token, recordBody)
+        return collectApi.addComicHistoryBatch(token, recordBody)
     }
 
     override fun fetchByNamePage(
@@ -520,7 +520,7 @@ class ApiServiceImpl(
         page: Int,
         pageLimit: Int
     ): Observable<Response<String>> {
-        return fictionApi.randomTag1(token, tag, page, pageLimit)
+        return fictionApi.getRandomFictionByTag(token, tag, page, pageLimit)
     }
 
     override fun fetchFictionType(
@@ -528,18 +528,18 @@ class ApiServiceImpl(
         fictionType: FictionTypeBean?
     ): Observable<Response<String>> {
         // A null fictionType sends a null typeId.
-        return fictionApi.complete(token, fictionType?.typeId)
+        return fictionApi.getCombinedIndex(token, fictionType?.typeId)
     }
 
     override fun cancelReport(token: String, reportBody: ReportBody): Observable<Response<String>> {
-        return animateApi.stabilityDirect(token, reportBody)
+        return animateApi.reportAnimate(token, reportBody)
     }
 
     override fun submitSurvey(token: String, body: SurveyResultBody): Observable<Response<String>> {
-        return memberApi.modifySurvey(token, body)
+        return memberApi.submitSurvey(token, body)
     }
 
-    override fun removeItemsFiltered(
+    override fun fetchItemsFiltered(
         token: String,
         id: Int,
         page: Int,
@@ -547,7 +547,7 @@ class ApiServiceImpl(
         chain: String,
         host: String
     ): Observable<Response<String>> {
-        return comicApi.hostByTag(token, id, page, pageLimit, chain, host)
+        return comicApi.getReadComic(token, id, page, pageLimit, chain, host)
     }
 
     override fun fetchByTwoNames(
@@ -556,7 +556,7 @@ class ApiServiceImpl(
         lists: String
     ): Observable<Response<String>> {
         // type and lists are both Strings in fixed order, and lists is passed unparsed.
-        return collectApi.removeHistory(token, type, lists)
+        return collectApi.deleteHistory(token, type, lists)
     }
 
     override fun fetchItemRated(
@@ -565,7 +565,7 @@ class ApiServiceImpl(
         rating: Float
     ): Observable<Response<String>> {
         // The rating goes out as a Float without rounding or range checks.
-        return fictionApi.historyById(token, id, rating)
+        return fictionApi.updateHistory(token, id, rating)
     }
 
     override fun fetchByNameOptionalPage(
@@ -576,7 +576,7 @@ class ApiServiceImpl(
         pageLimit: Int?
     ): Observable<Response<String>> {
         // index is always required. page and pageLimit may be null and pass through as null.
-        return collectApi.getPageHistories(token, type, index, page, pageLimit)
+        return collectApi.getHistory(token, type, index, page, pageLimit)
     }
 
     override fun fetchByNameOptionalPageChained(
@@ -590,7 +590,7 @@ class ApiServiceImpl(
     ): Observable<Response<String>> {
         // This is the same call as fetchByNameOptionalPage plus akData and cdnsData, both of which
         // are nullable and forwarded unchanged.
-        return collectApi.getPageHistories2(
+        return collectApi.getHistoryV2(
             token,
             type,
             index,
@@ -608,17 +608,17 @@ class ApiServiceImpl(
         pageLimit: Int
     ): Observable<Response<String>> {
         // A null fictionType sends a null typeId, while page and pageLimit are always sent.
-        return fictionApi.byRandom(token, fictionType?.typeId, page, pageLimit)
+        return fictionApi.getRandomFiction(token, fictionType?.typeId, page, pageLimit)
     }
 
     override fun fetchAccount(token: String): Observable<Response<String>> {
-        return fictionApi.cat(token)
+        return fictionApi.getCategoryText(token)
     }
 
     override fun verifyAccount(token: String, body: VerifyBody): Observable<Response<String>> {
         // Only the action and code fields of the body are sent, as separate arguments. Any other
         // field a VerifyBody carries never reaches memberApi.
-        return memberApi.checkAccount(token, body.action, body.code)
+        return memberApi.checkCode(token, body.action, body.code)
     }
 
     override fun fetchFictionDetail(
@@ -628,7 +628,7 @@ class ApiServiceImpl(
         pageLimit: Int
     ): Observable<Response<String>> {
         // A null fictionType sends a null typeId.
-        return fictionApi.rand32(token, fictionType?.typeId, page, pageLimit)
+        return fictionApi.getRandomFiction3(token, fictionType?.typeId, page, pageLimit)
     }
 
     override fun fetchFictionStatus(
@@ -637,7 +637,7 @@ class ApiServiceImpl(
         page: Int,
         pageLimit: Int
     ): Observable<Response<String>> {
-        return fictionApi.recommand4(token, fictionType.typeId, page, pageLimit)
+        return fictionApi.getRecommend(token, fictionType.typeId, page, pageLimit)
     }
 
     override fun fetchFictionsPage(
@@ -646,7 +646,7 @@ class ApiServiceImpl(
         page: Int,
         pageLimit: Int
     ): Observable<Response<String>> {
-        return fictionApi.recommand3(token, fictionType.typeId, page, pageLimit)
+        return fictionApi.getNewFiction(token, fictionType.typeId, page, pageLimit)
     }
 
     override fun fetchFictionsPageRange(
@@ -658,7 +658,7 @@ class ApiServiceImpl(
     ): Observable<Response<String>> {
         // pageLimit and rankingLimit are both Int. Keep them in this order, because a swap is not
         // caught by the compiler.
-        return fictionApi.rankingIn(
+        return fictionApi.getRanking(
             token,
             fictionType.typeId,
             page,
@@ -677,7 +677,7 @@ class ApiServiceImpl(
     ): Observable<Response<String>> {
         // fictionType is non-null here, unlike in fetchFictionType and removeFictionsPage, so
         // typeId is always sent.
-        return fictionApi.byType(
+        return fictionApi.getClassicDetail(
             token,
             id,
             fictionType.typeId,
@@ -694,11 +694,11 @@ class ApiServiceImpl(
         host: String
     ): Observable<Response<String>> {
         // A null id is forwarded as null, while chain and host are always required.
-        return comicApi.byOptionalIdChained(token, id, chain, host)
+        return comicApi.getContinuedComics(token, id, chain, host)
     }
 
     override fun reportContent(token: String, reportBody: ReportBody): Observable<Response<String>> {
-        return fictionApi.stabilityRandom(token, reportBody)
+        return fictionApi.reportFiction(token, reportBody)
     }
 
     override fun fetchInfoByName(
@@ -706,19 +706,19 @@ class ApiServiceImpl(
         fictionIdList: String
     ): Observable<Response<String>> {
         // The id list is passed as one unparsed String.
-        return fictionApi.cleanCats(token, fictionIdList)
+        return fictionApi.removeFavorites(token, fictionIdList)
     }
 
     override fun fetchExtraByName(token: String, tags: String): Observable<Response<String>> {
-        return fictionApi.postDB(token, tags)
+        return fictionApi.postClassic(token, tags)
     }
 
     override fun fetchDetailById(token: String, id: Int): Observable<Response<String>> {
-        return fictionApi.cont(token, id)
+        return fictionApi.getSummary(token, id)
     }
 
     override fun fetchFlagById(token: String, id: Int): Observable<Response<String>> {
-        return fictionApi.catrpg(token, id)
+        return fictionApi.addFavorite(token, id)
     }
 
     override fun fetchHintByName(
@@ -726,20 +726,20 @@ class ApiServiceImpl(
         comicIdList: String
     ): Observable<Response<String>> {
         // The id list is passed as one unparsed String.
-        return comicApi.cleanCats(token, comicIdList)
+        return comicApi.deleteComicFavorites(token, comicIdList)
     }
 
     override fun submitFeedback(token: String, reportBody: ReportBody): Observable<Response<String>> {
-        return comicApi.stabilityBuffer(token, reportBody)
+        return comicApi.reportComic(token, reportBody)
     }
 
-    override fun sendCode(
+    override fun fetchByNames(
         token: String,
         action: String,
         code: String,
         mobile: String
     ): Observable<Response<String>> {
-        return memberApi.getCheckNum(token, action, code, mobile)
+        return memberApi.sendCode(token, action, code, mobile)
     }
 
     override fun submitCoverPath(
@@ -749,13 +749,13 @@ class ApiServiceImpl(
         host: String
     ): Observable<Response<String>> {
         // chain and host are both Strings passed after the body. A swap compiles without error.
-        return collectApi.addCoverPath(token, coverPathBody, chain, host)
+        return collectApi.submitCoverPath(token, coverPathBody, chain, host)
     }
 
     override fun submitFictionRecord(
         token: String,
         recordBody: FictionRecordBody
     ): Observable<Response<String>> {
-        return collectApi.addFictionRecord(token, recordBody)
+        return collectApi.addFictionHistoryBatch(token, recordBody)
     }
 }

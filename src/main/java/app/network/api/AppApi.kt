@@ -122,7 +122,7 @@ interface AppApi {
 
     fun fetchFictionType(
         authorization: String,
-        fictionType: FictionTypeBean
+        fictionType: FictionTypeBean?
     ): Observable<Response<String>>
 
     fun fetchFictionsPage(
@@ -212,7 +212,7 @@ interface AppApi {
 
     fun fetchAnimatesOfType(
         authorization: String,
-        typeId: AnimateType
+        typeId: AnimateType?
     ): Observable<Response<String>>
 
     fun fetchAnimatesOfTypePage(
@@ -309,7 +309,7 @@ interface AppApi {
 
     fun fetchByNameCount(
         authorization: String,
-        ids: String,
+        ids: String?,
         counts: Int
     ): Observable<Response<String>>
 
@@ -337,8 +337,8 @@ interface AppApi {
         counts: Int,
         pageId: Int?,
         favorite: Int?,
-        chain: String,
-        host: String
+        chain: String?,
+        host: String?
     ): Observable<Response<String>>
 
     fun fetchAnimateByNameType(
@@ -374,8 +374,8 @@ interface AppApi {
         chapter: String,
         counts: Int?,
         pageId: Int?,
-        chain: String,
-        host: String
+        chain: String?,
+        host: String?
     ): Observable<Response<String>>
 
     fun fetchByNames(
@@ -397,8 +397,8 @@ interface AppApi {
         sort: SortType,
         counts: Int,
         pageId: Int,
-        chain: String,
-        host: String
+        chain: String?,
+        host: String?
     ): Observable<Response<String>>
 
     /**
@@ -408,8 +408,8 @@ interface AppApi {
         authorization: String,
         ids: String,
         chapter: String,
-        scores: String,
-        cover: String
+        scores: String?,
+        cover: String?
     ): Observable<Response<String>>
 
     fun fetchCount(
@@ -418,7 +418,7 @@ interface AppApi {
 
     fun removeAnimatesOfType(
         authorization: String,
-        typeId: AnimateType,
+        typeId: AnimateType?,
         pageId: Int
     ): Observable<Response<String>>
 
@@ -434,7 +434,7 @@ interface AppApi {
 
     fun removeComicsOfType(
         authorization: String,
-        typeId: ComicType,
+        typeId: ComicType?,
         counts: Int
     ): Observable<Response<String>>
 
@@ -456,7 +456,7 @@ interface AppApi {
      */
     fun removeFictionsPage(
         authorization: String,
-        itemId: FictionTypeBean,
+        itemId: FictionTypeBean?,
         counts: Int,
         pages: Int
     ): Observable<Response<String>>
@@ -534,7 +534,7 @@ interface AppApi {
      */
     fun fetchFictionDetail(
         authorization: String,
-        ids: FictionTypeBean,
+        ids: FictionTypeBean?,
         counts: Int,
         pages: Int
     ): Observable<Response<String>>

@@ -35,8 +35,8 @@ interface HistoryApi {
     fun submitCoverPath(
         @Header("Authorization") authorization: String,
         @Body body: CoverPathBody,
-        @Query("chain") chain: String,
-        @Query("host") host: String
+        @Query("chain") chain: String?,
+        @Query("host") host: String?
     ): Observable<Response<String>>
 
     @PUT("v1/fiction/history/batch")
@@ -83,8 +83,8 @@ interface HistoryApi {
         @Query("range") range: Int,
         @Query("counts") counts: Int?,
         @Query("pages") pages: Int?,
-        @Query("chain") chain: String,
-        @Query("host") host: String
+        @Query("chain") chain: String?,
+        @Query("host") host: String?
     ): Observable<Response<String>>
 
     /**
@@ -108,8 +108,8 @@ interface HistoryApi {
         @Path("type") type: String,
         @Query("counts") counts: Int?,
         @Query("pages") pages: Int?,
-        @Query("chain") chain: String,
-        @Query("host") host: String
+        @Query("chain") chain: String?,
+        @Query("host") host: String?
     ): Observable<Response<String>>
 
     /**
@@ -120,8 +120,8 @@ interface HistoryApi {
         @Header("Authorization") authorization: String,
         @Path("type") type: String,
         @Query("ids") ids: String,
-        @Query("chain") chain: String,
-        @Query("host") host: String
+        @Query("chain") chain: String?,
+        @Query("host") host: String?
     ): Observable<Response<String>>
 
     @DELETE("v1/{type}/favoriteAll")

@@ -21,8 +21,8 @@ interface SearchApi {
         @Query("sort") sort: Int,
         @Query("pages") pages: Int,
         @Query("counts") counts: Int,
-        @Query("chain") chain: String,
-        @Query("host") hostUrl: String
+        @Query("chain") chain: String?,
+        @Query("host") hostUrl: String?
     ): Observable<Response<String>>
 
     /**

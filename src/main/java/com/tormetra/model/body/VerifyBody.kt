@@ -9,4 +9,5 @@ import java.io.Serializable
 data class VerifyBody(@SerializedName("code") val code: String,
                       @SerializedName("country_codes") val countryCode: String? = null,
                       @SerializedName("phone") val mobile: String? = null,
-                      @SerializedName("email") val email: String? = null) : Serializable
+                      @SerializedName("email") val email: String? = null,
+                      @SerializedName("action") val action: String = "") : Serializable

@@ -18,13 +18,13 @@ import com.tormetra.model.body.RecordBody
 class CollectRepo(context: Context, apiService: AppApi) : BaseRepo(context, apiService) {
 
     fun getHistoryList(type: String, range: Int, count: Int?, page: Int?) = apiService
-        .getHistoryList(mToken, type, range = range, count = count, page = page)
+        .fetchByNameOptionalPage(mToken, type, range, count, page)
         .handleResponse()
         .handleError()
         .applySchedulers()
 
     fun getLikeList(version: String, type: String, count: Int?, page: Int?, chain: String?, host: String?) = apiService
-        .getLikeList(mToken, version, type, count = count, page = page, chain = chain, host = host)
+        .fetchByNamesPaged(mToken, version, type, count, page, chain, host)
         .handleResponse()
         .handleError()
         .applySchedulers()
@@ -34,41 +34,41 @@ class CollectRepo(context: Context, apiService: AppApi) : BaseRepo(context, apiS
      * result is converted to ComicBean whatever type is given.
      */
     fun getHistoryItemsData(type: String, items: String, chain: String?, host: String?) = apiService
-        .getHistoryItemsData(mToken, type, items, chain, host)
+        .searchByFields(mToken, type, items, chain, host)
         .handleResponse()
         .handleError()
         .applySchedulers()
         .map { response -> parseComicHistoryItemsData(response) }
 
     fun uploadComicRecords(recordBody: RecordBody) = apiService
-        .uploadComicRecords(mToken, recordBody)
+        .submitComicRecord(mToken, recordBody)
         .handleResponse()
         .handleError()
         .applySchedulers()
         .map { response -> parseUpdateResponse(response) }
 
     fun uploadFictionRecords(recordBody: FictionRecordBody) = apiService
-        .uploadFictionRecords(mToken, recordBody)
+        .submitFictionRecord(mToken, recordBody)
         .handleResponse()
         .handleError()
         .applySchedulers()
         .map { response -> parseUpdateResponse(response) }
 
     fun uploadAnimateRecords(recordBody: AnimateRecordBody) = apiService
-        .uploadAnimateRecords(mToken, recordBody)
+        .submitAnimateRecord(mToken, recordBody)
         .handleResponse()
         .handleError()
         .applySchedulers()
         .map { response -> parseUpdateResponse(response) }
 
     fun getHistoryListV2(type: String, range: Int, count: Int?, page: Int?, chain: String?, host: String?) = apiService
-        .getHistoryListV2(mToken, type, range, count = count, page = page, chain = chain, host = host)
+        .fetchByNameOptionalPageChained(mToken, type, range, count, page, chain, host)
         .handleResponse()
         .handleError()
         .applySchedulers()
 
     fun updateComicCoverPath(coverPathBody: CoverPathBody, chain: String, host: String) = apiService
-        .updateComicCoverPath(mToken, coverPathBody, chain, host)
+        .submitCoverPath(mToken, coverPathBody, chain, host)
         .handleResponse()
         .handleError()
         .applySchedulers()
@@ -79,7 +79,7 @@ class CollectRepo(context: Context, apiService: AppApi) : BaseRepo(context, apiS
      * overload checks the deleted count instead.
      */
     fun deleteHistoryList(list: String) = apiService
-        .deleteHistoryRecords(mToken, list)
+        .fetchStatusByName(mToken, list)
         .handleResponse()
         .handleError()
         .applySchedulers()
@@ -90,14 +90,14 @@ class CollectRepo(context: Context, apiService: AppApi) : BaseRepo(context, apiS
      * as failed.
      */
     fun deleteHistoryList(type: String, list: String, listSize: Int) = apiService
-        .deleteHistoryList(mToken, type, list)
+        .fetchByTwoNames(mToken, type, list)
         .handleResponse()
         .handleError()
         .applySchedulers()
         .map { response -> parseDeleteResult(response, listSize) }
 
     fun deleteHistoryAll(type: String) = apiService
-        .deleteHistoryAll(mToken, type)
+        .fetchByName(mToken, type)
         .handleResponse()
         .handleError()
         .applySchedulers()
@@ -107,7 +107,7 @@ class CollectRepo(context: Context, apiService: AppApi) : BaseRepo(context, apiS
      * Any response that gets this far is treated as success and its body is never inspected.
      */
     fun deleteAllLike(type: String) = apiService
-        .deleteAllLike(mToken, type)
+        .removeByName(mToken, type)
         .handleResponse()
         .handleError()
         .applySchedulers()

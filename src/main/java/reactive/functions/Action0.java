@@ -1,0 +1,6 @@
+package reactive.functions;
+
+/** An action with no argument. */
+public interface Action0 {
+    void call();
+}

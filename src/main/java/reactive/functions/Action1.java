@@ -1,0 +1,6 @@
+package reactive.functions;
+
+/** An action with one argument. */
+public interface Action1<T> {
+    void call(T t);
+}

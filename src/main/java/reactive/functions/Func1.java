@@ -1,0 +1,6 @@
+package reactive.functions;
+
+/** A function of one argument. */
+public interface Func1<T, R> {
+    R call(T t);
+}
