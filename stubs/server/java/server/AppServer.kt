@@ -30,10 +30,10 @@ class AppServer(val catalogue: Catalogue = Catalogue.load()) {
     val baseUrl: String get() = "http://127.0.0.1:${http.address.port}/"
 
     /** The code last issued for [target] ("+886 912345678" or an e-mail address), as a user reads it from the SMS or mail. */
-    fun verifyCode(target: String): String? = state.codes.entries.lastOrNull { it.key.endsWith("|$target") }?.value
+    fun verifyCode(target: String): String? = synchronized(state) { state.codes.entries.lastOrNull { it.key.endsWith("|$target") }?.value }
 
     /** Issues a redeem code worth [days] VIP days, as the operator would hand one out. */
-    fun issueRedeemCode(days: Int): String = state.issueRedeemCode(days)
+    fun issueRedeemCode(days: Int): String = synchronized(state) { state.issueRedeemCode(days) }
 
     fun start(): AppServer {
         accountRoutes()
@@ -60,7 +60,8 @@ class AppServer(val catalogue: Catalogue = Catalogue.load()) {
                 .filter { it.verb == exchange.requestMethod }
                 .mapNotNull { r -> r.match(segments)?.let { r to it } }
                 .firstOrNull() ?: throw Refusal(404, "Not found", "No such page: ${exchange.requestURI.path}")
-            when (val answer = route.handler(Call(this, exchange, params))) {
+            // One request at a time: the state is plain maps.
+            when (val answer = synchronized(state) { route.handler(Call(this, exchange, params)) }) {
                 is Raw -> Triple(200, answer.type, answer.bytes)
                 else -> Triple(200, JSON_TYPE, gson.toJson(mapOf("success" to (answer ?: "ok"))).toByteArray())
             }

@@ -127,13 +127,10 @@ class State {
     val views = HashMap<String, Int>()
     val searches = HashMap<String, Int>()
 
-    @Synchronized
     fun newUser(): User = User(users.size + 1).also { users += it }
 
-    @Synchronized
     fun tokenFor(user: User): String = UUID.randomUUID().toString().replace("-", "").also { tokens[it] = user }
 
-    @Synchronized
     fun issueCode(action: String, target: String): String =
         String.format(Locale.ROOT, "%06d", (100000..999999).random()).also { codes["$action|$target"] = it }
 
@@ -141,10 +138,9 @@ class State {
         if (code == null || codes["$action|$target"] != code) throw Refusal(422, "Wrong code", "The verification code is wrong or has expired.")
     }
 
-    @Synchronized
     fun issueRedeemCode(days: Int): String = "R" + UUID.randomUUID().toString().take(8).uppercase().also { redeemCodes["R$it"] = days }
 
-    fun viewed(kind: String, id: Int) = synchronized(views) { views.merge("$kind:$id", 1, Int::plus) }
+    fun viewed(kind: String, id: Int) = views.merge("$kind:$id", 1, Int::plus)
 
     fun views(t: Title) = t.views + (views["${t.kind}:${t.id}"] ?: 0)
 

@@ -201,7 +201,7 @@ internal fun AppServer.contentRoutes() {
         val keyword = c.str("keywords").orEmpty()
         val tag = c.str("tag")
         val author = c.str("author")
-        if (keyword.isNotBlank()) synchronized(c.server.state.searches) { c.server.state.searches.merge(keyword.trim(), 1, Int::plus) }
+        if (keyword.isNotBlank()) c.server.state.searches.merge(keyword.trim(), 1, Int::plus)
         val found = c.server.catalogue.list(c.kind).filter { t ->
             (keyword.isBlank() || t.matches(keyword)) && (tag == null || tag in t.tags) && (author == null || author in t.authors)
         }

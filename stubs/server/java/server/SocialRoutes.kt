@@ -36,7 +36,7 @@ private fun Call.commentPage(list: List<Comment>): Map<String, Any?> {
 private fun Call.post(kind: String, titleId: Int, parentId: Int?): Map<String, Any?> {
     val content = need("content").trim()
     val s = server.state
-    val c = synchronized(s.comments) { Comment(s.comments.size + 1, kind, titleId, parentId, user.id, content).also { s.comments += it } }
+    val c = Comment((s.comments.maxOfOrNull { it.id } ?: 0) + 1, kind, titleId, parentId, user.id, content).also { s.comments += it }
     return drawComment(c)
 }
 
@@ -96,10 +96,8 @@ internal fun AppServer.socialRoutes() {
     route("POST", "{v}/{kind}/rating") { it.rate(it.kind, it.need("hash")) }
     route("POST", "{v}/{kind}/report") { c ->
         val t = c.server.catalogue.find(c.kind, c.need("id").toInt())
-        synchronized(c.server.state.reports) {
-            c.server.state.reports += mapOf("kind" to c.kind, "title" to t.id, "user" to c.user.id, "reason" to c.str("reason"),
-                "other" to c.str("other"), "device" to c.str("device"), "url" to c.str("real_working_url"))
-        }
+        c.server.state.reports += mapOf("kind" to c.kind, "title" to t.id, "user" to c.user.id, "reason" to c.str("reason"),
+            "other" to c.str("other"), "device" to c.str("device"), "url" to c.str("real_working_url"))
         mapOf("title" to "Thank you", "msg" to "Your report about ${t.name} was received.")
     }
 }
