@@ -8,6 +8,8 @@ import java.util.regex.Pattern
 
 object DeviceInfo {
 
+    private const val UUID_EXPRESSION = "[0-9a-fA-F]{8}-[0-9a-fA-F]{4}-[0-9a-fA-F]{4}-[0-9a-fA-F]{4}-[0-9a-fA-F]{12}"
+
     fun getDeviceName(): String = Build.BRAND + "_" + Build.MODEL
 
     @SuppressLint("HardwareIds")

@@ -65,7 +65,7 @@ class AnimateEpisodePresenter(
                             context.getString(
                                     R.string.mail_content,
                                     "1.2.2-401(401)",
-                                    DeviceInfo.getDeviceName() + DeviceInfo.getDeviceVersion()
+                                    DeviceInfo.getDeviceName() + DeviceInfo.getOsVersion()
                             )
                     )
                 }

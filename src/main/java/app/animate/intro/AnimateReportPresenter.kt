@@ -61,7 +61,7 @@ class AnimateReportPresenter(
                     animateId = args.animateBean.id,
                     type = optionType,
                     remark = mView.otherReportText,
-                    deviceInfo = DeviceInfo.getDeviceName() + DeviceInfo.getDeviceVersion() + ", 1.2.2-401(401)",
+                    deviceInfo = DeviceInfo.getDeviceName() + DeviceInfo.getOsVersion() + ", 1.2.2-401(401)",
                     tsUrl = host
             ).applyScheduler().subscribe(ReportResultConsumer(this), ReportErrorConsumer(this))
         }
