@@ -2,6 +2,17 @@
 // members' functions and their dialogs, sign-in, redeem codes, the host list files and speed
 // probes, and the files the app fetches by URL: stream playlists with their segments, page and
 // cover images, novel texts.
+//
+// Jobs whose calls have no route in the app's services (jobs.md §5.4) are served here:
+// - GET  v1/user/signin                 the 7-day rewards (SignInRewardResp); POST signs in for today
+// - PUT  v1/user/profile?avatar&alias    changes the avatar and nickname, answers the user info
+// - GET  v1/user/message?counts&pages    replies other members wrote to one's comments
+// - POST v1/user/redeem?code             a redeem code the server issued (RedeemCampaignResp)
+// - GET  v1/user/exchange                VIP days for coins (ExchangeListResp); POST ?id exchanges (RedeemCoinResp)
+// - POST v1/user/invitation?code         a friend's invitation code (InviteResp)
+// - GET  v1/payment/plan, v1/payment/coupon   the plans (PlanResp) and the member's coupons (CouponResp)
+// - POST v1/payment/request              always unpaid: no payment page (PaymentResp with a refusal)
+// - GET  v1/common/game                  promoted games: none, as no ad is shown
 package server
 
 import java.io.ByteArrayOutputStream
@@ -140,6 +151,26 @@ internal fun AppServer.appRoutes() {
     route("GET", "v1/advert/list") { mapOf("ad_mode" to emptyMap<String, Any>(), "position" to emptyMap<String, Any>()) }
     route("GET", "v1/common/advert") { mapOf("advert" to emptyMap<String, Any>()) }
     route("GET", "v1/user/shareinfo") { it.share() }
+
+    route("GET", "v1/user/signin") { c ->
+        mapOf("data" to c.server.catalogue.array("signIn").map { it.asJsonObject }
+            .map { mapOf("day" to it["day"].asInt, "text" to it["text"].asString, "type" to it["type"].asInt) })
+    }
+    route("POST", "v1/user/signin") { it.signIn() }
+    route("PUT", "v1/user/profile") { c ->
+        c.user.avatar = c.int("avatar", c.user.avatar)
+        c.str("alias")?.trim()?.takeIf { it.isNotEmpty() }?.let { c.user.alias = it }
+        c.userInfo(c.user)
+    }
+    route("GET", "v1/user/message") { it.messageNotices() }
+    route("POST", "v1/user/redeem") { it.redeem() }
+    route("GET", "v1/user/exchange") { it.exchangeList() }
+    route("POST", "v1/user/exchange") { it.redeemCoin() }
+    route("POST", "v1/user/invitation") { it.redeemInvitation() }
+    route("GET", "v1/payment/plan") { c -> plain(mapOf("plan2" to c.server.catalogue.array("plans"))) }
+    route("GET", "v1/payment/coupon") { mapOf("data" to emptyList<Any>()) }
+    route("POST", "v1/payment/request") { plain(mapOf("status" to status(503, "Payments are not available here."), "response" to mapOf("url" to ""))) }
+    route("GET", "v1/common/game") { mapOf("data" to emptyList<Any>()) }
 
     route("GET", "{file}") { c ->
         val file = c.need("file")

@@ -8,7 +8,7 @@ import server.State.Companion.yn
 
 private fun Call.titleOf(kind: String?, ref: String): Title {
     val k = kind ?: ref.substringBefore('-')
-    val id = ref.substringAfterLast('-').toIntOrNull() ?: throw Refusal(404, "Not found", "No such title: $ref")
+    val id = ref.takeLastWhile { it.isDigit() }.toIntOrNull() ?: throw Refusal(404, "Not found", "No such title: $ref")
     if (k !in Catalogue.KINDS) throw Refusal(404, "Not found", "No such title: $ref")
     return server.catalogue.find(k, id)
 }
