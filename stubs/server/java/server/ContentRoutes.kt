@@ -1,7 +1,8 @@
 // Part of the replacement server (see AppServer): the catalogue routes. Items are drawn as the
 // app's response classes read them (VideoIntroResp.Data, ComicHomeResp.Data, FictionHomeResp.Data),
 // with the asking member's likes and history; pages are {"lastPage", "total", "data"} cut by
-// `counts` and `pages`.
+// `counts` and `pages`. A search matches `keywords` against names, series, tags, authors and
+// descriptions; `tag` or `author`, when given, must match that field exactly.
 package server
 
 import server.State.Companion.stamp
