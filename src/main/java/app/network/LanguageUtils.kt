@@ -14,7 +14,7 @@ import java.util.Locale
 class LanguageUtils {
     companion object {
         fun setAppLanguage(context: Context) {
-            val language by PreferenceDelegate("pref_app_lang", "", AppApplication.getInstance(), "17memie")
+            val language by PreferenceDelegate("pref_app_lang", "", AppApplication.instance, "17memie")
 
             val resources = context.resources
             val dm = resources.displayMetrics

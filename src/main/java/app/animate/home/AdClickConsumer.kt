@@ -47,12 +47,12 @@ class AdClickConsumer(private val adClick: RefreshCaptureHolder) : Consumer<Pair
                 adClick.adClick.view.openBrowser(url)
                 // Ads with this exact title open the browser without sending a click event.
                 if (bean.title != "扶老二") {
-                    AppApplication.getInstance().eventManager.sendBannerClickEvent("輪播位-" + t.second)
+                    AppApplication.instance.eventManager.sendBannerClickEvent("輪播位-" + t.second)
                 }
             }
             "9" -> adClick.adClick.handleSpecialAd()
             "10" -> {
-                AppApplication.getInstance().eventManager.sendPurchaseEntryEvent("首頁輪播位")
+                AppApplication.instance.eventManager.sendPurchaseEntryEvent("首頁輪播位")
                 adClick.adClick.view.launchPurchaseView()
             }
         }

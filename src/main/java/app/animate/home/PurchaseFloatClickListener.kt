@@ -7,7 +7,7 @@ class PurchaseFloatClickListener(
 ) : io.reactivex.functions.Consumer<Any> {
     override fun accept(eventHolder: Any) {
         // The tap is logged before the purchase view opens.
-        AppApplication.getInstance().eventManager.logEvent(
+        AppApplication.instance.eventManager.logEvent(
             "懸浮式按鍵"
         )
         owner.launchPurchaseView()

@@ -421,7 +421,7 @@ class ComicHomePresenter(
                     }
                     !memberModel.isVip() -> {
                         // Logs the tap before opening the purchase view.
-                        AppApplication.getInstance().eventManager.logEvent("首頁續看按鍵")
+                        AppApplication.instance.eventManager.logEvent("首頁續看按鍵")
                         homeView.launchPurchaseView()
                     }
                     !memberModel.isLocked() -> intentShare()

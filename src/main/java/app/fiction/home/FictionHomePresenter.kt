@@ -223,7 +223,7 @@ internal class FictionHomePresenter(
             if (model.fiction.id != -1)
                 view.launchFictionReader(model.fiction)
             else if (!memberModel.isVip())
-                AppApplication.getInstance()
+                AppApplication.instance
                     .eventManager
                     .logEvent("\u9996\u9801\u7e8c\u770b\u6309\u9375")
                     .also { view.launchPurchaseView() }

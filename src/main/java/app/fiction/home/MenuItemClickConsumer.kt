@@ -50,7 +50,7 @@ class MenuItemClickConsumer(private val holder: HomeClickContext) : Consumer<Any
                 holder.presenter.intentShare()
             }
             "10" -> {
-                AppApplication.getInstance().eventManager.logPurchaseEntry("首頁輪播位")
+                AppApplication.instance.eventManager.logPurchaseEntry("首頁輪播位")
                 holder.presenter.view.launchPurchaseView()
             }
             "8" -> {
@@ -60,7 +60,7 @@ class MenuItemClickConsumer(private val holder: HomeClickContext) : Consumer<Any
                 // The URL always opens, but the click is logged with the index from pair.second
                 // only when the title differs from this literal.
                 if (detail.bean.title != "範例合作商") {
-                    AppApplication.getInstance().eventManager.logBannerClick("輪播位-${(pair.second as Number).toInt()}")
+                    AppApplication.instance.eventManager.logBannerClick("輪播位-${(pair.second as Number).toInt()}")
                 }
             }
         }

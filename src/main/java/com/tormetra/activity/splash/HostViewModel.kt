@@ -126,7 +126,7 @@ class HostViewModel : ViewModel(), KoinComponent {
         when (typeName) {
             HostType.DATA.value -> {
                 if (bean != null) {
-                    with(AppApplication.getInstance().eventManager) {
+                    with(AppApplication.instance.eventManager) {
                         sendEvent(
                             AnalyticsEvent(
                                 "測速_API線路",
@@ -136,7 +136,7 @@ class HostViewModel : ViewModel(), KoinComponent {
                         )
                     }
                 } else {
-                    with(AppApplication.getInstance().eventManager) {
+                    with(AppApplication.instance.eventManager) {
                         sendEvent(
                             AnalyticsEvent(
                                 "測速_API線路",
@@ -149,7 +149,7 @@ class HostViewModel : ViewModel(), KoinComponent {
             }
             HostType.COMIC.value -> {
                 if (bean != null) {
-                    with(AppApplication.getInstance().eventManager) {
+                    with(AppApplication.instance.eventManager) {
                         sendEvent(
                             AnalyticsEvent(
                                 "測速_漫畫線路",
@@ -159,7 +159,7 @@ class HostViewModel : ViewModel(), KoinComponent {
                         )
                     }
                 } else {
-                    with(AppApplication.getInstance().eventManager) {
+                    with(AppApplication.instance.eventManager) {
                         sendEvent(
                             AnalyticsEvent(
                                 "測速_漫畫線路",
@@ -172,7 +172,7 @@ class HostViewModel : ViewModel(), KoinComponent {
             }
             HostType.IMAGE.value -> {
                 if (bean != null) {
-                    with(AppApplication.getInstance().eventManager) {
+                    with(AppApplication.instance.eventManager) {
                         sendEvent(
                             AnalyticsEvent(
                                 "測速_圖片線路",
@@ -182,7 +182,7 @@ class HostViewModel : ViewModel(), KoinComponent {
                         )
                     }
                 } else {
-                    with(AppApplication.getInstance().eventManager) {
+                    with(AppApplication.instance.eventManager) {
                         sendEvent(
                             AnalyticsEvent(
                                 "測速_圖片線路",
@@ -195,7 +195,7 @@ class HostViewModel : ViewModel(), KoinComponent {
             }
             HostType.STREAM.value -> {
                 if (bean != null) {
-                    with(AppApplication.getInstance().eventManager) {
+                    with(AppApplication.instance.eventManager) {
                         sendEvent(
                             AnalyticsEvent(
                                 "測速_動畫線路",
@@ -205,7 +205,7 @@ class HostViewModel : ViewModel(), KoinComponent {
                         )
                     }
                 } else {
-                    with(AppApplication.getInstance().eventManager) {
+                    with(AppApplication.instance.eventManager) {
                         sendEvent(
                             AnalyticsEvent(
                                 "測速_動畫線路",
@@ -223,7 +223,7 @@ class HostViewModel : ViewModel(), KoinComponent {
         hostRepo.loadHosts(
             object : HostCallbacks.LoadCallback {
                 override fun onLoadFailure() {
-                    with(AppApplication.getInstance().eventManager) {
+                    with(AppApplication.instance.eventManager) {
                         sendEvent(
                             AnalyticsEvent(
                                 "進入狀況",
@@ -250,7 +250,7 @@ class HostViewModel : ViewModel(), KoinComponent {
                 override fun onLoadSuccess(url: String, map: LinkedHashMap<String, List<HostBean>>) {
                     val host = Uri.parse(url).host
                     if (host != null) {
-                        with(AppApplication.getInstance().eventManager) {
+                        with(AppApplication.instance.eventManager) {
                             sendEvent(
                                 AnalyticsEvent(
                                     "測速_host線路",

@@ -50,7 +50,7 @@ class AnimateListFragment : BaseAnimateListFragment(), AnimateListView2 {
 
     when (args.menu) {
       MenuListType.MENU_NEW -> {
-        val eventManager = AppApplication.getInstance().eventManager
+        val eventManager = AppApplication.instance.eventManager
         // count is zero-based: 0 becomes 1 (first label), 1 becomes 2 (second label); null or any
         // other count returns without tracking.
         val my = when (args.count?.inc()) {
@@ -61,7 +61,7 @@ class AnimateListFragment : BaseAnimateListFragment(), AnimateListView2 {
         AppVersionUtil.trackEvent(my, "動畫", activity, eventManager)
       }
       MenuListType.MENU_RANK -> {
-        val eventManager = AppApplication.getInstance().eventManager
+        val eventManager = AppApplication.instance.eventManager
         val my = when (args.count?.inc()) {
           1 -> "動畫排行-日系動畫"
           2 -> "動畫排行-3D動畫"
@@ -70,7 +70,7 @@ class AnimateListFragment : BaseAnimateListFragment(), AnimateListView2 {
         AppVersionUtil.trackEvent(my, "動畫", activity, eventManager)
       }
       MenuListType.MENU_COMMEND -> {
-        val eventManager = AppApplication.getInstance().eventManager
+        val eventManager = AppApplication.instance.eventManager
         val my = when (args.count?.inc()) {
           1 -> "推薦動畫-日系動畫"
           2 -> "推薦動畫-3D動畫"
@@ -79,7 +79,7 @@ class AnimateListFragment : BaseAnimateListFragment(), AnimateListView2 {
         AppVersionUtil.trackEvent(my, "動畫", activity, eventManager)
       }
       MenuListType.MENU_CLASSIFY -> {
-        val eventManager = AppApplication.getInstance().eventManager
+        val eventManager = AppApplication.instance.eventManager
         val my = when (args.count?.inc()) {
           1 -> "動畫分類-日系動畫"
           2 -> "動畫分類-3D動畫"

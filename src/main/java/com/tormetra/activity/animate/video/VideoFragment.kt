@@ -738,7 +738,7 @@ class VideoFragment : SwipeBackFragment() {
             setOnUpgradeClick {
                 // Posts REFRESH_INFO after the upgrade click, and also from the left button.
                 val eventName = "解鎖-播放影片"
-                AppApplication.getInstance().eventManager.trackUnlock(eventName)
+                AppApplication.instance.eventManager.trackUnlock(eventName)
                 val arugments = PurchaseArgs().apply { this.source = eventName }
                 launchVipPurchase(arugments)
                 MessageBus.post("REFRESH_INFO", true)

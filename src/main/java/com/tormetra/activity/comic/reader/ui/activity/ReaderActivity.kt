@@ -695,7 +695,7 @@ abstract class ReaderActivity : SwipeBackActivity(), DiscreteSeekBar.OnProgressC
         else "閱讀末頁")
       if (URLUtil.isHttpUrl(it) || URLUtil.isHttpsUrl(it)) {
         openUrl(this, it)
-        AppApplication.getInstance().eventManager.addEventAction(
+        AppApplication.instance.eventManager.addEventAction(
           "全屏-$reading",
           null
         )
@@ -916,7 +916,7 @@ abstract class ReaderActivity : SwipeBackActivity(), DiscreteSeekBar.OnProgressC
    */
   private fun launchPurchase(productId: String) {
     EventBus.post("COMIC_LAUNCH_VIP_PURCHASE", PurchaseArgs().also { it.productId = productId })
-    if (productId.isNotEmpty()) AppApplication.getInstance().eventManager.addEventAction(productId, null)
+    if (productId.isNotEmpty()) AppApplication.instance.eventManager.addEventAction(productId, null)
     onBackPressed()
   }
 
@@ -1154,10 +1154,10 @@ abstract class ReaderActivity : SwipeBackActivity(), DiscreteSeekBar.OnProgressC
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    AppApplication.getInstance().eventManager.register(
+    AppApplication.instance.eventManager.register(
       ReadingEvent(this, "閱讀漫畫", "漫畫")
     )
-    mPreference = AppApplication.getInstance().preferenceManager
+    mPreference = AppApplication.instance.preferenceManager
     // initData and initObserver run even without reader data. initTheme must run before initView,
     // because initView's layout manager, seek bar and adapter setup read turn, mHideInfo and the
     // click arrays that initTheme fills.
