@@ -1,9 +1,15 @@
 package di
 
+import crypto.KeyCipher
+import crypto.KeyStoreCipher
 import db.HostRepo
+import db.MemberRepository
 import host.HostModel
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import ya.DataStoreFactory
+import com.tormetra.activity.info.MemberModel
 
 object AppModules {
 
@@ -11,5 +17,13 @@ object AppModules {
     val remote: Module = module {
         single { HostModel() }
         single { HostRepo(get(), get()) }
+    }
+
+    /** The member, the app's config and ads, likes and the DataStores they keep. */
+    val account: Module = module {
+        single<KeyCipher> { KeyStoreCipher(androidContext()) }
+        single { DataStoreFactory() }
+        single { MemberModel() }
+        factory { MemberRepository() }
     }
 }

@@ -13,6 +13,7 @@ import app.network.api.UserApi
 import app.network.api.StreamService
 import app.network.api.StreamServiceImpl
 import ob.AnimeService
+import ob.MemberService
 import app.network.config.ApiConstants
 import app.core.net.remote.interceptor.HeaderInterceptor
 import app.core.net.remote.interceptor.LogInterceptor
@@ -271,6 +272,12 @@ object NetworkModule {
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
                     .build().create(AnimeService::class.java)
+            }
+            factory {
+                Retrofit.Builder().baseUrl(getProperty(DomainType.API_DATA.value, ApiConstants.baseUrl)).client(get())
+                    .addConverterFactory(ScalarsConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
+                    .build().create(MemberService::class.java)
             }
             factory<StreamService> { StreamServiceImpl(get()) }
         }

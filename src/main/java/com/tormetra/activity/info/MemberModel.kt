@@ -4,7 +4,6 @@ import androidx.datastore.core.DataStore
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-import com.tormetra.app.AppApplication
 import com.tormetra.model.datastore.Token
 import com.tormetra.model.datastore.TokenSerializer
 import com.tormetra.model.datastore.UserInfo
@@ -12,6 +11,7 @@ import com.tormetra.model.datastore.UserInfoSerializer
 import com.tormetra.model.response.UserInfoResp
 
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import org.koin.core.component.inject
 
 import kotlinx.coroutines.flow.first
@@ -40,7 +40,7 @@ class MemberModel : KoinComponent, DefaultLifecycleObserver {
 
     private val tokenDataStore: DataStore<Token> by lazy {
         dataStore.create(
-            AppApplication.instance(),
+            get(),
             "token.pb",
             TokenSerializer(
                 keyStore
@@ -50,7 +50,7 @@ class MemberModel : KoinComponent, DefaultLifecycleObserver {
 
     private val userInfoDataStore: DataStore<UserInfo> by lazy {
         dataStore.create(
-            AppApplication.instance(),
+            get(),
             "userData.pb",
             UserInfoSerializer(
                 keyStore
