@@ -22,16 +22,15 @@ import com.tormetra.model.response.RedeemCampaignResp
 import com.tormetra.model.response.RedeemCoinResp
 import com.tormetra.model.response.TokenResp
 import com.tormetra.model.response.UserInfoResp
-import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.flow
 import ob.MemberService
-import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 /**
  * The member's calls for the coroutine screens: account, verification codes, profile, redeem codes,
  * coins, plans and payments. The token and the user info it reads are kept by [MemberModel].
  */
-class MemberRepository : KoinComponent {
+class MemberRepository : BaseRepository() {
 
     private val memberModel by inject<MemberModel>()
 
@@ -40,53 +39,61 @@ class MemberRepository : KoinComponent {
     private val token get() = memberModel.getToken()
 
     /** A device registers for a token of its own; it is stored for the next calls. */
-    fun register(body: RegisterTokenBody) = apiFlow<TokenResp> { service.register(body) }
-        .onEach { result -> (result as? ApiResult.Success)?.data?.success?.let { memberModel.initToken(it.token) } }
-
-    fun login(body: LoginBody) = apiFlow<TokenResp> { service.login(token, body) }
-
-    /** The member's info; a success is kept as the stored user info. */
-    fun getUserInfo() = apiFlow<UserInfoResp> { service.getUserInfo(token) }
-        .onEach { result -> (result as? ApiResult.Success)?.data?.success?.let { memberModel.initUserInfo(it) } }
-
-    fun sendVerifyCode(body: VerifyCodeBody) = apiFlow(::titleAndMessage) {
-        service.sendCode(token, body.action, body.countryCode, body.mobile, body.email)
+    fun register(body: RegisterTokenBody) = flow {
+        val result = request<TokenResp> { service.register(body) }
+        (result as? ApiResult.Success)?.data?.success?.let { memberModel.initToken(it.token) }
+        emit(result)
     }
 
-    fun bindAccountFlow(body: BindBody) = apiFlow(::titleAndMessage) { service.bind(token, body) }
+    fun login(body: LoginBody) = flow { emit(request<TokenResp> { service.login(token, body) }) }
 
-    fun resetPassword(body: BindBody) = apiFlow(::titleAndMessage) { service.resetPassword(token, body) }
+    /** The member's info; a success is kept as the stored user info. */
+    fun getUserInfo() = flow {
+        val result = request<UserInfoResp> { service.getUserInfo(token) }
+        (result as? ApiResult.Success)?.data?.success?.let { memberModel.initUserInfo(it) }
+        emit(result)
+    }
 
-    fun changePwd(body: ChangePwdBody) = apiFlow(::titleAndMessage) { service.changePassword(token, body) }
+    fun sendVerifyCode(body: VerifyCodeBody) = flow {
+        emit(request({ service.sendCode(token, body.action, body.countryCode, body.mobile, body.email) }, ::titleAndMessage))
+    }
 
-    fun checkPassword(body: CheckPwdBody) = apiFlow({ true }) { service.checkPassword(token, body) }
+    fun bindAccountFlow(body: BindBody) = flow { emit(request({ service.bind(token, body) }, ::titleAndMessage)) }
 
-    fun changeMobile(body: ChangeMobileBody) = apiFlow(::titleAndMessage) { service.changeMobile(token, body) }
+    fun resetPassword(body: BindBody) = flow { emit(request({ service.resetPassword(token, body) }, ::titleAndMessage)) }
 
-    fun changeMail(body: ChangeMailBody) = apiFlow(::titleAndMessage) { service.changeMail(token, body) }
+    fun changePwd(body: ChangePwdBody) = flow { emit(request({ service.changePassword(token, body) }, ::titleAndMessage)) }
+
+    fun checkPassword(body: CheckPwdBody) = flow { emit(request({ service.checkPassword(token, body) }) { true }) }
+
+    fun changeMobile(body: ChangeMobileBody) = flow { emit(request({ service.changeMobile(token, body) }, ::titleAndMessage)) }
+
+    fun changeMail(body: ChangeMailBody) = flow { emit(request({ service.changeMail(token, body) }, ::titleAndMessage)) }
 
     /** The new avatar and nickname; the user info the server answers with is kept. */
-    fun updateProfile(avatarId: Int, name: String) = apiFlow<UserInfoResp> { service.updateProfile(token, avatarId, name) }
-        .onEach { result -> (result as? ApiResult.Success)?.data?.success?.let { memberModel.initUserInfo(it) } }
-        .mapSuccess { it.success != null }
+    fun updateProfile(avatarId: Int, name: String) = flow {
+        emit(request({ service.updateProfile(token, avatarId, name) }) { body ->
+            gson.fromJson(body, UserInfoResp::class.java).success?.also { memberModel.initUserInfo(it) } != null
+        })
+    }
 
-    fun redeem(code: String) = apiFlow<RedeemCampaignResp> { service.redeem(token, code) }
+    fun redeem(code: String) = flow { emit(request<RedeemCampaignResp> { service.redeem(token, code) }) }
 
-    fun exchangeList() = apiFlow<ExchangeListResp> { service.getExchangeList(token) }
+    fun exchangeList() = flow { emit(request<ExchangeListResp> { service.getExchangeList(token) }) }
 
-    fun redeemCoin(id: Int) = apiFlow<RedeemCoinResp> { service.exchange(token, id) }
+    fun redeemCoin(id: Int) = flow { emit(request<RedeemCoinResp> { service.exchange(token, id) }) }
 
-    fun redeemInvitation(code: String) = apiFlow<InviteResp> { service.redeemInvitation(token, code) }
+    fun redeemInvitation(code: String) = flow { emit(request<InviteResp> { service.redeemInvitation(token, code) }) }
 
-    fun getCouponList() = apiFlow<CouponResp> { service.getCoupons(token) }
+    fun getCouponList() = flow { emit(request<CouponResp> { service.getCoupons(token) }) }
 
-    fun getPlanList() = apiFlow<PlanResp> { service.getPlans(token) }
+    fun getPlanList() = flow { emit(request<PlanResp> { service.getPlans(token) }) }
 
     fun requestPayment(planId: Int, payId: Int, source: String, couponId: Int?) =
-        apiFlow<PaymentResp> { service.requestPayment(token, planId, payId, source, couponId) }
+        flow { emit(request<PaymentResp> { service.requestPayment(token, planId, payId, source, couponId) }) }
 
     /** First the current orders, then the order history, each in the server's order. */
-    fun getPurchaseHistory() = apiFlow({ body ->
+    fun getPurchaseHistory() = flow { emit(request({ service.getOrders(token) }) { body ->
         fun orders(key: String) = JsonUtils.getJsonObject(body, "success")?.getAsJsonArray(key)?.map { element ->
             val order = element.asJsonObject
             PurchaseBean().apply {
@@ -97,9 +104,9 @@ class MemberRepository : KoinComponent {
             }
         }.orEmpty()
         Pair(orders("current"), orders("history"))
-    }) { service.getOrders(token) }
+    }) }
 
-    fun sendSurveyAnswer(body: SurveyResultBody) = apiFlow({ true }) { service.submitSurvey(token, body) }
+    fun sendSurveyAnswer(body: SurveyResultBody) = flow { emit(request({ service.submitSurvey(token, body) }) { true }) }
 
     /** The "title" and "msg" of a success body, "" where one is missing. */
     private fun titleAndMessage(body: String): Pair<String, String> {
