@@ -2,6 +2,9 @@ package di
 
 import crypto.KeyCipher
 import crypto.KeyStoreCipher
+import app.account.UserManager
+import app.di.AppModel
+import db.AppRepo
 import db.HostRepo
 import db.MemberRepository
 import host.HostModel
@@ -25,5 +28,8 @@ object AppModules {
         single { DataStoreFactory() }
         single { MemberModel() }
         factory { MemberRepository() }
+        single { AppModel(androidContext()) }
+        single { UserManager() }
+        factory { AppRepo() }
     }
 }

@@ -5,7 +5,6 @@ import android.net.ConnectivityManager
 import app.base.AppPreferences
 import app.host.GsonHolder
 import app.host.ListTypeToken
-import com.tormetra.app.AppApplication
 import com.tormetra.model.bean.DomainBean
 import com.tormetra.model.bean.VipFunBean
 import com.tormetra.model.bean.VipFunDialogBean
@@ -17,12 +16,81 @@ import com.tormetra.model.type.UrlType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.Serializer
+import com.tormetra.model.datastore.AppInfo
+import com.tormetra.model.datastore.AppInfoSerializer
+import com.tormetra.model.datastore.BindAwardInfo
+import com.tormetra.model.datastore.BindAwardInfoSerializer
+import com.tormetra.model.datastore.CommentInfo
+import com.tormetra.model.datastore.CommentInfoSerializer
+import com.tormetra.model.datastore.EventSaleInfo
+import com.tormetra.model.datastore.EventSaleInfoSerializer
+import com.tormetra.model.datastore.InvitationInfo
+import com.tormetra.model.datastore.InvitationInfoSerializer
+import com.tormetra.model.datastore.SaleIconInfo
+import com.tormetra.model.datastore.SaleIconInfoSerializer
+import com.tormetra.model.response.AppInfoResp
+import crypto.KeyCipher
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import ya.DataStoreFactory
 import java.io.BufferedWriter
 import java.io.File
 import java.io.FileWriter
 import java.io.IOException
 
-class AppModel(context: Context) : AppPreferences(context) {
+class AppModel(context: Context) : AppPreferences(context), KoinComponent {
+
+    private val keyCipher by inject<KeyCipher>()
+
+    private val dataStores by inject<DataStoreFactory>()
+
+    /** One DataStore file of the app's config: read once, then kept until it is saved again. */
+    inner class Stored<T>(fileName: String, serializer: (KeyCipher) -> Serializer<T>) {
+        val store: DataStore<T> by lazy { dataStores.create(context, fileName, serializer(keyCipher)) }
+        private var cached: T? = null
+        val value: T get() = cached ?: runBlocking { store.data.first() }.also { cached = it }
+        suspend fun save(value: T) {
+            store.updateData { value }
+            cached = value
+        }
+    }
+
+    val appInfoStore = Stored("appInfo.pb", ::AppInfoSerializer)
+    val invitationInfoStore = Stored("invitationInfo.pb", ::InvitationInfoSerializer)
+    val bindAwardInfoStore = Stored("bindAwardInfo.pb", ::BindAwardInfoSerializer)
+    val saleIconInfoStore = Stored("saleIconInfo.pb", ::SaleIconInfoSerializer)
+    val eventSaleInfoStore = Stored("eventSaleInfo.pb", ::EventSaleInfoSerializer)
+    val commentInfoStore = Stored("commentInfo.pb", ::CommentInfoSerializer)
+
+    fun getAppInfo(): AppInfo = appInfoStore.value
+
+    fun inviteReward(): InvitationInfo = invitationInfoStore.value
+
+    fun getBindAwardInfo(): BindAwardInfo = bindAwardInfoStore.value
+
+    fun getSaleIconInfo(): SaleIconInfo = saleIconInfoStore.value
+
+    val eventSaleInfo: EventSaleInfo get() = eventSaleInfoStore.value
+
+    val cachedCommentInfo: CommentInfo get() = commentInfoStore.value
+
+    /** Keeps the app info the server answered with, each part in its own file ("1" turns a switch on). */
+    suspend fun saveAppInfo(info: AppInfoResp.Success) = info.run {
+        fun list(json: String?) = runCatching { GsonHolder.gson.fromJson<List<String>>(json, ListTypeToken(String::class.java)) }.getOrNull().orEmpty()
+        appInfoStore.save(AppInfo(androidAllow != "false", androidLatestVersion.orEmpty(), list(androidVersion),
+            androidDownload.orEmpty(), list(androidDownloads), list(androidUpdateDetails), androidQRCodeUrl.orEmpty(),
+            dailySignInSwitch == "1", fixPageUrl.orEmpty(), adImageHost.orEmpty(), adAppReward.orEmpty(),
+            adAppInstallTimes.orEmpty(), switchClosePayment == "1"))
+        invitationInfoStore.save(InvitationInfo(invitationDays, invitationPoint))
+        bindAwardInfoStore.save(BindAwardInfo(switchBindfree == "1", bindfreeTitle, bindfreePoint))
+        saleIconInfoStore.save(SaleIconInfo(vipIconFirstbuy, vipIconRebuy, promotionSaleIcon))
+        eventSaleInfoStore.save(EventSaleInfo(switchEventSale == "1", eventSaleIcon))
+        commentInfoStore.save(CommentInfo(commentOfficialSwitch == "1", commentOfficialMsg.orEmpty()))
+    }
 
     val nationNameList = listOf("", "")
 
@@ -89,9 +157,9 @@ class AppModel(context: Context) : AppPreferences(context) {
         return vipFunDialogMap[id]
     }
 
-    val vipFunDialogFilePath = AppApplication.instance.filesDir.absolutePath + File.separator + "dialogContent.json"
+    val vipFunDialogFilePath = context.filesDir.absolutePath + File.separator + "dialogContent.json"
 
-    val vipFunFilePath = AppApplication.instance.filesDir.absolutePath + File.separator + "vipFun.json"
+    val vipFunFilePath = context.filesDir.absolutePath + File.separator + "vipFun.json"
 
 
     fun saveFunctionData(json: String, filePath : String) {

@@ -4,7 +4,7 @@ import app.util.ErrorHandler
 import android.content.Context
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
-import com.tormetra.host.GSON
+import app.host.GsonHolder
 import com.tormetra.model.bean.AdBean
 import com.tormetra.model.bean.AdModeBean
 import com.tormetra.model.bean.AdModeDataBean
@@ -102,7 +102,7 @@ class AppRepo(context: Context, apiService: AppApi) : BaseRepo(context, apiServi
                 // Every value under "ad_mode" must be a JSON array. Any other type makes
                 // getAsJsonArray throw.
                 val array = obj.getAsJsonArray(key)
-                val list = GSON.fromJson(array, Array<AdModeDataBean>::class.java)
+                val list = GsonHolder.gson.fromJson(array, Array<AdModeDataBean>::class.java)
                 mapping[type] = list.toList()
             }
         }
@@ -117,7 +117,7 @@ class AppRepo(context: Context, apiService: AppApi) : BaseRepo(context, apiServi
         jsonObject?.also { obj ->
             obj.keySet().forEach { key ->
                 val array = obj.getAsJsonArray(key)
-                val list = GSON.fromJson(array, Array<AdModeBean>::class.java)
+                val list = GsonHolder.gson.fromJson(array, Array<AdModeBean>::class.java)
                 mapping[key] = AdSlotBean(list.toList())
             }
         }
