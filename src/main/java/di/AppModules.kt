@@ -5,6 +5,7 @@ import crypto.KeyStoreCipher
 import app.account.UserManager
 import app.di.AppModel
 import db.AppRepo
+import db.CollectRepository
 import db.HostRepo
 import db.MemberRepository
 import host.HostModel
@@ -31,5 +32,6 @@ object AppModules {
         single { AppModel(androidContext()) }
         single { UserManager() }
         factory { AppRepo() }
+        factory { CollectRepository() }
     }
 }

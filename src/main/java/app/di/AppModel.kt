@@ -81,10 +81,12 @@ class AppModel(context: Context) : AppPreferences(context), KoinComponent {
     /** Keeps the app info the server answered with, each part in its own file ("1" turns a switch on). */
     suspend fun saveAppInfo(info: AppInfoResp.Success) = info.run {
         fun list(json: String?) = runCatching { GsonHolder.gson.fromJson<List<String>>(json, ListTypeToken(String::class.java)) }.getOrNull().orEmpty()
-        appInfoStore.save(AppInfo(androidAllow != "false", androidLatestVersion.orEmpty(), list(androidVersion),
-            androidDownload.orEmpty(), list(androidDownloads), list(androidUpdateDetails), androidQRCodeUrl.orEmpty(),
-            dailySignInSwitch == "1", fixPageUrl.orEmpty(), adImageHost.orEmpty(), adAppReward.orEmpty(),
-            adAppInstallTimes.orEmpty(), switchClosePayment == "1"))
+        appInfoStore.save(AppInfo(allow = androidAllow != "false", lastVersion = androidLatestVersion.orEmpty(),
+            versions = list(androidVersion), download = androidDownload.orEmpty(), downloads = list(androidDownloads),
+            updateWording = list(androidUpdateDetails), qrCodeUrl = androidQRCodeUrl.orEmpty(),
+            signInSwitch = dailySignInSwitch == "1", fixPageUrl = fixPageUrl.orEmpty(), adImageHost = adImageHost.orEmpty(),
+            adAppReward = adAppReward.orEmpty(), adAppInstallTimes = adAppInstallTimes.orEmpty(),
+            isClosePayment = switchClosePayment == "1"))
         invitationInfoStore.save(InvitationInfo(invitationDays, invitationPoint))
         bindAwardInfoStore.save(BindAwardInfo(switchBindfree == "1", bindfreeTitle, bindfreePoint))
         saleIconInfoStore.save(SaleIconInfo(vipIconFirstbuy, vipIconRebuy, promotionSaleIcon))

@@ -3,12 +3,12 @@ package com.tormetra.model.datastore
 import androidx.datastore.core.Serializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
-import crypto.KeyStoreCipher
+import crypto.KeyCipher
 import java.io.InputStream
 import java.io.OutputStream
 
 class BindInfoSerializer(
-    private val keyStore: KeyStoreCipher
+    private val keyStore: KeyCipher
 ) : Serializer<BindInfo> {
 
     override val defaultValue: BindInfo

@@ -1,0 +1,62 @@
+package db
+
+import app.network.JsonUtils
+import app.network.api.AnimateApi
+import app.network.api.ComicApi
+import app.network.api.FictionApi
+import app.network.api.HistoryApi
+import com.tormetra.activity.info.MemberModel
+import com.tormetra.model.response.AnimeListResp
+import com.tormetra.model.response.ComicListResp
+import com.tormetra.model.response.FictionListResp
+import io.reactivex.Observable
+import kotlinx.coroutines.flow.flow
+import org.koin.core.component.inject
+import retrofit2.Response
+
+/**
+ * The member's likes of comics, anime and novels for the coroutine screens, a page of 18 at a time.
+ * A removal succeeds when the server removed at least one like.
+ */
+class CollectRepository : BaseRepository() {
+
+    private val memberModel by inject<MemberModel>()
+
+    private val historyApi by inject<HistoryApi>()
+
+    private val comicApi by inject<ComicApi>()
+
+    private val animateApi by inject<AnimateApi>()
+
+    private val fictionApi by inject<FictionApi>()
+
+    private val token get() = memberModel.getToken()
+
+    private fun likes(version: String, type: String, page: Int) =
+        historyApi.getFavorites(token, version, type, PAGE_SIZE, page, null, null).blockingFirst()
+
+    private fun removed(call: () -> Observable<Response<String>>) =
+        flow { emit(request({ call().blockingFirst() }) { (JsonUtils.getJsonObject(it, "success")?.get("data")?.asInt ?: 0) > 0 }) }
+
+    fun getFavoritesPage(page: Int) = flow { emit(request<ComicListResp.ListData> { likes("v2", "comic", page) }) }
+
+    fun deleteFavorites(ids: String) = removed { comicApi.deleteComicFavorites(token, ids) }
+
+    fun deleteAllFavorites() = removed { historyApi.deleteAllFavorites(token, "comic") }
+
+    fun getLikePage(page: Int) = flow { emit(request<AnimeListResp.ListData> { likes("v1", "animat", page) }) }
+
+    fun removeLikes(ids: String) = removed { animateApi.deleteFavoriteAnimates(token, ids) }
+
+    fun removeAllLikes() = removed { historyApi.deleteAllFavorites(token, "animat") }
+
+    fun fetchLikePage(page: Int) = flow { emit(request<FictionListResp.ListData> { likes("v1", "fiction", page) }) }
+
+    fun removeByIds(ids: String) = removed { fictionApi.removeFavorites(token, ids) }
+
+    fun removeAll() = removed { historyApi.deleteAllFavorites(token, "fiction") }
+
+    private companion object {
+        const val PAGE_SIZE = 18
+    }
+}
