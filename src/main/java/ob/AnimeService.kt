@@ -19,7 +19,9 @@ import retrofit2.http.Query
  * Routes added here, with nothing like them in AnimateApi (the same routes with `comic` or
  * `fiction` in place of `animat` serve the other kinds):
  * - GET    v1/animat/list?type&sort&serial&counts&pages   one type's titles, sorted, serial or ended
+ * - GET    v1/animat/theme?id&counts&pages                a home theme's titles
  * - GET    v1/animat/message?hash&counts&pages            a title's comments, newest first
+ * - GET    v1/animat/message/{message_id}                 a comment, the comment it answers, its replies
  * - POST   v1/animat/message?hash&content                 comments on a title
  * - GET    v1/animat/message/reply?parent_id&counts&pages the replies to a comment
  * - POST   v1/animat/message/reply?hash&parent_id&content replies to a comment
@@ -109,6 +111,14 @@ interface AnimeService {
         @Query("pages") pages: Int
     ): Response<String>
 
+    @GET("v1/animat/theme")
+    suspend fun getTheme(
+        @Header("Authorization") authorization: String,
+        @Query("id") id: Int,
+        @Query("counts") counts: Int,
+        @Query("pages") pages: Int
+    ): Response<String>
+
     @GET("v1/animat/continued")
     suspend fun getContinued(
         @Header("Authorization") authorization: String,
@@ -174,6 +184,12 @@ interface AnimeService {
         @Query("hash") hash: String,
         @Query("parent_id") parentId: Int,
         @Query("content") content: String
+    ): Response<String>
+
+    @GET("v1/animat/message/{message_id}")
+    suspend fun getMessage(
+        @Header("Authorization") authorization: String,
+        @Path("message_id") messageId: Int
     ): Response<String>
 
     @DELETE("v1/animat/message/{message_id}")

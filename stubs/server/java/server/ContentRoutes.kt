@@ -42,7 +42,7 @@ internal fun Call.item(t: Title, part: Int = 1): Map<String, Any?> {
         )
         else -> mapOf(
             "title" to t.name, "desc" to t.desc, "filepath" to "/text/fiction/${t.id}.txt", "filepath_tw" to "/text/fiction/${t.id}.tw.txt",
-            "history_stamp" to yn(record != null), "percent" to record?.percent,
+            "history_stamp" to yn(record != null), "percent" to record?.percent, "opened_at" to t.updated,
         )
     }
 }
@@ -161,6 +161,11 @@ internal fun AppServer.contentRoutes() {
             .firstOrNull { it["tag"].asString == tag }?.get("title")?.asString ?: tag.orEmpty())))
     }
     route("GET", "{v}/{kind}/series") { c -> c.paged(c.themed(c.str("tag")).filter { it.partCount > 1 }, mapOf("title" to c.str("tag").orEmpty())) }
+    route("GET", "{v}/{kind}/theme") { c ->
+        val theme = c.server.catalogue.array("themes").map { it.asJsonObject }.firstOrNull { it["id"].asInt == c.int("id", 0) }
+            ?: throw Refusal(404, "Not found", "No such theme: ${c.str("id")}")
+        c.paged(c.themed(theme["tag"].asString), mapOf("title" to theme["title"].asString))
+    }
     route("GET", "{v}/{kind}/korea") { c ->
         val end = c.int("end", 0) == 1
         c.paged(c.sorted(c.server.catalogue.list("comic").filter { it.type == 4 && (it.end == "Y") == end }, 1), mapOf("title" to ""))

@@ -52,6 +52,13 @@ internal fun Call.replies(id: Int) = commentPage(server.state.comments.filter { 
 
 internal fun Call.reply(id: Int) = comment(id).let { post(it.kind, it.titleId, it.id) }
 
+/** A comment with the comment it answers (head) and a page of its replies. */
+internal fun Call.thread(id: Int): Map<String, Any?> {
+    val c = comment(id)
+    return mapOf("detail" to drawComment(c) + ("head" to c.parentId?.let { drawComment(comment(it)) }),
+        "page" to commentPage(server.state.comments.filter { it.parentId == id }.sortedBy { it.id }))
+}
+
 internal fun Call.likeComment(id: Int, like: Boolean) = comment(id).let {
     if (like) it.likes += user.id else it.likes -= user.id
     drawComment(it)
@@ -100,6 +107,7 @@ internal fun AppServer.socialRoutes() {
     route("POST", "{v}/{kind}/message/report") { it.reportComment(it.need("id").toInt()) }
     route("PUT", "{v}/{kind}/message/like/{id}") { it.likeComment(it.need("id").toInt(), true) }
     route("DELETE", "{v}/{kind}/message/like/{id}") { it.likeComment(it.need("id").toInt(), false) }
+    route("GET", "{v}/{kind}/message/{id}") { it.thread(it.need("id").toInt()) }
     route("DELETE", "{v}/{kind}/message/{id}") { it.deleteComment(it.need("id").toInt()) }
     route("POST", "{v}/{kind}/rating") { it.rate(it.kind, it.need("hash")) }
     route("POST", "{v}/{kind}/report") { c ->

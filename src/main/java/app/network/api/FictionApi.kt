@@ -142,6 +142,14 @@ interface FictionApi {
             @Query("pages") pages: Int
     ): Observable<Response<String>>
 
+    @GET("v1/fiction/theme")
+    fun getTheme(
+            @Header("Authorization") token: String,
+            @Query("id") id: Int,
+            @Query("counts") counts: Int,
+            @Query("pages") pages: Int
+    ): Observable<Response<String>>
+
     @GET("v1/fiction/summary/{fiction_id}")
     fun getSummary(
             @Header("Authorization") token: String,

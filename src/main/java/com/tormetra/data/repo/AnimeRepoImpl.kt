@@ -20,7 +20,7 @@ import db.AnimeDetailBody
 import db.AnimeListByTypeBody
 import db.AnimesByIdsBody
 import db.AnimatesByTypeBody
-import db.BaseRepo
+import db.BaseRepository
 import db.CategoriesBody
 import db.CategoryListBody
 import db.CommentPageBody
@@ -45,13 +45,13 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-class AnimeRepoImpl() : BaseRepo(), AnimeRepo {
+class AnimeRepoImpl() : BaseRepository(), AnimeRepo {
 
-    private val memberModel by lazy {
+    internal val memberModel by lazy {
         get<MemberModel>()
     }
 
-    private val service by lazy {
+    internal val service by lazy {
         get<AnimeService>()
     }
 

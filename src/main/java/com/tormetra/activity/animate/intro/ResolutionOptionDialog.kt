@@ -51,7 +51,7 @@ class ResolutionOptionDialog(
     }
 
     private fun getResolutionPosition(): Int {
-        return videoModel.state.position
+        return videoModel.resolutionPosition
     }
 
     private fun setCurrentResolutionText(
@@ -79,11 +79,11 @@ class ResolutionOptionDialog(
     }
 
     /**
-     * This writes videoModel.position, while the preselection in initView and reset reads
-     * videoModel.state.position.
+     * This writes videoModel.resolutionPosition, which the preselection in initView and reset
+     * read back.
      */
     private fun configResolution(i: Int) {
-        videoModel.position = i
+        videoModel.resolutionPosition = i
         onSelected(ResolutionType.values()[i])
         dialog?.dismiss()
     }

@@ -483,7 +483,7 @@ class VideoFragment : SwipeBackFragment() {
         }
     }
 
-    private fun setResolutionButton(type: ResolutionType = videoModel.currentResolution()) {
+    private fun setResolutionButton(type: ResolutionType = videoModel.getResolutionType()) {
         binding.introView.introMenu.qualityBtn.apply {
             icon = ContextCompat.getDrawable(requireContext(), type.icon)
             text = getString(type.title)

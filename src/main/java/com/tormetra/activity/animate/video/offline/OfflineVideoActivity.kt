@@ -188,9 +188,9 @@ class OfflineVideoActivity : SwipeBackActivity() {
             setUrl(media)
             prepareView?.let { prepareView ->
                 prepareView.setLocalMedia(!URLUtil.isNetworkUrl(media))
-                // Playback starts on its own only when videoModel is not ready and prepareView
+                // Playback starts on its own only when videoModel is not blocked and prepareView
                 // exists.
-                if (!videoModel.isReady()) start()
+                if (!videoModel.isPlayBlocked()) start()
             }
         }
     }
