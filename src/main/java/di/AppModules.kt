@@ -7,6 +7,8 @@ import app.di.AppModel
 import db.AppRepo
 import db.CollectRepository
 import db.HostRepo
+import db.VideoRepository
+import com.tormetra.activity.animate.video.VideoModel
 import db.MemberRepository
 import host.HostModel
 import org.koin.android.ext.koin.androidContext
@@ -33,5 +35,11 @@ object AppModules {
         single { UserManager() }
         factory { AppRepo() }
         factory { CollectRepository() }
+    }
+
+    /** Anime, novels and video: their repositories and the player's settings. */
+    val media: Module = module {
+        single { VideoRepository() }
+        single { VideoModel(androidContext()) }
     }
 }
