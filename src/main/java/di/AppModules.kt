@@ -10,6 +10,12 @@ import db.HostRepo
 import db.VideoRepository
 import com.tormetra.activity.animate.video.VideoModel
 import db.MemberRepository
+import androidx.room.Room
+import com.tormetra.database.AppDatabase
+import com.tormetra.database.ComicRecordDatabase
+import db.ComicLocalRepo
+import db.DownloadRepo
+import db.LocalVideoRepository
 import host.HostModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
@@ -41,5 +47,22 @@ object AppModules {
     val media: Module = module {
         single { VideoRepository() }
         single { VideoModel(androidContext()) }
+    }
+
+    /** Local storage: the record and download databases, their stores and the preferences. */
+    val storage: Module = module {
+        single { ComicRecordDatabase.getDatabase(androidContext()) }
+        single { get<ComicRecordDatabase>().comicRecordDao }
+        single { get<ComicRecordDatabase>().animateRecordDao }
+        single { get<ComicRecordDatabase>().fictionRecordDao }
+        single {
+            AppDatabase.instance ?: Room.databaseBuilder(androidContext(), AppDatabase::class.java, "app_database")
+                .addMigrations(AppDatabase.MIGRATION_1_2).build().also { AppDatabase.instance = it }
+        }
+        single { get<AppDatabase>().comicDownloadJobDao() }
+        single { get<AppDatabase>().localVideoDao() }
+        single { DownloadRepo(get()) }
+        single { ComicLocalRepo(androidContext(), get()) }
+        single { LocalVideoRepository(get()) }
     }
 }

@@ -29,7 +29,7 @@ data class DownloadJob2(
     @ColumnInfo(name = "duration")
     val duration: String,
     @ColumnInfo(name = "state")
-    val state: DownloadState,
+    var state: DownloadState,
     @ColumnInfo(name = "folder")
     val folder: String,
     @ColumnInfo(name = "create_time")

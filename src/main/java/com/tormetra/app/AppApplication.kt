@@ -436,9 +436,9 @@ class AppApplication : MultiDexApplication()  {
         factory { MemberWebPresenter() }
         factory { PurchaseHistoryPresenter() }
         factory { PurchaseWebPresenter() }
-        single { RecordViewModel() }
-        single { AnimateRecordViewModel() }
-        single { FictionRecordViewModel() }
+        single { RecordViewModel(get()) }
+        single { AnimateRecordViewModel(get()) }
+        single { FictionRecordViewModel(get()) }
     }
 
     companion object {

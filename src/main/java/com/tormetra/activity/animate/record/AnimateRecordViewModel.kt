@@ -25,7 +25,7 @@ class AnimateRecordViewModel(private val dao: AnimateRecordDao) : ViewModel() {
     private fun toBean(record: AnimateRecord): AnimateBean = AnimateBean().apply {
         id = record.id
         name = record.title
-        coverUrl = record.coverUrl
+        coverUrl = record.cover
         length = record.length
         updateTime = record.createTimeMilli
     }
@@ -35,7 +35,7 @@ class AnimateRecordViewModel(private val dao: AnimateRecordDao) : ViewModel() {
      * gives it a fresh time.
      */
     private fun toRecord(bean: AnimateBean): AnimateRecord = AnimateRecord(
-        id = bean.id, title = bean.name, coverUrl = bean.coverUrl,
+        id = bean.id, title = bean.name, cover = bean.coverUrl,
         length = bean.length, type = bean.type.typeValue, createTimeMilli = System.currentTimeMillis()
     )
 

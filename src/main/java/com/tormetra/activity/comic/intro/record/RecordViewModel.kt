@@ -1,0 +1,51 @@
+package com.tormetra.activity.comic.intro.record
+
+import androidx.lifecycle.ViewModel
+import app.db.entity.ComicRecord
+import app.db.entity.ComicRecordDao
+import com.tormetra.model.bean.ComicBean
+import com.tormetra.model.type.ComicType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+
+/**
+ * The comic reading records, read and written on the IO dispatcher; the calls block until done.
+ */
+class RecordViewModel(private val dao: ComicRecordDao) : ViewModel() {
+
+    private fun toBean(record: ComicRecord): ComicBean = ComicBean(
+        record.id, record.serialId, record.cover, record.title, record.seriesTitle,
+        record.chapter, record.pages, ComicType.getByValue(record.type)
+    ).apply {
+        volume = record.volume
+        maxChapter = record.maxChapter
+        maxVolume = record.maxVolume
+        lastPage = record.lastPage
+        seriesStamp = record.isSeries
+        season = record.season
+        isFavorite = record.isFavorite
+        isNewTag = record.isNew
+        updateTime = record.createTimeMilli
+    }
+
+    private fun <T> io(block: suspend () -> T): T = runBlocking { withContext(Dispatchers.IO) { block() } }
+
+    fun getAll(): List<ComicBean> = io { dao.getAllRecords().map(::toBean) }
+
+    fun getInLastWeek(time: Long): List<ComicBean> = io { dao.getInLastWeek(time).map(::toBean) }
+
+    fun getEarlier(time: Long): List<ComicBean> = io { dao.getEarlier(time).map(::toBean) }
+
+    fun getLast(): ComicBean? = io { dao.getLast()?.let(::toBean) }
+
+    fun getTypeLast(type: Int): ComicBean? = io { dao.getLastByType(type)?.let(::toBean) }
+
+    fun insert(records: List<ComicRecord>) = io { dao.insert(records) }
+
+    fun update(records: List<ComicRecord>) = io { dao.update(records) }
+
+    fun deleteRecords(serialIds: List<String>) = io { dao.deleteRecords(serialIds) }
+
+    fun clearRecord() = io { dao.clear() }
+}
