@@ -36,7 +36,7 @@ class CategoryViewModel : BaseViewModel() {
             val response = when (type) {
                 ContentType.COMIC -> comicRepo.getCategories()
                 ContentType.ANIMATE -> animeRepo.getCategories()
-                ContentType.FICTION -> fictionRepo.getCategories()
+                ContentType.FICTION -> fictionRepo.getRecommend()
             }
             handleCategoryData(response)
         }

@@ -25,7 +25,7 @@ abstract class BaseAnimeListViewModel : BaseListViewModel<AnimateEntity>() {
 
     private fun addLike(entity: AnimateEntity) {
         viewModelScope.launch(Dispatchers.IO) {
-            animeRepo.addFavorite(entity.bean.id).collect { result ->
+            animeRepo.getCategoryList(entity.bean.id).collect { result ->
                 // Every emission other than a success notifies the list about the entity
                 if (result !is ApiResult.Success<*>) {
                     // Runs on the IO dispatcher, so postValue is used. Any non-success emission
@@ -38,7 +38,7 @@ abstract class BaseAnimeListViewModel : BaseListViewModel<AnimateEntity>() {
 
     private fun removeLike(entity: AnimateEntity) {
         viewModelScope.launch(Dispatchers.IO) {
-            animeRepo.removeFavorite(entity.bean.id.toString()).collect { result ->
+            animeRepo.getAnimesByIds(entity.bean.id.toString()).collect { result ->
                 if (result !is ApiResult.Success<*>) {
                     _updateLike.postValue(Event(entity))
                 }

@@ -196,7 +196,7 @@ class AnimeHomeContentViewModel(val args: ComicHomeArgs) : BaseViewModel() {
      * match are dropped.
      */
     private fun parseHistory(histories: List<VideoIntroResp.Data>): AnimeSectionEntity.SectionScrollEntity? {
-        val list = histories.map { AnimeRepoImpl.mapToAnimateBean(it) }
+        val list = histories.map { AnimeRepoImpl.AnimateBeanMapper.toAnimateBean(it) }
         val data = collectModel.records.lastTenRecord
         // The local list is checked after the mapping, so an empty history hides the section even
         // when the server sent data.
@@ -222,7 +222,7 @@ class AnimeHomeContentViewModel(val args: ComicHomeArgs) : BaseViewModel() {
     private fun parseNew(n: AnimateHomeResp.New): List<AnimeSectionEntity.SectionScrollEntity> {
         return mutableListOf<AnimeSectionEntity.SectionScrollEntity>().apply {
             n.softcoreData?.let {
-                val list = it.map { item -> AnimeRepoImpl.mapToAnimateBean(item) }
+                val list = it.map { item -> AnimeRepoImpl.AnimateBeanMapper.toAnimateBean(item) }
                 val type = AnimeSectionType.New(animateType = AnimateType.ANIME_SOFTCORE)
                 val section = AnimeSectionEntity.SectionScrollEntity(
                     title = R.string.anime_softcore_new,
@@ -233,7 +233,7 @@ class AnimeHomeContentViewModel(val args: ComicHomeArgs) : BaseViewModel() {
                 add(section)
             }
             n.hardcoreData?.let {
-                val list = it.map { item -> AnimeRepoImpl.mapToAnimateBean(item) }
+                val list = it.map { item -> AnimeRepoImpl.AnimateBeanMapper.toAnimateBean(item) }
                 val type = AnimeSectionType.New(animateType = AnimateType.ANIME_HARDCORE)
                 val section = AnimeSectionEntity.SectionScrollEntity(
                     title = R.string.anime_hardcore_new,
@@ -244,7 +244,7 @@ class AnimeHomeContentViewModel(val args: ComicHomeArgs) : BaseViewModel() {
                 add(section)
             }
             n.`3dData`?.let {
-                val list = it.map { item -> AnimeRepoImpl.mapToAnimateBean(item) }
+                val list = it.map { item -> AnimeRepoImpl.AnimateBeanMapper.toAnimateBean(item) }
                 val type = AnimeSectionType.New(animateType = AnimateType.ANIME_3D)
                 val section = AnimeSectionEntity.SectionScrollEntity(
                     title = R.string.anime_3d_new,
@@ -266,19 +266,19 @@ class AnimeHomeContentViewModel(val args: ComicHomeArgs) : BaseViewModel() {
         val map = mutableMapOf<String, List<AnimateBean>>()
         val type = AnimeSectionType.Rank()
         rank.daily?.let {
-            val list = it.map { item -> AnimeRepoImpl.mapToAnimateBean(item) }.take(type.itemSize)
+            val list = it.map { item -> AnimeRepoImpl.AnimateBeanMapper.toAnimateBean(item) }.take(type.itemSize)
             if (list.isNotEmpty()) map[RankType.TODAY.name] = list
         }
         rank.monthly?.let {
-            val list = it.map { item -> AnimeRepoImpl.mapToAnimateBean(item) }.take(type.itemSize)
+            val list = it.map { item -> AnimeRepoImpl.AnimateBeanMapper.toAnimateBean(item) }.take(type.itemSize)
             if (list.isNotEmpty()) map[RankType.NEW.name] = list
         }
         rank.favorite?.let {
-            val list = it.map { item -> AnimeRepoImpl.mapToAnimateBean(item) }.take(type.itemSize)
+            val list = it.map { item -> AnimeRepoImpl.AnimateBeanMapper.toAnimateBean(item) }.take(type.itemSize)
             if (list.isNotEmpty()) map[RankType.LIKE.name] = list
         }
         rank.total?.let {
-            val list = it.map { item -> AnimeRepoImpl.mapToAnimateBean(item) }.take(type.itemSize)
+            val list = it.map { item -> AnimeRepoImpl.AnimateBeanMapper.toAnimateBean(item) }.take(type.itemSize)
             if (list.isNotEmpty()) map[RankType.HOT.name] = list
         }
         return AnimeSectionEntity.SectionRankEntity(
@@ -291,7 +291,7 @@ class AnimeHomeContentViewModel(val args: ComicHomeArgs) : BaseViewModel() {
 
     private fun parseTheme(themes: List<AnimateHomeResp.Theme>): List<AnimeSectionEntity.SectionScrollEntity> {
         return themes.map { theme ->
-            val data = theme.data.map { AnimeRepoImpl.mapToAnimateBean(it) }
+            val data = theme.data.map { AnimeRepoImpl.AnimateBeanMapper.toAnimateBean(it) }
             val type = AnimeSectionType.Theme(themeTitle = theme.title, themeId = theme.id)
             AnimeSectionEntity.SectionScrollEntity(
                 title = theme.title,
@@ -304,7 +304,7 @@ class AnimeHomeContentViewModel(val args: ComicHomeArgs) : BaseViewModel() {
 
     private fun parseType(types: List<AnimateHomeResp.Type>): List<AnimeSectionEntity.SectionMoreEntity> {
         return types.map { type ->
-            val data = type.data.map { AnimeRepoImpl.mapToAnimateBean(it) }
+            val data = type.data.map { AnimeRepoImpl.AnimateBeanMapper.toAnimateBean(it) }
             // This local animateType shadows the tab's property inside this lambda.
             val animateType = when (type.info.type) {
                 1 -> AnimateType.ANIME_SOFTCORE

@@ -58,7 +58,7 @@ class AnimeHomeListViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // Each emission is handled on its own, so a later failure shows an error dialog even
             // after earlier data was posted.
-            animateRepo.getHome(type).collect {
+            animateRepo.getAnimesByType(type).collect {
                 if (it is ApiResult.Success) {
                     // A success without a banner list posts nothing, leaving the previous value in
                     // place.

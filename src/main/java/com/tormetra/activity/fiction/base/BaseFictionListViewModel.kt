@@ -28,7 +28,7 @@ abstract class BaseFictionListViewModel : BaseListViewModel<FictionEntity>() {
 
     private fun addLike(entity: FictionEntity) {
         viewModelScope.launch(Dispatchers.IO) {
-            fictionRepo.addFavorite(entity.bean.id).collect { result ->
+            fictionRepo.getCategoryItem(entity.bean.id).collect { result ->
                 // Any result other than success makes the list redraw the item
                 if (result !is ApiResult.Success) {
                     // postValue is used because this runs on Dispatchers.IO, and setValue works
@@ -41,7 +41,7 @@ abstract class BaseFictionListViewModel : BaseListViewModel<FictionEntity>() {
 
     private fun removeLike(entity: FictionEntity) {
         viewModelScope.launch(Dispatchers.IO) {
-            fictionRepo.removeFavorite(entity.bean.id.toString()).collect { result ->
+            fictionRepo.deleteByIds(entity.bean.id.toString()).collect { result ->
                 if (result !is ApiResult.Success) {
                     _updateLike.postValue(Event(entity))
                 }

@@ -19,7 +19,7 @@ class FictionHomeCollector(private val model: FictionHomeContentViewModel) :
     private suspend fun handleResult(result: ApiResult<FictionHomeResp, ErrorResp>) {
         when (result) {
             is ApiResult.Success -> {
-                model.handleHomeData(result.resp)
+                model.handleHomeData(result.data)
             }
             ApiResult.Loading -> model.genErrorDialogBean()
             is ApiResult.Failure -> {

@@ -265,13 +265,13 @@ class FictionHomeContentViewModel : BaseViewModel() {
     fun fetchFictionType() {
         // Collection runs on IO, so the collector writes categoryModel.tabs off the main thread.
         viewModelScope.launch(Dispatchers.IO) {
-            fictionRepo.types.collect(FictionTypesCollector(this@FictionHomeContentViewModel))
+            fictionRepo.getTypes().collect(FictionTypesCollector(this@FictionHomeContentViewModel))
         }
     }
 
     fun fetchHomeData() {
         viewModelScope.launch(Dispatchers.IO) {
-            fictionRepo.fetchRecommend().collect(FictionHomeCollector(this@FictionHomeContentViewModel))
+            fictionRepo.getHomeData().collect(FictionHomeCollector(this@FictionHomeContentViewModel))
         }
     }
 

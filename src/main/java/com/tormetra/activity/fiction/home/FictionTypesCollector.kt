@@ -17,8 +17,8 @@ class FictionTypesCollector(private val model: FictionHomeContentViewModel) :
         when (value) {
             is ApiResult.Success -> {
                 // This runs on the IO dispatcher used by fetchFictionType.
-                model.categoryModel.tabs = value.resp.mapIndexed { i, it ->
-                    TabBean(it.name, it.id, i, 2)
+                model.categoryModel.tabs = value.data.mapIndexed { i, it ->
+                    TabBean(it.typeName, it.typeId, i, 2)
                 }
             }
             ApiResult.Loading -> model.genErrorDialogBean()

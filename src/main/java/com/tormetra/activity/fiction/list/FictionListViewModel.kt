@@ -65,7 +65,7 @@ class FictionListViewModel(
 
 
     private fun requestByMenu(): Flow<ApiResult<*, ErrorResp>> = when (menuType) {
-        MenuListType.RANK -> fictionRepo.queryRankList(
+        MenuListType.RANK -> fictionRepo.getRankList(
             FictionRepoImpl.ListQueryArgs(
                 type = fictionType.typeId,
                 rankType = rankType,
@@ -73,7 +73,7 @@ class FictionListViewModel(
             )
         )
 
-        MenuListType.CATEGORY -> fictionRepo.queryList(
+        MenuListType.CATEGORY -> fictionRepo.getCategoryList(
             FictionRepoImpl.ListQueryArgs(
                 type = fictionType.typeId,
                 categoryId = categoryId,
@@ -82,8 +82,8 @@ class FictionListViewModel(
             )
         )
 
-        MenuListType.THEME -> fictionRepo.fetchCategoryPage(
-            tagId = themeId,
+        MenuListType.THEME -> fictionRepo.getCategoryPage(
+            categoryId = themeId,
             page = pageNow
         )
 
@@ -92,7 +92,7 @@ class FictionListViewModel(
             tag = args.tag
         )
 
-        else -> fictionRepo.queryCategoryList(
+        else -> fictionRepo.getFictionList(
             FictionRepoImpl.ListQueryArgs(
                 type = fictionType.typeId,
                 page = pageNow,

@@ -121,7 +121,7 @@ class AnimeMessageViewModel(val args: AnimeIntroArgs<AnimateBean>) :
     private val replyMsgIdList = mutableListOf<Int>()
 
     private suspend fun addMessageFavorite(msgId: Int, callback: (Boolean) -> Unit) {
-        animeRepo.addFavorite(msgId).collect { resp ->
+        animeRepo.getAnimeCollect(msgId).collect { resp ->
             if (resp is ApiResult.Success) {
                 callback.invoke(resp.data)
             } else {
@@ -201,7 +201,7 @@ class AnimeMessageViewModel(val args: AnimeIntroArgs<AnimateBean>) :
         // No entry means every reply page for this parent was already loaded, so the expand
         // request does nothing.
         val page = replyMessageMap[parentId] ?: return
-        animeRepo.getReplyMessages(parentId, page, 1).collect { resp ->
+        animeRepo.getFilteredAnimes(parentId, page, 1).collect { resp ->
             if (resp is ApiResult.Success) {
                 val data = resp.data.data
                 val lastPage = data.lastPage
@@ -357,10 +357,10 @@ class AnimeMessageViewModel(val args: AnimeIntroArgs<AnimateBean>) :
     }
 
     private suspend fun publishMessage(messageInfo: MessageInfo, message: String) {
-        animeRepo.publishMessage(messageInfo.comicHash, message).collect { resp ->
+        animeRepo.postComment(messageInfo.comicHash, message).collect { resp ->
             if (resp is ApiResult.Success) {
                 val userInfo = memberModel.getUserInfo()
-                val msgData = resp.data.data.message
+                val msgData = resp.data
                 val time = try {
                     SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(msgData.date)?.time ?: 0L
                 } catch (e: ParseException) {
@@ -404,7 +404,7 @@ class AnimeMessageViewModel(val args: AnimeIntroArgs<AnimateBean>) :
     }
 
     private suspend fun removeMessageFavorite(msgId: Int, callback: (Boolean) -> Unit) {
-        animeRepo.removeFavorite(msgId).collect { resp ->
+        animeRepo.getRecommendations(msgId).collect { resp ->
             if (resp is ApiResult.Success) {
                 callback.invoke(resp.data)
             } else {
@@ -425,10 +425,10 @@ class AnimeMessageViewModel(val args: AnimeIntroArgs<AnimateBean>) :
             // instead.
             false -> AppApplication.instance.getString(R.string.comic_message_reply, messageInfo.alias) + message
         }
-        animeRepo.replyMessage(parentId, messageInfo.comicHash, curMessage).collect { resp ->
+        animeRepo.postReply(parentId, messageInfo.comicHash, curMessage).collect { resp ->
             if (resp is ApiResult.Success) {
                 val userInfo = memberModel.getUserInfo()
-                val msgData = resp.data.data.message
+                val msgData = resp.data
                 val time = try {
                     SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(msgData.date)?.time ?: 0L
                 } catch (e: ParseException) {
@@ -597,7 +597,7 @@ class AnimeMessageViewModel(val args: AnimeIntroArgs<AnimateBean>) :
 
     fun deleteMessage(mId: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            animeRepo.deleteMessage(mId).collect { resp ->
+            animeRepo.getRelatedAnimes(mId).collect { resp ->
                 if (resp is ApiResult.Success) {
                     // Posts only when the server reports success. The string from the response is
                     // passed through unchanged.
@@ -620,7 +620,7 @@ class AnimeMessageViewModel(val args: AnimeIntroArgs<AnimateBean>) :
     fun fetchMessage() {
         viewModelScope.launch(Dispatchers.IO) {
             val msgHashKey = args.data.hashKey
-            animeRepo.getMessages(getPageNow(), msgHashKey).collect { resp ->
+            animeRepo.getCommentPage(getPageNow(), msgHashKey).collect { resp ->
                 if (resp is ApiResult.Success) {
                     handleMessageList(resp.data.data)
                 } else {
@@ -708,7 +708,7 @@ class AnimeMessageViewModel(val args: AnimeIntroArgs<AnimateBean>) :
 
     fun reportMessage(mId: Int, type: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            animeRepo.reportMessage(mId, type).collect { resp ->
+            animeRepo.getSearchResults(mId, type).collect { resp ->
                 if (resp is ApiResult.Success) {
                     if (resp.data) {
                         setMessageState(R.string.comic_message_reported)
@@ -747,7 +747,7 @@ class AnimeMessageViewModel(val args: AnimeIntroArgs<AnimateBean>) :
         }
         viewModelScope.launch(Dispatchers.IO) {
             val msgHashKey = args.data.hashKey
-            animeRepo.sendRating(rating, msgHashKey).collect { resp ->
+            animeRepo.getAnimeByHash(rating, msgHashKey).collect { resp ->
                 if (resp is ApiResult.Success) {
                     if (resp.data) {
                         args.data.personalRating = rating

@@ -140,7 +140,7 @@ class AnimeSubMessageViewModel(private val args: MessageArgs) : BaseViewModel() 
 
     fun deleteMessage(msgId: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            animeRepo.deleteMessage(msgId).collect {
+            animeRepo.getRelatedAnimes(msgId).collect {
                 when (it) {
                     is ApiResult.Success -> {
                         // The delete is forwarded only when the server reports it done, together
@@ -227,7 +227,7 @@ class AnimeSubMessageViewModel(private val args: MessageArgs) : BaseViewModel() 
 
     fun reportMessage(msgId: Int, reason: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            animeRepo.reportMessage(msgId, reason).collect {
+            animeRepo.getSearchResults(msgId, reason).collect {
                 when(it) {
                     is ApiResult.Success -> {
                         if (it.data) {
@@ -275,7 +275,7 @@ class AnimeSubMessageViewModel(private val args: MessageArgs) : BaseViewModel() 
     }
 
     private suspend fun addMessageFavorite(msgId: Int, callback: (isExecuted: Boolean) -> Unit) {
-        animeRepo.addMessageFavorite(msgId).collect {
+        animeRepo.getAnimeCollect(msgId).collect {
             when (it) {
                 is ApiResult.Success -> callback(it.data)
                 else -> callback(false)
@@ -284,7 +284,7 @@ class AnimeSubMessageViewModel(private val args: MessageArgs) : BaseViewModel() 
     }
 
     private suspend fun removeMessageFavorite(msgId: Int, callback: (isExecuted: Boolean) -> Unit) {
-        animeRepo.removeMessageFavorite(msgId).collect {
+        animeRepo.getRecommendations(msgId).collect {
             when (it) {
                 is ApiResult.Success -> callback(it.data)
                 else -> callback(false)
@@ -381,14 +381,14 @@ class AnimeSubMessageViewModel(private val args: MessageArgs) : BaseViewModel() 
         // it does nothing.
         val page = replyMessageMap[parentId]
         if (page != null) {
-            animeRepo.getMessageReplies(parentId, page, null).collect {
+            animeRepo.getFilteredAnimes(parentId, page, null).collect {
                 when (it) {
                     is ApiResult.Success -> {
                         // apply returns the old page, so hasNext compares totalCount with the page
                         // just requested while the map already holds the next one. Page 1 with
                         // totalCount 3 gives hasNext true and stores 2. Page 3 with totalCount 3
                         // gives false.
-                        val hasNext = it.data.page.totalCount > page.apply {
+                        val hasNext = it.data.data.lastPage > page.apply {
                             replyMessageMap[parentId] = (this + 1)
                         }
                         if (hasNext.not()) {
@@ -397,7 +397,7 @@ class AnimeSubMessageViewModel(private val args: MessageArgs) : BaseViewModel() 
                             replyMessageMap.remove(parentId)
                         }
                         val list = arrayListOf<MessageEntity>()
-                        it.data.page.messages.forEachIndexed { i: Int, data: MessageListResponse.MessageListPage.MessageData ->
+                        it.data.data.list.forEachIndexed { i: Int, data: MessageListResponse.MessageListPage.MessageData ->
                             // skip replies the user already posted locally
                             if (!checkSameMessage(data)) {
                                 list.add(
@@ -427,7 +427,7 @@ class AnimeSubMessageViewModel(private val args: MessageArgs) : BaseViewModel() 
 
     private fun getMessage() {
         viewModelScope.launch(Dispatchers.IO) {
-            animeRepo.getMessageList(args.messageId).collect {
+            animeRepo.getAnimeInfo(args.messageId).collect {
                 when (it) {
                     is ApiResult.Success -> {
                         val list = arrayListOf<MessageEntity>()
@@ -478,7 +478,7 @@ class AnimeSubMessageViewModel(private val args: MessageArgs) : BaseViewModel() 
                 when (it) {
                     is ApiResult.Success -> {
                         val animeBean = AnimeRepoImpl.AnimateBeanMapper.toAnimateBean(
-                            it.data.data.list.first()
+                            it.data.success!!.summary.first()
                         )
                         // The id is overwritten with the requested animeId, whatever the mapped
                         // detail carried.
@@ -561,12 +561,12 @@ class AnimeSubMessageViewModel(private val args: MessageArgs) : BaseViewModel() 
                     val user = getMemberModel().getUserInfo()
                     val createTime = try {
                         SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
-                            .parse(it.data.result.data.date)?.time ?: 0L
+                            .parse(it.data.date)?.time ?: 0L
                     } catch (e: ParseException) {
                         0L
                     }
                     val replyEntity = ReplyMsgEntity(
-                        it.data.result.data.id, info.comicHash, rootId,
+                        it.data.id, info.comicHash, rootId,
                         user.id, getMsgAvatar(user.avatar), user.name,
                         info.parentId?.let { AppApplication.instance.getString(R.string.lang_reply_tag, info.alias) },
                         message, createTime

@@ -40,7 +40,7 @@ class AnimeReportViewModel: BaseViewModel() {
         // when no stream host is known.
         val reportBody = ReportBody(animeBean.id,2, option, (if (option == 0) other else ""), getDeviceInfo(), streamHostBean?.tsurl ?: "can't find using domain")
         viewModelScope.launch(Dispatchers.IO) {
-            animeRepo.report(reportBody).collect(ReportResultCollector)
+            animeRepo.reportAnime(reportBody).collect(ReportResultCollector)
         }
     }
 }

@@ -120,7 +120,7 @@ class ReadBookViewModel(args: ReadBookArgs) : BaseViewModel() {
     private fun addFavorite() {
         val fiction = bookModel.fiction ?: return
         viewModelScope.launch(context = Dispatchers.IO) {
-            fictionRepo.addFavorite(fiction.id).collect { result ->
+            fictionRepo.getCategoryItem(fiction.id).collect { result ->
                 when (result) {
                     is ApiResult.Success -> {
                         if (result.data) {
@@ -157,7 +157,7 @@ class ReadBookViewModel(args: ReadBookArgs) : BaseViewModel() {
                 else -> fiction.content
             }
             viewModelScope.launch(context = Dispatchers.IO) {
-                fictionRepo.getContent(url = mUrl).collect { result ->
+                fictionRepo.getByUrl(url = mUrl).collect { result ->
                     when (result) {
                         is ApiResult.Success -> {
                             cacheContent(result.data)
@@ -173,7 +173,7 @@ class ReadBookViewModel(args: ReadBookArgs) : BaseViewModel() {
 
     private fun getSummary(fiction: FictionBean) {
         viewModelScope.launch(context = Dispatchers.IO) {
-            fictionRepo.getSummary(fiction.id).collect { result ->
+            fictionRepo.getDetail(fiction.id).collect { result ->
                 when (result) {
                     is ApiResult.Success -> {
                         // The summary result replaces the passed-in fiction, so the content path
@@ -217,7 +217,7 @@ class ReadBookViewModel(args: ReadBookArgs) : BaseViewModel() {
     private fun removeFavorite() {
         val fiction = bookModel.fiction ?: return
         viewModelScope.launch(context = Dispatchers.IO) {
-            fictionRepo.removeFavorite(fictionId = fiction.id.toString())
+            fictionRepo.deleteByIds(ids = fiction.id.toString())
                 .collect { result ->
                     when (result) {
                         is ApiResult.Success -> {

@@ -38,7 +38,7 @@ class FictionReportViewModel : BaseViewModel() {
             fictionBean.id, 2, option, if (option == 0) other else "", DpConverter.getDeviceInfo(), host
         )
         viewModelScope.launch(Dispatchers.IO) {
-            val flow = fictionRepo.sendReport(reportBody)
+            val flow = fictionRepo.report(reportBody)
             flow.collect(ReportResultCollector)
         }
     }
