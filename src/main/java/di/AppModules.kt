@@ -22,6 +22,9 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 import ya.DataStoreFactory
 import com.tormetra.activity.info.MemberModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import com.tormetra.activity.pinlock.PinLockViewModel
+import pinlock.PinLockModel
 
 object AppModules {
 
@@ -64,5 +67,11 @@ object AppModules {
         single { DownloadRepo(get()) }
         single { ComicLocalRepo(androidContext(), get()) }
         single { LocalVideoRepository(get()) }
+    }
+
+    /** The PIN lock, search, web page and offline screens. */
+    val misc: Module = module {
+        single { PinLockModel(androidContext()) }
+        viewModel { params -> PinLockViewModel(params.get()) }
     }
 }
