@@ -8,6 +8,7 @@ import db.AppRepo
 import db.CollectRepository
 import db.HostRepo
 import db.VideoRepository
+import com.tormetra.model.repo.StreamRepo
 import com.tormetra.activity.animate.video.VideoModel
 import db.MemberRepository
 import androidx.room.Room
@@ -49,6 +50,7 @@ object AppModules {
     /** Anime, novels and video: their repositories and the player's settings. */
     val media: Module = module {
         single { VideoRepository() }
+        factory { StreamRepo() }
         single { VideoModel(androidContext()) }
     }
 

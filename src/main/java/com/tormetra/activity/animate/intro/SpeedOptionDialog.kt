@@ -39,11 +39,11 @@ class SpeedOptionDialog(
         VideoModel.PlaySpeed.values().forEachIndexed { index, playSpeed ->
             val pb = RadioButton(requireContext()).apply {
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-                layoutParams = RadioGroup.LayoutParams(-1, -2).apply { setMargins(0, 0, 0, toPx(5, requireContext())) }
-                setPadding(toPx(10, requireContext()), 0, 0, 0)
-                minimumHeight = toPx(45, requireContext())
+                layoutParams = RadioGroup.LayoutParams(-1, -2).apply { setMargins(0, 0, 0, 5.toPx(requireContext())) }
+                setPadding(10.toPx(requireContext()), 0, 0, 0)
+                minimumHeight = 45.toPx(requireContext())
                 setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_checkbox_selector, 0,0,0)
-                compoundDrawablePadding = toPx(10, requireContext())
+                compoundDrawablePadding = 10.toPx(requireContext())
                 // Hides the stock radio circle so the left compound drawable alone shows the
                 // checked state.
                 buttonDrawable = null
