@@ -19,6 +19,8 @@ import db.DownloadRepo
 import db.LocalVideoRepository
 import host.HostModel
 import org.koin.android.ext.koin.androidContext
+import com.tormetra.activity.splash.HostViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import ya.DataStoreFactory
@@ -33,6 +35,11 @@ object AppModules {
     val remote: Module = module {
         single { HostModel() }
         single { HostRepo(get(), get()) }
+    }
+
+    /** The start and the main shell: the splash's host check. */
+    val shell: Module = module {
+        viewModel { HostViewModel() }
     }
 
     /** The member, the app's config and ads, likes and the DataStores they keep. */

@@ -26,109 +26,30 @@ import com.koushikdutta.async.AsyncServer
 import com.koushikdutta.async.http.server.AsyncHttpServer
 import com.tormetra.R
 import app.animate.detail.ByteArrayRequest
-import app.animate.detail.PlayerPrefs
 import app.animate.detail.ResponseCallback
 import app.animate.detail.ResponseHandler
-import app.animate.detail.StreamViewModel
-import app.animate.home.AnimateHomePresenter
 import app.animate.home.AnimateHomePresenter2
-import app.animate.intro.AnimateIntroModel
-import app.animate.intro.AnimateReportPresenter
-import app.animate.info.AnimateEpisodePresenter
-import app.animate.info.AnimateInfoPresenter
-import app.animate.list.AnimateListPresenter
-import app.animate.list.AnimateListPresenter2
-import app.animate.list.AnimateParams
-import com.tormetra.activity.animate.record.AnimateRecordViewModel
-import app.collect.CollectRecordPresenter
-import app.collect.FavoritePresenter
-import app.collect.history.HistoryPresenterImpl
-import app.collect.history.list.AnimateListViewModel
-import app.collect.history.list.CollectViewModel
-import app.collect.history.list.FictionListViewModel
-import app.collect.like.LikePresenterImpl
-import app.collect.like.list.AnimateCollectPresenter
-import app.collect.like.list.ComicCollectPresenter
-import com.tormetra.activity.collect.like.list.FictionViewModel
-import app.comic.home.ComicHomePresenter
-import app.comic.home.ComicHomePresenter2
 import app.comic.home.ComicHomePresenter3
-import app.comic.intro.presenter.ComicDetailViewModel
-import app.comic.intro.presenter.ComicHistoryViewModel
-import app.comic.intro.presenter.ComicInfoPresenter
-import app.comic.intro.presenter.ComicIntroModel
-import app.comic.intro.presenter.ComicReportPresenter
-import com.tormetra.activity.comic.intro.record.RecordViewModel
-import com.tormetra.activity.comic.list.ComicListPresenter
-import app.comic.list2.ComicStore
-import app.comic.list2.ComicViewModel
 import app.image.cancel.MemoryTrimmableRegistry
 import app.image.cancel.MemoryCacheParamsSupplier
 import com.tormetra.activity.comic.reader.manager.PreferenceManager
-import app.model.ReaderGesturePrefs
-import app.comic.info.rx.DomainViewModelImpl
-import com.tormetra.activity.domain.ComicHomeView
-import app.domain.DomainManager
 import app.fiction.category.list.CategoryListModel
-import app.fiction.category.list.FictionCategoryListPresenter
-import app.fiction.category.list.FictionListPresenter2
-import app.fiction.home.FictionHomePresenter
 import app.fiction.home.FictionHomeState
-import app.fiction.reader.FictionPresenter
-import app.fiction.reader.FictionReportPresenter
 import app.fiction.reader.ReaderSettings
-import com.tormetra.activity.fiction.record.FictionRecordViewModel
-import app.account.AdState
-import app.account.MemberScope
 import app.account.UserManager
 import app.changebind.pwd.ChangeMobileModel
-import app.changebind.pwd.ChangeMobilePresenter
 import forgetpwd.ForgetPwdModel
-import forgetpwd.ForgetPwdPresenter
 import app.info.login.LoginModel
-import app.info.login.LoginPresenter2
-import app.account.password.ChangePwdParams
-import app.account.password.ChangePwdPresenter
-import app.account.password.ChangePwdViewModel
 import app.account.password.PwdFormState
-import c.a.a.e.purchase.MemberWebPresenter
-import c.a.a.e.purchase.PurchaseHistoryPresenter
 import c.a.a.e.purchase.PurchaseModel
-import com.tormetra.activity.info.purchase.PurchaseWebPresenter
-import app.register.RegisterParams
-import app.register.RegisterPresenter2
 import app.setting.SettingModel
-import com.tormetra.activity.info.setting.SettingPresenter
-import app.setting.language.LanguagePresenterImpl
 import app.terms.TermsModel
-import app.terms.TermsPresenter
 import app.verify.CountDownModel
-import com.tormetra.activity.info.verify.VerifyPresenter
-import app.main.ComicPager
 import com.tormetra.activity.main.domainm.viewmodel.DomainViewModel
-import com.tormetra.activity.main.header.HeaderTabModel
 import app.share.tabs.header.HeaderTabPresenter
-import app.main.headertab.HeaderDoubleListTabPresenter
 import app.main.headertab.HeaderListTabModel
-import app.main.headertab.HeaderListTabPresenter
-import app.tag.channel.AnimateTagChannelPresenter
-import app.tag.channel.ComicTagChannelPresenter
-import app.tag.channel.FictionTagChannelPresenter
 import app.tag.channel.TagChannelModel
-import app.pinlock.PinLockModel
-import app.pinlock.PinLockPresenterImpl
-import app.search.SearchModel
-import app.search.SearchPresenter2
-import app.search.history.SearchHistoryPresenter
-import com.tormetra.activity.search.viewmodel.SearchViewModel
-import com.tormetra.activity.search.viewmodel.detail.SearchDetailViewModel
-import com.tormetra.activity.search.viewmodel.detail.SearchFictionViewModel
-import com.tormetra.activity.search.viewmodel.detail.SearchResultViewModel
-import app.survey.LogStore
-import app.survey.SurveyPresenter
-import com.tormetra.activity.web.WebPresenterImpl
 import app.web.WebViewModel
-import app.ad.manager.AdDataManager
 import app.analytics.AppCenterTracker
 import app.analytics.TrackerHub as EventManagerImpl
 import app.analytics.FirebaseTracker
@@ -137,16 +58,17 @@ import app.analytics.BaseTracker as Track
 import com.tormetra.model.bean.AnimateBean
 import com.tormetra.model.bean.ComicBean
 import com.tormetra.model.bean.FictionBean
-import com.tormetra.model.repo.AnimateRepo
-import com.tormetra.model.repo.AppRepo
-import com.tormetra.model.repo.CollectRepo
-import com.tormetra.model.repo.ComicRepo
-import com.tormetra.model.repo.FictionRepo
-import com.tormetra.model.repo.MemberRepo
-import com.tormetra.model.repo.SearchRepo
-import com.tormetra.model.repo.StreamRepo
 import app.network.LanguageUtils
 import app.network.NetworkManager
+import app.di.AppModel
+import com.tormetra.activity.animate.record.AnimateRecordViewModel
+import com.tormetra.activity.comic.intro.record.RecordViewModel
+import com.tormetra.activity.fiction.record.FictionRecordViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LiveData
+import di.AppModules
+import di.networkModule
+import event.Event
 import io.reactivex.subjects.PublishSubject
 import okhttp3.OkHttpClient
 import org.koin.android.ext.android.get
@@ -186,9 +108,17 @@ class AppApplication : MultiDexApplication()  {
         ActivityLifecycle()
     }
 
+    /** ON_RESUME when the app comes to the foreground, ON_PAUSE when it leaves it. */
+    val appStateEvent: LiveData<Event<Lifecycle.Event>>
+        get() = activityLifecycle.appStateEvent
+
     override fun onCreate() {
         super.onCreate()
-        startKoin { androidContext(this@AppApplication); modules(appModule, networkModule) }
+        startKoin {
+            androidContext(this@AppApplication)
+            modules(appModule, networkModule, AppModules.remote, AppModules.shell, AppModules.account, AppModules.media,
+                AppModules.storage, AppModules.misc)
+        }
         instance = this
         registerActivityLifecycleCallbacks(activityLifecycle)
         LanguageUtils.setAppLanguage(this)
@@ -334,108 +264,24 @@ class AppApplication : MultiDexApplication()  {
         single { this@AppApplication }
         single { AppModel(instance) }
         single { UserManager() }
-        single { HeaderTabPresenter() }
-        single { PlayerPrefs() }
-        single { CollectRecordPresenter() }
-        single { AdDataManager() }
-        factory { AppRepo() }
-        factory { MemberRepo() }
-        factory { ComicRepo() }
-        factory { AnimateRepo() }
-        factory { FictionRepo() }
-        factory { StreamRepo() }
-        factory { SearchRepo() }
-        factory { CollectRepo() }
-        factory { DomainManager() }
-        factory { ComicHomeView() }
+        single { HeaderTabPresenter(get()) }
         single { DomainViewModel() }
-        factory { ComicPager() }
-        factory { HeaderTabModel() }
-        single { ComicHomePresenter2() }
-        factory { ComicHomePresenter3() }
-        factory { ComicHomePresenter() }
-        factory { ComicIntroModel() }
-        factory { ComicDetailViewModel() }
-        factory { ComicHistoryViewModel() }
-        factory { ComicInfoPresenter() }
-        factory { ComicReportPresenter() }
-        factory { ReaderGesturePrefs() }
-        factory { DomainViewModelImpl() }
-        factory { AnimateHomePresenter2() }
-        factory { AnimateHomePresenter() }
-        factory { FictionHomeState() }
-        factory { FictionHomePresenter() }
-        factory { HeaderListTabModel() }
-        factory { HeaderListTabPresenter() }
-        factory { HeaderDoubleListTabPresenter() }
-        factory { ComicStore() }
-        factory { ComicListPresenter() }
-        factory { ComicViewModel() }
-        factory { AnimateParams() }
-        factory { AnimateListPresenter2() }
-        factory { AnimateListPresenter() }
-        factory { CategoryListModel() }
-        factory { FictionListPresenter2() }
-        factory { FictionCategoryListPresenter() }
-        single { AnimateIntroModel() }
-        factory { StreamViewModel() }
-        factory { AnimateEpisodePresenter() }
-        factory { AnimateInfoPresenter() }
-        factory { AnimateReportPresenter() }
-        factory { ReaderSettings() }
-        factory { FictionPresenter() }
-        factory { FictionReportPresenter() }
-        factory { TagChannelModel() }
-        factory { ComicTagChannelPresenter() }
-        factory { AnimateTagChannelPresenter() }
-        factory { FictionTagChannelPresenter() }
-        single { AdState() }
-        factory { MemberScope() }
-        factory { RegisterParams() }
-        factory { RegisterPresenter2() }
-        factory { ChangeMobileModel() }
-        factory { ChangeMobilePresenter() }
-        factory { LoginModel() }
-        factory { LoginPresenter2() }
-        factory { CountDownModel() }
-        factory { VerifyPresenter() }
-        factory { ChangePwdParams() }
-        factory { ChangePwdViewModel() }
-        factory { PwdFormState() }
-        factory { ChangePwdPresenter() }
-        factory { ForgetPwdModel() }
-        factory { ForgetPwdPresenter() }
-        factory { TermsModel() }
-        factory { TermsPresenter() }
-        single { SettingModel() }
-        factory { SettingPresenter() }
-        factory { PinLockModel() }
-        factory { PinLockPresenterImpl() }
-        factory { LanguagePresenterImpl() }
-        single { SearchModel() }
-        factory { SearchPresenter2() }
-        factory { SearchHistoryPresenter() }
-        factory { SearchViewModel() }
-        factory { SearchDetailViewModel() }
-        factory { SearchResultViewModel() }
-        factory { SearchFictionViewModel() }
-        factory { FavoritePresenter() }
-        factory { LikePresenterImpl() }
-        factory { HistoryPresenterImpl() }
-        factory { ComicCollectPresenter() }
-        factory { AnimateCollectPresenter() }
-        factory { FictionViewModel() }
-        factory { CollectViewModel() }
-        factory { AnimateListViewModel() }
-        factory { FictionListViewModel() }
-        factory { LogStore() }
-        factory { SurveyPresenter() }
-        factory { WebViewModel() }
-        factory { WebPresenterImpl() }
-        factory { PurchaseModel() }
-        factory { MemberWebPresenter() }
-        factory { PurchaseHistoryPresenter() }
-        factory { PurchaseWebPresenter() }
+        factory { ComicHomePresenter3(get()) }
+        factory { AnimateHomePresenter2(get()) }
+        factory { FictionHomeState(get()) }
+        factory { HeaderListTabModel(get()) }
+        factory { CategoryListModel(get()) }
+        factory { ReaderSettings(get()) }
+        factory { TagChannelModel(get()) }
+        factory { ChangeMobileModel(get()) }
+        factory { LoginModel(get()) }
+        factory { CountDownModel(get()) }
+        factory { PwdFormState(get()) }
+        factory { ForgetPwdModel(get()) }
+        factory { TermsModel(get()) }
+        single { SettingModel(get()) }
+        factory { WebViewModel(get()) }
+        factory { PurchaseModel(get()) }
         single { RecordViewModel(get()) }
         single { AnimateRecordViewModel(get()) }
         single { FictionRecordViewModel(get()) }
