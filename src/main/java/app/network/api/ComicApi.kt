@@ -31,6 +31,19 @@ interface ComicApi {
         @Query("last_page") page: Int
     ): Observable<Response<String>>
 
+    /**
+     * One type's comics, sorted; serial 1 keeps the ended ones, 0 the running ones, null both.
+     */
+    @GET("v1/comic/list")
+    fun getComicList(
+        @Header("Authorization") authorization: String,
+        @Query("type") type: Int,
+        @Query("sort") sort: Int?,
+        @Query("serial") serial: Int?,
+        @Query("counts") counts: Int,
+        @Query("pages") pages: Int
+    ): Observable<Response<String>>
+
     @GET("v1/comic/rand4")
     fun getRandom4Comics(
         @Header("Authorization") authorization: String,
@@ -225,4 +238,33 @@ interface ComicApi {
         @Query("host") host: String
     ): Observable<Response<String>>
 
+    // The comment routes, as ob.AnimeService has them for anime.
+    @GET("v1/comic/message")
+    fun getMessages(@Header("Authorization") authorization: String, @Query("hash") hash: String,
+                    @Query("counts") counts: Int, @Query("pages") pages: Int): Observable<Response<String>>
+
+    @POST("v1/comic/message")
+    fun postMessage(@Header("Authorization") authorization: String, @Query("hash") hash: String,
+                    @Query("content") content: String): Observable<Response<String>>
+
+    @GET("v1/comic/message/reply")
+    fun getReplies(@Header("Authorization") authorization: String, @Query("parent_id") parentId: Int,
+                   @Query("counts") counts: Int, @Query("pages") pages: Int): Observable<Response<String>>
+
+    @POST("v1/comic/message/reply")
+    fun postReply(@Header("Authorization") authorization: String, @Query("hash") hash: String,
+                  @Query("parent_id") parentId: Int, @Query("content") content: String): Observable<Response<String>>
+
+    @DELETE("v1/comic/message/{message_id}")
+    fun deleteMessage(@Header("Authorization") authorization: String, @Path("message_id") messageId: Int): Observable<Response<String>>
+
+    @PUT("v1/comic/message/like/{message_id}")
+    fun likeMessage(@Header("Authorization") authorization: String, @Path("message_id") messageId: Int): Observable<Response<String>>
+
+    @DELETE("v1/comic/message/like/{message_id}")
+    fun unlikeMessage(@Header("Authorization") authorization: String, @Path("message_id") messageId: Int): Observable<Response<String>>
+
+    @POST("v1/comic/message/report")
+    fun reportMessage(@Header("Authorization") authorization: String, @Query("id") id: Int,
+                      @Query("reason") reason: Int): Observable<Response<String>>
 }

@@ -33,4 +33,18 @@ interface SearchApi {
         @Header("Authorization") token: String
     ): Observable<Response<String>>
 
+    /**
+     * The titles of one tag or one author (the other left null), as the list pages search them.
+     */
+    @GET("{version}/search/{type}")
+    fun searchByField(
+        @Header("Authorization") token: String,
+        @Path("version") version: String,
+        @Path("type") type: String,
+        @Query("tag") tag: String?,
+        @Query("author") author: String?,
+        @Query("pages") pages: Int,
+        @Query("counts") counts: Int
+    ): Observable<Response<String>>
+
 }

@@ -34,7 +34,7 @@ class CategoryViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // This when is an expression, so every ContentType needs a branch here.
             val response = when (type) {
-                ContentType.COMIC -> comicRepo.getCategories()
+                ContentType.COMIC -> comicRepo.getCategoryList()
                 ContentType.ANIMATE -> animeRepo.getCategories()
                 ContentType.FICTION -> fictionRepo.getRecommend()
             }

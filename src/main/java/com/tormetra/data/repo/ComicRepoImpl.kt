@@ -12,35 +12,23 @@ import com.tormetra.model.type.SerialType
 import com.tormetra.model.type.SortType
 import db.BaseRepository
 import db.ComicRepo
-import db.ComicsByTypeBlock
-import db.ComicsPageBlock
-import db.ComicDetailBlock
-import db.ComicsSortedBlock
-import db.ComicSeriesBlock
-import db.SubmitReportBlock
-import db.RankedComicsBlock
-import db.ComicsByIdsBlock
-import db.ComicFavoritesBlock
-import db.ComicInfoBlock
-import db.HomeBlock
-import db.ComicsPagedBlock
-import db.BannersBlock
-import db.CategoryListBlock
-import db.ChapterImagesBlock
-import db.RelatedComicsBlock
-import db.ComicsByTypePageBlock
-import db.ComicRecordsBlock
-import db.PostCommentBlock
-import db.CommentsBlock
-import db.FollowStateBlock
-import db.ComicStatusBlock
-import db.PostReplyBlock
-import db.ComicRatingBlock
-import db.RecommendedBlock
 import kotlinx.coroutines.flow.flow
+import android.content.Context
+import api.ApiResult
+import app.network.JsonUtils
+import app.network.api.ComicApi
+import com.tormetra.data.remote.model.comic.ContentResp
+import com.tormetra.model.response.CategoriesResp
+import com.tormetra.model.response.ComicIntroResp
+import com.tormetra.model.response.ComicListResp
+import com.tormetra.model.response.ErrorResp
+import com.tormetra.model.type.HostType
+import org.koin.core.component.get
+import retrofit2.Response
+import java.io.File
 import kotlinx.parcelize.Parcelize
 import org.koin.core.component.inject
-import ob.LocalStore
+import app.account.UserManager
 import host.HostModel
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -51,93 +39,142 @@ class ComicRepoImpl : BaseRepository(), ComicRepo {
     /**
      * Resolved from Koin on first access, not at construction.
      */
-    private val localStore by inject<LocalStore>()
+    private val localStore by inject<UserManager>()
 
     private val remoteApi by inject<HostModel>()
 
     private val memberModel by inject<MemberModel>()
 
-    override fun getComicsByType(type: ComicType) = flow(ComicsByTypeBlock(this, type, null))
+    private val api by inject<ComicApi>()
 
-    override fun getComicsPage(page: Int, limit: Int) = flow(ComicsPageBlock(this, page, limit, null))
+    private val token get() = memberModel.getToken()
 
-    override fun getComicDetail(id: Int) = flow(ComicDetailBlock(this, id, null))
+    /** The comic host in use sends its chain and address with the v2 and v3 calls. */
+    private val chain get() = remoteApi.getHost(HostType.COMIC)?.chain.orEmpty()
+
+    private val host get() = remoteApi.getHost(HostType.COMIC)?.url.orEmpty()
+
+    /** A paged list answer, its items as beans. */
+    private inline fun list(call: () -> Response<String>) = request(call) {
+        gson.fromJson(it, ComicListResp.ListData::class.java).list.let { l -> ListDataResp(l.data.map(::toComicBean), l.total) }
+    }
+
+    /** Keeps the last home answer where the comic home reads it before going to the network. */
+    private fun cacheHome(result: ApiResult<ComicHomeResp, ErrorResp>) {
+        if (result !is ApiResult.Success) return
+        runCatching {
+            val dir = File(get<Context>().cacheDir, "data_cache").apply { mkdirs() }
+            File(dir, "comic_home").writeText(gson.toJson(result.data))
+        }
+    }
+
+    override fun getComicsByType(type: ComicType) = flow {
+        emit(request<ComicHomeResp>({ api.getCombineComicIndex(token, type.typeValue, chain, host).blockingFirst() }).also { cacheHome(it) })
+    }
+
+    override fun getComicsPage(page: Int, limit: Int) = flow { emit(list { api.getRandomComics(token, null, limit, page).blockingFirst() }) }
+
+    override fun getComicDetail(id: Int) = flow { emit(request<ComicIntroResp> { api.getComicInternal(token, id, chain, host).blockingFirst() }) }
 
     /**
      * Sorted, ranked and typed lists share a fixed page size of 18.
      */
     override fun getComicsSorted(id: Int, type: ComicType, sortType: SortType, page: Int) =
-        flow(ComicsSortedBlock(this, id, type, sortType, 18, page, null))
+        flow {
+            emit(request({ api.getClassicComicDetail(token, id, type.typeValue, sortType.value, 18, page, chain, host).blockingFirst() }) {
+                val list = gson.fromJson(it, ComicListResp.CategoryList::class.java).list
+                CategoryDataResp(CategoryFragment.CategoryItemEntity(id, list.title, list.image.orEmpty()), list.data.map(::toComicBean), list.total)
+            })
+        }
 
-    override fun getComicSeries(id: Int) = flow(ComicSeriesBlock(this, id, null))
+    override fun getComicSeries(id: Int) = flow {
+        emit(request({ api.getComicDirectory(token, id, chain, host).blockingFirst() }) {
+            gson.fromJson(it, ComicListResp.HomeListData::class.java).list.data.map(::toComicBean).let { l -> ListDataResp(l, l.size) }
+        })
+    }
 
-    override fun submitReport(reportBody: ReportBody) = flow(SubmitReportBlock(this, reportBody, null))
+    override fun submitReport(reportBody: ReportBody) = flow { emit(request<String>({ api.reportComic(token, reportBody).blockingFirst() }) { it }) }
 
     override fun getRankedComics(type: ComicType, rankType: RankType, page: Int) =
-        flow(RankedComicsBlock(this, type, rankType, 18, page, null))
+        flow { emit(list { api.getRankingComics(token, type.typeValue, 18, page, rankType.value, chain, host).blockingFirst() }) }
 
-    override fun getComicsByIds(ids: String) = flow(ComicsByIdsBlock(this, ids, null))
+    override fun getComicsByIds(ids: String) = flow {
+        emit(request({ api.deleteComicFavorites(token, ids).blockingFirst() }) { JsonUtils.getElement(JsonUtils.getData(it), "data")?.asInt == ids.split(',').size })
+    }
 
-    override fun getComicFavorites(id: Int) = flow(ComicFavoritesBlock(this, id, null))
+    override fun getComicFavorites(id: Int) = flow {
+        emit(request({ api.updateFavoriteComic(token, id).blockingFirst() }) { JsonUtils.getElement(JsonUtils.getData(it), "data")?.asString == "ok" })
+    }
 
-    override fun getComicInfo(id: Int) = flow(ComicInfoBlock(this, id, null))
+    override fun getComicInfo(id: Int) = flow { emit(request<ContentResp>({ api.getReadComic(token, id, 0, 0, chain, host).blockingFirst() }) { gson.fromJson(JsonUtils.getData(it), ContentResp::class.java) }) }
 
-    override fun queryHome(args: HomeQueryArgs?) = flow(HomeBlock(this, args, null))
+    override fun queryHome(args: HomeQueryArgs?) = flow {
+        val query = args ?: HomeQueryArgs(ComicType.RECOMMEND, null, null, null, null)
+        emit(list { api.getComicList(token, query.type.typeValue, query.sortType?.value, query.serialType?.value, query.count ?: 18, query.page ?: 1).blockingFirst() })
+    }
 
     /**
      * The 18 sits between page and the caller's size.
      */
     override fun getComicsPaged(page: Int, size: Int) =
-        flow(ComicsPagedBlock(this, page, 18, size, null))
+        flow { emit(list { api.getRandom2Comics(token, page.toString(), 0, 18, size).blockingFirst() }) }
 
-    override fun getBanners() = flow(BannersBlock(this, null))
+    override fun getBanners() = flow {
+        emit(request({ api.getCombineComicIndex(token, ComicType.RECOMMEND.typeValue, chain, host).blockingFirst() }) {
+            gson.fromJson(it, ComicHomeResp::class.java).success?.banner.orEmpty()
+        })
+    }
 
-    override fun getCategoryList() = flow(CategoryListBlock(this, null))
+    override fun getCategoryList() = flow {
+        emit(request({ api.getClassicComics(token).blockingFirst() }) {
+            gson.fromJson(it, CategoriesResp::class.java).list.data.map { c -> CategoryFragment.CategoryItemEntity(c.id, c.title, c.image.orEmpty()) }
+        })
+    }
 
     /**
      * The block takes hashKey before id, the reverse of this method's parameters.
      */
     override fun getChapterImages(id: Int, hashKey: String) =
-        flow(ChapterImagesBlock(this, hashKey, id, null))
+        flow { emit(request({ api.getReadComic(token, id, 0, 0, chain, host).blockingFirst() }) { gson.fromJson(JsonUtils.getData(it), ContentResp::class.java).data }) }
 
     override fun getRelatedComics(id: Int) =
-        flow(RelatedComicsBlock(this, id, null))
+        flow { emit(request({ api.deleteMessage(token, id).blockingFirst() }) { true to id }) }
 
     override fun getComicsByTypePage(type: ComicType, page: Int) =
-        flow(ComicsByTypePageBlock(this, type, 18, page, null))
+        flow { emit(list { api.getNewComics(token, type.typeValue, 18, page, chain, host).blockingFirst() }) }
 
     override fun getComicRecords(id: Int) =
-        flow(ComicRecordsBlock(this, id, null))
+        flow { emit(request<String>({ api.likeMessage(token, id).blockingFirst() }) { it }) }
 
     override fun postComment(hashKey: String, content: String) =
-        flow(PostCommentBlock(this, hashKey, content, null))
+        flow { emit(request<String>({ api.postMessage(token, hashKey, content).blockingFirst() }) { it }) }
 
     /**
      * Comments are fetched 10 per page; hashKey again comes before id.
      */
     override fun getComments(id: Int, hashKey: String) =
-        flow(CommentsBlock(this, hashKey, 10, id, null))
+        flow { emit(request<String>({ api.getMessages(token, hashKey, 10, id).blockingFirst() }) { it }) }
 
     override fun getFollowState(id: Int) =
-        flow(FollowStateBlock(this, id, null))
+        flow { emit(request<String>({ api.getReplies(token, id, 10, 1).blockingFirst() }) { it }) }
 
     override fun getComicStatus(id: Int) =
-        flow(ComicStatusBlock(this, id, null))
+        flow { emit(request<String>({ api.unlikeMessage(token, id).blockingFirst() }) { it }) }
 
     /**
      * Argument order for the block is hashKey, id, content.
      */
     override fun postReply(id: Int, hashKey: String, content: String) =
-        flow(PostReplyBlock(this, hashKey, id, content, null))
+        flow { emit(request<String>({ api.postReply(token, hashKey, id, content).blockingFirst() }) { it }) }
 
     override fun getComicRating(id: Int, page: Int) =
-        flow(ComicRatingBlock(this, id, page, null))
+        flow { emit(request<String>({ api.reportMessage(token, id, page).blockingFirst() }) { it }) }
 
     /**
      * Recommendations use a page size of 10; timeZone may be null.
      */
     override fun getRecommendedComics(id: Int, page: Int, timeZone: Int?) =
-        flow(RecommendedBlock(this, id, 10, page, timeZone, null))
+        flow { emit(list { api.getRecommendComics(token, id, 10, page, chain, host).blockingFirst() }) }
 
     @Parcelize
     data class ListDataResp(
@@ -152,13 +189,19 @@ class ComicRepoImpl : BaseRepository(), ComicRepo {
         val total: Int,
     ) : Parcelable
 
+    companion object {
+        fun toComicBean(data: ComicHomeResp.Data) = ComicBeanMapper.toComicBean(data)
+
+        fun ComicHomeResp.Data.toComicBean() = ComicBeanMapper.toComicBean(this)
+    }
+
     object ComicBeanMapper {
 
         /**
          * Fields that are null in the response are skipped, so the bean keeps its own default for
          * them rather than being overwritten.
          */
-        fun map(data: ComicHomeResp.Data) = ComicBean().apply {
+        fun toComicBean(data: ComicHomeResp.Data) = ComicBean().apply {
             comicId = data.id
             seriesHash = data.seriesHashKey
             name = data.name

@@ -30,13 +30,13 @@ abstract class BaseComicListViewModel : BaseListViewModel<ComicEntity>() {
 
     private fun addLike(entity: ComicEntity) {
         viewModelScope.launch(Dispatchers.IO) {
-            comicRepo.addFavorite(entity.bean.comicId).collect(AddLikeCollector(this@BaseComicListViewModel, entity))
+            comicRepo.getComicFavorites(entity.bean.comicId).collect(AddLikeCollector(this@BaseComicListViewModel, entity))
         }
     }
 
     private fun removeLike(entity: ComicEntity) {
         viewModelScope.launch(Dispatchers.IO) {
-            comicRepo.removeFavorite(entity.bean.comicId.toString()).collect(RemoveLikeCollector(this@BaseComicListViewModel, entity))
+            comicRepo.getComicsByIds(entity.bean.comicId.toString()).collect(RemoveLikeCollector(this@BaseComicListViewModel, entity))
         }
     }
 

@@ -262,7 +262,7 @@ class ComicDownloadVM(app: Application) : AndroidViewModel(app), KoinComponent {
         )
 
         viewModelScope.launch(Dispatchers.IO) {
-            comicRepo.getComicContent(bean.comicId).collect { result ->
+            comicRepo.getComicInfo(bean.comicId).collect { result ->
                 if (result is ApiResult.Success) {
                     val content = result.data as ContentResp
 

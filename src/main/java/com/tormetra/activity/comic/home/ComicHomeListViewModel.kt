@@ -37,7 +37,7 @@ class ComicHomeListViewModel : BaseViewModel() {
         // This runs on the IO dispatcher, so results are sent with postValue rather than by
         // setting value.
         viewModelScope.launch(Dispatchers.IO) {
-            comicRepo.getHome(type).collect {
+            comicRepo.getComicsByType(type).collect {
                 when (it) {
                     is ApiResult.Success -> {
                         // A success with a null success body or a null banner posts nothing. When

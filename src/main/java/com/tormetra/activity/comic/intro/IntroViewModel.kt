@@ -82,7 +82,7 @@ class IntroViewModel(
     fun loadIntro() {
         _dataLoading.value = Event(true)
         viewModelScope.launch(Dispatchers.IO) {
-            comicRepo.fetchComicId(args.comic.comicId)
+            comicRepo.getComicDetail(args.comic.comicId)
                 .collect { res ->
                     when (res) {
                         is ApiResult.Success -> {
@@ -256,7 +256,7 @@ class IntroViewModel(
 
     private fun addFavorite(comicId: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            comicRepo.addFavoriteComic(comicId)
+            comicRepo.getComicFavorites(comicId)
                 .collect { res ->
                     when (res) {
                         is ApiResult.Success -> {
@@ -280,7 +280,7 @@ class IntroViewModel(
 
     private fun removeFavorite(comicId: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            comicRepo.fetchComicsByIds(comicId.toString())
+            comicRepo.getComicsByIds(comicId.toString())
                 .collect { res ->
                     when (res) {
                         is ApiResult.Success -> {

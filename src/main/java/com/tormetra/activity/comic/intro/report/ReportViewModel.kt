@@ -39,7 +39,7 @@ class ReportViewModel : BaseViewModel() {
     )
     // Runs on the IO dispatcher and is tied to the view model's scope. The caller does not wait.
     viewModelScope.launch(Dispatchers.IO) {
-      comicRepo.sendReport(body).collect(ReportFlowCollector)
+      comicRepo.submitReport(body).collect(ReportFlowCollector)
     }
   }
 

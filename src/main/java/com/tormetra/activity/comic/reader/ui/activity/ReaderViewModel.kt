@@ -285,7 +285,7 @@ class ReaderViewModel : BaseViewModel() {
     }
 
     private suspend fun addFavorite(id: Int) {
-        comicRepo.addFavorite(id).collect {
+        comicRepo.getComicFavorites(id).collect {
             // Favorite is series-wide, so on success every chapter is updated. On failure the
             // button is reset to its previous state.
             if (it is ApiResult.Success && it.data == true) {
@@ -297,7 +297,7 @@ class ReaderViewModel : BaseViewModel() {
     }
 
     private suspend fun removeFavorite(id: Int) {
-        comicRepo.removeFavorite(id.toString()).collect {
+        comicRepo.getComicsByIds(id.toString()).collect {
             if (it is ApiResult.Success && it.data == true) {
                 updateSeriesLike(false)
             } else {
