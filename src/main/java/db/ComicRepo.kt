@@ -1,7 +1,7 @@
 package db
 
 import api.ApiResult
-import com.tormetra.activity.category.CategoryFragment
+import com.tormetra.activity.category.CategoryItemEntity
 import com.tormetra.data.remote.model.comic.ContentResp
 import com.tormetra.data.repo.ComicRepoImpl
 import com.tormetra.model.body.ReportBody
@@ -52,7 +52,7 @@ interface ComicRepo {
 
     fun getBanners(): Flow<ApiResult<List<ComicHomeResp.Banner>, ErrorResp>>
 
-    fun getCategoryList(): Flow<ApiResult<List<CategoryFragment.CategoryItemEntity>, ErrorResp>>
+    fun getCategoryList(): Flow<ApiResult<List<CategoryItemEntity>, ErrorResp>>
 
     /** The page images of a chapter, [hashKey] naming the comic's series. */
     fun getChapterImages(id: Int, hashKey: String): Flow<ApiResult<List<String>, ErrorResp>>

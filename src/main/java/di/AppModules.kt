@@ -1,11 +1,13 @@
 package di
 
+import com.tormetra.data.repo.ComicRepoImpl
 import crypto.KeyCipher
 import crypto.KeyStoreCipher
 import app.account.UserManager
 import app.di.AppModel
 import db.AppRepo
 import db.CollectRepository
+import db.ComicRepo
 import db.HostRepo
 import db.VideoRepository
 import com.tormetra.model.repo.StreamRepo
@@ -22,6 +24,7 @@ import org.koin.android.ext.koin.androidContext
 import com.tormetra.activity.splash.HostViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import search.SearchModel
 import org.koin.dsl.module
 import ya.DataStoreFactory
 import com.tormetra.activity.info.MemberModel
@@ -82,5 +85,11 @@ object AppModules {
     val misc: Module = module {
         single { PinLockModel(androidContext()) }
         viewModel { params -> PinLockViewModel(params.get()) }
+    }
+
+    /** The comics and the search: their repositories and the search's tags and history. */
+    val content: Module = module {
+        single<ComicRepo> { ComicRepoImpl() }
+        single { SearchModel() }
     }
 }

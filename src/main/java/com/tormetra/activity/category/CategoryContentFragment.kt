@@ -44,7 +44,7 @@ import kotlin.math.abs
 
 class CategoryContentFragment(
     private val type: ContentType,
-    private val item: CategoryFragment.CategoryItemEntity
+    private val item: CategoryItemEntity
 ) : SwipeBackFragment() {
 
     // Whether the toolbar title is currently shown
@@ -126,7 +126,7 @@ class CategoryContentFragment(
         // Only results posted through childFragmentManager under CATEGORY_RESULT_KEY arrive here.
         // The cast throws if the value is not a CategoryItemEntity.
         childFragmentManager.setFragmentResultListener(CATEGORY_RESULT_KEY, this) { _, bundle ->
-            bundle[CATEGORY_ITEM_KEY]?.let { setCover((it as CategoryFragment.CategoryItemEntity).cover) }
+            bundle[CATEGORY_ITEM_KEY]?.let { setCover((it as CategoryItemEntity).cover) }
         }
     }
 

@@ -3,7 +3,7 @@ package com.tormetra.activity.category
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.tormetra.activity.category.CategoryFragment.CategoryItemEntity
+import com.tormetra.activity.category.CategoryItemEntity
 import com.tormetra.app.BaseViewModel
 import com.tormetra.model.response.ErrorResp
 import com.tormetra.model.type.ContentType

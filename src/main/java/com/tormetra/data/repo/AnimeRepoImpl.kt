@@ -3,7 +3,7 @@ package com.tormetra.data.repo
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import com.tormetra.activity.category.CategoryFragment
+import com.tormetra.activity.category.CategoryItemEntity
 import com.tormetra.activity.info.MemberModel
 import com.tormetra.model.bean.AnimateBean
 import com.tormetra.model.body.ReportBody
@@ -412,7 +412,7 @@ class AnimeRepoImpl() : BaseRepository(), AnimeRepo {
     }
 
     class CategoryDataResp(
-        val categoryItem: CategoryFragment.CategoryItemEntity,
+        val categoryItem: CategoryItemEntity,
         val data: List<AnimateBean>,
         val total: Int
     ) : Parcelable {
@@ -450,7 +450,7 @@ class AnimeRepoImpl() : BaseRepository(), AnimeRepo {
             val CREATOR: Parcelable.Creator<CategoryDataResp> =
                 object : Parcelable.Creator<CategoryDataResp> {
                     override fun createFromParcel(parcel: Parcel): CategoryDataResp = with(parcel) {
-                        val categoryItem = CategoryFragment.CategoryItemEntity.CREATOR.createFromParcel(this)
+                        val categoryItem = CategoryItemEntity.CREATOR.createFromParcel(this)
                         val itemCount = readInt()
                         val data = ArrayList<AnimateBean>(itemCount).apply {
                             for (i in 0 until itemCount) {

@@ -1,7 +1,7 @@
 package com.tormetra.data.repo
 
 import android.os.Parcelable
-import com.tormetra.activity.category.CategoryFragment
+import com.tormetra.activity.category.CategoryItemEntity
 import com.tormetra.activity.info.MemberModel
 import com.tormetra.model.bean.ComicBean
 import com.tormetra.model.body.ReportBody
@@ -83,7 +83,7 @@ class ComicRepoImpl : BaseRepository(), ComicRepo {
         flow {
             emit(request({ api.getClassicComicDetail(token, id, type.typeValue, sortType.value, 18, page, chain, host).blockingFirst() }) {
                 val list = gson.fromJson(it, ComicListResp.CategoryList::class.java).list
-                CategoryDataResp(CategoryFragment.CategoryItemEntity(id, list.title, list.image.orEmpty()), list.data.map(::toComicBean), list.total)
+                CategoryDataResp(CategoryItemEntity(id, list.title, list.image.orEmpty()), list.data.map(::toComicBean), list.total)
             })
         }
 
@@ -127,7 +127,7 @@ class ComicRepoImpl : BaseRepository(), ComicRepo {
 
     override fun getCategoryList() = flow {
         emit(request({ api.getClassicComics(token).blockingFirst() }) {
-            gson.fromJson(it, CategoriesResp::class.java).list.data.map { c -> CategoryFragment.CategoryItemEntity(c.id, c.title, c.image.orEmpty()) }
+            gson.fromJson(it, CategoriesResp::class.java).list.data.map { c -> CategoryItemEntity(c.id, c.title, c.image.orEmpty()) }
         })
     }
 
@@ -184,7 +184,7 @@ class ComicRepoImpl : BaseRepository(), ComicRepo {
 
     @Parcelize
     data class CategoryDataResp(
-        val categoryItem: CategoryFragment.CategoryItemEntity,
+        val categoryItem: CategoryItemEntity,
         val data: List<ComicBean>,
         val total: Int,
     ) : Parcelable

@@ -2,7 +2,7 @@ package com.tormetra.data.repo
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.tormetra.activity.category.CategoryFragment
+import com.tormetra.activity.category.CategoryItemEntity
 import com.tormetra.activity.info.MemberModel
 import com.tormetra.model.bean.FictionBean
 import com.tormetra.model.body.ReportBody
@@ -204,7 +204,7 @@ class FictionRepoImpl : BaseRepository(), FictionRepository {
     }
 
     data class CategoryDataResp(
-        val categoryItem: CategoryFragment.CategoryItemEntity,
+        val categoryItem: CategoryItemEntity,
         val data: List<FictionBean>,
         val total: Int
     ) : Parcelable {
@@ -234,7 +234,7 @@ class FictionRepoImpl : BaseRepository(), FictionRepository {
             @Suppress("UNCHECKED_CAST")
             override fun createFromParcel(source: Parcel): CategoryDataResp {
                 return CategoryDataResp(
-                    CategoryFragment.CategoryItemEntity.CREATOR.createFromParcel(source),
+                    CategoryItemEntity.CREATOR.createFromParcel(source),
                     mutableListOf<Any?>().also { list ->
                         repeat(source.readInt()) {
                             list.add(source.readSerializable())

@@ -20,6 +20,7 @@ import com.tormetra.activity.animate.video.VideoArgs
 import com.tormetra.activity.animate.video.VideoFragment
 import com.tormetra.activity.category.CategoryContentFragment
 import com.tormetra.activity.category.CategoryFragment
+import com.tormetra.activity.category.CategoryItemEntity
 import com.tormetra.activity.comic.home.ComicHomeArgs
 import com.tormetra.activity.fragmentation.support.SupportFragment
 import com.tormetra.activity.game.GameFragment
@@ -254,7 +255,7 @@ class AnimeHomeContentFragment : SupportFragment(), NestedScrollView.OnScrollCha
             }
     }
 
-    private fun launchCategoryContent(entity: CategoryFragment.CategoryItemEntity) {
+    private fun launchCategoryContent(entity: CategoryItemEntity) {
         CategoryContentFragment(ContentType.ANIMATE, entity)
             .let {
                 (parentFragment as SupportFragment).start(it)
@@ -413,7 +414,7 @@ class AnimeHomeContentFragment : SupportFragment(), NestedScrollView.OnScrollCha
     }
 
     private val onSectionMoreClickListener = object : HomeBinderAdapter.OnSectionClickListener {
-        override fun onCategoryClick(json: CategoryFragment.CategoryItemEntity) {
+        override fun onCategoryClick(json: CategoryItemEntity) {
             launchCategoryContent(json)
         }
 

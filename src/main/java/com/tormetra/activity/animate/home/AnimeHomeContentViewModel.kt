@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.tormetra.R
-import com.tormetra.activity.category.CategoryFragment
+import com.tormetra.activity.category.CategoryItemEntity
 import com.tormetra.activity.comic.home.ComicHomeArgs
 import com.tormetra.activity.info.purchase.PurchaseArgs
 import com.tormetra.app.AppApplication
@@ -180,7 +180,7 @@ class AnimeHomeContentViewModel(val args: ComicHomeArgs) : BaseViewModel() {
             title = R.string.search_category,
             isShowMoreButton = true,
             data = category.map { item ->
-                CategoryFragment.CategoryItemEntity(
+                CategoryItemEntity(
                     id = item.id,
                     title = item.title,
                     cover = item.image ?: ""

@@ -2,7 +2,7 @@ package com.tormetra.activity.animate.home
 
 import ads.AdModel
 import com.chad.library.adapter.base.BaseBinderAdapter
-import com.tormetra.activity.category.CategoryFragment
+import com.tormetra.activity.category.CategoryItemEntity
 import com.tormetra.model.bean.AnimateBean
 import com.tormetra.model.bean.HostBean
 import com.tormetra.model.entity.AnimeSectionEntity
@@ -53,7 +53,7 @@ class HomeBinderAdapter(
     interface OnSectionClickListener {
         fun onMoreClick(sectionType: AnimeSectionType, position: Int)
         fun onAnimeClick(bean: AnimateBean)
-        fun onCategoryClick(item: CategoryFragment.CategoryItemEntity)
+        fun onCategoryClick(item: CategoryItemEntity)
     }
 
     interface OnBannerClickListener {

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.binder.BaseItemBinder
 import com.chad.library.adapter.base.binder.QuickItemBinder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tormetra.R
-import com.tormetra.activity.category.CategoryFragment
+import com.tormetra.activity.category.CategoryItemEntity
 import com.tormetra.activity.comic.home.GridItemDecoration
 import com.tormetra.model.bean.AnimateBean
 import com.tormetra.model.bean.HostBean
@@ -56,7 +56,7 @@ class SectionMoreBinder(
     }
 
     private class CategoryItemClick(
-        private val binder: SectionMoreBinder, private val item: CategoryFragment.CategoryItemEntity
+        private val binder: SectionMoreBinder, private val item: CategoryItemEntity
     ) : (View) -> Unit {
         override fun invoke(v: View) {
             binder.listener.onCategoryClick(item)
@@ -69,7 +69,7 @@ class SectionMoreBinder(
     inner class ContentAdapter(sectionType: AnimeSectionType) : BaseBinderAdapter() {
         init {
             addItemBinder(AnimateBean::class.java, AnimateItemBinder(sectionType))
-            addItemBinder(CategoryFragment.CategoryItemEntity::class.java, CategoryItemBinder(sectionType))
+            addItemBinder(CategoryItemEntity::class.java, CategoryItemBinder(sectionType))
         }
 
         private fun bindTagData(view: ImageView, bean: AnimateBean) {
@@ -115,10 +115,10 @@ class SectionMoreBinder(
         }
 
         inner class CategoryItemBinder(val sectionType: AnimeSectionType) :
-            QuickItemBinder<CategoryFragment.CategoryItemEntity>() {
+            QuickItemBinder<CategoryItemEntity>() {
             override fun getLayoutId(): Int = sectionType.contentLayout
 
-            override fun convert(holder: BaseViewHolder, data: CategoryFragment.CategoryItemEntity) {
+            override fun convert(holder: BaseViewHolder, data: CategoryItemEntity) {
                 holder.getView<ImageView>(R.id.coverImage).apply {
                     val url = data.cover
                     ImageLoader.with(this@CategoryItemBinder.context)

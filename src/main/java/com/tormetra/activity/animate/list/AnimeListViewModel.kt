@@ -3,7 +3,7 @@ package com.tormetra.activity.animate.list
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.tormetra.activity.animate.base.BaseAnimeListViewModel
-import com.tormetra.activity.category.CategoryFragment
+import com.tormetra.activity.category.CategoryItemEntity
 import com.tormetra.data.repo.AnimeRepoImpl
 import com.tormetra.model.bean.AnimateBean
 import com.tormetra.model.entity.AnimateEntity
@@ -42,7 +42,7 @@ class AnimeListViewModel(val args: ListArgs) : BaseAnimeListViewModel() {
     var categoryId: Int
     var themeId: Int
 
-    val categoryData = MutableLiveData<Event<CategoryFragment.CategoryItemEntity>>()
+    val categoryData = MutableLiveData<Event<CategoryItemEntity>>()
 
     init {
         menuType = args.menuType

@@ -15,6 +15,7 @@ import ads.AdModel
 import com.tormetra.R
 import com.tormetra.activity.category.CategoryContentFragment
 import com.tormetra.activity.category.CategoryFragment
+import com.tormetra.activity.category.CategoryItemEntity
 import com.tormetra.activity.comic.intro.IntroArgs
 import com.tormetra.activity.comic.intro.IntroFragment
 import com.tormetra.activity.comic.list.NewListFragment
@@ -139,7 +140,7 @@ class ComicHomeContentFragment : SupportFragment(),
             launchComicIntro(item)
         }
 
-        override fun onCategoryItemClick(item: CategoryFragment.CategoryItemEntity) {
+        override fun onCategoryItemClick(item: CategoryItemEntity) {
             launchCategoryContent(item)
         }
     }
@@ -317,7 +318,7 @@ class ComicHomeContentFragment : SupportFragment(),
         (parentFragment as SupportFragment).start(fragment)
     }
 
-    private fun launchCategoryContent(item: CategoryFragment.CategoryItemEntity) {
+    private fun launchCategoryContent(item: CategoryItemEntity) {
         val fragment = CategoryContentFragment(ContentType.COMIC, item)
         (parentFragment as SupportFragment).start(fragment)
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.tormetra.R
-import com.tormetra.activity.category.CategoryFragment
+import com.tormetra.activity.category.CategoryItemEntity
 import com.tormetra.activity.info.purchase.PurchaseArgs
 import com.tormetra.app.AppApplication
 import com.tormetra.app.BaseViewModel
@@ -275,7 +275,7 @@ class ComicHomeContentViewModel(
             data = categoryData.map {
                 // A null image becomes an empty string because the category item needs a non-null
                 // value.
-                CategoryFragment.CategoryItemEntity(
+                CategoryItemEntity(
                     it.id, it.title, it.image ?: ""
                 )
             },

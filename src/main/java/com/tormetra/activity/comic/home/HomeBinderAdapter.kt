@@ -2,7 +2,7 @@ package com.tormetra.activity.comic.home
 
 import ads.AdModel
 import com.chad.library.adapter.base.BaseBinderAdapter
-import com.tormetra.activity.category.CategoryFragment
+import com.tormetra.activity.category.CategoryItemEntity
 import com.tormetra.model.bean.ComicBean
 import com.tormetra.model.entity.ComicSectionEntity
 import com.tormetra.model.type.ComicSectionType
@@ -92,6 +92,6 @@ class HomeBinderAdapter(
 
         fun onComicClick(comicBean: ComicBean)
 
-        fun onCategoryItemClick(item: CategoryFragment.CategoryItemEntity)
+        fun onCategoryItemClick(item: CategoryItemEntity)
     }
 }

@@ -12,7 +12,7 @@ import binder.ItemBinder
 import com.chad.library.adapter.base.BaseBinderAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tormetra.R
-import com.tormetra.activity.category.CategoryFragment
+import com.tormetra.activity.category.CategoryItemEntity
 import com.tormetra.activity.comic.ComicAdapter
 import com.tormetra.model.bean.ComicBean
 import com.tormetra.model.entity.ComicSectionEntity
@@ -87,7 +87,7 @@ class SectionMoreBinder(
         // ---------------------------------- initial -----------------------------------
         init {
             addItemBinder(ComicBean::class.java, ComicContentBinder(sectionType))
-            addItemBinder(CategoryFragment.CategoryItemEntity::class.java, CategoryContentBinder(sectionType))
+            addItemBinder(CategoryItemEntity::class.java, CategoryContentBinder(sectionType))
         }
 
         // ---------------------------------- comic binder -----------------------------------
@@ -161,7 +161,7 @@ class SectionMoreBinder(
             override fun getLayoutId() = sectionType.contentLayout
 
             override fun convert(holder: BaseViewHolder, data: Any) {
-                val item = data as CategoryFragment.CategoryItemEntity
+                val item = data as CategoryItemEntity
 
                 val imageView = holder.getView<ImageView>(R.id.categoryItemImage)
 

@@ -3,7 +3,7 @@ package com.tormetra.activity.comic.list
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import api.ApiResult
-import com.tormetra.activity.category.CategoryFragment
+import com.tormetra.activity.category.CategoryItemEntity
 import com.tormetra.activity.comic.base.BaseComicListViewModel
 import com.tormetra.data.repo.ComicRepoImpl
 import com.tormetra.model.response.ErrorResp
@@ -28,7 +28,7 @@ class ComicListViewModel(
     var categoryId: Int = 0
     var themeId: Int = 0
 
-    val categoryData = MutableLiveData<Event<CategoryFragment.CategoryItemEntity>>()
+    val categoryData = MutableLiveData<Event<CategoryItemEntity>>()
 
     /**
      * Every selector except sortType is taken from args, so sortType stays NEW unless it is

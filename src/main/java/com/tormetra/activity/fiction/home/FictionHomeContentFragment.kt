@@ -16,6 +16,7 @@ import app.eventbus.RxBus as EventBus
 import com.tormetra.R
 import com.tormetra.activity.category.CategoryContentFragment
 import com.tormetra.activity.category.CategoryFragment
+import com.tormetra.activity.category.CategoryItemEntity
 import com.tormetra.activity.comic.home.ComicHomeArgs
 import com.tormetra.activity.fiction.list.NewListFragment
 import com.tormetra.activity.fiction.list.RankListFragment
@@ -99,7 +100,7 @@ class FictionHomeContentFragment :
 
     private val onSectionMoreClickListener = object : HomeBinderAdapter.OnSectionClickListener {
 
-        override fun onCategoryItemClick(category: CategoryFragment.CategoryItemEntity) =
+        override fun onCategoryItemClick(category: CategoryItemEntity) =
             launchCategoryContent(category)
 
         override fun onFictionClick(fiction: FictionBean) =
@@ -229,7 +230,7 @@ class FictionHomeContentFragment :
         }
     }
 
-    private fun launchCategoryContent(category: CategoryFragment.CategoryItemEntity) {
+    private fun launchCategoryContent(category: CategoryItemEntity) {
         CategoryContentFragment(contentType = ContentType.FICTION, category = category).let {
             (parentFragment as SupportFragment).start(it)
         }

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import category.CategoryModel
 import com.tormetra.R
-import com.tormetra.activity.category.CategoryFragment
+import com.tormetra.activity.category.CategoryItemEntity
 import com.tormetra.activity.info.purchase.PurchaseArgs
 import com.tormetra.app.AppApplication
 import com.tormetra.app.BaseViewModel
@@ -181,7 +181,7 @@ class FictionHomeContentViewModel : BaseViewModel() {
             data = series.map {
                 // A null image becomes an empty string.
                 val image = it.image ?: ""
-                CategoryFragment.CategoryItemEntity(
+                CategoryItemEntity(
                     it.id, it.title, image
                 )
             },

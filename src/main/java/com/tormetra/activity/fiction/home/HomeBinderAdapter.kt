@@ -2,7 +2,7 @@ package com.tormetra.activity.fiction.home
 
 import ads.AdModel
 import com.chad.library.adapter.base.BaseBinderAdapter
-import com.tormetra.activity.category.CategoryFragment.CategoryItemEntity
+import com.tormetra.activity.category.CategoryItemEntity
 import com.tormetra.model.bean.FictionBean
 import com.tormetra.model.entity.FictionSectionEntity.BannerEntity
 import com.tormetra.model.entity.FictionSectionEntity.MenuEntity

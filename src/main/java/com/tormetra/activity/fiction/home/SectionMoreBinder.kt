@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.binder.BaseItemBinder
 import com.chad.library.adapter.base.binder.QuickItemBinder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tormetra.R
-import com.tormetra.activity.category.CategoryFragment.CategoryItemEntity
+import com.tormetra.activity.category.CategoryItemEntity
 import com.tormetra.activity.comic.home.GridItemDecoration
 import com.tormetra.model.bean.FictionBean
 import com.tormetra.model.entity.FictionSectionEntity.SectionMoreEntity

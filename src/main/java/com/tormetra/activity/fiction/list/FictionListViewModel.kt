@@ -3,7 +3,7 @@ package com.tormetra.activity.fiction.list
 import app.fiction.category.list.FictionListArgs
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.tormetra.activity.category.CategoryFragment
+import com.tormetra.activity.category.CategoryItemEntity
 import com.tormetra.activity.fiction.base.BaseFictionListViewModel
 import com.tormetra.data.repo.FictionRepoImpl
 import com.tormetra.model.bean.FictionBean
@@ -48,7 +48,7 @@ class FictionListViewModel(
     var categoryId = 0
     var themeId = 0
 
-    val categoryData = MutableLiveData<Event<CategoryFragment.CategoryItemEntity>>()
+    val categoryData = MutableLiveData<Event<CategoryItemEntity>>()
 
 
     /**
