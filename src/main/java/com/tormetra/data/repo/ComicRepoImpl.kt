@@ -192,6 +192,7 @@ class ComicRepoImpl : BaseRepository(), ComicRepo {
     companion object {
         fun toComicBean(data: ComicHomeResp.Data) = ComicBeanMapper.toComicBean(data)
 
+        @JvmName("mapToComicBean")
         fun ComicHomeResp.Data.toComicBean() = ComicBeanMapper.toComicBean(this)
     }
 
