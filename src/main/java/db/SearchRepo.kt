@@ -2,6 +2,7 @@ package db
 
 import api.ApiResult
 import app.network.JsonUtils
+import com.common.network.rx.extension.util.successText
 import app.network.api.SearchApi
 import com.tormetra.activity.info.MemberModel
 import com.tormetra.data.repo.AnimeRepoImpl
@@ -48,7 +49,7 @@ class SearchRepo : BaseRepository() {
     /** The hot tags, most searched first. */
     fun searchTags(): Flow<ApiResult<List<String>, ErrorResp>> = flow {
         emit(request({ api.getSearchTags(token).blockingFirst() }) { body ->
-            JsonUtils.getArray(JsonUtils.getData(body), "hot")?.map { it.asString }.orEmpty()
+            JsonUtils.getArray(successText(body), "hot")?.map { it.asString }.orEmpty()
         })
     }
 

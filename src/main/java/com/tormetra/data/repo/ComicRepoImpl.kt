@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.flow
 import android.content.Context
 import api.ApiResult
 import app.network.JsonUtils
+import com.common.network.rx.extension.util.successText
 import app.network.api.ComicApi
 import com.tormetra.data.remote.model.comic.ContentResp
 import com.tormetra.model.response.CategoriesResp
@@ -99,14 +100,14 @@ class ComicRepoImpl : BaseRepository(), ComicRepo {
         flow { emit(list { api.getRankingComics(token, type.typeValue, 18, page, rankType.value, chain, host).blockingFirst() }) }
 
     override fun getComicsByIds(ids: String) = flow {
-        emit(request({ api.deleteComicFavorites(token, ids).blockingFirst() }) { JsonUtils.getElement(JsonUtils.getData(it), "data")?.asInt == ids.split(',').size })
+        emit(request({ api.deleteComicFavorites(token, ids).blockingFirst() }) { JsonUtils.getElement(successText(it), "data")?.asInt == ids.split(',').size })
     }
 
     override fun getComicFavorites(id: Int) = flow {
-        emit(request({ api.updateFavoriteComic(token, id).blockingFirst() }) { JsonUtils.getElement(JsonUtils.getData(it), "data")?.asString == "ok" })
+        emit(request({ api.updateFavoriteComic(token, id).blockingFirst() }) { JsonUtils.getElement(successText(it), "data")?.asString == "ok" })
     }
 
-    override fun getComicInfo(id: Int) = flow { emit(request<ContentResp>({ api.getReadComic(token, id, 0, 0, chain, host).blockingFirst() }) { gson.fromJson(JsonUtils.getData(it), ContentResp::class.java) }) }
+    override fun getComicInfo(id: Int) = flow { emit(request<ContentResp>({ api.getReadComic(token, id, 0, 0, chain, host).blockingFirst() }) { gson.fromJson(successText(it), ContentResp::class.java) }) }
 
     override fun queryHome(args: HomeQueryArgs?) = flow {
         val query = args ?: HomeQueryArgs(ComicType.RECOMMEND, null, null, null, null)
@@ -135,7 +136,7 @@ class ComicRepoImpl : BaseRepository(), ComicRepo {
      * The block takes hashKey before id, the reverse of this method's parameters.
      */
     override fun getChapterImages(id: Int, hashKey: String) =
-        flow { emit(request({ api.getReadComic(token, id, 0, 0, chain, host).blockingFirst() }) { gson.fromJson(JsonUtils.getData(it), ContentResp::class.java).data }) }
+        flow { emit(request({ api.getReadComic(token, id, 0, 0, chain, host).blockingFirst() }) { gson.fromJson(successText(it), ContentResp::class.java).data }) }
 
     override fun getRelatedComics(id: Int) =
         flow { emit(request({ api.deleteMessage(token, id).blockingFirst() }) { true to id }) }

@@ -1,0 +1,84 @@
+package db
+
+import api.ApiResult
+import app.network.config.ApiConstants
+import com.tormetra.model.body.RegisterTokenBody
+import com.tormetra.model.body.VerifyCodeBody
+import com.tormetra.model.response.ComicListResp
+import com.tormetra.model.type.ComicType
+import di.AppModules
+import di.networkModule
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import server.AppServer
+import server.phoneKey
+
+/** The comic likes and lists through the repositories Koin hands out, against the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+class ComicRepoTest {
+
+    private val server = AppServer().start()
+
+    init {
+        System.setProperty(ApiConstants.SERVER_PROPERTY, server.baseUrl)
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(networkModule, AppModules.remote, AppModules.account, AppModules.content)
+        }
+    }
+
+    private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+        System.clearProperty(ApiConstants.SERVER_PROPERTY)
+    }
+
+    private fun logIn() = runBlocking {
+        val members = get<MemberRepository>()
+        members.sendVerifyCode(VerifyCodeBody("binding", "886", "912345678")).first()
+        members.register(RegisterTokenBody("886", "912345678", "secret1", server.verifyCode(phoneKey("886", "912345678"))!!)).first()
+    }
+
+    private fun likedIds() = runBlocking {
+        (get<CollectRepository>().getFavoritesPage(1).first() as ApiResult.Success<ComicListResp.ListData>).data.list.data.map { it.id }
+    }
+
+    @Test
+    fun likeAddedAndRemovedShowsInTheLikeList() = runBlocking {
+        logIn()
+        val comics = get<ComicRepo>()
+        val id = server.catalogue.list("comic").first().itemId(1)
+
+        assertEquals(ApiResult.Success(true), comics.getComicFavorites(id).first())
+        assertEquals(listOf(id), likedIds())
+        assertEquals(ApiResult.Success(true), comics.getComicsByIds("$id").first())
+        assertEquals(emptyList<Int>(), likedIds())
+    }
+
+    @Test
+    fun listPagesEndAndRefusalsCarryTheServersError() = runBlocking {
+        val comics = get<ComicRepo>()
+        // No member yet: the like is refused, its error body handed on for the login dialog.
+        val refused = comics.getComicFavorites(server.catalogue.list("comic").first().itemId(1)).first()
+        assertTrue(refused is ApiResult.Failure && refused.error?.error?.title == "Login expired")
+
+        val all = server.catalogue.list("comic").count { it.type == ComicType.HANMAN.typeValue }
+        val page = comics.getComicsByTypePage(ComicType.HANMAN, 1).first() as ApiResult.Success
+        assertEquals(all, page.data.total)
+        assertEquals(minOf(all, 18), page.data.data.size)
+    }
+}
