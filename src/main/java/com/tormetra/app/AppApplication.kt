@@ -117,7 +117,7 @@ class AppApplication : MultiDexApplication()  {
         startKoin {
             androidContext(this@AppApplication)
             modules(appModule, networkModule, AppModules.remote, AppModules.shell, AppModules.account, AppModules.media,
-                AppModules.storage, AppModules.misc)
+                AppModules.storage, AppModules.misc, AppModules.content)
         }
         instance = this
         registerActivityLifecycleCallbacks(activityLifecycle)
