@@ -6,6 +6,9 @@ import app.network.api.ComicApi
 import app.network.api.FictionApi
 import app.network.api.HistoryApi
 import com.tormetra.activity.info.MemberModel
+import com.tormetra.model.body.AnimateRecordBody
+import com.tormetra.model.body.FictionRecordBody
+import com.tormetra.model.body.RecordBody
 import com.tormetra.model.response.AnimeListResp
 import com.tormetra.model.response.ComicListResp
 import com.tormetra.model.response.FictionListResp
@@ -55,6 +58,16 @@ class CollectRepository : BaseRepository() {
     fun removeByIds(ids: String) = removed { fictionApi.removeFavorites(token, ids) }
 
     fun removeAll() = removed { historyApi.deleteAllFavorites(token, "fiction") }
+
+    private fun uploaded(call: () -> Observable<Response<String>>) =
+        flow { emit(request({ call().blockingFirst() }) { JsonUtils.getJsonObject(it, "success")?.get("data")?.asString == "ok" }) }
+
+    /** Uploads the local watch records; true when the server took them. */
+    fun uploadRecords(body: AnimateRecordBody) = uploaded { historyApi.addAnimateHistoryBatch(token, body) }
+
+    fun uploadRecords(body: FictionRecordBody) = uploaded { historyApi.addFictionHistoryBatch(token, body) }
+
+    fun uploadHistory(body: RecordBody) = uploaded { historyApi.addComicHistoryBatch(token, body) }
 
     private companion object {
         const val PAGE_SIZE = 18

@@ -332,7 +332,7 @@ class VideoViewModel(bean: AnimateBean) : BaseViewModel() {
                         AnimateRecordBody.AnimateRecord(id, null, dateStr)
                     })
                     viewModelScope.launch(Dispatchers.IO) {
-                        collectRepo.uploadHistory(history).collect {
+                        collectRepo.uploadRecords(history).collect {
                             if (it is ApiResult.Success && it.data) {
                                 memberModel.lastUploadAnimateHistoryTime = System.currentTimeMillis()
                             }
