@@ -1,12 +1,15 @@
 package db
 
+import ads.AdModel
 import api.ApiResult
 import app.di.AppModel
 import app.network.JsonUtils
-import com.google.gson.JsonObject
 import com.tormetra.activity.info.MemberModel
 import com.tormetra.model.bean.AdModeDataBean
 import com.tormetra.model.response.AppInfoResp
+import com.tormetra.model.response.VipFunDialogResponse
+import com.tormetra.model.response.VipFunResponse
+import module.FunctionModule
 import kotlinx.coroutines.flow.flow
 import model.NoticePage
 import ob.MemberService
@@ -24,6 +27,10 @@ class AppRepo : BaseRepository() {
 
     private val service by inject<MemberService>()
 
+    private val functionModule by inject<FunctionModule>()
+
+    private val adModel by inject<AdModel>()
+
     private val token get() = memberModel.getToken()
 
     /** The app info; a success is kept in AppModel's files. */
@@ -33,14 +40,31 @@ class AppRepo : BaseRepository() {
         emit(result)
     }
 
-    /** The member's functions, VIP-only ones closed; the list is kept in the file AppModel reads. */
+    /**
+     * The member's functions, VIP-only ones closed, and the dialogs for them: kept by FunctionModule
+     * and in the files AppModel reads.
+     */
     fun getFunctionConfig() = flow {
+        val dialogs = request({ service.getFunctionDialogs(token) }) { body -> JsonUtils.getArray(body, "success") }
+        (dialogs as? ApiResult.Success)?.data?.let { list ->
+            appModel.saveFunctionData(list.toString(), appModel.vipFunDialogFilePath)
+            functionModule.saveDialogs(gson.fromJson(list, Array<VipFunDialogResponse>::class.java).toList())
+        }
         emit(request({ service.getFunctions(token) }) { body ->
-            JsonUtils.toJsonObject(body).also { appModel.saveFunctionData(it["success"].toString(), appModel.vipFunFilePath) }
+            JsonUtils.toJsonObject(body).also { json ->
+                val list = json.getAsJsonArray("success")
+                appModel.saveFunctionData(list.toString(), appModel.vipFunFilePath)
+                functionModule.saveFunctions(gson.fromJson(list, Array<VipFunResponse>::class.java).toList())
+            }
         })
     }
 
-    fun getAdConfig() = flow { emit(request<JsonObject> { service.getAdConfig(token) }) }
+    /** The ad config, kept by AdModel. */
+    fun getAdConfig() = flow {
+        emit(request({ service.getAdConfig(token) }) { body ->
+            JsonUtils.toJsonObject(body).also { json -> json.getAsJsonObject("success")?.let { adModel.saveAdConfig(it) } }
+        })
+    }
 
     fun gameListFlow(prefix: String?) = flow {
         emit(request({ service.getGames(token, prefix) }) { body ->

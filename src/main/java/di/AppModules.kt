@@ -1,6 +1,7 @@
 package di
 
 import com.tormetra.data.repo.ComicRepoImpl
+import ads.AdModel
 import crypto.KeyCipher
 import crypto.KeyStoreCipher
 import app.account.UserManager
@@ -20,6 +21,7 @@ import db.ComicLocalRepo
 import db.DownloadRepo
 import db.LocalVideoRepository
 import host.HostModel
+import module.FunctionModule
 import org.koin.android.ext.koin.androidContext
 import com.tormetra.activity.splash.HostViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -55,6 +57,8 @@ object AppModules {
         single { UserManager() }
         factory { AppRepo() }
         factory { CollectRepository() }
+        single { FunctionModule() }
+        single { AdModel() }
     }
 
     /** Anime, novels and video: their repositories and the player's settings. */

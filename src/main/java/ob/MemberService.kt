@@ -105,6 +105,9 @@ interface MemberService {
     @GET("v1/common/novipMode")
     suspend fun getFunctions(@Header("Authorization") authorization: String): Response<String>
 
+    @GET("v1/common/novipDailog")
+    suspend fun getFunctionDialogs(@Header("Authorization") authorization: String): Response<String>
+
     @GET("v1/advert/list")
     suspend fun getAdConfig(@Header("Authorization") authorization: String): Response<String>
 

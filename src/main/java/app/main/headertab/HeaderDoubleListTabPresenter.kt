@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Handler
 import android.view.View
-import app.ad.manager.AdModel
+import ads.AdModel
 import app.base.BasePresenter
 import app.eventbus.RxBus
 import app.main.headertab.CategoryModel

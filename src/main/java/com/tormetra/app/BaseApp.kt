@@ -12,7 +12,7 @@ import event.Event
 import logging.LogSettings
 import logging.LogTree
 import logging.logger
-import model.AppModel
+import app.di.AppModel
 
 abstract class BaseApp : MultiDexApplication(), DefaultLifecycleObserver {
     private val _appStateEvent = MutableLiveData<Event<Lifecycle.Event>>()

@@ -26,7 +26,7 @@ import app.api.error.ApiException
 import ag.AppUtils
 import common.ConnectionChecker
 import event.Event
-import appdata.AppModel
+import app.di.AppModel
 import xb.ColorResolver as ResUtils
 
 @Suppress("PrivatePropertyName")

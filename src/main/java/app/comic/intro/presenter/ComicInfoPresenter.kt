@@ -7,7 +7,7 @@ import android.webkit.URLUtil
 import com.tormetra.R
 import app.base.BasePresenter
 import com.tormetra.activity.info.MemberModel
-import com.tormetra.ad.AdModel
+import ads.AdModel
 import com.tormetra.adapter.TagAdapter
 import com.tormetra.app.AppApplication
 import com.tormetra.model.bean.AdBean

@@ -1,6 +1,6 @@
 package com.tormetra.activity.category
 
-import addata.AdModel
+import ads.AdModel
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater

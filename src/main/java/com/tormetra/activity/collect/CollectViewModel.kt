@@ -5,7 +5,7 @@ import com.tormetra.app.BaseViewModel
 import com.tormetra.model.bean.AdModeDataBean
 import com.tormetra.model.bean.TabBean
 import org.koin.core.component.inject
-import wa.AdModel
+import ads.AdModel
 import event.Event
 
 class CollectViewModel : BaseViewModel() {

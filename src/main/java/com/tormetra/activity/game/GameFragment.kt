@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ad.AdModel
+import ads.AdModel
 import com.tormetra.R
 import com.tormetra.activity.comic.home.ItemDecoration
 import com.tormetra.activity.fragmentation.support.SwipeBackFragment

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
-import ad.AdModel
+import ads.AdModel
 import com.tormetra.R
 import com.tormetra.databinding.ItemGameBinding
 import extensions.setDebouncedClick

@@ -25,8 +25,8 @@ import extensions.throttleClick
 import db.MemberRepository
 import image.ImageLoader
 import api.ApiResult
-import admodel.AdModel
-import appmodel.AppModel
+import ads.AdModel
+import app.di.AppModel
 import extensions.getColor
 import extensions.getColorStateList
 import dialogs.AlertDialogBuilder
@@ -164,7 +164,7 @@ class InstallAdAppFragment : SwipeBackFragment() {
     }
 
     private suspend fun getUserInfo () {
-        memberRepo.getUserInfoFlow().collect { format ->
+        memberRepo.getUserInfo().collect { format ->
             when (format) {
                 is ApiResult.Success -> withContext(Dispatchers.Main) { showGetCoinDoneDialog() }
                 else -> showGetCoinErrorDialog()
@@ -287,7 +287,7 @@ class InstallAdAppFragment : SwipeBackFragment() {
         AlertDialogBuilder(
             requireActivity(),
             getString(R.string.install_get_coin_result),
-            getString(R.string.install_get_coin_remaining, appModel.getConfig().adAppReward)
+            getString(R.string.install_get_coin_remaining, appModel.getAppInfo().adAppReward)
         ).apply {
             setCancelable(false)
             setButton(R.string.button_action_confirm, {

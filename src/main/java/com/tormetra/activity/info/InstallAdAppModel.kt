@@ -5,7 +5,7 @@ import android.os.Parcelable
 import ads.AdModel
 import com.tormetra.app.AppApplication
 import com.tormetra.model.bean.AdModeDataBean
-import model.AppModel
+import app.di.AppModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import extensions.appInstalled

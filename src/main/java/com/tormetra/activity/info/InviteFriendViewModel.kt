@@ -65,11 +65,11 @@ class InviteFriendViewModel : BaseViewModel() {
         val item = InvitationInfo(
             code = memberModel.userInfo.invitation_code,
             count = memberModel.userInfo.invitation_count.toString(),
-            qrcode = appModel.getConfig().qrCodeUrl,
+            qrcode = appModel.getAppInfo().qrCodeUrl,
             rewardCoin = "0"
         )
         // A null points value leaves the reward at "0". That is why rewardCoin is a var.
-        appModel.getRewardInfo().points?.let {
+        appModel.inviteReward().points?.let {
             item.rewardCoin = it
         }
         // setValue must run on the main thread. Calling this from a background thread throws.

@@ -12,7 +12,7 @@ import com.tormetra.activity.comic.home.ItemDecoration
 import com.tormetra.databinding.FragmentSignInDialogBinding
 import com.tormetra.model.datastore.SignInReward
 import extensions.setDebounceClickListener
-import model.AppModel
+import app.di.AppModel
 import org.koin.android.ext.android.inject
 
 class SignInDialogFragment(private val onClickCallback: () -> Unit) : DialogFragment() {

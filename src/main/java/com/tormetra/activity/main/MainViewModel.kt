@@ -13,7 +13,7 @@ import com.tormetra.model.bean.BaseDialogBean
 import o3.PrefHelper
 import org.koin.core.component.inject
 import pa.FloatButton
-import wa.AdModel
+import ads.AdModel
 import event.Event
 
 class MainViewModel : BaseViewModel() {

@@ -16,7 +16,7 @@ import com.tormetra.activity.splash.SplashActivity
 import com.tormetra.app.AppApplication
 import com.tormetra.utils.EventObserver
 import connectivity.ConnectionHelper
-import data.AppModel
+import app.di.AppModel
 import dialogs.AlertDialogBuilder
 import pinlock.PinLockArgs
 import pinlock.PinLockMode

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import org.koin.core.component.inject
 import sb.SurveyModel
 import uc.Resource
-import zb.MemberRepository
+import db.MemberRepository
 
 class SurveyViewModel(private val check: Check) : BaseViewModel() {
 

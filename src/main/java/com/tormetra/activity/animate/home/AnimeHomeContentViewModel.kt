@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.component.inject
 import host.HostModel
-import wa.AdModel
+import ads.AdModel
 import event.Event
 
 class AnimeHomeContentViewModel(val args: ComicHomeArgs) : BaseViewModel() {

@@ -5,7 +5,7 @@ import android.webkit.URLUtil
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import ad.AdModel
+import ads.AdModel
 import api.ApiResult
 import com.tormetra.activity.info.purchase.PurchaseArgs
 import com.tormetra.app.AppApplication

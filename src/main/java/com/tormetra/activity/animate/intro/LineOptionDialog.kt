@@ -13,7 +13,7 @@ import com.tormetra.activity.animate.video.VideoViewModel
 import com.tormetra.databinding.DialogAnimeIntroBottomSheetBinding
 import com.tormetra.model.bean.HostBean
 import com.tormetra.model.type.HostType
-import function.FunctionModule
+import module.FunctionModule
 import host.HostModel
 import org.koin.android.ext.android.inject
 import extensions.throttleClick

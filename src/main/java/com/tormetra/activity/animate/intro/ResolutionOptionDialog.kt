@@ -13,7 +13,7 @@ import com.tormetra.activity.animate.video.VideoModel
 import com.tormetra.activity.animate.video.VideoViewModel
 import com.tormetra.databinding.DialogAnimeIntroBottomSheetBinding
 import com.tormetra.model.type.ResolutionType
-import function.FunctionModule
+import module.FunctionModule
 import org.koin.android.ext.android.inject
 import extensions.throttleClick
 import extensions.dpToPx

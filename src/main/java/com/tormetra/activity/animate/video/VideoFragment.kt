@@ -1,7 +1,7 @@
 package com.tormetra.activity.animate.video
 
 import app.analytics.f
-import ad.AdModel
+import ads.AdModel
 import app.analytics.ScreenEvent
 import android.annotation.SuppressLint
 import android.content.Intent

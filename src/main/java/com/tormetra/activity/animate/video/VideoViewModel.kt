@@ -29,12 +29,12 @@ import event.Event
 import download.DownloadJob2
 import api.ApiResult
 import app.eventbus.RxBus as EventBus
-import ad.AdModel
+import ads.AdModel
 import task.DailyTaskModel
 import host.HostModel
 import introdata.AnimateIntroData
 import local.LocalVideoModel
-import function.FunctionModule
+import module.FunctionModule
 import o3.preference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -95,7 +95,7 @@ class VideoViewModel(bean: AnimateBean) : BaseViewModel() {
      * Lazy, so the feature status is read once per ViewModel; later changes are not seen until it
      * is recreated.
      */
-    val canPlay: Boolean by lazy { functionModule.getVipFun("stream_play")?.status ?: false }
+    val canPlay: Boolean by lazy { functionModule.getFunction("stream_play")?.status ?: false }
     private val autoPlay by preference("pref_player_auto", true)
 
     /**
@@ -132,7 +132,7 @@ class VideoViewModel(bean: AnimateBean) : BaseViewModel() {
     }
 
     private fun canDownload(): Boolean {
-        return functionModule.getVipFun("stream_local_cache")?.status ?: false
+        return functionModule.getFunction("stream_local_cache")?.status ?: false
     }
 
     private fun fetchVideoMedia(isResetMedia: Boolean) {
@@ -285,7 +285,7 @@ class VideoViewModel(bean: AnimateBean) : BaseViewModel() {
         try {
             // A NullPointerException here goes to handlerThrowable, so construction still
             // completes.
-            if (functionModule.getVipFun("stream_set_default_host")?.status == true) {
+            if (functionModule.getFunction("stream_set_default_host")?.status == true) {
                 hostModel.setDefault(HostType.STREAM)
             }
         } catch (e: NullPointerException) {
@@ -295,14 +295,14 @@ class VideoViewModel(bean: AnimateBean) : BaseViewModel() {
 
     private fun setupResolution() {
         val status =
-            functionModule.getVipFun("stream_enable_config_resolution")?.status ?: false
+            functionModule.getFunction("stream_enable_config_resolution")?.status ?: false
         if (!status) {
             videoModel.resolutionPosition = ResolutionType.DEFAULT.position
         }
     }
 
     private fun showDownloadDialog() {
-        getDialogBean(functionModule.getVipFun("stream_local_cache")?.dialogId, "緩存-動畫播放器")
+        getDialogBean(functionModule.getFunction("stream_local_cache")?.dialogId, "緩存-動畫播放器")
     }
 
     private fun updateLocalHistory() {
@@ -428,7 +428,7 @@ class VideoViewModel(bean: AnimateBean) : BaseViewModel() {
 
     fun getDialogBean(id: Int?, event: String) {
         val dialogId = id ?: return
-        functionModule.getVipFunDialog(dialogId)?.let {
+        functionModule.getDialog(dialogId)?.let {
             _upgradeAlert.postValue(Event(it to event))
         }
     }
@@ -521,7 +521,7 @@ class VideoViewModel(bean: AnimateBean) : BaseViewModel() {
     }
 
     fun showUpgradeDialog() {
-        getDialogBean(functionModule.getVipFun("stream_play")?.dialogId, "解鎖-播放影片")
+        getDialogBean(functionModule.getFunction("stream_play")?.dialogId, "解鎖-播放影片")
     }
 
     fun updateHistory() {

@@ -8,7 +8,7 @@ import com.tormetra.model.bean.VipFunDialogBean
 import org.koin.core.component.inject
 import app.eventbus.RxBus as EventBus
 import event.Event
-import ya.FunctionModule
+import module.FunctionModule
 
 class HistoryViewModel : BaseViewModel() {
   private var isEditMode = false

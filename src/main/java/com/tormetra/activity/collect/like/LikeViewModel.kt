@@ -30,9 +30,9 @@ class LikeViewModel : BaseViewModel() {
     fun initLikeFunction() {
         // Posts nothing when there is no "enable_favorite_page" entry, so likeEnable keeps no
         // value. If the entry exists, its dialogId must be non-null or !! throws.
-        functionModule.getFunctionBean("enable_favorite_page")
+        functionModule.getFunction("enable_favorite_page")
             ?.let { funBean ->
-                val dialogBean = functionModule.getVipFunDialogBean(
+                val dialogBean = functionModule.getDialog(
                         funBean.dialogId!!
                     )
                 // The flag is the inverse of status: status false gives true, status true gives

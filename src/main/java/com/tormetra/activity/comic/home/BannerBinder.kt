@@ -1,6 +1,6 @@
 package com.tormetra.activity.comic.home
 
-import ad.AdModel
+import ads.AdModel
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View

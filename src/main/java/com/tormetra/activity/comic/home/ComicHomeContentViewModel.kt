@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import api.ApiResult
 import org.koin.core.component.inject
-import wa.AdModel
+import ads.AdModel
 import event.Event
 import java.io.BufferedReader
 import java.io.File

@@ -6,7 +6,7 @@ import android.widget.ImageView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import advertising.AdModel
+import ads.AdModel
 
 import extensions.setThrottledClickListener
 

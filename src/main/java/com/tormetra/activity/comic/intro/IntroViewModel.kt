@@ -1,6 +1,6 @@
 package com.tormetra.activity.comic.intro
 
-import ad.AdModel
+import ads.AdModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -243,7 +243,7 @@ class IntroViewModel(
      * 0, so getQuality() returns the first ResolutionType.
      */
     private fun setQuality() {
-        val vipFunBean = functionModule.getData("comic_enable_config_resolution")
+        val vipFunBean = functionModule.getFunction("comic_enable_config_resolution")
         if (vipFunBean == null || !vipFunBean.status) {
             getMemberModel().resolutionPosition = 0
         }
@@ -338,7 +338,7 @@ class IntroViewModel(
      */
     private fun hasLock(comic: ComicBean): Boolean {
         if (comic.isVipTag) {
-            val ff = functionModule.getData("comic_first_look")
+            val ff = functionModule.getFunction("comic_first_look")
             return if (ff != null) {
                 val canNotFirstLook = !ff.status
                 if (canNotFirstLook) {
@@ -348,7 +348,7 @@ class IntroViewModel(
             } else false
         } else {
             if (comic.isLocked) {
-                val ff = functionModule.getData("comic_play")
+                val ff = functionModule.getFunction("comic_play")
                 if (ff != null) {
                     val canNotPlay = !ff.status
                     if (canNotPlay) {
@@ -365,7 +365,7 @@ class IntroViewModel(
      * Returns the feature status. A missing config entry returns false without showing a dialog.
      */
     fun onClickDownload(): Boolean {
-        functionModule.getData("comic_local_cache")?.let {
+        functionModule.getFunction("comic_local_cache")?.let {
             if (!it.status) {
                 genUpgradeDialog(it.dialogId, "緩存-漫畫簡介")
             }
@@ -424,7 +424,7 @@ class IntroViewModel(
 
     private fun setDomain() {
         try {
-            functionModule.getData("comic_set_default_host")?.let {
+            functionModule.getFunction("comic_set_default_host")?.let {
                 if (it.status) {
                     hostModel.setDefault(HostType.COMIC)
                 }

@@ -25,7 +25,7 @@ import image.load
 import org.koin.android.ext.android.inject
 import qa.ListArgs
 import app.eventbus.RxBus as EventBus
-import wa.AdModel
+import ads.AdModel
 import extensions.colorRes
 
 class NewListFragment : SwipeBackFragment() {

@@ -19,7 +19,7 @@ import com.tormetra.model.type.MenuListType
 import image.ImageLoader
 import org.koin.android.ext.android.inject
 import qa.SearchTagArgs
-import wa.AdModel
+import ads.AdModel
 import xb.ColorResolver
 
 class ThemeListFragment : SwipeBackFragment() {

@@ -23,7 +23,7 @@ import event.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ad.AdModel
+import ads.AdModel
 import org.koin.core.component.inject
 
 class FictionHomeContentViewModel : BaseViewModel() {

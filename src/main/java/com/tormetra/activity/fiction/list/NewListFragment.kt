@@ -26,7 +26,7 @@ import image.ImageLoader
 import qa.CategoryModel
 import qa.ListArgs
 import app.eventbus.RxBus as EventBus
-import wa.AdModel
+import ads.AdModel
 import xb.ColorResolver
 import org.koin.android.ext.android.get
 

@@ -53,16 +53,16 @@ class AvatarViewModel : BaseViewModel() {
    * If the function is not configured, it counts as not allowed.
    */
   private fun canConfigAvatar(): Boolean =
-    functionModule.getVipFun("avatar_update")
+    functionModule.getFunction("avatar_update")
       ?.status ?: false
 
   private fun genDialog() {
     val functionBean =
-      functionModule.getVipFun("avatar_update") ?: return
+      functionModule.getFunction("avatar_update") ?: return
 
     // The upgrade alert is only shown when the function is disabled and its dialog exists.
     if (!functionBean.status) {
-      val dialogBean = functionModule.getVipFunDialog(functionBean.dialogId!!)
+      val dialogBean = functionModule.getDialog(functionBean.dialogId!!)
         ?: return
       _upgradeAlert.value =
         Event(dialogBean to "切換VIP頭貼-會員首頁")

@@ -40,7 +40,7 @@ abstract class AbsChangeBindViewModel : BaseViewModel() {
      * Runs in the caller's coroutine; LiveData is updated with postValue, so any dispatcher works.
      */
     suspend fun getVerifyCode(input: VerifyCodeBody) {
-        memberRepo.getVerifyCode(input).collect {
+        memberRepo.sendVerifyCode(input).collect {
             when (it) {
                 is ApiResult.Success -> {
                     // An empty title from the server gets the generic title; the second element is

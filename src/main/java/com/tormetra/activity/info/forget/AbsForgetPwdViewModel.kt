@@ -52,7 +52,7 @@ abstract class AbsForgetPwdViewModel : BaseViewModel()
         // Runs on the IO dispatcher, which is why results are sent with postValue rather than by
         // setting value.
         viewModelScope.launch(Dispatchers.IO) {
-            memberRepo.userInfo()
+            memberRepo.getUserInfo()
                 .collect {
                     when (it)
                     {

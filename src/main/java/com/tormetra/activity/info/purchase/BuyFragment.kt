@@ -1,6 +1,6 @@
 package com.tormetra.activity.info.purchase
 
-import ad.AdModel
+import ads.AdModel
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import android.content.ActivityNotFoundException

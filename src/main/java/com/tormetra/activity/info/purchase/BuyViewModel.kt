@@ -254,7 +254,7 @@ class BuyViewModel : BaseViewModel() {
 
     fun loadBuyData() {
         // Posting buyClose does not stop loading; plans and coupons are still requested.
-        val isClosePayment = appModel.getConfig().isClosePayment
+        val isClosePayment = appModel.getAppInfo().isClosePayment
         if (isClosePayment) {
             _buyClose.postValue(Event(Unit))
         }

@@ -24,13 +24,13 @@ class CouponViewModel : BaseViewModel() {
      */
     fun getCouponData() {
         viewModelScope.launch(Dispatchers.IO) {
-            memberRepo.couponsFlow().collect { apiResult ->
+            memberRepo.getCouponList().collect { apiResult ->
                 when (apiResult) {
                     is ApiResult.Success -> {
                         // postValue is needed because this runs on Dispatchers.IO. If several
                         // values are posted before the main thread runs, only the last is
                         // delivered.
-                        _couponData.postValue(Event(apiResult.response.success.data))
+                        _couponData.postValue(Event(apiResult.data.success.data))
                     }
                     else -> genErrorDialogBean()
                 }

@@ -49,9 +49,9 @@ class RedeemCampaignViewModel : BaseViewModel() {
 
     private fun refreshMemberData(days: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            val flow = memberRepo.memberStatusFlow()
-            val appStatus = appRepo.appStatus()
-            val appConfig = appRepo.appConfig()
+            val flow = memberRepo.getUserInfo()
+            val appStatus = appRepo.getAppInfo()
+            val appConfig = appRepo.getAppInfo()
             // Show the success dialog only once all three sources have loaded successfully
             val combineFlow = appStatus
                 .combine(flow) { status, member ->

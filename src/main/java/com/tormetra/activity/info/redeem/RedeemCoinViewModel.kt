@@ -150,9 +150,9 @@ class RedeemCoinViewModel : BaseViewModel() {
 
     internal fun refreshMemberData() {
         viewModelScope.launch(Dispatchers.IO) {
-            val memberFlow = memberRepo.memberInfo()
-            val appIndexFlow = appRepo.appExchangeStatus()
-            val appRedeemFlow = appRepo.isRedeemAvailable()
+            val memberFlow = memberRepo.getUserInfo()
+            val appIndexFlow = appRepo.getAppInfo()
+            val appRedeemFlow = appRepo.getAppInfo()
             // Pairs app exchange status with member info, then adds redeem availability. combine
             // emits once every flow has emitted, then again on each new value; the collector gets
             // true only when all three are Success.

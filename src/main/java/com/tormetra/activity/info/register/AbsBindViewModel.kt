@@ -64,7 +64,7 @@ abstract class AbsBindViewModel : BaseViewModel() {
         // Collected on Dispatchers.IO, so results must be posted with postValue rather than set
         // directly.
         viewModelScope.launch(Dispatchers.IO) {
-            appRepo.appInfoFlow().collect {
+            appRepo.getAppInfo().collect {
                 if (it is ApiResult.Success) {
                     updateBindTab.postValue(Event(Unit))
                 } else {
@@ -77,7 +77,7 @@ abstract class AbsBindViewModel : BaseViewModel() {
     //获取用户信息
     private fun getUserInfo() {
         viewModelScope.launch(Dispatchers.IO) {
-            memberRepo.userInfoFlow().collect {
+            memberRepo.getUserInfo().collect {
                 if (it is ApiResult.Success) {
                     backInfoPage.postValue(Event(Unit))
                 } else {
@@ -133,7 +133,7 @@ abstract class AbsBindViewModel : BaseViewModel() {
 
     //验证码获取-状态
     suspend fun getVerifyCode(body: VerifyCodeBody) {
-        memberRepo.verifyCodeFlow(body).collect { state ->
+        memberRepo.sendVerifyCode(body).collect { state ->
             when (state) {
                 is ApiResult.Success -> {
                     state.data.run {

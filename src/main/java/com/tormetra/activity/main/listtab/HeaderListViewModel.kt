@@ -3,7 +3,7 @@ package com.tormetra.activity.main.listtab
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import ad.AdModel
+import ads.AdModel
 
 import category.CategoryModel
 import qa.ListArgs

@@ -34,7 +34,7 @@ import o3.PrefHelper
 import org.koin.core.component.get
 import wb.ContentFormatter
 import event.Event
-import ya.FunctionModule
+import module.FunctionModule
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -394,7 +394,7 @@ class AnimeMessageViewModel(val args: AnimeIntroArgs<AnimateBean>) :
         viewModelScope.launch(Dispatchers.IO) {
             // zip pairs one emission from each flow. The message box refresh is posted only when
             // both succeed.
-            memberRepo.fetchUserInfo().zip(appRepo.fetchFunctions()) { a, b -> handleZipResponse(a, b) }
+            memberRepo.getUserInfo().zip(appRepo.getFunctionConfig()) { a, b -> handleZipResponse(a, b) }
                 .collect { result ->
                     if (result) {
                         _refreshMessageBoxState.postValue(Event(Unit))

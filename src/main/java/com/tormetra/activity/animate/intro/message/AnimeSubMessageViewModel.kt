@@ -34,7 +34,7 @@ import api.ApiResult
 import org.koin.core.component.inject
 import wb.ContentFormatter
 import event.Event
-import ya.FunctionModule
+import module.FunctionModule
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -111,9 +111,9 @@ class AnimeSubMessageViewModel(private val args: MessageArgs) : BaseViewModel() 
      * target.
      */
     fun canSendMessage(): Boolean {
-        val isEnable = functionModule.getFunctionBean("user_comment")?.let { bean ->
+        val isEnable = functionModule.getFunction("user_comment")?.let { bean ->
             if (bean.status.not()) {
-                functionModule.getDialogBean(bean.dialogId!!)?.let {
+                functionModule.getDialog(bean.dialogId!!)?.let {
                     _upgradeDialog.value = Event(Pair(it, "評論-動畫播放器"))
                 }
             }
@@ -534,9 +534,9 @@ class AnimeSubMessageViewModel(private val args: MessageArgs) : BaseViewModel() 
 
     private fun refreshMemberData() {
         viewModelScope.launch(Dispatchers.IO) {
-            val flowB = memberRepo.getFunctions()
+            val flowB = appRepo.getFunctionConfig()
             // zip pairs one emission from each flow and stops when the shorter flow ends.
-            appRepo.getUserInfo()
+            memberRepo.getUserInfo()
                 .zip(flowB) { info, func -> handleZipResponse(info, func) }
                 .collect {
                     // The message box refreshes only when both user info and functions loaded.

@@ -271,8 +271,8 @@ class DirectoryViewModel(args: IntroArgs2) : BaseViewModel() {
   //<editor-fold desc="Utils">
   private fun hasLock(bean: ComicBean): Boolean {
     val hasLock: Boolean
-    val dialog: VipFunBean? by lazy {_functionModule.getVipFun("comic_first_look")}
-    val dialog2: VipFunBean? by lazy {_functionModule.getVipFun("comic_play")}
+    val dialog: VipFunBean? by lazy {_functionModule.getFunction("comic_first_look")}
+    val dialog2: VipFunBean? by lazy {_functionModule.getFunction("comic_play")}
     // Each lazy lookup runs only in its own branch. A false status locks the item and emits an
     // upgrade dialog. A missing function or status leaves it unlocked.
     hasLock = if (bean.isVipTag) { // 會員才能看
@@ -289,7 +289,7 @@ class DirectoryViewModel(args: IntroArgs2) : BaseViewModel() {
 
   private fun canDownload(): Boolean {
     // A missing function means no download. A false status also shows the upgrade dialog.
-    return _functionModule.getVipFun("comic_local_cache")?.run {
+    return _functionModule.getFunction("comic_local_cache")?.run {
       if (!status) {
         genUpgradeDialog(dialogId, "緩存-漫畫簡介")
       }
@@ -300,7 +300,7 @@ class DirectoryViewModel(args: IntroArgs2) : BaseViewModel() {
   private fun genUpgradeDialog(id: Int?, event: String) {
     // Nothing is emitted without a dialog id or a matching dialog.
     id ?: return
-    val dialog = _functionModule.getVipFunDialog(id) ?: return
+    val dialog = _functionModule.getDialog(id) ?: return
     _upgradeDialog.value = Event(dialog to event)
   }
   //</editor-fold>

@@ -17,9 +17,9 @@ import com.tormetra.model.bean.ComicBean
 import com.tormetra.model.bean.VipFunDialogBean
 import com.tormetra.model.response.ErrorResp
 import com.tormetra.model.response.UserInfoResp
-import repository.AppRepo
+import db.AppRepo
 import repository.ComicRepo
-import repository.MemberRepository
+import db.MemberRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -268,7 +268,7 @@ class ComicSubMessageViewModel(
         from: String
     ) {
         if (funDialogId != null) {
-            val bean = functionModule.getFunDialog(funDialogId)
+            val bean = functionModule.getDialog(funDialogId)
             if (bean != null) {
                 // setValue is used, so this path must run on the main thread.
                 _upgradeDialog.value = Event(Pair(bean, from))
@@ -395,7 +395,7 @@ class ComicSubMessageViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // zip pairs the member and config results in order, so the message box is refreshed
             // only when both calls of a pair succeed.
-            memberRepo.getMemberInfo().zip(
+            memberRepo.getUserInfo().zip(
                 appRepo.getFunctionConfig()
             ) { member, token ->
                 handleZipResponse(member, token)

@@ -21,9 +21,9 @@ import com.tormetra.model.bean.BaseDialogBean
 import com.tormetra.model.bean.ComicBean
 import com.tormetra.model.bean.VipFunDialogBean
 import com.tormetra.model.network.NetworkResponse
-import com.tormetra.model.repository.AppRepository
+import db.AppRepo
 import com.tormetra.model.repository.ComicRepository
-import com.tormetra.model.repository.MemberRepository
+import db.MemberRepository
 import com.tormetra.model.response.CommentListResp
 import com.tormetra.model.response.ErrorResp
 import com.tormetra.model.response.OfficialComment
@@ -55,7 +55,7 @@ class MessageViewModel(
         const val INVALID_TEXT_MAX = 2
     }
 
-    private val appRepo: AppRepository by inject()
+    private val appRepo: AppRepo by inject()
     private val memberRepo: MemberRepository by inject()
     private val comicRepo: ComicRepository by inject()
 
@@ -397,7 +397,7 @@ class MessageViewModel(
      */
     private fun refreshMemberData() {
         viewModelScope.launch(Dispatchers.IO) {
-            memberRepo.getUserInfo().zip(appRepo.fetchVipFun()) { info, func ->
+            memberRepo.getUserInfo().zip(appRepo.getFunctionConfig()) { info, func ->
                 handleZipResponse(info, func)
             }.collect { complete ->
                 if (complete) {

@@ -1,6 +1,6 @@
 package com.tormetra.activity.fiction.reader.book
 
-import ad.AdModel
+import ads.AdModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope

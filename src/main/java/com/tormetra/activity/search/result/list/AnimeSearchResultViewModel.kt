@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.inject
 import event.Event
 import xb.ColorResolver
-import ya.FunctionModule
+import module.FunctionModule
 import db.MemberRepository
 
 class AnimeSearchResultViewModel : BaseAnimeListViewModel() {
@@ -49,8 +49,8 @@ class AnimeSearchResultViewModel : BaseAnimeListViewModel() {
      * throws.
      */
     internal fun genSearchLimitDialog(): String {
-        return functionModule.getVipFunBean("keyword_search")
-            ?.let { functionModule.getVipFunDialog(it.dialogId!!) }?.also {
+        return functionModule.getFunction("keyword_search")
+            ?.let { functionModule.getDialog(it.dialogId!!) }?.also {
                 _upgradeDialog.postValue(Event(it))
             }?.msg ?: ""
     }
@@ -61,7 +61,7 @@ class AnimeSearchResultViewModel : BaseAnimeListViewModel() {
      */
     fun refreshUserInfo() {
         viewModelScope.launch(Dispatchers.IO) {
-            memberRepo.getMemberFlow().collect(RefreshCollector(this@AnimeSearchResultViewModel))
+            memberRepo.getUserInfo().collect(RefreshCollector(this@AnimeSearchResultViewModel))
         }
     }
 

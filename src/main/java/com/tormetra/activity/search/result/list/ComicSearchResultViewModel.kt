@@ -74,7 +74,7 @@ class ComicSearchResultViewModel : BaseComicListViewModel() {
 
     private fun refreshUserInfo() {
         viewModelScope.launch(Dispatchers.IO) {
-            memberRepo.loginState().collect(LoginStateCollector(model = this@ComicSearchResultViewModel))
+            memberRepo.getUserInfo().collect(LoginStateCollector(model = this@ComicSearchResultViewModel))
         }
     }
 

@@ -20,7 +20,7 @@ import api.ApiResult
 import org.koin.core.component.inject
 import event.Event
 import xb.ColorResolver
-import ya.FunctionModule
+import module.FunctionModule
 
 class FictionSearchResultViewModel : BaseFictionListViewModel() {
 
@@ -40,8 +40,8 @@ class FictionSearchResultViewModel : BaseFictionListViewModel() {
     internal fun genSearchLimitDialog(): String {
         // A keyword_search entry must carry a dialogId; a null one throws here instead of yielding
         // no dialog.
-        val func = functionModule.getVipFunBean("keyword_search")?.let { item ->
-            functionModule.getVipFunDialog(item.dialogId!!)
+        val func = functionModule.getFunction("keyword_search")?.let { item ->
+            functionModule.getDialog(item.dialogId!!)
         }
         // postValue allows this to run off the main thread.
         if (func != null) _upgradeDialog.postValue(Event(func))
@@ -50,7 +50,7 @@ class FictionSearchResultViewModel : BaseFictionListViewModel() {
 
     internal fun refreshUserInfo() {
         viewModelScope.launch(Dispatchers.IO) {
-            memberRepo.refreshUserInfo()
+            memberRepo.getUserInfo()
                 .collect(RefreshUserInfoCollector(this@FictionSearchResultViewModel))
         }
     }

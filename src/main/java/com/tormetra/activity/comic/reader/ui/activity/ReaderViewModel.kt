@@ -25,10 +25,10 @@ import org.koin.core.component.inject
 import app.eventbus.RxBus as EventBus
 import reader.ChapterImage
 import reader.ReaderData
-import wa.AdModel
+import ads.AdModel
 import event.Event
 import xb.ColorResolver as ResourceManager
-import ya.FunctionModule
+import module.FunctionModule
 
 class ReaderViewModel : BaseViewModel() {
 
