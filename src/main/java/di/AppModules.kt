@@ -21,6 +21,7 @@ import db.ComicLocalRepo
 import db.DownloadRepo
 import db.LocalVideoRepository
 import host.HostModel
+import ia.DailyTaskModel
 import module.FunctionModule
 import org.koin.android.ext.koin.androidContext
 import com.tormetra.activity.splash.HostViewModel
@@ -59,6 +60,7 @@ object AppModules {
         factory { CollectRepository() }
         single { FunctionModule() }
         single { AdModel() }
+        single { DailyTaskModel() }
     }
 
     /** Anime, novels and video: their repositories and the player's settings. */

@@ -99,43 +99,43 @@ internal fun User.addVipDays(days: Int) {
     levelExpiry = "${from.plusDays(days.toLong())} 23:59:59"
 }
 
-/** RedeemCampaignResp: a code the server issued, once per member. */
+/** RedeemCampaignResp: a code the server issued, once per member (status 200 redeemed, 404 unknown, 402 used). */
 internal fun Call.redeem(): Raw {
     val code = need("code").trim()
     val days = server.state.redeemCodes[code] ?: return plain(mapOf("status" to status(404, "No such code."), "response" to mapOf("days" to 0)))
-    if (user.redeemed.any { it["code"] == code }) return plain(mapOf("status" to status(409, "Code already used."), "response" to mapOf("days" to 0)))
+    if (user.redeemed.any { it["code"] == code }) return plain(mapOf("status" to status(402, "Code already used."), "response" to mapOf("days" to 0)))
     user.redeemed += mapOf("code" to code, "days" to days)
     user.addVipDays(days)
-    return plain(mapOf("status" to status(0, "Redeemed $days VIP days."), "response" to mapOf("days" to days)))
+    return plain(mapOf("status" to status(200, "Redeemed $days VIP days."), "response" to mapOf("days" to days)))
 }
 
 /** ExchangeListResp: VIP days offered for coins. */
 private val EXCHANGES = listOf(Triple(1, 1, 100), Triple(2, 7, 500), Triple(3, 30, 1800))
 
-internal fun Call.exchangeList() = plain(mapOf("status" to status(0, "OK"),
+internal fun Call.exchangeList() = plain(mapOf("status" to status(200, "OK"),
     "response" to EXCHANGES.map { (id, days, price) -> mapOf("id" to id, "days" to days, "price" to price) }))
 
-/** RedeemCoinResp: coins for VIP days. */
+/** RedeemCoinResp: coins for VIP days (status 200 exchanged, 401 too few coins, 404 no such offer). */
 internal fun Call.redeemCoin(): Raw {
     val (_, days, price) = EXCHANGES.firstOrNull { it.first == int("id", 0) } ?: return plain(mapOf("status" to status(404, "No such offer.")))
-    if (user.points < price) return plain(mapOf("status" to status(402, "Not enough coins.")))
+    if (user.points < price) return plain(mapOf("status" to status(401, "Not enough coins.")))
     user.points -= price
     user.addVipDays(days)
-    return plain(mapOf("status" to status(0, "Exchanged $price coins for $days VIP days.")))
+    return plain(mapOf("status" to status(200, "Exchanged $price coins for $days VIP days.")))
 }
 
-/** InviteResp: a friend's invitation code, once per member; both get the invitation's coins. */
+/** InviteResp: a friend's invitation code, once per member; both get the invitation's coins (status 200, 401 wrong code, 402 used). */
 internal fun Call.redeemInvitation(): Raw {
     val user = user
     val code = need("code").trim()
     val inviter = server.state.users.firstOrNull { it.inviteCode.equals(code, true) }
     return plain(mapOf("status" to when {
-        inviter == null -> status(404, "No such invitation code.")
-        inviter === user -> status(400, "That is your own code.")
-        user.invitedBy != null -> status(409, "You have used an invitation code.")
+        inviter == null -> status(401, "No such invitation code.")
+        inviter === user -> status(401, "That is your own code.")
+        user.invitedBy != null -> status(402, "You have used an invitation code.")
         else -> {
             user.invitedBy = inviter.id; inviter.inviteCount++; inviter.points += 50; user.points += 50
-            status(0, "Invitation accepted.")
+            status(200, "Invitation accepted.")
         }
     }))
 }

@@ -21,7 +21,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import collect.CollectModel
 import video.LocalVideoModel
-import task.DailyTaskModel
+import ia.DailyTaskModel
 import app.api.error.ApiException
 import ag.AppUtils
 import common.ConnectionChecker

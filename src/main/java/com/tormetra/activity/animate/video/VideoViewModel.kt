@@ -30,7 +30,7 @@ import download.DownloadJob2
 import api.ApiResult
 import app.eventbus.RxBus as EventBus
 import ads.AdModel
-import task.DailyTaskModel
+import ia.DailyTaskModel
 import host.HostModel
 import introdata.AnimateIntroData
 import local.LocalVideoModel

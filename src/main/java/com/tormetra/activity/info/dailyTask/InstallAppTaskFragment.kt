@@ -21,7 +21,7 @@ import com.tormetra.activity.main.MainActivity
 import com.tormetra.app.AppApplication
 import com.tormetra.databinding.FragmentDailyTaskInstallAppBinding
 import db.MemberRepository
-import dailytask.DailyTaskModel
+import ia.DailyTaskModel
 import device.PackageChecker
 import fragmentargs.InfoArgs
 import app.analytics.AnalyticsEvent

@@ -104,7 +104,7 @@ class RedeemCampaignViewModel : BaseViewModel() {
                         val resp = it.data as RedeemCampaignResp
                         val status = resp.status
                         if (status.code == 200) {
-                            refreshMemberData(resp.days)
+                            refreshMemberData(resp.response.days)
                         } else {
                             handleErrorResp(status)
                         }
