@@ -6,6 +6,8 @@ import crypto.KeyCipher
 import crypto.KeyStoreCipher
 import app.account.UserManager
 import app.di.AppModel
+import app.setting.SettingModel
+import com.tormetra.activity.info.purchase.PromotionModel
 import db.AppRepo
 import db.CollectRepository
 import db.ComicRepo
@@ -61,6 +63,8 @@ object AppModules {
         single { FunctionModule() }
         single { AdModel() }
         single { DailyTaskModel() }
+        single { PromotionModel() }
+        single { SettingModel(androidContext()) }
     }
 
     /** Anime, novels and video: their repositories and the player's settings. */

@@ -122,7 +122,7 @@ class InstallAdAppModel : KoinComponent {
     }
 
     /** 推薦APP已安裝次數 */
-    fun getInstalledCount2() = memberModel.userInfo.installedCount
+    fun getInstalledCount2() = memberModel.getUserInfo().installedCount
 
     /** 已安裝的推薦應用程式 */
     fun setInstalledAdApp(packageName: String) {

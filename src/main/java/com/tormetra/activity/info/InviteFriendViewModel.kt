@@ -63,8 +63,8 @@ class InviteFriendViewModel : BaseViewModel() {
 
     fun getRewordCoin() {
         val item = InvitationInfo(
-            code = memberModel.userInfo.invitation_code,
-            count = memberModel.userInfo.invitation_count.toString(),
+            code = memberModel.getUserInfo().invitation_code,
+            count = memberModel.getUserInfo().invitation_count.toString(),
             qrcode = appModel.getAppInfo().qrCodeUrl,
             rewardCoin = "0"
         )

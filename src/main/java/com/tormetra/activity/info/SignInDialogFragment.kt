@@ -30,7 +30,7 @@ class SignInDialogFragment(private val onClickCallback: () -> Unit) : DialogFrag
         val signInData = appModel.signInReward ?: SignInReward().also { onClickCallback.invoke() }
         // The callback fires here only when signIn_days is null. With signInReward missing too, it
         // fires twice.
-        val signInProcess = memberModel.userInfo.signIn_days?.toInt() ?: 0.also { onClickCallback.invoke() }
+        val signInProcess = memberModel.getUserInfo().signIn_days?.toInt() ?: 0.also { onClickCallback.invoke() }
         // Entries with day up to and including signInProcess are checked. With signInProcess 3,
         // days 1, 2 and 3 are checked.
         val signInList = signInData.data.map {

@@ -89,7 +89,7 @@ class MainViewModel : BaseViewModel() {
      * false.
      */
     private fun showDailySignIn() =
-        memberModel.userInfo.isShowSignIn.also {
+        memberModel.getUserInfo().isShowSignIn.also {
             if (it != null) {
                 _showDailySignIn.value = Event(Unit)
             }
@@ -143,7 +143,7 @@ class MainViewModel : BaseViewModel() {
         // Set before looking up the code so that later promotion-sale checks see the promotion as
         // shown.
         promotionModel.isShowPromotion = true
-        promotionModel.getPromotionCode("")?.let {
+        promotionModel.getPromotionId("")?.let {
             val promotionName = promotionModel.getEventName(it)
             launchPurchase(PurchaseArgs().apply {
                 promotionId = it
@@ -161,7 +161,7 @@ class MainViewModel : BaseViewModel() {
         val iconUrl = appModel.getSaleIconInfo().promotionIconUrl ?: return false
 
         // The sale level decides which condition the promotion icon needs
-        val promotionLevel = promotionModel.memberModel.userInfo.promotion_sale_level?.let {
+        val promotionLevel = promotionModel.memberModel.getUserInfo().promotion_sale_level?.let {
             // Each mapped level has its own condition: 0 needs exactly three anime reads, 1, 2 and
             // 5 need the promotion flag, and 3 and 4 need exactly one read across all three kinds.
             // Any other value throws.
@@ -192,7 +192,7 @@ class MainViewModel : BaseViewModel() {
     private fun showRenewSale(): Boolean {
         // Users with a non-null first_buy get the first-purchase icon, the rest get the renewal
         // icon. A missing URL returns false without posting.
-        val isFirst = memberModel.userInfo.first_buy != null
+        val isFirst = memberModel.getUserInfo().first_buy != null
         val (iconUrl, res) = if (isFirst) {
             (appModel.getSaleIconInfo().firstIconUrl ?: return false) to R.drawable.gif_first_sale
         } else {

@@ -75,7 +75,7 @@ class AnimeHomeContentViewModel(val args: ComicHomeArgs) : BaseViewModel() {
      */
     private fun getContinueText(): String {
         val record = collectModel.findRecord(animateType)
-        val level = memberModel.userInfo.level
+        val level = memberModel.getUserInfo().level
         val text = when {
             record != null -> {
                 AppApplication.instance.getString(R.string.continued_text).format(record.name)
@@ -384,7 +384,7 @@ class AnimeHomeContentViewModel(val args: ComicHomeArgs) : BaseViewModel() {
      */
     fun onClickContinue() {
         val record = collectModel.findRecord(animateType)
-        val level = memberModel.userInfo.level
+        val level = memberModel.getUserInfo().level
         when {
             record != null -> {
                 toAnimateIntro.value = Event(record)

@@ -767,7 +767,7 @@ class VideoActivity : SwipeBackActivity() {
         val promotionId = promotionModel.getPromotionId("anime")
         // A purchase is launched only when a promotion id exists for "anime".
         if (promotionId != null) {
-            val promotionUrl = promotionModel.getPromotionTag(promotionId)
+            val promotionUrl = promotionModel.getEventName(promotionId)
 
             val purchaseArgs = PurchaseArgs().apply {
                 this.promotionId = promotionId

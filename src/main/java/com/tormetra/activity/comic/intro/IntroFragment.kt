@@ -246,7 +246,7 @@ class IntroFragment : SwipeBackFragment() {
         // Without a promotion id nothing happens.
         val promotionId = promotionModel.getPromotionId("comic")
           ?: return@registerForActivityResult
-        val promotionTag = promotionModel.getPromotionTag(promotionId)
+        val promotionTag = promotionModel.getEventName(promotionId)
         val vipFragment = PurchaseArgs().apply {
           this.promotionId = promotionId
           this.source = promotionTag

@@ -72,7 +72,7 @@ class FictionHomeContentViewModel : BaseViewModel() {
      */
     private fun getContinueText(): String {
         val record = collectModel.fictionRecord.last
-        val userLevel = memberModel.userInfo.level
+        val userLevel = memberModel.getUserInfo().level
         return if (record != null) {
             getContinueText(record)
         } else {
@@ -326,7 +326,7 @@ class FictionHomeContentViewModel : BaseViewModel() {
      */
     fun onClickContinue() {
         val record = collectModel.fictionRecord.last
-        val userLevel = memberModel.userInfo.level
+        val userLevel = memberModel.getUserInfo().level
         if (record != null) {
             onClickContinue(record)
         } else when (userLevel) {

@@ -70,7 +70,7 @@ class AvatarViewModel : BaseViewModel() {
   }
 
   private fun hasAvatarChanged(): Boolean =
-    memberModel.userInfo.avatar != avatarId
+    memberModel.getUserInfo().avatar != avatarId
 
   private fun hasInfoChanged(): Boolean =
     hasNameChanged() || hasAvatarChanged()
@@ -79,7 +79,7 @@ class AvatarViewModel : BaseViewModel() {
     if (editName.isEmpty()) {
       false
     } else {
-      memberModel.userInfo.name != editName
+      memberModel.getUserInfo().name != editName
     }
 
   private fun isNameFormatValid(): Boolean {
@@ -120,7 +120,7 @@ class AvatarViewModel : BaseViewModel() {
 
   private fun setMemberInfo() {
     val memberInfo =
-      memberModel.userInfo
+      memberModel.getUserInfo()
 
     editName = memberInfo.name
     _name.value = Event(memberInfo.name)
@@ -148,7 +148,7 @@ class AvatarViewModel : BaseViewModel() {
   fun updateInfo() {
     if (!isNameFormatValid()) return
     viewModelScope.launch(Dispatchers.IO) {
-      val memberInfo = memberModel.userInfo
+      val memberInfo = memberModel.getUserInfo()
       val name = if (editName.isEmpty()) memberInfo.name else editName
       // A negative id means no avatar was picked, so the stored avatar is kept.
       val newAvatarId = if (avatarId < 0) memberInfo.avatar else avatarId

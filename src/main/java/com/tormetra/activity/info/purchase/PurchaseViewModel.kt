@@ -41,7 +41,7 @@ class PurchaseViewModel : BaseViewModel() {
      * Read again from memberModel on every access.
      */
     val uid
-        get() = memberModel.userInfo.id.toString()
+        get() = memberModel.getUserInfo().id.toString()
 
     // endregion
 

@@ -50,7 +50,7 @@ class RedeemCoinViewModel : BaseViewModel() {
      * Assigns value directly, so it must run on the main thread, as MemberRefreshCollector does.
      */
     fun getCoins() {
-        val coin = "${memberModel.userInfo.coins}"
+        val coin = "${memberModel.getUserInfo().coins}"
         _memberCoin.value = Event(coin)
     }
 

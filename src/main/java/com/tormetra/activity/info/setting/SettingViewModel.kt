@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import com.tormetra.app.BaseViewModel
 import com.tormetra.model.type.HostType
-import la.SettingModel
+import app.setting.SettingModel
 import org.koin.core.component.inject
 import app.eventbus.RxBus as EventBus
 import pinlock.PinLockMode
@@ -23,7 +23,7 @@ class SettingViewModel : BaseViewModel() {
     val usedDomain = MutableLiveData<Event<String>>()
     
     init {
-        pinLockSwitch.value = Event(settingModel.pinLock)
+        pinLockSwitch.value = Event(settingModel.pinLockSet)
         autoPlaySwitch.value = Event(settingModel.autoPlay)
     }
     
@@ -54,7 +54,7 @@ class SettingViewModel : BaseViewModel() {
     @SuppressLint("CheckResult")
     fun onSetLock(b: Boolean) {
         when {
-            settingModel.isPwdSet() && b -> {
+            !settingModel.isPinCodeEmpty() && b -> {
                 // Any earlier registration for this key is removed before subscribing again.
                 EventBus.remove("SET_PWD_FROM_SCREEN_LOCK_ENABLE")
                 EventBus.observe<Boolean>("SET_PWD_FROM_SCREEN_LOCK_ENABLE")
@@ -64,17 +64,17 @@ class SettingViewModel : BaseViewModel() {
                 // onPinLockResult.
                 pinLockSwitch.value = Event(false)
             }
-            !settingModel.isPwdSet() && !b -> {
-                settingModel.lockPwd = ""
+            settingModel.isPinCodeEmpty() && !b -> {
+                settingModel.pinCode = ""
             }
         }
         // pinLock is stored as requested in every branch, even while the switch shows off pending
         // the pin screen.
-        settingModel.pinLock = b
+        settingModel.pinLockSet = b
     }
     
     fun onSetLockPwd() {
-        if (settingModel.isPwdSet()) {
+        if (!settingModel.isPinCodeEmpty()) {
             onSetLock(true)
         } else {
             launchPinLockActivity.value = Event(PinLockMode.CONFIRM_PWD)

@@ -103,9 +103,9 @@ class DirectoryFragment : SupportFragment() {
         readerActivityLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
                 if (result.resultCode == Activity.RESULT_CANCELED) {
-                    val promotionKey = promotionModel.getPromotionKey("comic")
+                    val promotionKey = promotionModel.getPromotionId("comic")
                     if (promotionKey != null) {
-                        val sceneId = promotionModel.getSourceId(promotionKey)
+                        val sceneId = promotionModel.getEventName(promotionKey)
                         val purchaseArgs = PurchaseArgs()
                         purchaseArgs.promotionId = promotionKey
                         purchaseArgs.source = sceneId

@@ -123,7 +123,7 @@ class ComicSubMessageViewModel(
     fun isSuspendLeaveMessage(status: (Boolean, Int) -> Unit) {
         // A comment state above zero is treated as suspended; the raw state is passed on with the
         // flag.
-        val commentState = memberModel.userInfo.commentState
+        val commentState = memberModel.getUserInfo().commentState
         status(commentState > 0, commentState)
     }
 
@@ -430,7 +430,7 @@ class ComicSubMessageViewModel(
         ).collect { response ->
             when (response) {
                 is ApiResult.Success -> {
-                    val userInfo = memberModel.userInfo
+                    val userInfo = memberModel.getUserInfo()
                     val responseData = response.value.a().a()
                     val replyMsgEntity = MessageAdapter.ReplyMsgEntity(
                         msgId = responseData.b(),
@@ -498,7 +498,7 @@ class ComicSubMessageViewModel(
         if (action == null) {
             currentMsgInfo = MessageInfo(
                 seriesHash = mComicBean.seriesHash,
-                userId = memberModel.userInfo.id,
+                userId = memberModel.getUserInfo().id,
                 msgId = args.msgId,
                 position = position
             )
