@@ -85,6 +85,12 @@ class MemberRepository : BaseRepository() {
 
     fun redeemInvitation(code: String) = flow { emit(request<InviteResp> { service.redeemInvitation(token, code) }) }
 
+    /** An install task done: true the first time today. */
+    fun completeTask(taskId: String) = flow { emit(request({ service.completeTask(token, taskId) }, ::dataFlag)) }
+
+    /** Claims the coins of the install tasks done: true when there were some. */
+    fun getCoinResult() = flow { emit(request({ service.claimInstallCoins(token) }, ::dataFlag)) }
+
     fun getCouponList() = flow { emit(request<CouponResp> { service.getCoupons(token) }) }
 
     fun getPlanList() = flow { emit(request<PlanResp> { service.getPlans(token) }) }
@@ -107,6 +113,8 @@ class MemberRepository : BaseRepository() {
     }) }
 
     fun sendSurveyAnswer(body: SurveyResultBody) = flow { emit(request({ service.submitSurvey(token, body) }) { true }) }
+
+    private fun dataFlag(body: String) = JsonUtils.getJsonObject(body, "success")?.get("data")?.asBoolean == true
 
     /** The "title" and "msg" of a success body, "" where one is missing. */
     private fun titleAndMessage(body: String): Pair<String, String> {

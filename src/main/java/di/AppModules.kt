@@ -7,6 +7,7 @@ import crypto.KeyStoreCipher
 import app.account.UserManager
 import app.di.AppModel
 import app.setting.SettingModel
+import com.tormetra.activity.collect.CollectModel
 import com.tormetra.activity.info.purchase.PromotionModel
 import db.AppRepo
 import db.CollectRepository
@@ -64,6 +65,7 @@ object AppModules {
         single { AdModel() }
         single { DailyTaskModel() }
         single { PromotionModel() }
+        factory { CollectModel() }
         single { SettingModel(androidContext()) }
     }
 

@@ -78,6 +78,12 @@ interface MemberService {
     @POST("v1/user/invitation")
     suspend fun redeemInvitation(@Header("Authorization") authorization: String, @Query("code") code: String): Response<String>
 
+    @POST("v1/user/task")
+    suspend fun completeTask(@Header("Authorization") authorization: String, @Query("id") id: String): Response<String>
+
+    @POST("v1/user/coin")
+    suspend fun claimInstallCoins(@Header("Authorization") authorization: String): Response<String>
+
     @GET("v1/payment/plan")
     suspend fun getPlans(@Header("Authorization") authorization: String): Response<String>
 

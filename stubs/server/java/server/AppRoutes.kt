@@ -13,6 +13,7 @@
 // - GET  v1/payment/plan, v1/payment/coupon   the plans (PlanResp) and the member's coupons (CouponResp)
 // - POST v1/payment/request              always unpaid: no payment page (PaymentResp with a refusal)
 // - GET  v1/common/game                  promoted games: none, as no ad is shown
+// - POST v1/user/task?id                 an install task done today (true once a day); POST v1/user/coin claims its coins
 package server
 
 import java.io.ByteArrayOutputStream
@@ -53,7 +54,7 @@ internal fun Call.appInfo(): Map<String, Any?> = mapOf(
     "android.update_details" to "[\"First release\"]", "android.escape.share" to "[]", "android.qrcode_img_url" to "/img/app/qrcode.png",
     "switch.daily_task" to "1", "fixpage.url" to "$origin/fix", "navbar.name" to null, "navbar.link" to null,
     "switch.bindfree" to "0", "bindfree.points" to "0", "bindfree.title" to "", "invite.days" to "1", "invite.points" to "50",
-    "ad.img_url" to origin, "android.apk_install_coin" to "0", "android.apk_install_times" to "0",
+    "ad.img_url" to origin, "android.apk_install_coin" to "$INSTALL_COINS", "android.apk_install_times" to "0",
     "comment.official_switch" to "0", "comment.official_msg" to "", "binding.default.type" to "1",
     "binding.phone.switch" to "1", "binding.phone.countdown" to "60", "binding.mail.switch" to "1", "binding.mail.countdown" to "60",
     "confirm_code.limit" to "5", "virus_alert.status" to "0", "virus_alert.text" to "", "virus_alert.url" to "",
@@ -140,6 +141,23 @@ internal fun Call.redeemInvitation(): Raw {
     }))
 }
 
+/** The coins an install task gives, once per task and day. */
+private const val INSTALL_COINS = 20
+
+internal fun Call.completeTask(): Map<String, Any?> {
+    val today = LocalDate.now()
+    val done = user.tasks.put(int("id", 0), today) != today
+    if (done) user.unclaimedCoins += INSTALL_COINS
+    return mapOf("data" to done)
+}
+
+internal fun Call.claimInstallCoins(): Map<String, Any?> {
+    val coins = user.unclaimedCoins
+    user.points += coins
+    user.unclaimedCoins = 0
+    return mapOf("data" to (coins > 0))
+}
+
 internal fun AppServer.appRoutes() {
     route("GET", "v1/common/appinfo") { it.appInfo() }
     route("GET", "v1/combine/startup") { c ->
@@ -170,6 +188,8 @@ internal fun AppServer.appRoutes() {
     route("GET", "v1/payment/plan") { c -> plain(mapOf("plan2" to c.server.catalogue.array("plans"))) }
     route("GET", "v1/payment/coupon") { mapOf("data" to emptyList<Any>()) }
     route("POST", "v1/payment/request") { plain(mapOf("status" to status(503, "Payments are not available here."), "response" to mapOf("url" to ""))) }
+    route("POST", "v1/user/task") { it.completeTask() }
+    route("POST", "v1/user/coin") { it.claimInstallCoins() }
     route("GET", "v1/common/game") { mapOf("data" to emptyList<Any>()) }
 
     route("GET", "{file}") { c ->

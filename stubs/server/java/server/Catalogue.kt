@@ -98,6 +98,9 @@ class User(val id: Int) {
     val history = HashMap<String, LinkedHashMap<Int, Record>>()
     val ratings = HashMap<String, Int>()
     val redeemed = ArrayList<Map<String, Any?>>()
+    /** install task id -> the day it was done; the coins of done tasks wait to be claimed. */
+    val tasks = HashMap<Int, LocalDate>()
+    var unclaimedCoins = 0
 
     val bound: Boolean get() = phone != null || email != null
     val vip: Boolean get() = level >= 2

@@ -66,7 +66,7 @@ abstract class BasePresenter<V> constructor(val context: Context, private val ba
                             baseView.showDialog(error["title"].asString, error["msg"].asString, context.getString(2131689783)!!, object : DialogInterface.OnClickListener {
                                 override fun onClick(dialog: DialogInterface, which: Int) {
                                     // Clear the stored token before restarting
-                                    var token: String by PreferenceDelegate("pref_app_token", "")
+                                    var token: String by PreferenceDelegate("pref_app_token", "", context, "17memie")
                                     token = ""
                                     baseView.restartApplication()
                                     dialog.dismiss()

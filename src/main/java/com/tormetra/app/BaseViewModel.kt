@@ -19,7 +19,7 @@ import com.tormetra.model.response.ErrorResp
 import com.tormetra.R
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
-import collect.CollectModel
+import com.tormetra.activity.collect.CollectModel
 import video.LocalVideoModel
 import ia.DailyTaskModel
 import app.api.error.ApiException
