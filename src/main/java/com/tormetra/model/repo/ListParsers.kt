@@ -3,34 +3,16 @@ package com.tormetra.model.repo
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
-import com.tormetra.data.repo.AnimeRepoImpl
 import com.tormetra.data.repo.ComicRepoImpl
-import com.tormetra.data.repo.FictionRepoImpl
-import com.tormetra.model.bean.AnimateBean
 import com.tormetra.model.bean.ComicBean
-import com.tormetra.model.bean.FictionBean
 import com.tormetra.model.response.ComicHomeResp
-import com.tormetra.model.response.FictionHomeResp
-import com.tormetra.model.response.VideoIntroResp
 
 // The Rx repositories read the item arrays of a list answer with these, and turn them into beans
-// with the coroutine repositories' mappers.
+// with the coroutine repositories' mappers (the anime and novel ones in MediaListParsers.kt).
 
 private val gson = Gson()
 
 fun parseComicList(array: JsonElement): List<ComicHomeResp.Data> =
     gson.fromJson(array, object : TypeToken<List<ComicHomeResp.Data>>() {}.type)
 
-fun parseAnimateList(array: JsonElement): List<VideoIntroResp.Data> =
-    gson.fromJson(array, object : TypeToken<List<VideoIntroResp.Data>>() {}.type)
-
-fun parseFictionList(array: JsonElement): List<FictionHomeResp.Data> =
-    gson.fromJson(array, object : TypeToken<List<FictionHomeResp.Data>>() {}.type)
-
 fun List<ComicHomeResp.Data>.toComicBean(): ArrayList<ComicBean> = mapTo(ArrayList()) { ComicRepoImpl.toComicBean(it) }
-
-fun List<VideoIntroResp.Data>.toAnimateBean(): ArrayList<AnimateBean> =
-    mapTo(ArrayList()) { AnimeRepoImpl.AnimateBeanMapper.toAnimateBean(it) }
-
-fun List<FictionHomeResp.Data>.toFictionBean(): ArrayList<FictionBean> =
-    mapTo(ArrayList()) { FictionRepoImpl.FictionMapper.toFictionBean(it) }
