@@ -20,13 +20,13 @@ public final class LoadStateRunnable implements Action {
     public final void run() {
         switch (this.mode) {
             case 0:
-                ((LoadTransformer) this.target).presenter.getView().showEmptyView();
+                ((LoadTransformer) this.target).getPresenter().getMRvView().showEmptyView();
                 return;
             case 1:
                 // The refresh indicator is hidden only when the load was a retry; otherwise
                 // nothing happens.
-                if (((LoadTransformer) this.target).retry) {
-                    ((LoadTransformer) this.target).presenter.getView().hideRefreshLoading();
+                if (((LoadTransformer) this.target).getRetry()) {
+                    ((LoadTransformer) this.target).getPresenter().getMRvView().hideRefreshLoading();
                     return;
                 }
                 return;
