@@ -23,6 +23,9 @@ import com.tormetra.database.ComicRecordDatabase
 import db.ComicLocalRepo
 import db.DownloadRepo
 import db.LocalVideoRepository
+import localvideo.LocalVideoModel
+import com.tormetra.activity.comic.download.ComicDownloadVM
+import org.koin.android.ext.koin.androidApplication
 import host.HostModel
 import ia.DailyTaskModel
 import module.FunctionModule
@@ -91,6 +94,8 @@ object AppModules {
         single { DownloadRepo(get()) }
         single { ComicLocalRepo(androidContext(), get()) }
         single { LocalVideoRepository(get()) }
+        single { LocalVideoModel(androidContext(), get()) }
+        single { ComicDownloadVM(androidApplication()) }
     }
 
     /** The PIN lock, search, web page and offline screens. */

@@ -5,6 +5,7 @@ import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
 import com.tormetra.model.type.DownloadState
+import java.util.Calendar
 
 /**
  * An anime episode downloaded for offline play (table local_video, added in schema version 2):
@@ -21,7 +22,7 @@ data class DownloadJob2(
     @ColumnInfo(name = "animate_id")
     val animateId: Int,
     @ColumnInfo(name = "cover")
-    val cover: String,
+    var cover: String,
     @ColumnInfo(name = "media")
     val media: String,
     @ColumnInfo(name = "title")
@@ -33,5 +34,10 @@ data class DownloadJob2(
     @ColumnInfo(name = "folder")
     val folder: String,
     @ColumnInfo(name = "create_time")
-    val createTime: Long
-)
+    var createTime: Long
+) {
+    /** When the download finished: kept in create_time, as the comic jobs keep theirs. */
+    var completedAt: Calendar
+        get() = Calendar.getInstance().apply { timeInMillis = createTime }
+        set(value) { createTime = value.timeInMillis }
+}

@@ -7,7 +7,7 @@ import app.di.PreferenceDelegate
 
 import com.tormetra.app.AppApplication
 
-class PlayerPrefs constructor(context: Context): BaseAnimateListModel(context) {
+class PlayerPrefs constructor(context: Context = AppApplication.instance): BaseAnimateListModel(context) {
 
     /**
      * Every preference here shares one store name, so keys must stay unique within it.

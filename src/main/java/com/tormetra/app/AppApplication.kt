@@ -67,6 +67,7 @@ import com.tormetra.activity.fiction.record.FictionRecordViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
 import di.AppModules
+import androidx.work.WorkManager
 import di.networkModule
 import event.Event
 import io.reactivex.subjects.PublishSubject
@@ -255,6 +256,9 @@ class AppApplication : MultiDexApplication()  {
 
     val okHttpClient: OkHttpClient
         get() = get<OkHttpClient>()
+
+    /** Runs the download jobs (comic chapters, episodes). */
+    val workManager: WorkManager by lazy { WorkManager.getInstance(this) }
 
     val preferenceManager: PreferenceManager
         get() = mPreferenceManager

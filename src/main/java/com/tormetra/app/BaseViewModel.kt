@@ -20,7 +20,7 @@ import com.tormetra.R
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import com.tormetra.activity.collect.CollectModel
-import video.LocalVideoModel
+import localvideo.LocalVideoModel
 import ia.DailyTaskModel
 import app.api.error.ApiException
 import ag.AppUtils

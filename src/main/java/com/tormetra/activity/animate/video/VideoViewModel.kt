@@ -33,7 +33,7 @@ import ads.AdModel
 import ia.DailyTaskModel
 import host.HostModel
 import introdata.AnimateIntroData
-import local.LocalVideoModel
+import localvideo.LocalVideoModel
 import module.FunctionModule
 import o3.preference
 import kotlinx.coroutines.Dispatchers

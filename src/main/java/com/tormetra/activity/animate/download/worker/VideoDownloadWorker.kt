@@ -93,7 +93,6 @@ class VideoDownloadWorker(
             .map { keyFile -> fi.replace(keyPath, "file://${keyFile.path}") }
             .collect { ByteArrayInputStream(it.toByteArray(Charsets.UTF_8)).saveData(file) }
     }
-    @Synchronized
     private suspend fun fetchTsData(job: DownloadJob2, file: File) {
         var fi = file.inputStream().readBytes().toString(Charsets.UTF_8)
         // segments that are already stored locally

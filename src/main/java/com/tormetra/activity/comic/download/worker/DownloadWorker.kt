@@ -12,9 +12,9 @@ import com.tormetra.R
 import com.tormetra.data.remote.model.comic.ContentResp
 import com.tormetra.model.bean.ComicBean
 import com.tormetra.model.type.DownloadState
+import crypto.KeyCipher
 import db.ComicLocalRepo
 import db.DownloadRepo
-import inject.Injector
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.InputStream
@@ -26,8 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
-import qualifier.ClassQualifier
-import util.CryptUtils
+import org.koin.java.KoinJavaComponent
 
 class DownloadWorker(
         private val context: Context,
@@ -35,10 +34,10 @@ class DownloadWorker(
 ) : CoroutineWorker(context, params) {
 
     private lateinit var resp: ContentResp
-    private val gson: Gson = Injector.get(Gson::class.java)
-    private val localRepo: ComicLocalRepo = Injector.get(ComicLocalRepo::class.java)
-    private val downRepo: DownloadRepo = Injector.get(DownloadRepo::class.java)
-    private val cryptUtils: CryptUtils = Injector.get(CryptUtils::class.java, ClassQualifier(CryptUtils::class))
+    private val gson: Gson = KoinJavaComponent.get(Gson::class.java)
+    private val localRepo: ComicLocalRepo = KoinJavaComponent.get(ComicLocalRepo::class.java)
+    private val downRepo: DownloadRepo = KoinJavaComponent.get(DownloadRepo::class.java)
+    private val cryptUtils: KeyCipher = KoinJavaComponent.get(KeyCipher::class.java)
     private val bean = ComicBean(
             inputData.keyValueMap["KEY_ID"] as Int,
             inputData.keyValueMap["KEY_SERIES"] as String,
@@ -62,7 +61,7 @@ class DownloadWorker(
                 if (isStop) return@withContext Result.failure()
                 // Any exception while downloading a chunk marks the whole comic as failed.
                 flow { emit(it) }.catch {
-                    downRepo.markFailed(bean.comicId)
+                    downRepo.setError(bean.comicId)
                     isStop = true
                 }.collect { u ->
                     u.forEach { url ->
@@ -82,8 +81,8 @@ class DownloadWorker(
     }
 
     private suspend fun getConfig() {
-        localRepo.loadConfig(bean).catch {
-            downRepo.markFailed(bean.comicId)
+        localRepo.getConfig(bean).catch {
+            downRepo.setError(bean.comicId)
             Result.failure()
         }.collect {
             // A missing config throws instead of leaving resp uninitialised.
@@ -99,7 +98,7 @@ class DownloadWorker(
             return
         }
         flow { emit(downloadImage(bean.coverFullUrl)) }.catch {
-            downRepo.markFailed(bean.comicId)
+            downRepo.setError(bean.comicId)
             Result.failure()
         }.collect {
             val coverPath = it.second.path
