@@ -5,7 +5,7 @@ import cb.MessageDetailResponse
 import cb.MessageListResponse
 import com.google.gson.Gson
 import com.google.gson.JsonParser
-import com.tormetra.activity.category.CategoryFragment.CategoryItemEntity
+import com.tormetra.activity.category.CategoryItemEntity
 import com.tormetra.data.repo.AnimeRepoImpl
 import com.tormetra.data.repo.AnimeRepoImpl.AnimateBeanMapper
 import com.tormetra.data.repo.AnimeRepoImpl.CategoryDataResp

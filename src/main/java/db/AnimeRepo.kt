@@ -3,7 +3,7 @@ package db
 import api.ApiResult
 import cb.MessageDetailResponse
 import cb.MessageListResponse
-import com.tormetra.activity.category.CategoryFragment.CategoryItemEntity
+import com.tormetra.activity.category.CategoryItemEntity
 import com.tormetra.data.repo.AnimeRepoImpl.CategoryDataResp
 import com.tormetra.data.repo.AnimeRepoImpl.ListDataResp
 import com.tormetra.data.repo.AnimeRepoImpl.QueryArgs

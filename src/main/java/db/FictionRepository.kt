@@ -1,7 +1,7 @@
 package db
 
 import api.ApiResult
-import com.tormetra.activity.category.CategoryFragment.CategoryItemEntity
+import com.tormetra.activity.category.CategoryItemEntity
 import com.tormetra.data.repo.FictionRepoImpl.CategoryDataResp
 import com.tormetra.data.repo.FictionRepoImpl.ListDataResp
 import com.tormetra.data.repo.FictionRepoImpl.ListQueryArgs

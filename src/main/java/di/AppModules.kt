@@ -14,6 +14,11 @@ import db.CollectRepository
 import db.ComicRepo
 import db.HostRepo
 import db.VideoRepository
+import db.AnimeRepo
+import db.FictionRepository
+import com.tormetra.data.repo.AnimeRepoImpl
+import com.tormetra.data.repo.FictionRepoImpl
+import ob.InfoArgs
 import com.tormetra.model.repo.StreamRepo
 import com.tormetra.activity.animate.video.VideoModel
 import db.MemberRepository
@@ -74,6 +79,9 @@ object AppModules {
 
     /** Anime, novels and video: their repositories and the player's settings. */
     val media: Module = module {
+        single<AnimeRepo> { AnimeRepoImpl() }
+        single<FictionRepository> { FictionRepoImpl() }
+        single { InfoArgs() }
         single { VideoRepository() }
         factory { StreamRepo() }
         single { VideoModel(androidContext()) }

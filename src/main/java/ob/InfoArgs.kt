@@ -3,7 +3,7 @@ package ob
 import api.ApiResult
 import app.network.api.FictionApi
 import com.google.gson.JsonParser
-import com.tormetra.activity.category.CategoryFragment.CategoryItemEntity
+import com.tormetra.activity.category.CategoryItemEntity
 import com.tormetra.activity.info.MemberModel
 import com.tormetra.data.repo.FictionRepoImpl.CategoryDataResp
 import com.tormetra.data.repo.FictionRepoImpl.FictionMapper

@@ -7,7 +7,9 @@ import com.google.gson.Gson
 import com.tormetra.activity.info.MemberModel
 import com.tormetra.model.body.RegisterTokenBody
 import com.tormetra.model.response.TokenResp
+import com.tormetra.model.type.AnimateType
 import com.tormetra.model.type.HostType
+import com.tormetra.model.type.RankType
 import di.AppModules
 import di.networkModule
 import host.HostModel
@@ -70,5 +72,25 @@ class MediaRepoTest {
         assertEquals(true, played.data())
         assertTrue(file.readText().startsWith("#EXTM3U"))
         assertEquals(3, file.readLines().count { it.endsWith(".ts") })
+    }
+
+    @Test
+    fun aNovelsTextRead() = runBlocking {
+        val fiction = get<FictionRepository>().getDetail(1).single().data()
+        val host = get<HostModel>().getHost(HostType.FICTION)!!.url.trimEnd('/')
+        assertTrue(get<FictionRepository>().getByUrl(host + fiction.content).single().data().startsWith("Chapter 1"))
+    }
+
+    @Test
+    fun aRankListPagedAndATitleLikedFromIt() = runBlocking {
+        val repo = get<AnimeRepo>()
+        val first = repo.getRankedAnimes(AnimateType.RECOMMEND, RankType.HOT, 1).single().data().data.first()
+        assertEquals(false, first.isFavorite)
+
+        assertEquals(true, repo.getCategoryList(first.id).single().data())
+        val liked = repo.getRankedAnimes(AnimateType.RECOMMEND, RankType.HOT, 1).single().data().data
+        assertEquals(true, liked.first { it.id == first.id }.isFavorite)
+        assertEquals(true, repo.getAnimesByIds(first.id.toString()).single().data())
+        assertEquals("N", repo.getAnimeDetail(first.id).single().data().success!!.summary.first().favoriteStamp)
     }
 }
