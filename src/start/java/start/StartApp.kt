@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.network.config.ApiConstants
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.tormetra.app.AppApplication
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import server.AppServer
 import java.io.File
@@ -29,6 +31,7 @@ import java.io.File
  * tab is visited; each screen is saved as target/start-N-NAME.png and what it shows is printed.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = AppApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
 

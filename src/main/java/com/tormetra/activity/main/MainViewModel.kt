@@ -96,13 +96,11 @@ class MainViewModel : BaseViewModel() {
         } ?: false
 
     /**
-     * The cached sale info is loaded from its data store on first use and written back to the
-     * cache. The float button is posted only when the sale switch is on.
+     * The sale info is read from its data store (AppModel caches it). The float button is posted
+     * only when the sale switch is on.
      */
     private fun showEventSale() =
-        appModel.run {
-            eventSaleInfo ?: readData(eventSaleDataStore)
-        }.also { appModel.eventSaleInfo = it }
+        appModel.eventSaleInfo
             .run {
                 if (saleSwitch) {
                     _floatButton.value = Event(
@@ -120,9 +118,9 @@ class MainViewModel : BaseViewModel() {
      * nothing is posted.
      */
     private fun showPopAd(): Boolean {
-        val adDataBean = adModel.getAdList("popup.popup_img")
+        val adDataBean = adModel.getAdGroups("popup.popup_img")
             .let lets@{ data ->
-                if (data == null || data[0].isEmpty()) return@lets null
+                if (data.isEmpty() || data[0].isEmpty()) return@lets null
                 data[0].random()
             }
         return adDataBean.also {
@@ -150,7 +148,7 @@ class MainViewModel : BaseViewModel() {
                 source = promotionName
                 second = 1800L
             })
-            AppApplication.get().eventManager.logEvent(promotionName)
+            AppApplication.instance.eventManager.logEvent(promotionName)
             setFab()
         }
         return true
@@ -165,7 +163,7 @@ class MainViewModel : BaseViewModel() {
             // Each mapped level has its own condition: 0 needs exactly three anime reads, 1, 2 and
             // 5 need the promotion flag, and 3 and 4 need exactly one read across all three kinds.
             // Any other value throws.
-            when (carbon.internal.i_2.c(androidx.appcompat.graphics.drawable.a_2.j(it))) {
+            when (it.toInt()) {
                 0 -> it.takeIf { promotionModel.getAnimeReadTimes() == 3 }
                 1, 2, 5 -> it.takeIf { promotionModel.isShowPromotion }
                 3, 4 -> it.takeIf {
