@@ -18,7 +18,7 @@ import com.tormetra.model.bean.VipFunDialogBean
 import com.tormetra.model.response.ErrorResp
 import com.tormetra.model.response.UserInfoResp
 import db.AppRepo
-import repository.ComicRepo
+import db.ComicRepo
 import db.MemberRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
