@@ -36,10 +36,10 @@ class VideoOfflineViewModel : ViewModel(), KoinComponent {
 
     private val editSelectedItemList = arrayListOf<LocalVideoEntity>()
     private var isEditMode = false
-    val localVideoFolder: File get() = localVideoModel.getVideoFolder(null)
+    val localVideoFolder: File get() = localVideoModel.folder(null)
 
     fun initJobObserver() {
-        _localCompletedJobs.addSource(localVideoRepo.getCompletedJobs()) { jobEntities ->
+        _localCompletedJobs.addSource(localVideoRepo.completedJobs()) { jobEntities ->
             _localCompletedJobs.value = Event(jobEntities)
             // While editing, updates are skipped rather than queued, so the current entities keep
             // their selection flags; the next emission after edit mode ends refreshes the list.
@@ -54,7 +54,7 @@ class VideoOfflineViewModel : ViewModel(), KoinComponent {
         videoList.value?.content?.run {
             if (isNotEmpty()) {
                 forEach {
-                    it.editMode = isEditMode
+                    it.isEditMode = isEditMode
                     it.isSelected = false
                 }
                 _videoList.postValue(Event(this))
@@ -121,7 +121,7 @@ class VideoOfflineViewModel : ViewModel(), KoinComponent {
             // whose delete succeeded are removed, but setEditMode(false) below clears whatever is
             // left.
             editSelectedItemList.toList().forEach { video ->
-                if (localVideoModel.deleteVideo(video.id)) editSelectedItemList.remove(video)
+                if (localVideoModel.delete(video.id)) editSelectedItemList.remove(video)
             }
             setEditMode(false)
             _editDeleteButton.postValue(Event(isEditMode))
@@ -135,11 +135,11 @@ class VideoOfflineViewModel : ViewModel(), KoinComponent {
                 LocalVideoEntity(
                     id = it.id,
                     title = it.title,
-                    coverUri = it.coverUri,
-                    videoId = it.videoId,
+                    coverUri = it.cover,
+                    duration = it.duration,
                     progress = 100,
-                    videoFormat = it.videoFormat,
-                    videoLocalPath = File(it.localPath)
+                    state = it.state,
+                    fileSize = File(it.folder)
                 )
             }))
     }

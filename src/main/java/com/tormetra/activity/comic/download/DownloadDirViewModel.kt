@@ -92,7 +92,7 @@ class DownloadDirViewModel(args: ComicIntroArgs) : BaseViewModel() {
     }
 
     private fun initDownloadRepoObserver() {
-        val ld = downloadRepo.observeJobs(seriesId)
+        val ld = downloadRepo.getDownloadJobs(seriesId)
         _downDirList.addSource(ld) {
             val changed = composeDirData(it)
             // While editing, state changes still update downDir but are not posted, so the edit
@@ -124,7 +124,7 @@ class DownloadDirViewModel(args: ComicIntroArgs) : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             rawDir.firstOrNull()?.also {
                 // Runs on the IO dispatcher, so the result is delivered with postValue.
-                val file = localRepo.getDirFile(it)
+                val file = localRepo.seriesFolder(it)
                 _downDirInfo.postValue(Event(file))
             }
         }
@@ -359,7 +359,7 @@ class DownloadDirViewModel(args: ComicIntroArgs) : BaseViewModel() {
      */
     override fun onCleared() {
         super.onCleared()
-        val ld = downloadRepo.observeJobs(seriesId)
+        val ld = downloadRepo.getDownloadJobs(seriesId)
         _downDirList.removeSource(ld)
     }
 }

@@ -16,7 +16,7 @@ import db.LocalVideoRepository
 
 import event.Event
 
-import job.DownloadJob
+import download.DownloadJob2 as DownloadJob
 
 import java.io.File
 
@@ -126,9 +126,9 @@ class VideoDownloadViewModel : BaseViewModel() {
      */
     fun onClickDownload(item: LocalVideoEntity) {
         when (item.state) {
-            DownloadState.ING -> localVideoModel.pause(item.id)
-            DownloadState.PAUSED -> localVideoModel.resume(item.id)
-            DownloadState.ERROR -> localVideoModel.resume(item.id)
+            DownloadState.ING -> localVideoModel.pauseDownload(item.id)
+            DownloadState.PAUSED -> localVideoModel.resumeDownload(item.id)
+            DownloadState.ERROR -> localVideoModel.resumeDownload(item.id)
             else -> Unit
         }
     }
@@ -282,11 +282,11 @@ class VideoDownloadViewModel : BaseViewModel() {
             LocalVideoEntity(
                 id = it.id,
                 title = it.title,
-                coverUri = it.coverUri,
+                coverUri = it.cover,
                 duration = it.duration,
                 progress = progress,
                 state = it.state,
-                file = File(it.path)
+                fileSize = File(it.folder)
             )
         }.let {
             // Only the running tab gets a mutable list.
