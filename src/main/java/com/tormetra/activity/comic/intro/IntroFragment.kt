@@ -53,7 +53,7 @@ import image.ImageLoader
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import me.yokeyword.fragmentation.j_2
+import me.yokeyword.fragmentation.SwipeBackLayout
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import reader.ReaderData
@@ -331,7 +331,7 @@ class IntroFragment : SwipeBackFragment() {
       null -> null
       // view is whatever onCreateView returned, which is the attachToSwipeBack result. Any other
       // root or first-child type leaves the margins untouched and also skips requestLayout.
-      !is j_2 -> return
+      !is SwipeBackLayout -> return
       else -> when (val child = view.getChildAt(0)) {
         null -> null
         !is MotionLayout -> return

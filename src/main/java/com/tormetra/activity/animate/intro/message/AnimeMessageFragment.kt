@@ -51,7 +51,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import loadmore.MessageLoadMoreView
-import me.yokeyword.fragmentation.j_2
+import me.yokeyword.fragmentation.SwipeBackLayout
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import extensions.colorOf
@@ -574,9 +574,9 @@ class AnimeMessageFragment : SupportFragment() {
 
     private fun setMotionLayoutTransitionListener() {
         val videoFragment = parentFragment as? VideoFragment
-        // Expects the parent VideoFragment's view to be j_2 with a MotionLayout as its first
-        // child. Any mismatch turns this into a no-op.
-        val contentLayout = videoFragment?.view as? j_2
+        // Expects the parent VideoFragment's view to be a SwipeBackLayout with a MotionLayout as its
+        // first child. Any mismatch turns this into a no-op.
+        val contentLayout = videoFragment?.view as? SwipeBackLayout
         val motionLayout = contentLayout?.getChildAt(0) as? MotionLayout
         motionLayout?.setTransitionListener(object : MotionLayout.TransitionListener {
             override fun onTransitionStarted(motionLayout: MotionLayout?, start: Int, end: Int) {
@@ -600,7 +600,7 @@ class AnimeMessageFragment : SupportFragment() {
 
     private fun setMotionLayoutTransitionToEnd() {
         val videoFragment = parentFragment as? VideoFragment
-        val contentLayout = videoFragment?.view as? j_2
+        val contentLayout = videoFragment?.view as? SwipeBackLayout
         val motionLayout = contentLayout?.getChildAt(0) as? MotionLayout
         motionLayout?.transitionToEnd()
     }

@@ -162,7 +162,7 @@ class AnimeSearchResultFragment(
         // Refresh only when a change is pending, data has loaded once, the fragment is visible and
         // the view model allows a search. Otherwise the flag stays set, so a later onResume or
         // observer call can still refresh.
-        if (viewModel.isNeedRefresh && isDataLoaded() && isSupportVisible() && viewModel.checkCanSearch()) {
+        if (viewModel.isNeedRefresh && isDataLoaded && isSupportVisible && viewModel.checkCanSearch()) {
             onRefresh()
             viewModel.isNeedRefresh = false
         }
