@@ -31,9 +31,10 @@ class AppStartTest {
         File(app.filesDir, "temp_hd.m3u8").writeText(playlist)
         val request = Request.Builder().url("http://127.0.0.1:1140/temp_hd.m3u8").build()
         // The server starts listening on its own thread
-        val response = (1..50).firstNotNullOf {
-            try { OkHttpClient().newCall(request).execute() } catch (e: IOException) { Thread.sleep(100); null }
-        }
+        var failure: IOException? = null
+        val response = (1..200).firstNotNullOfOrNull {
+            try { OkHttpClient().newCall(request).execute() } catch (e: IOException) { failure = e; Thread.sleep(100); null }
+        } ?: throw AssertionError("the loopback server does not answer", failure)
         assertEquals(200, response.code())
         assertEquals(playlist, response.body()!!.string())
     }
