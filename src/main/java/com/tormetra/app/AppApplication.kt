@@ -26,6 +26,12 @@ import com.koushikdutta.async.AsyncServer
 import com.koushikdutta.async.http.server.AsyncHttpServer
 import com.tormetra.R
 import app.animate.detail.ByteArrayRequest
+import app.animate.detail.PlayerPrefs
+import app.model.ReaderGesturePrefs
+import app.account.AdState
+import app.terms.TermsPresenter
+import com.tormetra.model.repo.ComicRepo
+import com.tormetra.model.repo.SearchRepo
 import app.animate.detail.ResponseCallback
 import app.animate.detail.ResponseHandler
 import app.animate.home.AnimateHomePresenter2
@@ -269,20 +275,26 @@ class AppApplication : MultiDexApplication()  {
         single { AppModel(instance) }
         single { UserManager() }
         single { HeaderTabPresenter(get()) }
+        single { PlayerPrefs() }
+        factory { ComicRepo(get(), get()) }
+        factory { SearchRepo(get(), get()) }
         single { DomainViewModel() }
         factory { ComicHomePresenter3(get()) }
         factory { AnimateHomePresenter2(get()) }
         factory { FictionHomeState(get()) }
         factory { HeaderListTabModel(get()) }
         factory { CategoryListModel(get()) }
+        factory { ReaderGesturePrefs() }
         factory { ReaderSettings(get()) }
         factory { TagChannelModel(get()) }
+        single { AdState() }
         factory { ChangeMobileModel(get()) }
         factory { LoginModel(get()) }
         factory { CountDownModel(get()) }
         factory { PwdFormState(get()) }
         factory { ForgetPwdModel(get()) }
         factory { TermsModel(get()) }
+        factory { TermsPresenter(get(), get()) }
         single { SettingModel(get()) }
         factory { WebViewModel(get()) }
         factory { PurchaseModel(get()) }
