@@ -22,6 +22,7 @@ import ob.InfoArgs
 import com.tormetra.model.repo.StreamRepo
 import com.tormetra.activity.animate.video.VideoModel
 import db.MemberRepository
+import com.tormetra.model.repo.MemberRepo
 import androidx.room.Room
 import com.tormetra.database.AppDatabase
 import com.tormetra.database.ComicRecordDatabase
@@ -68,6 +69,8 @@ object AppModules {
         single { AppModel(androidContext()) }
         single { UserManager() }
         factory { AppRepo() }
+        factory { MemberRepo(androidContext(), get()) }
+        factory { com.tormetra.model.repo.AppRepo(androidContext(), get()) }
         factory { CollectRepository() }
         single { FunctionModule() }
         single { AdModel() }

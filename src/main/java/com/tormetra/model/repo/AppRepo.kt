@@ -98,7 +98,7 @@ class AppRepo(context: Context, apiService: AppApi) : BaseRepo(context, apiServi
         val mapping = mutableMapOf<AdModeType, List<AdModeDataBean>>()
         jsonObject?.also { obj ->
             obj.keySet().forEach { key ->
-                val type = AdModeType.valueOf(key.toUpperCase())
+                val type = AdModeType.valueOf(key.uppercase())
                 // Every value under "ad_mode" must be a JSON array. Any other type makes
                 // getAsJsonArray throw.
                 val array = obj.getAsJsonArray(key)

@@ -49,7 +49,7 @@ class MemberRepo(context: Context, apiService: AppApi) : BaseRepo(context, apiSe
         val f3 = ErrorHandler.handleResponse(f2)
         val f4 = ErrorHandler.handleStringResult(f3)
         val f5 = f4.map {
-            parseSurveyData(it)
+            parseSurveyData(it)!!
         }
         return f5
     }
@@ -112,6 +112,10 @@ class MemberRepo(context: Context, apiService: AppApi) : BaseRepo(context, apiSe
         // receive null here.
         return ErrorHandler.fromJson(string, UserInfoResponse::class.java) as UserInfoResponse? ?: UserInfoResponse()
     }
+
+    /** The token of a "success" answer; an answer without one gives an empty TokenResponse. */
+    private fun toTokenResponse(string: String): TokenResponse =
+        ErrorHandler.fromJson(JsonUtils.getJsonObject(string, "success").toString(), TokenResponse::class.java) ?: TokenResponse()
 
     fun register(body: RegisterTokenBody): Observable<TokenResponse> {
         // Registration is the only call here sent without mToken.
