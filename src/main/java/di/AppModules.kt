@@ -41,6 +41,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import search.SearchModel
 import org.koin.dsl.module
+import com.tormetra.activity.webView.WebViewViewModel
 import ya.DataStoreFactory
 import com.tormetra.activity.info.MemberModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -113,6 +114,7 @@ object AppModules {
     val misc: Module = module {
         single { PinLockModel(androidContext()) }
         viewModel { params -> PinLockViewModel(params.get()) }
+        viewModel { WebViewViewModel() }
     }
 
     /** The comics and the search: their repositories and the search's tags and history. */
