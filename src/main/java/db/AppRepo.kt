@@ -6,6 +6,8 @@ import app.di.AppModel
 import app.network.JsonUtils
 import com.tormetra.activity.info.MemberModel
 import com.tormetra.model.bean.AdModeDataBean
+import com.tormetra.model.datastore.Announcement
+import com.tormetra.model.response.AnnounceResp
 import com.tormetra.model.response.AppInfoResp
 import com.tormetra.model.response.VipFunDialogResponse
 import com.tormetra.model.response.VipFunResponse
@@ -37,6 +39,15 @@ class AppRepo : BaseRepository() {
     fun getAppInfo() = flow {
         val result = request<AppInfoResp> { service.getAppInfo(token) }
         (result as? ApiResult.Success)?.data?.success?.let { appModel.saveAppInfo(it) }
+        emit(result)
+    }
+
+    /** The announcement, kept in AppModel's file for the main shell's pop-up. */
+    fun getAnnouncement() = flow {
+        val result = request<AnnounceResp> { service.getAnnouncement(token) }
+        (result as? ApiResult.Success)?.data?.success?.run {
+            appModel.announcementStore.save(Announcement(title, subtitle, message, image, negativeButton, positiveButton, extend, event))
+        }
         emit(result)
     }
 

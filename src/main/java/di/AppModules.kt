@@ -36,6 +36,7 @@ import host.HostModel
 import ia.DailyTaskModel
 import module.FunctionModule
 import org.koin.android.ext.koin.androidContext
+import com.tormetra.activity.main.MainViewModel
 import com.tormetra.activity.splash.HostViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -59,6 +60,7 @@ object AppModules {
     /** The start and the main shell: the splash's host check. */
     val shell: Module = module {
         viewModel { HostViewModel() }
+        viewModel { MainViewModel() }
     }
 
     /** The member, the app's config and ads, likes and the DataStores they keep. */

@@ -108,6 +108,9 @@ interface MemberService {
     @GET("v1/common/appinfo")
     suspend fun getAppInfo(@Header("Authorization") authorization: String): Response<String>
 
+    @GET("v1/common/news/2")
+    suspend fun getAnnouncement(@Header("Authorization") authorization: String): Response<String>
+
     @GET("v1/common/novipMode")
     suspend fun getFunctions(@Header("Authorization") authorization: String): Response<String>
 

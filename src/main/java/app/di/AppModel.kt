@@ -20,6 +20,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import androidx.datastore.core.DataStore
 import androidx.datastore.core.Serializer
+import com.tormetra.model.datastore.Announcement
+import com.tormetra.model.datastore.AnnouncementSerializer
 import com.tormetra.model.datastore.AppInfo
 import com.tormetra.model.datastore.AppInfoSerializer
 import com.tormetra.model.datastore.BindAwardInfo
@@ -77,6 +79,25 @@ class AppModel(context: Context) : AppPreferences(context), KoinComponent {
     val eventSaleInfo: EventSaleInfo get() = eventSaleInfoStore.value
 
     val cachedCommentInfo: CommentInfo get() = commentInfoStore.value
+
+    val announcementStore = Stored("announcement.pb", ::AnnouncementSerializer)
+
+    /** The announcement the server gave last; null when it gave none. */
+    val announcement: Announcement? get() = announcementStore.value.takeIf { it.event != -1 }
+
+    /** The PIN lock setting (the setting screen's key). */
+    val isPinLockEnabled: Boolean by PreferenceDelegate("pref_pin_code_set", false, context, "17memie")
+
+    /** Whether the PIN lock shows when the app comes back to the front. */
+    var isLaunchPinLock = false
+
+    /** Drops what was kept of the server's answers in memory, before the app starts again. */
+    fun resetData() {
+        responseAppInfo = AppInfoResponse()
+        domainBeanList.clear()
+        vipFunMap.clear()
+        vipFunDialogMap.clear()
+    }
 
     /** Keeps the app info the server answered with, each part in its own file ("1" turns a switch on). */
     suspend fun saveAppInfo(info: AppInfoResp.Success) = info.run {

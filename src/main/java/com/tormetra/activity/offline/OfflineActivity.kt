@@ -68,7 +68,7 @@ class OfflineActivity : SupportActivity(), ConnectionHelper.Listener {
                 Lifecycle.Event.ON_RESUME -> {
                     // The first resume never shows the pin lock. It appears only after a pause has
                     // cleared isFirstStart.
-                    if (appModel.isPinPassed && !isFirstStart) startPinLockView()
+                    if (appModel.isLaunchPinLock && !isFirstStart) startPinLockView()
                 }
                 Lifecycle.Event.ON_PAUSE -> {
                     isFirstStart = false
@@ -81,7 +81,7 @@ class OfflineActivity : SupportActivity(), ConnectionHelper.Listener {
                 if (passed) {
                     // Falls back to the stored setting when no value is given
                     val pinPassed: Boolean? = false
-                    appModel.isPinPassed = pinPassed ?: appModel.isPinLockEnabled
+                    appModel.isLaunchPinLock = pinPassed ?: appModel.isPinLockEnabled
                 }
             },
             { }

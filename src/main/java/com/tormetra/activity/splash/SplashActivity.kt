@@ -24,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * The launcher, and where the app restarts after a token reset (alone in a new task). It picks the
  * hosts (HostViewModel's speed test), gets the device a token of its own when it has none, loads
- * the member's info and the app's info and config, then opens the main shell. Without a
+ * the member's info and the app's info, config and announcement, then opens the main shell. Without a
  * connection, or when no API host answers, it opens the offline screen.
  */
 class SplashActivity : AppCompatActivity() {
@@ -70,6 +70,7 @@ class SplashActivity : AppCompatActivity() {
         appRepo.getAppInfo().first()
         appRepo.getFunctionConfig().first()
         appRepo.getAdConfig().first()
+        appRepo.getAnnouncement().first()
         open(MainActivity::class.java)
     }
 
