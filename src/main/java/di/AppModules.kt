@@ -48,6 +48,9 @@ import com.tormetra.activity.info.MemberModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import com.tormetra.activity.pinlock.PinLockViewModel
 import pinlock.PinLockModel
+import com.tormetra.activity.offline.OfflineViewModel
+import com.tormetra.activity.offline.VideoOfflineViewModel
+import com.tormetra.activity.animate.video.offline.OfflineVideoViewModel
 
 object AppModules {
 
@@ -117,6 +120,9 @@ object AppModules {
         single { PinLockModel(androidContext()) }
         viewModel { params -> PinLockViewModel(params.get()) }
         viewModel { WebViewViewModel() }
+        viewModel { OfflineViewModel() }
+        viewModel { VideoOfflineViewModel() }
+        viewModel { params -> OfflineVideoViewModel(params.get()) }
     }
 
     /** The comics and the search: their repositories and the search's tags and history. */

@@ -36,6 +36,9 @@ fun setVisible(view: View, visible: Boolean, gone: Boolean) = view.setVisible(vi
 @JvmName("setGoneOf")
 fun setGone(view: View) = view.hide()
 
+/** Shows the list's category header (total count) above the list. */
+fun appbarCategorySpinner(header: View) = header.show()
+
 fun View.setVisibleOrGone(visible: Boolean, gone: Boolean) = setVisible(visible, gone)
 
 fun View.setVisibleIf(visible: Boolean, gone: Boolean) = setVisible(visible, gone)

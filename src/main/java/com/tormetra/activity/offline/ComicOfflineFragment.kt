@@ -33,7 +33,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 import reader.ReaderData
 
-import viewext.appbarCategorySpinner
+import extensions.appbarCategorySpinner
 import extensions.click
 import extensions.enableVisibility
 import extensions.hide

@@ -48,7 +48,7 @@ class ComicOfflineViewModel : ViewModel() {
 
     private fun initObserver() {
         _listData.addSource(
-            downloadRepo.getAllJobs()
+            downloadRepo.getJobsLiveData()
         ) { list ->
             if (jobList.isNotEmpty()) {
                 jobList.clear()
@@ -73,18 +73,18 @@ class ComicOfflineViewModel : ViewModel() {
         val s: MutableSet<String> = mutableSetOf()
         // Set.add returns true only the first time a uid is seen, so this keeps the first job of
         // each uid in list order. For uids [a, b, a] it keeps the jobs at positions 0 and 1.
-        val distinctList = list.filter { s.add(it.uid) }
+        val distinctList = list.filter { s.add(it.seriesId) }
         val newList = distinctList.map { job ->
-            list.first { it.uid == job.uid }.run {
-                val bean = ComicBean(id, uid)
+            list.first { it.seriesId == job.seriesId }.run {
+                val bean = ComicBean(comicId, seriesId)
                 val dir = localRepo.getComicDir(bean)
                 ComicOfflineEntity(
-                    id = id,
+                    id = comicId,
                     title = title,
-                    cover = cover,
-                    author = author,
+                    imgUri = coverUri,
+                    series = series,
                     state = state,
-                    folder = dir,
+                    fileSize = dir,
                     type = run {
                         // Numeric job types map to ComicType here, and any code outside 1..6 falls
                         // back to RECOMMEND.
@@ -125,12 +125,12 @@ class ComicOfflineViewModel : ViewModel() {
         // the reader with only the matched job.
         if (entity.type == ComicType.HANMAN) {
             jobList
-                .firstOrNull { it.id == entity.id }
+                .firstOrNull { it.comicId == entity.id }
                 ?.let { job ->
                     viewModelScope.launch(Dispatchers.IO) {
                         val list: ArrayList<ComicBean> =
                             downloadRepo
-                                .getJobsByUid(job.uid)
+                                .jobsOfSeries(job.seriesId)
                                 .filter {
                                     // Unfinished jobs of the series are left out, so the listing
                                     // can come up empty.
@@ -138,14 +138,14 @@ class ComicOfflineViewModel : ViewModel() {
                                 }
                                 .map { job ->
                                     ComicBean(
-                                        id = job.id,
-                                        uid = job.uid,
-                                        title = job.title,
-                                        cover = job.cover,
-                                        author = job.author,
-                                        tags = job.tags,
-                                        lang = job.lang,
-                                        type = job.type
+                                        comicId = job.comicId,
+                                        seriesHash = job.seriesId,
+                                        coverFullUrl = job.coverUri,
+                                        name = job.title,
+                                        series = job.series,
+                                        chapter = job.chapter,
+                                        pages = job.pages,
+                                        type = ComicType.getByValue(job.type)
                                     )
                                 }
                                 .run {
@@ -160,17 +160,17 @@ class ComicOfflineViewModel : ViewModel() {
                 }
         } else {
             jobList
-                .firstOrNull { it.id == entity.id }
+                .firstOrNull { it.comicId == entity.id }
                 ?.let { job ->
                     val bean = ComicBean(
-                        id = job.id,
-                        uid = job.uid,
-                        title = job.title,
-                        cover = job.cover,
-                        author = job.author,
-                        tags = job.tags,
-                        lang = job.lang,
-                        type = job.type
+                        comicId = job.comicId,
+                        seriesHash = job.seriesId,
+                        coverFullUrl = job.coverUri,
+                        name = job.title,
+                        series = job.series,
+                        chapter = job.chapter,
+                        pages = job.pages,
+                        type = ComicType.getByValue(job.type)
                     )
                     val readerMode = ReaderActivity.getReaderMode(bean)
                     val data = ReaderData(
@@ -225,14 +225,14 @@ class ComicOfflineViewModel : ViewModel() {
         this.isEditMode = isEditMode
         if (isEditMode) {
             entityList.forEach { entity ->
-                entity.editMode = true
+                entity.isEditMode = true
             }
             _listData.postValue(entityList)
             // The selection count shown is reset to 0 on entering edit mode.
             _selectedItem.postValue(Event(0))
         } else {
             entityList.forEach { entity ->
-                entity.editMode = false
+                entity.isEditMode = false
             }
         }
         _editModeEvent.postValue(Event(this.isEditMode))
@@ -248,9 +248,9 @@ class ComicOfflineViewModel : ViewModel() {
 
             // Only id and uid are passed on, since deletion is done per series.
             val deletedComics = jobList
-                .filter { deletedIds.contains(it.id) }
+                .filter { deletedIds.contains(it.comicId) }
                 .map {
-                    ComicBean(id = it.id, uid = it.uid)
+                    ComicBean(comicId = it.comicId, seriesHash = it.seriesId)
                 }
             downViewModel.deleteDownloadBySeries(deletedComics)
 

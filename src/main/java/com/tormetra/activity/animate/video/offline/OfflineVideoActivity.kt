@@ -18,15 +18,15 @@ import com.tormetra.utils.EventObserver
 
 import h9.OfflineArgs
 
-import i9.BackView
-import i9.ErrorView
-import i9.MuteView
-import i9.PrepareView
-import i9.SpeedView
-import i9.TitleView
-import i9.VodControlView
+import playerview.BackView
+import xyz.doikki.videocontroller.component.ErrorView
+import playerview.MuteView
+import playerview.PrepareView
+import playerview.SpeedView
+import playerview.TitleView
+import xyz.doikki.videocontroller.component.VodControlView
 
-import j9.VideoController
+import xyz.doikki.videocontroller.StandardVideoController as VideoController
 
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf

@@ -9,7 +9,7 @@ import com.tormetra.model.type.DownloadState
 
 import db.LocalVideoRepository
 
-import gb.DownloadJob
+import download.DownloadJob2 as DownloadJob
 
 import h9.OfflineArgs
 
@@ -35,7 +35,7 @@ class OfflineVideoViewModel(
     init {
         // Runs on the IO dispatcher, hence postValue below.
         viewModelScope.launch(Dispatchers.IO) {
-            localJob = localVideoRepo.loadJob(videoData.id)
+            localJob = localVideoRepo.findJob(videoData.id)
             // No stored job for the id means nothing is posted.
             localJob?.apply { getVideoMedia(this) }
         }
@@ -43,7 +43,7 @@ class OfflineVideoViewModel(
 
     private fun getVideoMedia(localJob: DownloadJob) {
         if (localJob.state == DownloadState.COMPLETE) {
-            val path = "${localJob.directory}/${localJob.fileName}.m3u8"
+            val path = "${localJob.folder}/${localJob.title}.m3u8"
             val file = File(path)
             if (file.exists())
                 _videoMedia.postValue(Event("file://$path"))
