@@ -30,6 +30,7 @@ import app.animate.detail.PlayerPrefs
 import app.model.ReaderGesturePrefs
 import app.account.AdState
 import app.terms.TermsPresenter
+import com.tormetra.model.repo.CollectRepo
 import com.tormetra.model.repo.ComicRepo
 import com.tormetra.model.repo.SearchRepo
 import app.animate.detail.ResponseCallback
@@ -278,6 +279,7 @@ class AppApplication : MultiDexApplication()  {
         single { PlayerPrefs() }
         factory { ComicRepo(get(), get()) }
         factory { SearchRepo(get(), get()) }
+        factory { CollectRepo(get(), get()) }
         single { DomainViewModel() }
         factory { ComicHomePresenter3(get()) }
         factory { AnimateHomePresenter2(get()) }

@@ -77,7 +77,6 @@ import com.tormetra.activity.search.viewmodel.detail.SearchResultViewModel
 import com.tormetra.activity.web.WebPresenterImpl
 import com.tormetra.model.repo.AnimateRepo
 import com.tormetra.model.repo.AppRepo
-import com.tormetra.model.repo.CollectRepo
 import com.tormetra.model.repo.ComicRepo
 import com.tormetra.model.repo.FictionRepo
 import com.tormetra.model.repo.MemberRepo
@@ -102,7 +101,6 @@ val presenterModule = module {
     factory { FictionRepo() }
     factory { StreamRepo() }
     factory { SearchRepo() }
-    factory { CollectRepo() }
     factory { DomainManager() }
     factory { ComicHomeView() }
     factory { ComicPager() }

@@ -184,41 +184,41 @@ class CollectRepo(context: Context, apiService: AppApi) : BaseRepo(context, apiS
         val data = JsonUtils.parse(response)
         val array = data?.byServer() ?: return Triple(0, 0, ArrayList())
 
-        return Triple(parseLastPage(data), parseTotalCount(data), parseComicList(array).toComicBean())
+        return Triple(parseLastPage(response), parseTotalCount(response), parseComicList(array).toComicBean())
     }
 
     fun parseComicLikeList(response: String): Triple<Int, Int, ArrayList<ComicBean>> {
         val data = JsonUtils.parse(response)
         val array = data?.byServer() ?: return Triple(0, 0, ArrayList())
 
-        return Triple(parseLastPage(data), parseTotalCount(data), parseComicList(array).toComicBean())
+        return Triple(parseLastPage(response), parseTotalCount(response), parseComicList(array).toComicBean())
     }
 
     fun parseFictionHistoryList(response: String): Triple<Int, Int, ArrayList<FictionBean>> {
         val data = JsonUtils.parse(response)
         val array = data?.byServer() ?: return Triple(0, 0, ArrayList())
 
-        return Triple(parseLastPage(data), parseTotalCount(data), parseFictionList(array).toFictionBean())
+        return Triple(parseLastPage(response), parseTotalCount(response), parseFictionList(array).toFictionBean())
     }
 
     fun parseFictionLikeList(response: String): Triple<Int, Int, ArrayList<FictionBean>> {
         val data = JsonUtils.parse(response)
         val array = data?.byServer() ?: return Triple(0, 0, ArrayList())
 
-        return Triple(parseLastPage(data), parseTotalCount(data), parseFictionList(array).toFictionBean())
+        return Triple(parseLastPage(response), parseTotalCount(response), parseFictionList(array).toFictionBean())
     }
 
     fun parseAnimateHistoryList(response: String): Triple<Int, Int, ArrayList<AnimateBean>> {
         val data = JsonUtils.parse(response)
         val array = data?.byServer() ?: return Triple(0, 0, ArrayList())
 
-        return Triple(parseLastPage(data), parseTotalCount(data), parseAnimateList(array).toAnimateBean())
+        return Triple(parseLastPage(response), parseTotalCount(response), parseAnimateList(array).toAnimateBean())
     }
 
     fun parseAnimateLikeList(response: String): Triple<Int, Int, ArrayList<AnimateBean>> {
         val data = JsonUtils.parse(response)
         val array = data?.byServer() ?: return Triple(0, 0, ArrayList())
 
-        return Triple(parseLastPage(data), parseTotalCount(data), parseAnimateList(array).toAnimateBean())
+        return Triple(parseLastPage(response), parseTotalCount(response), parseAnimateList(array).toAnimateBean())
     }
 }
