@@ -2,6 +2,8 @@ package ads
 
 import android.content.Context
 import app.host.GsonHolder
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.signature.ObjectKey
 import com.google.gson.JsonObject
 import com.tormetra.model.bean.AdModeBean
 import com.tormetra.model.bean.AdModeDataBean
@@ -42,6 +44,9 @@ class AdModel : KoinComponent {
 
     /** The app install ads (mode cpi). */
     fun getInstallAds(): List<AdModeDataBean> = getAds("cpi")
+
+    /** The cache key of an ad image: kept per ad config, so a new config loads its images again. */
+    fun getImageOption(url: String?): Key = ObjectKey("$url@${adData?.hashCode() ?: 0}")
 
     fun getReadCount() = readCount
 

@@ -23,6 +23,7 @@ sealed class ApiResult<out T, out E> {
         val body: E? get() = data
         val error: E? get() = data
         val resource: E? get() = data
+        val resp: E? get() = data
     }
 
     /** The server rejected the member's token. */

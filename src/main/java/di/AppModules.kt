@@ -51,6 +51,27 @@ import pinlock.PinLockModel
 import com.tormetra.activity.offline.OfflineViewModel
 import com.tormetra.activity.offline.VideoOfflineViewModel
 import com.tormetra.activity.animate.video.offline.OfflineVideoViewModel
+import com.tormetra.activity.info.register.BindViewModel
+import com.tormetra.activity.info.register.BindMobileViewModel
+import com.tormetra.activity.info.register.BindMailViewModel
+import com.tormetra.activity.info.login.LoginMobileViewModel
+import com.tormetra.activity.info.forget.ForgetPwdMobileViewModel
+import com.tormetra.activity.info.forget.ForgetPwdMailViewModel
+import com.tormetra.activity.info.changebind.ChangeBindMobileViewModel
+import com.tormetra.activity.info.changebind.ChangeBindPwdViewModel
+import com.tormetra.activity.info.pwd.ChangePwdViewModel
+import com.tormetra.activity.info.setting.SettingViewModel
+import com.tormetra.activity.info.setting.language.LanguageViewModel
+import com.tormetra.activity.info.purchase.BuyViewModel
+import com.tormetra.activity.info.purchase.PurchaseViewModel
+import com.tormetra.activity.info.purchase.PurchaseHistoryViewModel
+import com.tormetra.activity.info.purchase.CouponViewModel
+import com.tormetra.activity.info.purchase.AppealViewModel
+import com.tormetra.activity.info.redeem.RedeemCoinViewModel
+import com.tormetra.activity.info.redeem.RedeemCampaignViewModel
+import com.tormetra.activity.info.redeem.RedeemFriendInviteViewModel
+import com.tormetra.activity.info.InviteFriendViewModel
+import oa.VerifyCodeModel
 
 object AppModules {
 
@@ -84,6 +105,27 @@ object AppModules {
         single { PromotionModel() }
         factory { CollectModel() }
         single { SettingModel(androidContext()) }
+        factory { VerifyCodeModel() }
+        viewModel { BindViewModel() }
+        viewModel { BindMobileViewModel() }
+        viewModel { BindMailViewModel() }
+        viewModel { LoginMobileViewModel() }
+        viewModel { ForgetPwdMobileViewModel() }
+        viewModel { ForgetPwdMailViewModel() }
+        viewModel { ChangeBindMobileViewModel() }
+        viewModel { ChangeBindPwdViewModel() }
+        viewModel { ChangePwdViewModel() }
+        viewModel { SettingViewModel() }
+        viewModel { LanguageViewModel() }
+        viewModel { BuyViewModel() }
+        viewModel { PurchaseViewModel() }
+        viewModel { PurchaseHistoryViewModel() }
+        viewModel { CouponViewModel() }
+        viewModel { AppealViewModel() }
+        viewModel { RedeemCoinViewModel() }
+        viewModel { RedeemCampaignViewModel() }
+        viewModel { RedeemFriendInviteViewModel() }
+        viewModel { InviteFriendViewModel() }
     }
 
     /** Anime, novels and video: their repositories and the player's settings. */

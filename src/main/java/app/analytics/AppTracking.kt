@@ -10,6 +10,8 @@ import com.tormetra.app.AppApplication
 
 fun AppApplication.Companion.f(from: String) = instance.eventManager.trackMembershipEntry(from)
 
+fun AppApplication.Companion.upEvent(from: String) = instance.eventManager.trackMembershipEntry(from)
+
 fun AppApplication.Companion.track(adView: String, activity: Activity?) = instance.eventManager.trackAdClick(adView)
 
 fun AppApplication.Companion.logEvent(adView: String, activity: Activity?) = instance.eventManager.trackAdClick(adView)

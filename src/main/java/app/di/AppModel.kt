@@ -26,6 +26,11 @@ import com.tormetra.model.datastore.AppInfo
 import com.tormetra.model.datastore.AppInfoSerializer
 import com.tormetra.model.datastore.BindAwardInfo
 import com.tormetra.model.datastore.BindAwardInfoSerializer
+import com.tormetra.model.datastore.BindInfo
+import com.tormetra.model.datastore.BindInfoSerializer
+import com.tormetra.model.datastore.SignInReward
+import com.tormetra.model.datastore.SignInRewardSerializer
+import com.tormetra.activity.info.register.BindViewModel
 import com.tormetra.model.datastore.CommentInfo
 import com.tormetra.model.datastore.CommentInfoSerializer
 import com.tormetra.model.datastore.EventSaleInfo
@@ -74,6 +79,15 @@ class AppModel(context: Context) : AppPreferences(context), KoinComponent {
 
     fun getBindAwardInfo(): BindAwardInfo = bindAwardInfoStore.value
 
+    val bindInfoStore = Stored("bindInfo.pb", ::BindInfoSerializer)
+    val signInRewardStore = Stored("signInReward.pb", ::SignInRewardSerializer)
+
+    /** Which ways to bind the app info turns on (mobile, mail), the default one and their countdowns. */
+    fun getBindInfo(): BindInfo = bindInfoStore.value
+
+    /** The 7 days' sign-in rewards; null until they are kept. */
+    val signInReward: SignInReward? get() = signInRewardStore.value.takeIf { it.data.isNotEmpty() }
+
     fun getSaleIconInfo(): SaleIconInfo = saleIconInfoStore.value
 
     val eventSaleInfo: EventSaleInfo get() = eventSaleInfoStore.value
@@ -113,6 +127,9 @@ class AppModel(context: Context) : AppPreferences(context), KoinComponent {
         saleIconInfoStore.save(SaleIconInfo(vipIconFirstbuy, vipIconRebuy, promotionSaleIcon))
         eventSaleInfoStore.save(EventSaleInfo(switchEventSale == "1", eventSaleIcon))
         commentInfoStore.save(CommentInfo(commentOfficialSwitch == "1", commentOfficialMsg.orEmpty()))
+        bindInfoStore.save(BindInfo(BindViewModel.BindType.values().firstOrNull { it.typeId == bindDefaultType.toIntOrNull() }
+            ?: BindViewModel.BindType.MOBILE, bindMobileSwitch == "1", bindMobileCountDown.toIntOrNull() ?: 300,
+            bindMailSwitch == "1", bindMailCountDown.toIntOrNull() ?: 300, confirmCodeLimit))
     }
 
     val nationNameList = listOf("", "")

@@ -55,9 +55,9 @@ class PopAdDialogFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ImageLoader.with(requireContext(), ad.ad_img!!, adModel.getImageParams(ad.ad_img))
-            .o0(260, 340)
-            .O(binding.adImage)
+        ImageLoader.load(requireContext(), ad.ad_img!!, adModel.getImageOption(ad.ad_img))
+            .override(260, 340)
+            .into(binding.adImage)
 
         binding.adImage.setOnThrottleClickListener(200L) {
             val link = ad.link ?: return@setOnThrottleClickListener

@@ -29,13 +29,13 @@ class GridItemDecoration(
         val displayMetrics = DisplayMetrics()
         view.display.getMetrics(displayMetrics)
         gapHSizePx =
-                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DP, gapHorizontalDp, displayMetrics).toInt()
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, gapHorizontalDp, displayMetrics).toInt()
         gapVSizePx =
-                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DP, gapVerticalDp, displayMetrics).toInt()
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, gapVerticalDp, displayMetrics).toInt()
         edgeHPaddingPx =
-                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DP, edgeHPaddingDp, displayMetrics).toInt()
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, edgeHPaddingDp, displayMetrics).toInt()
         edgeVPaddingPx =
-                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DP, edgeVPaddingDp, displayMetrics).toInt()
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, edgeVPaddingDp, displayMetrics).toInt()
         // This is the total horizontal offset per item: both edges plus all gaps, shared across
         // the spans, so every column gets the same width. For example, 3 spans, edge 32px and gap
         // 16px give (64 + 2*16) / 3 = 32.

@@ -15,7 +15,7 @@ import db.MemberRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import api.ApiResult
-import oa.VerifyModel
+import oa.VerifyCodeModel
 import org.koin.core.component.get
 import event.Event
 import xb.ColorResolver
@@ -24,7 +24,7 @@ abstract class AbsChangeBindViewModel : BaseViewModel() {
 
     private val memberRepo by lazy { get<MemberRepository>() }
     private val appRepo by lazy { get<AppRepo>() }
-    private val verifyModel by lazy { get<VerifyModel>() }
+    private val verifyModel by lazy { get<VerifyCodeModel>() }
 
     val accountErrorHint = MutableLiveData<Event<Boolean>>()
 
@@ -61,7 +61,7 @@ abstract class AbsChangeBindViewModel : BaseViewModel() {
                     // model.
                     403 -> {
                         (it.data as ErrorResp?)?.error?.let { resp ->
-                            genErrorDialogBean(resp.title!!, resp.msg!!, ChangeBindDialogAction(this))
+                            genErrorDialogBean(resp.title!!, resp.msg!!) { getAppInfo() }
                         }
                     }
                     else -> {
@@ -182,7 +182,7 @@ abstract class AbsChangeBindViewModel : BaseViewModel() {
         }
     }
 
-    fun getVerifyCodeLimit(): String = getAppModel().getAppConfig().getVerifyCodeLimit()
+    fun getVerifyCodeLimit(): String = appModel.getBindInfo().verifyCodeLimit
 
     companion object {
         const val BIND_ACTION = "changeBinding"

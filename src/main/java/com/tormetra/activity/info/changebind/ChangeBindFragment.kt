@@ -78,7 +78,7 @@ class ChangeBindFragment : SupportFragment() {
         lifecycleScope.launch {
             // Wait briefly before selecting the default tab
             delay(100L)
-            binding.viewpager.setCurrentItem(viewModel.defaultTabPosition)
+            binding.viewpager.setCurrentItem(viewModel.getDefaultTabPosition())
         }
         binding.bindGroupLayout.show()
     }

@@ -139,7 +139,7 @@ class ChangeBindMailFragment : SupportFragment() {
                 viewModel.onClickBind()
             }
             verifyCodeHint.text =
-                getString(R.string.verify_code_hint, viewModel.verifyCodeLimit)
+                getString(R.string.verify_code_hint, viewModel.getVerifyCodeLimit())
         }
     }
 

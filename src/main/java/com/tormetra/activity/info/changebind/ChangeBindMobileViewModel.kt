@@ -31,7 +31,7 @@ class ChangeBindMobileViewModel : AbsChangeBindViewModel() {
         // hint.
         _mobileErrorHint.addSource(accountErrorHint) { initMobileErrorHint() }
         // The countdown length is read from config once, when the view model is created.
-        setVerifyCodeCountdown(appModel.getConfig().mobileVerifyCountDown)
+        setVerifyCodeCountdown(appModel.getBindInfo().mobileVerifyCountDown)
     }
 
     // Any account error marks both the country code and the mobile as invalid

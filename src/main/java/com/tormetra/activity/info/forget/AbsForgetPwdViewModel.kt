@@ -143,7 +143,7 @@ abstract class AbsForgetPwdViewModel : BaseViewModel()
 
     fun getVerifyCodeLimit() : String
     {
-        return appModel.appConfig.verifyCodeLimit
+        return appModel.getBindInfo().verifyCodeLimit
     }
 
     suspend fun resetPwd(info : BindBody)
@@ -157,7 +157,7 @@ abstract class AbsForgetPwdViewModel : BaseViewModel()
                     val msg = it.data.first.ifEmpty { ColorResolver.getString(com.tormetra.R.string.dialog_api_def_error_title) }
                     // `this` here is the view model, since the collect lambda has no receiver. The
                     // dialog's action gets it.
-                    genSuccessDialogBean(msg, it.data.second, BackToLogInAction(this))
+                    genSuccessDialogBean(msg, it.data.second) { backLogInPage.value = Event(Unit) }
                 }
                 is ApiResult.ErrorResource ->
                 {

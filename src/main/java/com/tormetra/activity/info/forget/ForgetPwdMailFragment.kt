@@ -178,7 +178,7 @@ class ForgetPwdMailFragment : SupportFragment() {
         }
         binding.verifyCodeHint.run {
             // The hint is formatted with the ViewModel's verifyCodeLimit.
-            text = getString(R.string.verification_code_hint, viewModel.verifyCodeLimit)
+            text = getString(R.string.verification_code_hint, viewModel.getVerifyCodeLimit())
         }
     }
 
@@ -262,11 +262,11 @@ class ForgetPwdMailFragment : SupportFragment() {
                 // when the bean has one.
                 isCancelable = false
                 negButton?.let {
-                    negButton(it.name) {
+                    setNegButton(it.name) {
                         it.event.invoke()
                     }
                 }
-                posButton(posButton.name, posButton.buttonColor) {
+                setPosButton(posButton.name, posButton.buttonColor) {
                     posButton.event.invoke()
                 }
             }.create()

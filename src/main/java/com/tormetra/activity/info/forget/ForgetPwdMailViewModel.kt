@@ -36,7 +36,7 @@ class ForgetPwdMailViewModel : AbsForgetPwdViewModel() {
 
     init {
         // The countdown length comes from the app config.
-        appModel.appConfig.mailCountDown.also(::setVerifyCodeCountdown)
+        appModel.getBindInfo().mailCountDown.also(::setVerifyCodeCountdown)
         _emailErrorHint.addSource(accountErrorHint) {
             _emailErrorHint.value = it
         }

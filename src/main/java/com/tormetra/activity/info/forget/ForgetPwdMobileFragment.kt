@@ -228,7 +228,7 @@ class ForgetPwdMobileFragment : SupportFragment() {
 
         binding.verifyCodeHint.apply {
             // Formatted once here; a later change to verifyCodeLimit does not update this text.
-            text = getString(R.string.info_bind_mobile_verify_code_hint, viewModel.verifyCodeLimit)
+            text = getString(R.string.info_bind_mobile_verify_code_hint, viewModel.getVerifyCodeLimit())
         }
     }
 

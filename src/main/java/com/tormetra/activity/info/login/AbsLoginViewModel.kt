@@ -52,7 +52,7 @@ abstract class AbsLoginViewModel : BaseViewModel() {
                 is ApiResult.ErrorResource -> {
 
                     // When the error payload or its error is null, no dialog is shown.
-                    result.value?.error?.also { error ->
+                    result.data?.error?.also { error ->
 
                         if (error.title.isNullOrEmpty().not() && error.msg.isNullOrEmpty().not()) {
 
@@ -76,7 +76,7 @@ abstract class AbsLoginViewModel : BaseViewModel() {
                 is ApiResult.Success -> {
 
                     // 存token
-                    result.value.success?.also {
+                    result.data.success?.also {
 
                         // The token is stored before the reset and refresh steps. Those steps run
                         // even when the response carries no token.
@@ -151,19 +151,19 @@ abstract class AbsLoginViewModel : BaseViewModel() {
         // config. A failure whose error is null shows nothing.
         if (info is ApiResult.Failure) {
 
-            info.value?.error?.also {
+            info.data?.error?.also {
 
                 genErrorTokenDialogBean(it)
             }
         } else if (func is ApiResult.Failure) {
 
-            func.value?.error?.also {
+            func.data?.error?.also {
 
                 genErrorTokenDialogBean(it)
             }
         } else if (ad is ApiResult.Failure) {
 
-            ad.value?.error?.also {
+            ad.data?.error?.also {
 
                 genErrorTokenDialogBean(it)
             }

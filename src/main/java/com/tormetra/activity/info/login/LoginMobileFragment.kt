@@ -200,9 +200,9 @@ class LoginMobileFragment : SupportFragment() {
 
         // create and show dialog
         dialog = AlertDialogBuilder(
-            activity = requireActivity(),
+            context = requireActivity(),
             title = bean.title,
-            message = bean.message
+            confirm = bean.message
         ).apply {
             // The dialog is non-cancelable; the negative button appears only when the bean
             // provides one, the positive one always.

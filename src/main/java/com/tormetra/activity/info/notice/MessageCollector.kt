@@ -42,7 +42,7 @@ class MessageCollector(private val model: MessageNoticeViewModel) : FlowCollecto
 			}
 			// The list update must run on the main thread.
 			withContext(Dispatchers.Main) {
-				model.updateMessages(newList)
+				model.requestDone(newList)
 			}
 		} else {
 			// Any result other than Success shows the error dialog and leaves the list unchanged.

@@ -71,16 +71,24 @@ class BuyFragment : SwipeBackFragment() {
 
     private val planAdapter: PlanAdapter by lazy {
         PlanAdapter().apply {
-            setOnItemClickListener { adapter, _, position ->
-                viewModel.onClickPlanItem(adapter, position)
+            setOnItemClickListener { _, _, position ->
+                viewModel.resetSelectedCoupon()
+                viewModel.resetSelectedPay()
+                viewModel.setSelectedPlan(getItem(position))
+                notifyDataSetChanged()
+                couponAdapter.notifyDataSetChanged()
             }
         }
     }
 
     val couponAdapter: CouponAdapter by lazy {
         CouponAdapter().apply {
-            setOnItemClickListener { adapter, _, position ->
-                viewModel.onClickCouponItem(adapter, position)
+            setOnItemClickListener { _, _, position ->
+                val coupon = getItem(position)
+                if (viewModel.getSelectedPlan().price >= coupon.min) {
+                    viewModel.setSelectedCoupon(coupon)
+                    notifyDataSetChanged()
+                }
             }
         }
     }
@@ -111,7 +119,7 @@ class BuyFragment : SwipeBackFragment() {
         initView()
         initObserver()
         // Observers are attached before the fetch, so the first emissions are not missed.
-        viewModel.getBuyData()
+        viewModel.loadBuyData()
     }
 
     private fun initObserver() {
@@ -183,11 +191,11 @@ class BuyFragment : SwipeBackFragment() {
         setDescContent()
         viewBinding.btnBuy.setOnClickListener {
             val price = viewModel.getPayPrice()
-            showPayDialog(PayDialog.PayState.PayStatePrice(price))
+            showPayDialog(PayDialog.PayState.Pay(price))
         }
     }
 
-    private fun setData(data: BuyViewModel.BuyUiData) {
+    private fun setData(data: BuyViewModel.BuyUIData) {
         // The empty-plans label is shown only when the list is empty.
         viewBinding.planSection.tvBuyPlanEmpty.setVisible(data.plans.isEmpty(), true)
         planAdapter.setList(data.plans)
@@ -227,7 +235,7 @@ class BuyFragment : SwipeBackFragment() {
     private fun setPayButton(price: String) {
         viewBinding.btnBuy.run {
             text = getString(R.string.purchase_button, price)
-            isEnabled = viewModel.isPayButtonEnable
+            isEnabled = viewModel.isPayButtonEnable()
         }
     }
 
@@ -315,7 +323,7 @@ class BuyFragment : SwipeBackFragment() {
         // This reads the expand state before onClickMorePlan runs, so "expanded" means collapse
         // back to the minimum height. Expanding waits until the maximum height has been measured
         // (> 0).
-        if (viewModel.isExpandPlans()){
+        if (viewModel.isExpandPlans){
             animateRecyclerHeight(viewBinding.planSection.recyclerViewPlan,
                 viewBinding.planSection.recyclerViewPlan.height,
                 plansMinHeight
@@ -387,9 +395,9 @@ class BuyFragment : SwipeBackFragment() {
                 ft.remove(it)
             }
             PayDialog(
-                state = state,
-                purchaseOnClick = { viewModel.payPlan(args.source) },
-                continueOnClick = {
+                payState = state,
+                onClickPositiveButton = { viewModel.payPlan(args.source) },
+                onClickConfirmButton = {
                     if (state is PayDialog.PayState.PayStateCompleted) {
                         EventBus.post("REFRESH_INFO", true)
                         popTo(InfoFragment::class.java, false)

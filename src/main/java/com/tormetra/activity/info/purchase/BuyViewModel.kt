@@ -73,7 +73,7 @@ class BuyViewModel : BaseViewModel() {
 
     private lateinit var mPlan: PlanResp.Plan2
 
-    private var mPay: PlanResp.Plan2.Payment.Payment_2? = null
+    private var mPay: PlanResp.Plan2.Payment.Payment? = null
 
     private val memberRepo: MemberRepository by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
@@ -89,7 +89,7 @@ class BuyViewModel : BaseViewModel() {
                     coupons.addAll(
                         result.data.success.data
                             .distinctBy { it.value }
-                            .sortedWith(CouponComparator())
+                            .sortedBy { it.value }
                     )
                     initData()
                 } else {
@@ -183,12 +183,12 @@ class BuyViewModel : BaseViewModel() {
                             when (it) {
                                 200 -> openBrowser(result2.data.response.url)
                                 401 -> _payDialog.postValue(Event(PayDialog.PayState.PayStateVerifying))
-                                500 -> _payDialog.postValue(Event(PayDialog.PayState.PayStateError(R.string.purchase_error_payment_500)))
-                                501 -> _payDialog.postValue(Event(PayDialog.PayState.PayStateError(R.string.purchase_error_payment_501)))
-                                502 -> _payDialog.postValue(Event(PayDialog.PayState.PayStateError(R.string.purchase_error_payment_502)))
-                                503 -> _payDialog.postValue(Event(PayDialog.PayState.PayStateError(R.string.purchase_error_payment_503)))
-                                504 -> _payDialog.postValue(Event(PayDialog.PayState.PayStateError(R.string.purchase_error_payment_504)))
-                                505 -> _payDialog.postValue(Event(PayDialog.PayState.PayStateError(R.string.purchase_error_payment_505)))
+                                500 -> _payDialog.postValue(Event(PayDialog.PayState.PayError(R.string.purchase_error_payment_500)))
+                                501 -> _payDialog.postValue(Event(PayDialog.PayState.PayError(R.string.purchase_error_payment_501)))
+                                502 -> _payDialog.postValue(Event(PayDialog.PayState.PayError(R.string.purchase_error_payment_502)))
+                                503 -> _payDialog.postValue(Event(PayDialog.PayState.PayError(R.string.purchase_error_payment_503)))
+                                504 -> _payDialog.postValue(Event(PayDialog.PayState.PayError(R.string.purchase_error_payment_504)))
+                                505 -> _payDialog.postValue(Event(PayDialog.PayState.PayError(R.string.purchase_error_payment_505)))
                                 else -> _payDialog.postValue(Event(PayDialog.PayState.PayStateProcessing))
                             }
                         }
@@ -221,7 +221,7 @@ class BuyViewModel : BaseViewModel() {
         _buyButton.value = Event(getPayPrice())
     }
 
-    fun setSelectedPay(pay: PlanResp.Plan2.Payment.Payment_2) {
+    fun setSelectedPay(pay: PlanResp.Plan2.Payment.Payment) {
         mPay = pay
         _buyButton.value = Event(getPayPrice())
     }

@@ -16,6 +16,7 @@ import com.tormetra.R
 import com.tormetra.activity.comic.home.ItemDecoration
 import com.tormetra.activity.fragmentation.support.SwipeBackFragment
 import com.tormetra.app.AppApplication
+import app.analytics.upEvent
 import com.tormetra.databinding.FragmentCouponBinding
 import com.tormetra.databinding.ItemCouponEmptyBinding
 import com.tormetra.model.response.CouponResp

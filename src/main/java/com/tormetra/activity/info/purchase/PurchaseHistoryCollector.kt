@@ -21,12 +21,9 @@ class PurchaseHistoryCollector<T>(
     // region Method
 
     override suspend fun emit(value: T) {
-        value as ApiResult<*, *>
-
-        when (value) {
+        when (val result = value as ApiResult<*, *>) {
             is ApiResult.Success -> {
-                @Suppress("UNCHECKED_CAST")
-                val (first, second) = value.data as Pair<List<PurchaseBean>, List<PurchaseBean>>
+                val (first, second) = result.data as Pair<List<PurchaseBean>, List<PurchaseBean>>
                 // The ongoing header's flag is true only when ongoing entries exist. The history
                 // header always gets false.
                 list.add(

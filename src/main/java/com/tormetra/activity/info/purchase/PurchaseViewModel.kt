@@ -30,7 +30,7 @@ class PurchaseViewModel : BaseViewModel() {
     fun getJsToken(args: PurchaseArgs) =
         "javascript:userStateFromAndroid('" +
                 "{ \"isDic\":false," +
-                "\"token\":\"${"Bearer " + memberModel.token}\"," +
+                "\"token\":\"${"Bearer " + memberModel.getToken()}\"," +
                 "\"uid\":\"$uid\"," +
                 "\"source\":\"${args.source}\"," +
                 "\"second\":${args.second}" +

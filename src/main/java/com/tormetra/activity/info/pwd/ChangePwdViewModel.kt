@@ -39,9 +39,8 @@ class ChangePwdViewModel : BaseViewModel() {
             .collect {
                 when (it) {
                     is ApiResult.Success -> {
-                        @Suppress("UNCHECKED_CAST")
-                        val (title, content) = it.data as Pair<String, String>
-                        genSuccessDialogBean(title, content, SuccessCallback(this))
+                        val (title, content) = it.data
+                        genSuccessDialogBean(title, content) { backInfoPage.value = Event(Unit) }
                     }
                     is ApiResult.ErrorResource -> it.data?.error?.let { err ->
                         @Suppress("NAME_SHADOWING") val errorTitle = err.title

@@ -1,6 +1,7 @@
 package com.tormetra.activity.info.redeem
 
 import api.ApiResult
+import com.tormetra.model.response.ErrorResp
 import com.tormetra.model.response.ExchangeListResp
 import event.Event
 import kotlinx.coroutines.Dispatchers
@@ -10,8 +11,8 @@ import kotlinx.coroutines.withContext
 /**
  * Maps the exchange list response into RedeemItemEntity items and publishes them.
  */
-internal class ExchangeListCollector(private val model: RedeemCoinViewModel) : FlowCollector<ApiResult<ExchangeListResp, *>> {
-    override suspend fun emit(value: ApiResult<ExchangeListResp, *>) {
+internal class ExchangeListCollector(private val model: RedeemCoinViewModel) : FlowCollector<ApiResult<ExchangeListResp, ErrorResp>> {
+    override suspend fun emit(value: ApiResult<ExchangeListResp, ErrorResp>) {
         // A Failure without an error body shows nothing; any other non-Success result shows the
         // generic error dialog.
         when (value) {

@@ -67,7 +67,7 @@ class RedeemCampaignViewModel : BaseViewModel() {
             combineFlow.collect {
                 if (it) {
                     showRedeemSuccessDialog(days)
-                    appModel.refresh()
+                    appModel.resetFunMap()
                 }
             }
         }

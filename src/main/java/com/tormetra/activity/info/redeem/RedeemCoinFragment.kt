@@ -36,7 +36,7 @@ class RedeemCoinFragment : SwipeBackFragment() {
     /**
      * Lazy, so one adapter serves this fragment instance and is reused if the view is recreated.
      */
-    private val redeemCoinAdapter by lazy { RedeemCoinAdapter(IntroModel(this)) }
+    private val redeemCoinAdapter by lazy { RedeemCoinAdapter { viewModel.getRedeemConfirm(it) } }
 
     private fun initObserver() {
         // Observers are tied to viewLifecycleOwner, so they are dropped with the view and

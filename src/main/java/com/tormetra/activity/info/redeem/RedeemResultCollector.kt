@@ -1,6 +1,7 @@
 package com.tormetra.activity.info.redeem
 
 import api.ApiResult
+import com.tormetra.model.response.ErrorResp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
@@ -11,8 +12,8 @@ import kotlinx.coroutines.withContext
 internal class RedeemResultCollector<T>(
     private val model: RedeemCoinViewModel,
     private val entity: RedeemItemEntity
-) : FlowCollector<ApiResult<T, *>> {
-    override suspend fun emit(value: ApiResult<T, *>) {
+) : FlowCollector<ApiResult<T, ErrorResp>> {
+    override suspend fun emit(value: ApiResult<T, ErrorResp>) {
         when (value) {
             is ApiResult.Success -> {
                 // refreshMemberData only launches a coroutine, so the success dialog shows without

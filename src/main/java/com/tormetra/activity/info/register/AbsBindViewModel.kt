@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import api.ApiResult
 import org.koin.core.component.inject
 import extensions.getResString
-import verify.VerifyCodeModel
+import oa.VerifyCodeModel
 
 /**
  * 账号绑定ViewModel基类
@@ -197,6 +197,6 @@ abstract class AbsBindViewModel : BaseViewModel() {
     val verifyCodeBtnState: LiveData<Event<Pair<String, Boolean>>> get() = _verifyCodeBtnState
 
     //验证码请求频率
-    fun getVerifyCodeLimit() = getAppModel().config().verifyCodeLimit
+    fun getVerifyCodeLimit() = appModel.getBindInfo().verifyCodeLimit
 
 }

@@ -64,7 +64,7 @@ class BindFragment : SwipeBackFragment() {
     // same pass.
     lifecycleScope.launch {
       delay(100)
-      binding.viewpager.setCurrentItem(viewModel.defaultTabPosition)
+      binding.viewpager.setCurrentItem(viewModel.getDefaultTabPosition())
     }
     binding.bindGroupLayout.visible()
   }

@@ -153,7 +153,7 @@ class BindMailFragment : SupportFragment() {
       viewModel.onClickBind()
     }
     // verifyCodeLimit is formatted into the hint text under the verify field.
-    verifyCodeHint.text = getString(R.string.register_add_mail_verify_code_hint, viewModel.verifyCodeLimit)
+    verifyCodeHint.text = getString(R.string.register_add_mail_verify_code_hint, viewModel.getVerifyCodeLimit())
   }
 
   /**

@@ -33,7 +33,7 @@ class BindMailViewModel: AbsBindViewModel() {
     private var pwdConfirm = ""
 
     init {
-        setVerifyCodeCountdown(appModel.getCountdownData().mailCountDown)
+        setVerifyCodeCountdown(appModel.getBindInfo().mailCountDown)
     }
 
     override fun onCleared() {

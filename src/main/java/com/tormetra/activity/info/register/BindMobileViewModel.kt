@@ -30,8 +30,8 @@ class BindMobileViewModel : AbsBindViewModel() {
     init {
         // Any change from the account error source marks both country code and mobile as invalid,
         // whatever the event carries.
-        _mobileErrorHint.addSource(getAccountErrorHint(), this::onAccountErrorChanged)
-        setVerifyCodeCountdown(getAppModel().getBindInfo().mailCountDown)
+        _mobileErrorHint.addSource(accountErrorHint, this::onAccountErrorChanged)
+        setVerifyCodeCountdown(appModel.getBindInfo().mailCountDown)
     }
     
     private fun onAccountErrorChanged(event: Event<*>?) {

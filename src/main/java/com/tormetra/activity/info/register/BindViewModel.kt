@@ -19,7 +19,7 @@ class BindViewModel : BaseViewModel() {
         // Mobile is added before mail, so the tab order follows. Each tab carries the BindType
         // typeId in both id fields.
         val result = mutableListOf<TabBean>()
-        getAppModel().getBindInfo().run {
+        appModel.getBindInfo().run {
             if (bindMobileSwitch) {
                 // title of the mobile tab (string resource)
                 result.add(TabBean(ColorResolver.getResString(com.tormetra.R.string.bind_type_mobile), BindType.MOBILE.typeId, BindType.MOBILE.typeId))
@@ -46,7 +46,7 @@ class BindViewModel : BaseViewModel() {
     fun getDefaultTabPosition(): Int {
         // The position is the typeId, so it lines up with the tab index while both tabs exist:
         // mobile 0, mail 1.
-        return getAppModel().getBindInfo().bindDefaultType.typeId
+        return appModel.getBindInfo().bindDefaultType.typeId
     }
     
     enum class BindType(val typeId: Int) { MOBILE(0), MAIL(1) }

@@ -83,8 +83,8 @@ class SettingViewModel : BaseViewModel() {
     
     fun reportBug() {
         val sb = StringBuilder()
-            .append(getMemberModel().getUserInfo().id)
-        if (getMemberModel().isVip()) {
+            .append(memberModel.getUserInfo().id)
+        if (memberModel.isVip()) {
             sb.append("(VIP)\n")
         } else {
             sb.append("\n")

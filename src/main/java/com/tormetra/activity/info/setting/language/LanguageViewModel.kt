@@ -5,11 +5,11 @@ import com.tormetra.R
 import com.tormetra.model.type.LangType
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import la.IntroModel
+import app.setting.SettingModel
 
 class LanguageViewModel : ViewModel(), KoinComponent {
 
-    private val settingModel: IntroModel by inject()
+    private val settingModel: SettingModel by inject()
 
     /**
      * Any stored value other than ZH_CN or ZH_TW, including an empty one, selects the Japanese
