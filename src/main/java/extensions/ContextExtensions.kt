@@ -100,6 +100,8 @@ fun Context.formatSize(bytes: Long): String = Formatter.formatFileSize(this, byt
 fun formatSize(context: Context, bytes: Long): String = context.formatSize(bytes)
 fun Context.formatFolderSize(folder: File): String = formatSize(folderSize(folder))
 fun Context.formatSize(folder: File): String = formatFolderSize(folder)
+@JvmName("formatFolderSizeIn")
+fun formatSize(context: Context, folder: File): String = context.formatFolderSize(folder)
 fun Context.getUsageSpace(folder: File): String = formatFolderSize(folder)
 fun Context.occupiedSpace(folder: File): String = formatFolderSize(folder)
 fun Context.formatAvailableSpace(): String = formatSize(freeBytes())

@@ -85,12 +85,12 @@ class VideoListAdapter(private val hostBean: HostBean?) : BaseBinderAdapter() {
             // COMPLETE hide the label.
             when (data.state) {
                 DownloadState.ING, DownloadState.PAUSED, DownloadState.WAIT -> holder.getView<TextView>(R.id.tvState).apply {
-                    text = data.state.title
+                    setText(data.state.title)
                     setTextColor(ContextCompat.getColor(this@ItemBinder.context, R.color.amber_600))
                     show()
                 }
                 DownloadState.ERROR -> holder.getView<TextView>(R.id.tvState).apply {
-                    text = data.state.title
+                    setText(data.state.title)
                     setTextColor(ContextCompat.getColor(this@ItemBinder.context, R.color.orange_800))
                     show()
                 }
