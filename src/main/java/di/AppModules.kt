@@ -41,6 +41,12 @@ import com.tormetra.activity.splash.HostViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import search.SearchModel
+import db.SearchRepo
+import com.tormetra.activity.category.FilterViewModel
+import com.tormetra.activity.search.SearchViewModel
+import com.tormetra.activity.search.history.SearchHistoryViewModel
+import com.tormetra.activity.search.result.list.AnimeSearchResultViewModel
+import com.tormetra.activity.search.result.list.FictionSearchResultViewModel
 import org.koin.dsl.module
 import com.tormetra.activity.webView.WebViewViewModel
 import ya.DataStoreFactory
@@ -171,5 +177,11 @@ object AppModules {
     val content: Module = module {
         single<ComicRepo> { ComicRepoImpl() }
         single { SearchModel() }
+        factory { SearchRepo() }
+        factory { FilterViewModel() }
+        viewModel { SearchViewModel() }
+        viewModel { SearchHistoryViewModel() }
+        factory { AnimeSearchResultViewModel() }
+        factory { FictionSearchResultViewModel() }
     }
 }

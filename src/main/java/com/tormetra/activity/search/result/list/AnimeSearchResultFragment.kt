@@ -81,6 +81,7 @@ class AnimeSearchResultFragment(
     private fun initObserver() {
         with(filterViewModel) {
             sortTypeData.observe(viewLifecycleOwner) {
+                it ?: return@observe
                 // Only a different sort type marks a refresh. Re-delivering the same value leaves
                 // the flag unchanged.
                 viewModel.isNeedRefresh = it != viewModel.sortType

@@ -56,7 +56,8 @@ class ComicSearchResultFragment(
         checkRefresh()
     }
 
-    private fun onSortTypeChanged(type: SortType) {
+    private fun onSortTypeChanged(type: SortType?) {
+        type ?: return
         // Same order as the search word: compare against the old sort type first, then store the
         // new one.
         viewModel.isNeedRefresh = (type != viewModel.sortType)

@@ -165,6 +165,23 @@ class ComicSearchResultViewModel : BaseComicListViewModel() {
         }
     }
 
+    fun showComics(list: List<ComicEntity>) {
+        requestResult()
+        requestDone(list)
+    }
+
+    /** A refused search shows the search limit's message, offers the upgrade and rechecks the member. */
+    fun showErrorResource(value: ApiResult.ErrorResource<*>) {
+        _errorMessage.value = Event(genSearchLimitDialog())
+        refreshUserInfo()
+        showLoading()
+    }
+
+    fun showLoading() {
+        requestError()
+        requestDone()
+    }
+
     companion object {
         private const val COUNT = 60
     }

@@ -122,7 +122,8 @@ class FictionSearchResultFragment(
         })
     }
 
-    private fun handleSortTypeChanged(sortType: SortType) {
+    private fun handleSortTypeChanged(sortType: SortType?) {
+        sortType ?: return
         // Compare before assigning; the new sort type is stored even when unchanged, and
         // needRefresh is recomputed on every emission.
         viewModel.needRefresh = sortType != viewModel.sortType

@@ -62,6 +62,7 @@ class FictionSearchResultViewModel : BaseFictionListViewModel() {
             // which may show the bind dialog again; failures are ignored.
             when (value) {
                 is ApiResult.Success -> model.checkCanSearch()
+                else -> {}
             }
         }
     }
@@ -103,7 +104,7 @@ class FictionSearchResultViewModel : BaseFictionListViewModel() {
                 is ApiResult.Success -> {
                     val resp: FictionRepoImpl.ListDataResp = value.data
                     model.updateNextPage(resp.lastPage)
-                    val mutableList = resp.data.map { FictionEntity(it, 3) }
+                    val mutableList = resp.data.map { FictionEntity(it, type = 3) }
                     // The flow is collected on Dispatchers.IO, so list updates switch to Main
                     // first.
                     withContext(Dispatchers.Main) {
@@ -130,4 +131,21 @@ class FictionSearchResultViewModel : BaseFictionListViewModel() {
     companion object {
         private const val COUNT: Int = 60
     }
+}
+
+private fun updateFictionList(model: FictionSearchResultViewModel, list: List<FictionEntity>) {
+    model.requestResult()
+    model.requestDone(list)
+}
+
+/** A refused search shows the search limit's message, offers the upgrade and rechecks the member. */
+private fun showErrorResource(resource: Any?, model: FictionSearchResultViewModel) {
+    model._errorMessage.value = Event(model.genSearchLimitDialog())
+    model.refreshUserInfo()
+    showLoading(model)
+}
+
+private fun showLoading(model: FictionSearchResultViewModel) {
+    model.requestError()
+    model.requestDone()
 }

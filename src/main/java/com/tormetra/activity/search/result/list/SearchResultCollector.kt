@@ -7,6 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 import api.ApiResult
+import event.Event
 
 class SearchResultCollector(private val model: AnimeSearchResultViewModel) : FlowCollector<Any?> {
 
@@ -18,7 +19,7 @@ class SearchResultCollector(private val model: AnimeSearchResultViewModel) : Flo
                 // The next-page state is updated on IO before the list reaches the UI.
                 model.updateNextPage(resp.lastPage)
                 val list = resp.data.map {
-                    AnimateEntity(it, 1)
+                    AnimateEntity(it, type = 1)
                 }
                 // Collection runs on IO, so list updates switch to Main.
                 withContext(Dispatchers.Main) {
@@ -30,7 +31,7 @@ class SearchResultCollector(private val model: AnimeSearchResultViewModel) : Flo
                 model.genErrorTokenDialogBean(it)
             }
 
-            is ApiResult.ErrorResource -> {
+            is ApiResult.ErrorResource<*> -> {
                 withContext(Dispatchers.Main) {
                     handleErrorResource(value, model)
                 }
@@ -44,4 +45,21 @@ class SearchResultCollector(private val model: AnimeSearchResultViewModel) : Flo
         }
     }
 
+}
+
+private fun updateSearchList(model: AnimeSearchResultViewModel, list: List<AnimateEntity>) {
+    model.requestResult()
+    model.requestDone(list)
+}
+
+/** A refused search shows the search limit's message, offers the upgrade and rechecks the member. */
+private fun handleErrorResource(value: ApiResult.ErrorResource<*>, model: AnimeSearchResultViewModel) {
+    model._errorMessage.value = Event(model.genSearchLimitDialog())
+    model.refreshUserInfo()
+    handleOtherResult(model)
+}
+
+private fun handleOtherResult(model: AnimeSearchResultViewModel) {
+    model.requestError()
+    model.requestDone()
 }
