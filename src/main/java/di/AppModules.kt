@@ -12,6 +12,8 @@ import com.tormetra.activity.info.purchase.PromotionModel
 import db.AppRepo
 import db.CollectRepository
 import db.ComicRepo
+import com.tormetra.activity.comic.home.ComicHomeListViewModel
+import com.tormetra.activity.comic.home.ComicHomeVewModel
 import db.HostRepo
 import db.VideoRepository
 import db.AnimeRepo
@@ -176,6 +178,8 @@ object AppModules {
     /** The comics and the search: their repositories and the search's tags and history. */
     val content: Module = module {
         single<ComicRepo> { ComicRepoImpl() }
+        viewModel { ComicHomeVewModel() }
+        viewModel { ComicHomeListViewModel() }
         single { SearchModel() }
         factory { SearchRepo() }
         factory { FilterViewModel() }

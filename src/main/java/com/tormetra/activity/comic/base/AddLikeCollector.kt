@@ -14,7 +14,7 @@ import event.Event
 internal class AddLikeCollector<T>(private val model: BaseComicListViewModel,
                                    private val entity: ComicEntity) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        if (value !is ApiResult.Success) {
+        if (value !is ApiResult.Success<*>) {
             withContext(Dispatchers.Main) {
                 model._updateLike.value = Event(entity)
             }

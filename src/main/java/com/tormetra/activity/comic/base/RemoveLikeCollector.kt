@@ -11,7 +11,7 @@ import event.Event
 internal class RemoveLikeCollector<T>(private val model: BaseComicListViewModel,
                                       private val entity: ComicEntity) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        if (value !is ApiResult.Success) {
+        if (value !is ApiResult.Success<*>) {
             model._updateLike.value = Event(entity)
         }
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import binder.ItemBinder
+import com.chad.library.adapter.base.binder.BaseItemBinder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -29,10 +29,10 @@ class BannerBinder(
     private val onClickContinueBtn: () -> Unit,
     private val showContinue: Boolean,
     private val adModel: AdModel
-) : ItemBinder() {
+) : BaseItemBinder<Any, BaseViewHolder>() {
     private var viewPager: ViewPager2? = null
     private var itemCount = 0
-    private var loopJob: Job? = null
+    var loopJob: Job? = null
 
     override fun convert(holder: BaseViewHolder, data: Any) {
         val bannerModel = data as ComicSectionEntity.BannerEntity
@@ -44,7 +44,7 @@ class BannerBinder(
         viewPager = vpBanner
         itemCount = bannerModel.data.size
         vpBanner.adapter = BannerItemAdapter(bannerModel.data, adModel) { model, idx ->
-            onClickItem.clickBanner(model, idx)
+            onClickItem.onBannerClick(model, idx)
         }
         // getChildAt(0) is the pager's inner RecyclerView. A touch-down stops auto-scroll so it
         // doesn't fight the user's swipe, and returning false still lets the pager handle the
@@ -133,7 +133,7 @@ class BannerBinder(
             private val bannerImage: ImageView = itemView.findViewById(R.id.ivSelect)
 
             fun bind(itemImageUrl: String) {
-                parent.context.load(itemImageUrl, adModel.placeholder(itemImageUrl))
+                parent.context.load(itemImageUrl, adModel.getImageOption(itemImageUrl))
                     .override(360, 225)
                     .into(bannerImage)
             }

@@ -59,7 +59,7 @@ class ComicHomeContentViewModel(
      * action, with unknown levels treated like level 1.
      */
     fun onClickContinue() {
-        val current = collectModel.getCurrent(comicType)
+        val current = getCurrent()
         val level = memberModel.getUserInfo().level
         when {
             current != null -> toComicIntro.value = Event(current)
@@ -72,6 +72,11 @@ class ComicHomeContentViewModel(
             level == 3 -> launchInviteFriend()
             else -> launchInfoFragment()
         }
+    }
+
+    /** The comic last read in this tab's type (any type on the recommend tab). */
+    private fun getCurrent() = collectModel.comicRecord.run {
+        if (comicType == ComicType.RECOMMEND) getLast() else getTypeLast(comicType.typeValue)
     }
 
     fun onClickMenuAnnounce() {
@@ -210,7 +215,7 @@ class ComicHomeContentViewModel(
      */
     private fun getCarouselAdData(): List<ComicSectionEntity.BannerEntity.BannerItemEntity> {
         val result = mutableListOf<ComicSectionEntity.BannerEntity.BannerItemEntity>()
-        adModel.getAds()?.forEach {
+        adModel.getAds("comic_index.carousel").forEach {
             result.add(
                 ComicSectionEntity.BannerEntity.BannerItemEntity(
                     it.app_name!!,
@@ -229,7 +234,7 @@ class ComicHomeContentViewModel(
      * bronze text, which matches the fallback in onClickContinue.
      */
     private fun getContinueText(): String {
-        val current = collectModel.getCurrent(comicType)
+        val current = getCurrent()
         val level = memberModel.getUserInfo().level
         return current
             ?.let {
@@ -312,7 +317,7 @@ class ComicHomeContentViewModel(
 
     fun getRecord(): ComicSectionEntity.SectionScrollEntity? {
         // No history returns null, and handleHomeData then skips the section.
-        val data = collectModel.store.lastTen.takeIf { it.isNotEmpty() } ?: return null
+        val data = collectModel.comicRecord.getAll().take(10).takeIf { it.isNotEmpty() } ?: return null
         return ComicSectionEntity.SectionScrollEntity(
             icon = R.drawable.bg_badge_square,
             title = R.string.home_section_record,
@@ -331,7 +336,7 @@ class ComicHomeContentViewModel(
                 icon = R.drawable.bg_badge_square,
                 stringTitle = it.title,
                 data = it.data.map { it.toComicBean() },
-                sectionType = ComicSectionType.Theme(name = it.title, id = it.id),
+                sectionType = ComicSectionType.Theme(title = it.title, id = it.id),
                 isShowMoreButton = true
             )
         }
@@ -366,12 +371,12 @@ class ComicHomeContentViewModel(
         if (total.isNotEmpty()) result[RankType.HOT.name] = total
 
         return ComicSectionEntity.SectionRankEntity(
-            img = R.drawable.bg_badge_square,
+            icon = R.drawable.bg_badge_square,
             title = R.string.home_section_rank_day,
             data = result,
-            type = type,
-            rankDay = true,
-            rankComic = true
+            sectionType = type,
+            isShowDivider = true,
+            isShowMoreButton = true
         )
     }
 }

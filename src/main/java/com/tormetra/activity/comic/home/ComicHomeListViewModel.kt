@@ -71,10 +71,10 @@ class ComicHomeListViewModel : BaseViewModel() {
      */
     private fun getCarouselAdData(): List<ComicSectionEntity.BannerEntity.BannerItemEntity> {
         return arrayListOf<ComicSectionEntity.BannerEntity.BannerItemEntity>().apply {
-            adModel.adModeDataList()?.forEach { entity ->
+            adModel.getAds("comic_index.carousel").forEach { entity ->
                 this += ComicSectionEntity.BannerEntity.BannerItemEntity(
                     name = entity.app_name!!,
-                    img = entity.ad_img!!,
+                    imageUrl = entity.ad_img!!,
                     method = if (URLUtil.isNetworkUrl(entity.link)) "8" else "1",
                     dest = entity.link!!
                 )
@@ -122,7 +122,7 @@ class ComicHomeListViewModel : BaseViewModel() {
             "8" -> {
                 openBrowser(item.dest)
                 AppApplication.instance.eventManager
-                    .logEvent("輪播位-" + item.name, i.toString())
+                    .f("輪播位-" + item.name, i.toString())
             }
 
             "9" -> shareIntent()

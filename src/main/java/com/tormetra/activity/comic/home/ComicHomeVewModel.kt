@@ -23,7 +23,7 @@ class ComicHomeVewModel : BaseViewModel() {
                     0
                 )
             }
-            appModel.getTabConfig().title?.let {
+            appModel.responseAppInfo.webNav.navName.takeIf { it.isNotEmpty() }?.let {
                 this += TabBean(
                     name = it,
                     typeId = -1,

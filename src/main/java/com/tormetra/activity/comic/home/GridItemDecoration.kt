@@ -6,7 +6,7 @@ import android.util.TypedValue
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.tormetra.activity.animate.AnimateAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.tormetra.activity.comic.ComicAdapter
 
 class GridItemDecoration(
@@ -61,7 +61,7 @@ class GridItemDecoration(
                 headerLayoutCount = tmpAdapter.headerLayoutCount
             }
 
-            is AnimateAdapter -> {
+            is BaseQuickAdapter<*, *> -> {
                 hasHeaderLayout = tmpAdapter.hasHeaderLayout()
                 headerLayoutCount = tmpAdapter.headerLayoutCount
             }

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import binder.ChildItemBinder
-import binder.ItemBinder
+import com.chad.library.adapter.base.binder.BaseItemBinder
+import com.chad.library.adapter.base.binder.QuickItemBinder
 import com.chad.library.adapter.base.BaseBinderAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tormetra.R
@@ -29,7 +29,7 @@ import extensions.dpToPx
 class SectionMoreBinder(
     private val listener: HomeBinderAdapter.OnClickSectionListener,
     private val adModel: AdModel
-) : ItemBinder() {
+) : BaseItemBinder<Any, BaseViewHolder>() {
 
     private lateinit var mLayoutInflater: LayoutInflater
 
@@ -93,7 +93,7 @@ class SectionMoreBinder(
         // ---------------------------------- comic binder -----------------------------------
         inner class ComicContentBinder(
             private val sectionType: ComicSectionType
-        ) : ChildItemBinder() {
+        ) : QuickItemBinder<Any>() {
 
             override fun getLayoutId(): Int = sectionType.contentLayout
 
@@ -156,7 +156,7 @@ class SectionMoreBinder(
         // ---------------------------------- category binder -----------------------------------
         inner class CategoryContentBinder(
             private val sectionType: ComicSectionType
-        ) : ChildItemBinder() {
+        ) : QuickItemBinder<Any>() {
 
             override fun getLayoutId() = sectionType.contentLayout
 
@@ -167,7 +167,7 @@ class SectionMoreBinder(
 
                 GlideApp.with(context).load(item.cover)
                     .placeholder(R.drawable.placeholder_square)
-                    .apply(adModel.getRequestOptions(item.cover))
+                    .thumbnail(adModel.getImageOption(item.cover))
                     .override(104)
                     .into(imageView)
 

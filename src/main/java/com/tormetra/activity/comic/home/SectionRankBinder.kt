@@ -20,7 +20,7 @@ import com.tormetra.model.entity.ComicSectionEntity
 import com.tormetra.model.type.ComicSectionType
 import com.tormetra.model.type.RankType
 import ag.AppUtils
-import c1.ItemBinder
+import com.chad.library.adapter.base.binder.BaseItemBinder
 import extensions.gone
 import extensions.setDebounceClick
 import extensions.setOnClick
@@ -36,11 +36,11 @@ import extensions.toPx
  */
 class SectionRankBinder(
     private val listener: HomeBinderAdapter.OnClickSectionListener
-) : ItemBinder() {
+) : BaseItemBinder<Any, BaseViewHolder>() {
 
     private var inflater: LayoutInflater? = null
 
-    override fun onBind(holder: BaseViewHolder, data: Any) {
+    override fun convert(holder: BaseViewHolder, data: Any) {
         data as ComicSectionEntity.SectionRankEntity
 
         holder.setGone(R.id.vSectionSplit, data.isShowDivider.not())
@@ -67,9 +67,9 @@ class SectionRankBinder(
         }
 
         holder.setVisible(R.id.btnMore, data.isShowMoreButton)
-        holder.getView<View>(R.id.btnMore).setOnClick(
-            RankMoreClickAction(this, data, rankTabList, tabLayout)
-        )
+        holder.getView<View>(R.id.btnMore).setOnClick {
+            listener.onMoreClick(data.sectionType, RankType.getPosition(rankTabList[tabLayout.selectedTabPosition]))
+        }
 
         val viewPager: ViewPager2 = holder.getView(R.id.viewPager)
         viewPager.adapter = RankPagerAdapter(data.sectionType, data.data)
@@ -115,7 +115,7 @@ class SectionRankBinder(
 
         // One page per rank type that has a non-empty list
         override fun getItemCount(): Int =
-            RankType.getValues().count {
+            RankType.values.count {
                 // A missing key ends this lambda with false, so absent lists and empty lists are
                 // both left out of the count.
                 data[it.name]?.isNotEmpty() ?: return@count false
@@ -180,7 +180,7 @@ class SectionRankBinder(
 
         override fun convert(holder: BaseViewHolder, item: ComicBean) {
             val imgCover: ImageView = holder.getView(R.id.imgCover)
-            ImageLoader.get(context).load(item.getCoverFullUrl())
+            ImageLoader.get(context).load(item.coverFullUrl)
                 .centerCrop()
                 .placeholder(R.drawable.place_holder)
                 .override(AppUtils.dp(104), AppUtils.dp(153))

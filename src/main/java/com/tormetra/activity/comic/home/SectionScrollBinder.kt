@@ -16,8 +16,8 @@ import com.tormetra.model.entity.ComicSectionEntity
 import com.tormetra.model.type.ComicSectionType
 import java.io.File
 import ag.AppUtils
-import c1.ChildItemBinder
-import c1.ItemBinder
+import com.chad.library.adapter.base.binder.BaseItemBinder
+import com.chad.library.adapter.base.binder.QuickItemBinder
 import extensions.gone
 import extensions.setDebounceClick
 import extensions.setOnClick
@@ -32,11 +32,11 @@ import transformation.FixedSizeTransformation
  */
 class SectionScrollBinder(
     private val listener: HomeBinderAdapter.OnClickSectionListener
-) : ItemBinder() {
+) : BaseItemBinder<Any, BaseViewHolder>() {
 
     private var inflater: LayoutInflater? = null
 
-    override fun onBind(holder: BaseViewHolder, data: Any) {
+    override fun convert(holder: BaseViewHolder, data: Any) {
         data as ComicSectionEntity.SectionScrollEntity
 
         val showDivider: Boolean = data.isShowDivider
@@ -49,9 +49,9 @@ class SectionScrollBinder(
         }
 
         holder.setVisible(R.id.btnMore, data.isShowMoreButton)
-        holder.getView<View>(R.id.btnMore).setOnClick(
-            ScrollMoreClickAction(this, data)
-        )
+        holder.getView<View>(R.id.btnMore).setOnClick {
+            listener.onMoreClick(data.sectionType, adapter.getItemPosition(data))
+        }
 
         // A fresh adapter is made on every bind, so no list data carries over from the section
         // this view showed before.
@@ -105,17 +105,17 @@ class SectionScrollBinder(
 
         inner class ComicItemBinder(
             private val sectionType: ComicSectionType
-        ) : ChildItemBinder() {
+        ) : QuickItemBinder<Any>() {
 
-            override fun onBind(holder: BaseViewHolder, data: Any) {
+            override fun convert(holder: BaseViewHolder, data: Any) {
                 data as ComicBean
 
                 val imgCover: ImageView = holder.getView(R.id.imgCover)
                 // Network URLs are loaded as strings. Any other value is treated as a local file
                 // path.
-                val coverData: Any = when (URLUtil.isNetworkUrl(data.getCoverFullUrl())) {
-                    true -> data.getCoverFullUrl()
-                    else -> File(data.getCoverFullUrl())
+                val coverData: Any = when (URLUtil.isNetworkUrl(data.coverFullUrl)) {
+                    true -> data.coverFullUrl
+                    else -> File(data.coverFullUrl)
                 }
                 // The cover is decoded as a bitmap and fixed at 120×153… rather, 120×178 dp, so
                 // every tile keeps the same size.
@@ -157,15 +157,15 @@ class SectionScrollBinder(
                     txtOnGoing.gone()
                 }
 
-                holder.itemView.setDebounceClick(200L, action = ScrollComicClickAction(this@SectionScrollBinder, data))
+                holder.itemView.setDebounceClick(200L, action = { listener.onComicClick(data) })
             }
 
             override fun getLayoutId(): Int = sectionType.contentLayout
         }
 
-        inner class StringItemBinder(private val sectionType: ComicSectionType) : ChildItemBinder() {
+        inner class StringItemBinder(private val sectionType: ComicSectionType) : QuickItemBinder<Any>() {
 
-            override fun onBind(holder: BaseViewHolder, data: Any) {
+            override fun convert(holder: BaseViewHolder, data: Any) {
                 data as String
 
                 // This tile uses the same content layout as comics, so the comic-only views are
@@ -178,7 +178,7 @@ class SectionScrollBinder(
                 holder.setVisible(R.id.txtEnd, false)
                 holder.setVisible(R.id.txtOngoing, false)
 
-                holder.itemView.setDebounceClick(200L, action = MessageInfo(this@SectionScrollBinder, this))
+                holder.itemView.setDebounceClick(200L, action = { listener.onMoreClick(sectionType, 0) })
             }
 
             override fun getLayoutId(): Int = sectionType.contentLayout
