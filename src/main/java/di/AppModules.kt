@@ -12,6 +12,7 @@ import com.tormetra.activity.info.purchase.PromotionModel
 import db.AppRepo
 import db.CollectRepository
 import db.ComicRepo
+import com.tormetra.activity.comic.home.ComicHomeContentViewModel
 import com.tormetra.activity.comic.home.ComicHomeListViewModel
 import com.tormetra.activity.comic.home.ComicHomeVewModel
 import db.HostRepo
@@ -179,6 +180,7 @@ object AppModules {
     val content: Module = module {
         single<ComicRepo> { ComicRepoImpl() }
         viewModel { ComicHomeVewModel() }
+        viewModel { params -> ComicHomeContentViewModel(params.get()) }
         viewModel { ComicHomeListViewModel() }
         single { SearchModel() }
         factory { SearchRepo() }

@@ -80,7 +80,7 @@ class ComicHomeContentViewModel(
     }
 
     fun onClickMenuAnnounce() {
-        appModel.getAnnounce().link.let { openBrowser(it) }
+        appModel.announcement?.extend?.let { openBrowser(it) }
     }
 
     fun refreshHomeData() {
