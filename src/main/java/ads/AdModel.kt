@@ -61,6 +61,20 @@ class AdModel : KoinComponent {
     }
 
     /**
+     * The ad that blocks the comic reader at the [readCount]th chapter read: one of the reader's
+     * block ads whose limit, an interval in chapters, the count reaches.
+     */
+    fun getBlockAd(readCount: Int): AdModeDataBean? =
+        getAds(READER_BLOCK).firstOrNull { ad -> ad.limit.let { it != null && it > 0 && readCount % it == 0 } }
+
+    /** The reader's [index]th block ad, in turn; the ad index counts it as shown. */
+    fun getAd(index: Int): AdModeDataBean? {
+        val ads = getAds(READER_BLOCK).ifEmpty { return null }
+        adIndex = index + 1
+        return ads[index % ads.size]
+    }
+
+    /**
      * Keeps the ad config: "ad_mode" holds each mode's ads (kept under the mode's name), "position"
      * each slot's modes with the ids of the ads placed there.
      */
@@ -75,5 +89,9 @@ class AdModel : KoinComponent {
         val data = AdData(modes.mapValues { listOf(it.value) } + slots)
         store.updateData { data }
         adData = data
+    }
+
+    companion object {
+        private const val READER_BLOCK = "comic_reader.block"
     }
 }

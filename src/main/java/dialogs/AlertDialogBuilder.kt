@@ -22,6 +22,9 @@ class AlertDialogBuilder(val context: Context, private val title: String?, priva
     @set:JvmName("putCanceledOnTouchOutside")
     var canceledOnTouchOutside = true
 
+    /** Whether a button closes the dialog before its action runs. */
+    var autoDismiss = true
+
     private var negative: Pair<String, (() -> Unit)?>? = null
     private var positive: Triple<String, Int?, (() -> Unit)?>? = null
 
@@ -64,13 +67,13 @@ class AlertDialogBuilder(val context: Context, private val title: String?, priva
         binding.dialogLeftBtn.visibility = if (negative == null) View.GONE else View.VISIBLE
         negative?.let { (text, onClick) ->
             binding.dialogLeftBtn.text = text
-            binding.dialogLeftBtn.setOnClickListener { dialog.dismiss(); onClick?.invoke() }
+            binding.dialogLeftBtn.setOnClickListener { if (autoDismiss) dialog.dismiss(); onClick?.invoke() }
         }
         binding.dialogRightBtn.visibility = if (positive == null) View.GONE else View.VISIBLE
         positive?.let { (text, color, onClick) ->
             binding.dialogRightBtn.text = text
             color?.let { binding.dialogRightBtn.backgroundTintList = ContextCompat.getColorStateList(context, it) }
-            binding.dialogRightBtn.setOnClickListener { dialog.dismiss(); onClick?.invoke() }
+            binding.dialogRightBtn.setOnClickListener { if (autoDismiss) dialog.dismiss(); onClick?.invoke() }
         }
         return dialog
     }

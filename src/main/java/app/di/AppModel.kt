@@ -22,6 +22,8 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.core.Serializer
 import com.tormetra.model.datastore.Announcement
 import com.tormetra.model.datastore.AnnouncementSerializer
+import com.tormetra.model.datastore.AdSaleInfo
+import com.tormetra.model.datastore.AdSaleInfoSerializer
 import com.tormetra.model.datastore.AppInfo
 import com.tormetra.model.datastore.AppInfoSerializer
 import com.tormetra.model.datastore.BindAwardInfo
@@ -72,6 +74,7 @@ class AppModel(context: Context) : AppPreferences(context), KoinComponent {
     val saleIconInfoStore = Stored("saleIconInfo.pb", ::SaleIconInfoSerializer)
     val eventSaleInfoStore = Stored("eventSaleInfo.pb", ::EventSaleInfoSerializer)
     val commentInfoStore = Stored("commentInfo.pb", ::CommentInfoSerializer)
+    val adSaleInfoStore = Stored("adSaleInfo.pb", ::AdSaleInfoSerializer)
 
     fun getAppInfo(): AppInfo = appInfoStore.value
 
@@ -89,6 +92,9 @@ class AppModel(context: Context) : AppPreferences(context), KoinComponent {
     val signInReward: SignInReward? get() = signInRewardStore.value.takeIf { it.data.isNotEmpty() }
 
     fun getSaleIconInfo(): SaleIconInfo = saleIconInfoStore.value
+
+    /** The sale button the readers and players float over the page. */
+    fun getAdSaleInfo(): AdSaleInfo = adSaleInfoStore.value
 
     val eventSaleInfo: EventSaleInfo get() = eventSaleInfoStore.value
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.ImageView
 import androidx.recyclerview.widget.DiffUtil
-import binder.ItemBinder
+import com.chad.library.adapter.base.binder.BaseItemBinder as ItemBinder
 import extensions.hide
 import extensions.show
 import com.airbnb.lottie.LottieAnimationView

@@ -214,7 +214,7 @@ class DownloadDirFragment : SwipeBackFragment() {
             requireActivity(),
             readerData
         )
-        startActivity(intent)
+        intent?.let { startActivity(it) }
     }
 
     private fun setComicInfo(count: Int) {
@@ -236,7 +236,7 @@ class DownloadDirFragment : SwipeBackFragment() {
         binding.editBtnGroup.toggleVisible(isEditMode, true)
     }
 
-    private fun setDirData(list: MutableList<DownDirEntity>) {
+    private fun setDirData(list: List<DownDirEntity>) {
         dirAdapter.setList(list)
     }
 

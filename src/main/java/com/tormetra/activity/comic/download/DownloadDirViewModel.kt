@@ -144,14 +144,14 @@ class DownloadDirViewModel(args: ComicIntroArgs) : BaseViewModel() {
         if (downDir.isEmpty()) {
             val entities = createDirEntity()
             dirJobs.forEach { job ->
-                val entity = entities.firstOrNull { it.id == job.id }
+                val entity = entities.firstOrNull { it.id == job.comicId }
                 entity?.state = job.state
             }
             isChange = true
             downDir.addAll(entities)
         } else {
             downDir.forEach { entity ->
-                val job = dirJobs.firstOrNull { it.id == entity.id }
+                val job = dirJobs.firstOrNull { it.comicId == entity.id }
                 if (job == null) {
                     // A bean with no job in the repo is shown as START, meaning it is not
                     // downloaded.
@@ -332,6 +332,8 @@ class DownloadDirViewModel(args: ComicIntroArgs) : BaseViewModel() {
                 DownloadState.COMPLETE -> {
                     onLaunchReader(rawDir[position])
                 }
+                // A queued job waits for its turn; a tap leaves it there.
+                DownloadState.WAIT -> {}
             }
         }
     }

@@ -43,6 +43,12 @@ class RecordViewModel(private val dao: ComicRecordDao) : ViewModel() {
 
     fun insert(records: List<ComicRecord>) = io { dao.insert(records) }
 
+    /** Keeps [bean] as the series' reading record, at its last page. */
+    fun insert(bean: ComicBean) = insert(listOf(bean.run {
+        ComicRecord(seriesHash, comicId, name, series, "", coverFullUrl, chapter, volume, maxChapter, maxVolume, pages,
+            lastPage, seriesStamp, season, isFavorite, isNewTag, type.typeValue)
+    }))
+
     fun update(records: List<ComicRecord>) = io { dao.update(records) }
 
     fun deleteRecords(serialIds: List<String>) = io { dao.deleteRecords(serialIds) }

@@ -59,12 +59,14 @@ import com.tormetra.utils.EventObserver
 import com.tormetra.view.MoveFloatingActionButton
 import dialogs.AlertDialogBuilder
 import dialogs.UpgradeDialogBuilder
-import gesture.TapGestureListener
+import app.gesture.TapListener as TapGestureListener
+import app.util.FormatArgs
+import com.facebook.drawee.controller.AbstractDraweeController
 import imageloader.ImagePipelines
 import okhttp3.Headers
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import preference.ReaderPreference
+import com.tormetra.activity.comic.reader.manager.PreferenceManager as ReaderPreference
 import o3.pref
 import reader.ChapterImage
 import reader.ReaderData
@@ -117,10 +119,10 @@ abstract class ReaderActivity : SwipeBackActivity(), DiscreteSeekBar.OnProgressC
       setOnItemClickListener { _, _, position ->
         mReaderData?.also {
           hideMenu()
-          it.comic.setLastPage(pageProgress)
-          it.comic.name = getItem(position).name
-          it.comic.id = getItem(position).id
-          it.comic.stamp = getItem(position).stamp
+          it.comic.lastPage = pageProgress
+          it.comic.name = getItem(position).bean.name
+          it.comic.comicId = getItem(position).bean.comicId
+          it.comic.seriesStamp = getItem(position).bean.seriesStamp
           switchChapter(it.copy(comic = it.comic))
         }
       }
@@ -187,8 +189,8 @@ abstract class ReaderActivity : SwipeBackActivity(), DiscreteSeekBar.OnProgressC
     /**
      * HANMAN comics always use mode 1. Other types use the stored preference, which defaults to 1.
      */
-    fun ComicBean.getReaderMode(): Int {
-      return when (type) {
+    fun getReaderMode(comic: ComicBean): Int {
+      return when (comic.type) {
         ComicType.HANMAN -> 1
         else -> {
           val mode by pref("pref_reader_mode", 1)
@@ -201,15 +203,15 @@ abstract class ReaderActivity : SwipeBackActivity(), DiscreteSeekBar.OnProgressC
      * Mode 0 opens the paged reader and 1 the stream reader. Any other mode is turned into a
      * caught exception and returns null.
      */
-    fun Context.createReaderIntent(extra: ReaderData): Intent? {
+    fun createReaderIntent(context: Context, extra: ReaderData): Intent? {
       var intent: Intent?
       try {
         when (extra.mode) {
           0 -> {
-            intent = Intent(this, PageReaderActivity::class.java)
+            intent = Intent(context, PageReaderActivity::class.java)
           }
           1 -> {
-            intent = Intent(this, StreamReaderActivity::class.java)
+            intent = Intent(context, StreamReaderActivity::class.java)
           }
           else -> {
             throw NullPointerException("Reader Mode Error")
@@ -245,7 +247,7 @@ abstract class ReaderActivity : SwipeBackActivity(), DiscreteSeekBar.OnProgressC
     mMenuLayout = findViewById(R.id.reader_menu)
 
     mMenuListLayout = findViewById(R.id.fl_bg)
-    mMenuRecyclerView = findViewById(R.id.menu_list)
+    mMenuRecyclerView = findViewById(R.id.menuList)
 
     mLoadingText = findViewById(R.id.readerLoading)
     mRecyclerView = findViewById(R.id.readerRecyclerView)
@@ -426,7 +428,7 @@ abstract class ReaderActivity : SwipeBackActivity(), DiscreteSeekBar.OnProgressC
       updateMenuList(list, pos)
     })
 
-    EventBus.observe(121).subscribe({ event ->
+    EventBus.observe<FormatArgs>(121).subscribe({ event ->
       onPicturePaging(event.args.takeIf { it.isNotEmpty() }?.get(0) as ChapterImage)
     }, { })
 
@@ -723,7 +725,7 @@ abstract class ReaderActivity : SwipeBackActivity(), DiscreteSeekBar.OnProgressC
       pos = mLayoutManager.findFirstVisibleItemPosition()
     }
     val item = mReaderAdapter.getItem(pos)
-    val id = item.urls[0]
+    val id = item.url.orEmpty()
     // For a first URL "a.jpg" this yields "a.jpg-post-0". Both the URL and this key are passed to
     // the pipeline before the item is rebound.
     val key = String.format(Locale.getDefault(), "%s-post-%d", id, 0)
@@ -795,8 +797,8 @@ abstract class ReaderActivity : SwipeBackActivity(), DiscreteSeekBar.OnProgressC
       else -> {
         // In the middle cell, 0 is returned when the controller exists and its q() is true.
         // doClickEvent has no branch for 0, so the tap does nothing.
-        val controller = draweeView.controller as i2.a_2?
-        if (controller == null || !controller.q())
+        val controller = draweeView.controller as AbstractDraweeController<*, *>?
+        if (controller == null || !controller.onClick())
           if (longClick) mLongClickArray[2] else mClickArray[2]
         else 0
       }
@@ -862,12 +864,12 @@ abstract class ReaderActivity : SwipeBackActivity(), DiscreteSeekBar.OnProgressC
     val message = dialogBean.message
     val builder = AlertDialogBuilder(this, title, message).apply {
       cancelable = false
-      dialogBean.negButton?.also { setNegativeButton(it.name, it.action) }
+      dialogBean.negButton?.also { setNegativeButton(it.name, it.event) }
       dialogBean.posButton.also {
         setPositiveButton(
           it.name,
           it.buttonColor,
-          it.action
+          it.event
         )
       }
     }
@@ -915,7 +917,7 @@ abstract class ReaderActivity : SwipeBackActivity(), DiscreteSeekBar.OnProgressC
    * An empty productId is not logged. The reader always closes after posting the purchase event.
    */
   private fun launchPurchase(productId: String) {
-    EventBus.post("COMIC_LAUNCH_VIP_PURCHASE", PurchaseArgs().also { it.productId = productId })
+    EventBus.post("COMIC_LAUNCH_VIP_PURCHASE", PurchaseArgs().also { it.source = productId })
     if (productId.isNotEmpty()) AppApplication.instance.eventManager.addEventAction(productId, null)
     onBackPressed()
   }
@@ -935,13 +937,13 @@ abstract class ReaderActivity : SwipeBackActivity(), DiscreteSeekBar.OnProgressC
    * The default argument reads the view model's state. switchLikeButton passes the flipped value
    * so the icon updates before the view model is told.
    */
-  private fun setLikeButton(boolean: Boolean = viewModel.isFavorite) {
-    mLikeLayout.findViewById<ImageView>(R.id.img_reader_control).setImageResource(
+  private fun setLikeButton(boolean: Boolean = viewModel.isFavorite()) {
+    mLikeLayout.findViewById<ImageView>(R.id.reader_function_image).setImageResource(
       if (boolean) R.drawable.ic_reader_like
       else R.drawable.ic_reader_unlike
     )
 
-    mLikeLayout.findViewById<TextView>(R.id.txt_reader_control).setText(
+    mLikeLayout.findViewById<TextView>(R.id.reader_function_title).setText(
       if (boolean) R.string.remove_from_like
       else R.string.add_to_like
     )
@@ -949,9 +951,9 @@ abstract class ReaderActivity : SwipeBackActivity(), DiscreteSeekBar.OnProgressC
 
   private fun setMenuButton() {
     mMenuLayout.setVisible(mReaderData!!.comic.seriesStamp, true)
-    mMenuLayout.findViewById<ImageView>(R.id.img_reader_control)
+    mMenuLayout.findViewById<ImageView>(R.id.reader_function_image)
       .setImageResource(R.drawable.ic_reader_menu)
-    mMenuLayout.findViewById<TextView>(R.id.txt_reader_control).setText(R.string.chapter_list)
+    mMenuLayout.findViewById<TextView>(R.id.reader_function_title).setText(R.string.chapter_list)
     // Touches on the menu background close the menu. Returning true keeps them from reaching the
     // reader underneath.
     mMenuListLayout.setOnTouchListener { v, _ -> // 點擊目錄背景時關閉目錄
@@ -976,11 +978,11 @@ abstract class ReaderActivity : SwipeBackActivity(), DiscreteSeekBar.OnProgressC
   }
 
   private fun setReaderModeButton() {
-    mModeLayout.findViewById<ImageView>(R.id.img_reader_control).setImageResource(
+    mModeLayout.findViewById<ImageView>(R.id.reader_function_image).setImageResource(
       if (mReaderData!!.mode == 0) R.drawable.ic_reader_stream
       else R.drawable.ic_reader_page
     )
-    mModeLayout.findViewById<TextView>(R.id.txt_reader_control).setText(
+    mModeLayout.findViewById<TextView>(R.id.reader_function_title).setText(
       if (mReaderData!!.mode == 0) R.string.reader_mode_stream
       else R.string.reader_mode_paged
     )
@@ -996,11 +998,11 @@ abstract class ReaderActivity : SwipeBackActivity(), DiscreteSeekBar.OnProgressC
     ) shl 24
     mNightMask.setBackgroundColor(alpha)
     mNightMask.setVisible(isNight, true)
-    mNightLayout.findViewById<ImageView>(R.id.img_reader_control).setImageResource(
+    mNightLayout.findViewById<ImageView>(R.id.reader_function_image).setImageResource(
       if (isNight) R.drawable.ic_reader_night2
       else R.drawable.ic_reader_night
     )
-    mNightLayout.findViewById<TextView>(R.id.txt_reader_control).setText(
+    mNightLayout.findViewById<TextView>(R.id.reader_function_title).setText(
       if (isNight) R.string.day_mode
       else R.string.night_mode
     )
@@ -1026,7 +1028,7 @@ abstract class ReaderActivity : SwipeBackActivity(), DiscreteSeekBar.OnProgressC
   private fun showBlockAd(b: Boolean) {
     if (!b) return
     val fragment = ReaderAdFragment { args ->
-      launchPurchase(args.productId)
+      launchPurchase(args.source)
     }
     supportFragmentManager
       .beginTransaction()
@@ -1040,11 +1042,11 @@ abstract class ReaderActivity : SwipeBackActivity(), DiscreteSeekBar.OnProgressC
    */
   fun switchChapter(data: ReaderData) {
     finish()
-    startActivity(createReaderIntent(data))
+    startActivity(createReaderIntent(this, data))
   }
 
   private fun switchLikeButton() {
-    setLikeButton(!viewModel.isFavorite)
+    setLikeButton(!viewModel.isFavorite())
     viewModel.onClickFavorite()
   }
 
@@ -1089,22 +1091,22 @@ abstract class ReaderActivity : SwipeBackActivity(), DiscreteSeekBar.OnProgressC
         intent.putExtra(
           READER_DATA,
           mReaderData!!.copy(
-            comic = mReaderData!!.comic.apply { setLastPage(pageProgress) },
+            comic = mReaderData!!.comic.apply { lastPage = pageProgress },
             mode = 0
           )
         )
-        viewModel.setReaderMode(0)
+        viewModel.readerMode = 0
       }
       0 -> {
         intent.setClass(this, StreamReaderActivity::class.java)
         intent.putExtra(
           READER_DATA,
           mReaderData!!.copy(
-            comic = mReaderData!!.comic.apply { setLastPage(pageProgress) },
+            comic = mReaderData!!.comic.apply { lastPage = pageProgress },
             mode = 1
           )
         )
-        viewModel.setReaderMode(1)
+        viewModel.readerMode = 1
       }
     }
     finish()

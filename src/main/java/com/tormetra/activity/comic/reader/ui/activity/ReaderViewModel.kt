@@ -249,7 +249,7 @@ class ReaderViewModel : BaseViewModel() {
         if (readerData.comic.lastPage == -1) {
             readerData.comic.lastPage = 1
         }
-        collectModel.insert(readerData.comic)
+        collectModel.comicRecord.insert(readerData.comic)
     }
 
     fun syncLastRead() {
@@ -357,10 +357,10 @@ class ReaderViewModel : BaseViewModel() {
         if (hasBlockReaderAd()) {
             _showBlockAd.postValue(Event(true))
         }
-        comicRepo.getComicContent(chapter.comicId, chapter.pages).collect { resp ->
+        comicRepo.getComicInfo(chapter.comicId).collect { resp ->
             when (resp) {
                 is ApiResult.Success -> {
-                    val list = resp.data.mapIndexed { index, img ->
+                    val list = resp.data.data.mapIndexed { index, img ->
                         ChapterImage(index + 1, img).also { t -> t.comicId = chapter.comicId }
                     }
                     handleContent(list)
@@ -543,7 +543,7 @@ class ReaderViewModel : BaseViewModel() {
     }
 
     private suspend fun hasLocalContent(chapter: Chapter): List<ChapterImage>? {
-        val job = downloadRepo.getDownloadJob(chapter.comicId) ?: return null
+        val job = downloadRepo.getJob(chapter.comicId) ?: return null
         if (job.state != DownloadState.COMPLETE) return null
 
         return getLocalContent(chapter)
@@ -553,13 +553,13 @@ class ReaderViewModel : BaseViewModel() {
         val bean = ComicBean(chapter.comicId, readerData.comic.seriesHash)
         var json: String? = null
         // If several values are emitted, the last non-null one is kept.
-        localRepo.getContent(bean).collect { content ->
+        localRepo.getConfig(bean).collect { content ->
             if (content != null) {
                 json = content
             }
         }
         val content = json ?: return null
-        return gson.fromJson(ContentResp::class.java, content).data.mapIndexed { index, img ->
+        return gson.fromJson(content, ContentResp::class.java).data.mapIndexed { index, img ->
             ChapterImage(index + 1, img).also {
                 it.comicId = chapter.comicId
                 it.isLocal = true
@@ -576,7 +576,7 @@ class ReaderViewModel : BaseViewModel() {
             // Only the matching chapter keeps isLastRead, and every other chapter is cleared. If
             // no chapter matches, the menu scrolls to index 0.
             bean.isLastRead = id == bean.comicId
-            ComicEntity(bean, 9, isEdit = false)
+            ComicEntity(bean, 9, isShowLikeButton = false)
         }
         _updateMenuDirectory.value = Event(Pair(list, index))
     }
@@ -635,13 +635,9 @@ class ReaderViewModel : BaseViewModel() {
     }
 
     fun getFloatAdButton() {
-        var adSaleInfo = appModel.adSaleInfo
-        // Reads from the data store only on first use and caches the result on appModel.
-        if (adSaleInfo == null) {
-            adSaleInfo = appModel.readAdSaleInfo(appModel.dataStore)
-            appModel.adSaleInfo = adSaleInfo
-        }
-        if (adSaleInfo.funcSwitch && appModel.showFloatAd) {
+        // Read from the data store on first use only; appModel keeps the result.
+        val adSaleInfo = appModel.getAdSaleInfo()
+        if (adSaleInfo.funcSwitch && !appModel.getAppInfo().isClosePayment) {
             val url = adSaleInfo.iconUrl
             val payload = adSaleInfo.paymentUrl
             if (!url.isNullOrEmpty() && !payload.isNullOrEmpty())

@@ -136,7 +136,7 @@ class ReaderAdFragment(
     }
 
     private fun launchBrowser(url: String) {
-        AppApplication.instance.eventManager.trackEvent(
+        AppApplication.instance.eventManager.addEventAction(
             "影片廣告-漫畫閱讀器",
             null
         )
@@ -178,12 +178,12 @@ class ReaderAdFragment(
         binding.ivMute.hide()
         // 依圖片類型載入廣告圖
         if (ImageLoader.isGif(imageUrl)) {
-            ImageLoader.loadGif(requireContext(), imageUrl, adModel.getImageKey(imageUrl))
-                .listener(getImageRequestListener())
+            ImageLoader.loadGif(requireContext(), imageUrl, adModel.getImageOption(imageUrl))
+                .listener(getImageRequestListener<GifDrawable>())
                 .into(binding.ivAdView)
         } else {
-            ImageLoader.loadImage(requireContext(), imageUrl, adModel.getImageKey(imageUrl))
-                .listener(getImageRequestListener())
+            ImageLoader.loadImage(requireContext(), imageUrl, adModel.getImageOption(imageUrl))
+                .listener(getImageRequestListener<Drawable>())
                 .into(binding.ivAdView)
         }
         // 點擊廣告，開啟連結
