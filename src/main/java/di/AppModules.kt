@@ -49,6 +49,7 @@ import com.tormetra.activity.category.FilterViewModel
 import com.tormetra.activity.search.SearchViewModel
 import com.tormetra.activity.search.history.SearchHistoryViewModel
 import com.tormetra.activity.search.result.list.AnimeSearchResultViewModel
+import com.tormetra.activity.search.result.list.ComicSearchResultViewModel
 import com.tormetra.activity.search.result.list.FictionSearchResultViewModel
 import org.koin.dsl.module
 import com.tormetra.activity.webView.WebViewViewModel
@@ -188,6 +189,7 @@ object AppModules {
         viewModel { SearchViewModel() }
         viewModel { SearchHistoryViewModel() }
         factory { AnimeSearchResultViewModel() }
+        factory { ComicSearchResultViewModel() }
         factory { FictionSearchResultViewModel() }
     }
 }

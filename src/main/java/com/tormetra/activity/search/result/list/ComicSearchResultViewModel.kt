@@ -94,7 +94,7 @@ class ComicSearchResultViewModel : BaseComicListViewModel() {
 
     fun checkCanSearch(): Boolean {
         // Bound or VIP members may search. Anyone else gets the bind-phone dialog and false.
-        if (memberModel.isBind || memberModel.isVip()) {
+        if (memberModel.isBind() || memberModel.isVip()) {
             return true
         } else {
             genNormalDialog(
