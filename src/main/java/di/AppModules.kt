@@ -53,6 +53,11 @@ import com.tormetra.activity.search.result.list.ComicSearchResultViewModel
 import com.tormetra.activity.search.result.list.FictionSearchResultViewModel
 import org.koin.dsl.module
 import com.tormetra.activity.webView.WebViewViewModel
+import com.tormetra.activity.animate.home.AnimeHomeContentViewModel
+import com.tormetra.activity.animate.home.AnimeHomeListViewModel
+import com.tormetra.activity.animate.home.AnimeHomeViewModel
+import com.tormetra.activity.fiction.home.FictionHomeContentViewModel
+import category.CategoryModel
 import ya.DataStoreFactory
 import com.tormetra.activity.info.MemberModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -138,7 +143,7 @@ object AppModules {
         viewModel { InviteFriendViewModel() }
     }
 
-    /** Anime, novels and video: their repositories and the player's settings. */
+    /** Anime, novels and video: their repositories, the player's settings, the novel types and the homes' view models. */
     val media: Module = module {
         single<AnimeRepo> { AnimeRepoImpl() }
         single<FictionRepository> { FictionRepoImpl() }
@@ -146,6 +151,11 @@ object AppModules {
         single { VideoRepository() }
         factory { StreamRepo() }
         single { VideoModel(androidContext()) }
+        single { CategoryModel() }
+        viewModel { AnimeHomeViewModel() }
+        viewModel { params -> AnimeHomeContentViewModel(params.get()) }
+        viewModel { AnimeHomeListViewModel() }
+        viewModel { FictionHomeContentViewModel() }
     }
 
     /** Local storage: the record and download databases, their stores and the preferences. */

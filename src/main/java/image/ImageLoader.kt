@@ -86,6 +86,8 @@ class ImageRequest(private val manager: RequestManager) {
     fun encrypted() = apply { options = options.set(ENCRYPTED, true) }
     fun unencrypted() = apply { options = options.set(ENCRYPTED, false) }
     fun notEncrypted() = unencrypted()
+    fun enableEncryption() = encrypted()
+    fun disableEncryption() = unencrypted()
 
     private fun applyExtra(extra: Any?) = apply {
         when (extra) {

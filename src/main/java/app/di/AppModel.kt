@@ -24,6 +24,8 @@ import com.tormetra.model.datastore.Announcement
 import com.tormetra.model.datastore.AnnouncementSerializer
 import com.tormetra.model.datastore.AdSaleInfo
 import com.tormetra.model.datastore.AdSaleInfoSerializer
+import com.tormetra.model.datastore.AdTab
+import com.tormetra.model.datastore.AdTabSerializer
 import com.tormetra.model.datastore.AppInfo
 import com.tormetra.model.datastore.AppInfoSerializer
 import com.tormetra.model.datastore.BindAwardInfo
@@ -41,6 +43,8 @@ import com.tormetra.model.datastore.InvitationInfo
 import com.tormetra.model.datastore.InvitationInfoSerializer
 import com.tormetra.model.datastore.SaleIconInfo
 import com.tormetra.model.datastore.SaleIconInfoSerializer
+import com.tormetra.model.datastore.TgInfo
+import com.tormetra.model.datastore.TgInfoSerializer
 import com.tormetra.model.response.AppInfoResp
 import crypto.KeyCipher
 import org.koin.core.component.KoinComponent
@@ -75,6 +79,8 @@ class AppModel(context: Context) : AppPreferences(context), KoinComponent {
     val eventSaleInfoStore = Stored("eventSaleInfo.pb", ::EventSaleInfoSerializer)
     val commentInfoStore = Stored("commentInfo.pb", ::CommentInfoSerializer)
     val adSaleInfoStore = Stored("adSaleInfo.pb", ::AdSaleInfoSerializer)
+    val tabStore = Stored("adTab.pb", ::AdTabSerializer)
+    val tgInfoStore = Stored("tgInfo.pb", ::TgInfoSerializer)
 
     fun getAppInfo(): AppInfo = appInfoStore.value
 
@@ -119,6 +125,12 @@ class AppModel(context: Context) : AppPreferences(context), KoinComponent {
         vipFunDialogMap.clear()
     }
 
+    /** The homes' extra web tab (navbar.name, navbar.link); no title when the server names none. */
+    fun getTabConfig(): AdTab = tabStore.value
+
+    /** The Telegram group links (telegram.link, veteran_driver_group.url) the homes' menus open. */
+    fun getTgInfo(): TgInfo = tgInfoStore.value
+
     /** Keeps the app info the server answered with, each part in its own file ("1" turns a switch on). */
     suspend fun saveAppInfo(info: AppInfoResp.Success) = info.run {
         fun list(json: String?) = runCatching { GsonHolder.gson.fromJson<List<String>>(json, ListTypeToken(String::class.java)) }.getOrNull().orEmpty()
@@ -136,6 +148,8 @@ class AppModel(context: Context) : AppPreferences(context), KoinComponent {
         bindInfoStore.save(BindInfo(BindViewModel.BindType.values().firstOrNull { it.typeId == bindDefaultType.toIntOrNull() }
             ?: BindViewModel.BindType.MOBILE, bindMobileSwitch == "1", bindMobileCountDown.toIntOrNull() ?: 300,
             bindMailSwitch == "1", bindMailCountDown.toIntOrNull() ?: 300, confirmCodeLimit))
+        tabStore.save(AdTab(navbarName?.takeIf { it.isNotEmpty() }, navbarLink.orEmpty()))
+        tgInfoStore.save(TgInfo(telegramWording.orEmpty(), telegramLink, telegramLink2))
     }
 
     val nationNameList = listOf("", "")

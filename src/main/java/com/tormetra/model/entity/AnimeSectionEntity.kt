@@ -14,7 +14,7 @@ import com.tormetra.model.type.AnimeSectionType
 open class AnimeSectionEntity {
 
     data class BannerEntity(
-        val data: List<BannerItemEntity> = mutableListOf(),
+        val data: MutableList<BannerItemEntity> = mutableListOf(),
         var continueButtonText: String = ""
     ) : AnimeSectionEntity(), Parcelable {
 

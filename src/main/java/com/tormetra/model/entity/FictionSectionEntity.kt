@@ -43,7 +43,7 @@ open class FictionSectionEntity {
      */
     @Parcelize
     data class BannerEntity(
-        val data: List<BannerItemEntity> = ArrayList(),
+        val data: MutableList<BannerItemEntity> = ArrayList(),
         var continueButtonText: String = ""
     ) : FictionSectionEntity(), Parcelable {
 

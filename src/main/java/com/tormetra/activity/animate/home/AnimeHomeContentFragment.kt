@@ -468,7 +468,7 @@ class AnimeHomeContentFragment : SupportFragment(), NestedScrollView.OnScrollCha
         // Relies on the first adapter item being the banner entity. An empty list or a different
         // type at index 0 throws.
         val bannerEntity = homeSectionAdapter.data[0] as AnimeSectionEntity.BannerEntity
-        bannerEntity.setContinueButtonText(animateBean.name)
+        bannerEntity.continueButtonText = animateBean.name
         // The mutated entity is set back at index 0 so the adapter rebinds the banner row.
         homeSectionAdapter.setData(0, bannerEntity)
     }

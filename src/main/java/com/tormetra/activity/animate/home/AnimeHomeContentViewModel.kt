@@ -57,7 +57,7 @@ class AnimeHomeContentViewModel(val args: ComicHomeArgs) : BaseViewModel() {
      * and aborts the whole home parse.
      */
     private fun getCarouselAdData(): List<AnimeSectionEntity.BannerEntity.BannerItemEntity> {
-        return adModel.getAdList()?.map {
+        return adModel.getAds("animat_index.carousel").map {
             AnimeSectionEntity.BannerEntity.BannerItemEntity(
                 name = it.app_name!!,
                 imageUrl = it.ad_img!!,
@@ -65,7 +65,7 @@ class AnimeHomeContentViewModel(val args: ComicHomeArgs) : BaseViewModel() {
                 method = if (URLUtil.isNetworkUrl(it.link)) "8" else "1",
                 dest = it.link!!
             )
-        }?.toMutableList() ?: mutableListOf()
+        }.toMutableList()
     }
 
     /**
@@ -74,7 +74,7 @@ class AnimeHomeContentViewModel(val args: ComicHomeArgs) : BaseViewModel() {
      * step.
      */
     private fun getContinueText(): String {
-        val record = collectModel.findRecord(animateType)
+        val record = findRecord()
         val level = memberModel.getUserInfo().level
         val text = when {
             record != null -> {
@@ -94,6 +94,11 @@ class AnimeHomeContentViewModel(val args: ComicHomeArgs) : BaseViewModel() {
             }
         }
         return text
+    }
+
+    /** The last title watched: of any type on the recommend tab, else of the tab's type. */
+    private fun findRecord() = collectModel.videoRecord.run {
+        if (animateType == AnimateType.RECOMMEND) getLastRecord() else getTypeLastRecord(animateType.typeValue)
     }
 
     private fun getMenu(): AnimeSectionEntity.MenuEntity {
@@ -197,7 +202,7 @@ class AnimeHomeContentViewModel(val args: ComicHomeArgs) : BaseViewModel() {
      */
     private fun parseHistory(histories: List<VideoIntroResp.Data>): AnimeSectionEntity.SectionScrollEntity? {
         val list = histories.map { AnimeRepoImpl.AnimateBeanMapper.toAnimateBean(it) }
-        val data = collectModel.records.lastTenRecord
+        val data = collectModel.videoRecord.getAllRecord().take(10)
         // The local list is checked after the mapping, so an empty history hides the section even
         // when the server sent data.
         if (data.isEmpty()) return null
@@ -292,9 +297,9 @@ class AnimeHomeContentViewModel(val args: ComicHomeArgs) : BaseViewModel() {
     private fun parseTheme(themes: List<AnimateHomeResp.Theme>): List<AnimeSectionEntity.SectionScrollEntity> {
         return themes.map { theme ->
             val data = theme.data.map { AnimeRepoImpl.AnimateBeanMapper.toAnimateBean(it) }
-            val type = AnimeSectionType.Theme(themeTitle = theme.title, themeId = theme.id)
+            val type = AnimeSectionType.Theme(title = theme.title, id = theme.id)
             AnimeSectionEntity.SectionScrollEntity(
-                title = theme.title,
+                stringTitle = theme.title,
                 data = data.take(type.itemSize),
                 sectionType = type,
                 isShowMoreButton = true
@@ -314,7 +319,7 @@ class AnimeHomeContentViewModel(val args: ComicHomeArgs) : BaseViewModel() {
             }
             val t = AnimeSectionType.Type(animateType = animateType)
             AnimeSectionEntity.SectionMoreEntity(
-                title = type.info.name,
+                stringTitle = type.info.name,
                 isShowMoreButton = true,
                 data = data.take(t.itemSize),
                 sectionType = t
@@ -383,7 +388,7 @@ class AnimeHomeContentViewModel(val args: ComicHomeArgs) : BaseViewModel() {
      * screens.
      */
     fun onClickContinue() {
-        val record = collectModel.findRecord(animateType)
+        val record = findRecord()
         val level = memberModel.getUserInfo().level
         when {
             record != null -> {
@@ -408,6 +413,6 @@ class AnimeHomeContentViewModel(val args: ComicHomeArgs) : BaseViewModel() {
     }
 
     fun onClickMenuAnnounce() {
-        openBrowser(appModel.appConfig.link)
+        openBrowser(appModel.getTgInfo().link)
     }
 }

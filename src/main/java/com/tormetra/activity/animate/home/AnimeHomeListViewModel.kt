@@ -102,7 +102,7 @@ class AnimeHomeListViewModel : BaseViewModel() {
     // Network links open in the browser ("8"); anything else uses the mail action ("1")
     internal val carouselAdData: List<AnimeSectionEntity.BannerEntity.BannerItemEntity>
         get() = mutableListOf<AnimeSectionEntity.BannerEntity.BannerItemEntity>().apply {
-            adModel.getAdData()?.forEach {
+            adModel.getAds("animat_index.carousel").forEach {
                 add(
                     AnimeSectionEntity.BannerEntity.BannerItemEntity(
                         it.app_name!!,

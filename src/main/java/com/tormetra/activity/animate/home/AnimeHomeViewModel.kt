@@ -24,7 +24,7 @@ class AnimeHomeViewModel : BaseViewModel() {
             )
         }.run {
             // The extra tab uses type value -1 and is added only when a title is set.
-            appModel.appInfo.title?.let { title ->
+            appModel.getTabConfig().title?.let { title ->
                 toMutableList().apply { add(TabBean(title, -1, size, 1)) }.toList()
             } ?: this
         }

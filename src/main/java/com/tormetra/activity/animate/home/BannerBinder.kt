@@ -101,7 +101,7 @@ class BannerBinder(
             private val bannerImage: ImageView = itemView.findViewById(R.id.bannerImage)
 
             fun bind(itemImageUrl: String) {
-                parent.context.loadImage(itemImageUrl, adModel.adFor(itemImageUrl))
+                parent.context.loadImage(itemImageUrl, adModel.getImageOption(itemImageUrl))
                     .override(360, 225)
                     .into(bannerImage)
             }

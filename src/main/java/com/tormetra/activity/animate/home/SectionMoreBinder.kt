@@ -123,7 +123,7 @@ class SectionMoreBinder(
                     val url = data.cover
                     ImageLoader.with(this@CategoryItemBinder.context)
                         .load(url)
-                        .thumbnail(adModel.adFor(url))
+                        .thumbnail(adModel.getImageOption(url))
                         .placeholder(R.drawable.photo_category)
                         .override(104)
                         .into(this)

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import binder.ItemBinder
+import com.chad.library.adapter.base.binder.BaseItemBinder
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.tabs.TabLayout
@@ -20,6 +20,7 @@ import com.tormetra.model.bean.AnimateBean
 import com.tormetra.model.bean.HostBean
 import com.tormetra.model.entity.AnimeSectionEntity
 import com.tormetra.model.type.AnimeSectionType
+import com.tormetra.model.type.ContentType
 import com.tormetra.model.type.RankType
 import extensions.dpToPx
 import extensions.hide
@@ -39,7 +40,7 @@ class SectionRankBinder(
     private val hostBean: HostBean,
     private val listener: HomeBinderAdapter.OnSectionClickListener
 ) :
-    ItemBinder<AnimeSectionEntity, AnimeSectionEntity.SectionRankEntity>() {
+    BaseItemBinder<AnimeSectionEntity.SectionRankEntity, BaseViewHolder>() {
 
     private lateinit var inflater: LayoutInflater
 
@@ -66,7 +67,7 @@ class SectionRankBinder(
                 // Assumes every key in data.data is a RankType name, since valueOf throws
                 // otherwise, and that tab index i matches rankTypes[i].
                 val rankType = rankTypes[tabLayout.selectedTabPosition]
-                listener.onMoreClick(data, rankType)
+                listener.onMoreClick(data.sectionType, RankType.getPosition(rankType))
             }
 
         val viewPager = holder.getView<ViewPager2>(R.id.view_pager)
@@ -79,7 +80,7 @@ class SectionRankBinder(
         // and every list is non-empty, because getItemCount counts only non-empty RankType
         // entries.
         TabLayoutMediator(tabLayout, viewPager) { tab, position ->
-            tab.text = rankTypes[position].tabName
+            tab.setText(rankTypes[position].getTitle(ContentType.ANIMATE))
         }.attach()
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import binder.ItemBinder
+import com.chad.library.adapter.base.binder.BaseItemBinder
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tormetra.R
@@ -30,7 +30,7 @@ class SectionScrollBinder(
     private val hostBean: HostBean,
     private val listener: HomeBinderAdapter.OnSectionClickListener
 ) :
-    ItemBinder<AnimeSectionEntity, AnimeSectionEntity.SectionScrollEntity>() {
+    BaseItemBinder<AnimeSectionEntity.SectionScrollEntity, BaseViewHolder>() {
 
     private lateinit var inflater: LayoutInflater
 
@@ -48,7 +48,7 @@ class SectionScrollBinder(
 
         holder.setVisible(R.id.button_more, data.isShowMoreButton)
         holder.getView<View>(R.id.button_more)
-            .setOnClick { listener.onMoreClick(data) }
+            .setOnClick { listener.onMoreClick(data.sectionType, 0) }
 
         // A new ContentAdapter is built on every bind, replacing the one left from the previous
         // section.

@@ -122,7 +122,7 @@ class BannerBinder(
             private val bannerImage = itemView.findViewById<ImageView>(R.id.c_im_banner)
 
             fun bind(itemImageUrl: String) {
-                val imageRequest = ImageLoader.load(parent.context, itemImageUrl, adModel.getImageSignature(itemImageUrl))
+                val imageRequest = ImageLoader.load(parent.context, itemImageUrl, adModel.getImageOption(itemImageUrl))
                 // Images are decoded at 360x225 rather than at the view's measured size.
                 imageRequest.override(360, 225).into(bannerImage)
             }

@@ -54,7 +54,7 @@ class FictionHomeContentViewModel : BaseViewModel() {
     private fun getCarouselAdData(): List<FictionSectionEntity.BannerEntity.BannerItemEntity> {
         return mutableListOf<FictionSectionEntity.BannerEntity.BannerItemEntity>().also { list ->
             // One randomly picked ad per carousel slot
-            adModel.getAds("fiction_index.carousel")
+            adModel.getAdGroups("fiction_index.carousel")
                 ?.mapTo(ArrayList<AdModeDataBean>()) { it.random() }
                 ?.takeIf(Collection<*>::isNotEmpty)
                 ?.forEach { bean ->
@@ -71,7 +71,7 @@ class FictionHomeContentViewModel : BaseViewModel() {
      * in onClickContinue.
      */
     private fun getContinueText(): String {
-        val record = collectModel.fictionRecord.last
+        val record = collectModel.novelRecord.getLast()
         val userLevel = memberModel.getUserInfo().level
         return if (record != null) {
             getContinueText(record)
@@ -206,7 +206,7 @@ class FictionHomeContentViewModel : BaseViewModel() {
      * returned with an empty map.
      */
     private fun parseRankSection(shelfRank: FictionHomeResp.Ranking): FictionSectionEntity.SectionRankEntity {
-        val map: MutableMap<String, Collection<Any>> = mutableMapOf()
+        val map: MutableMap<String, List<FictionBean>> = mutableMapOf()
         val type = FictionSectionType.Rank()
 
         shelfRank.daily?.also {
@@ -242,7 +242,7 @@ class FictionHomeContentViewModel : BaseViewModel() {
             }
         }
         return FictionSectionEntity.SectionRankEntity(
-            name = R.string.ranking, data = map, type = type, isShowMore = true, isShowTitle = true
+            title = R.string.ranking, data = map, sectionType = type, isShowMoreButton = true
         )
     }
 
@@ -251,7 +251,7 @@ class FictionHomeContentViewModel : BaseViewModel() {
      */
     private fun parseTheme(series: List<FictionHomeResp.Theme>): List<FictionSectionEntity.SectionMoreEntity> {
         return series.map {
-            val type = FictionSectionType.Theme(id = it.id, name = it.title)
+            val type = FictionSectionType.Theme(id = it.id, title = it.title)
             FictionSectionEntity.SectionMoreEntity(
                 sectionType = type,
                 stringTitle = it.title,
@@ -279,7 +279,7 @@ class FictionHomeContentViewModel : BaseViewModel() {
      * Returns null when there is no history, so handleHomeData leaves the section out.
      */
     fun getRecord(): FictionSectionEntity.SectionMoreEntity? {
-        val data = collectModel.fictionRecord.lastTen
+        val data = collectModel.novelRecord.getAllRecord().take(10)
         return if (data.isNotEmpty()) {
             FictionSectionEntity.SectionMoreEntity(
                 sectionType = FictionSectionType.Record(),
@@ -325,7 +325,7 @@ class FictionHomeContentViewModel : BaseViewModel() {
      * invite-friend, and level 1 or any other level opens the info page.
      */
     fun onClickContinue() {
-        val record = collectModel.fictionRecord.last
+        val record = collectModel.novelRecord.getLast()
         val userLevel = memberModel.getUserInfo().level
         if (record != null) {
             onClickContinue(record)
@@ -347,7 +347,7 @@ class FictionHomeContentViewModel : BaseViewModel() {
     }
 
     fun onClickMenuAnnounce() {
-        super.openBrowser(appModel.getAnnouncement().link)
+        super.openBrowser(appModel.getTgInfo().link)
     }
 
 }

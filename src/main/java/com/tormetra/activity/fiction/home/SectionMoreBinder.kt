@@ -91,7 +91,7 @@ class SectionMoreBinder(
             /**
              * The layout is chosen by section type, so one binder serves every section style.
              */
-            override fun getLayoutId() = sectionType.getContentLayout()
+            override fun getLayoutId() = sectionType.contentLayout
             override fun convert(holder: BaseViewHolder, data: FictionBean) {
                 holder.setText(R.id.c_tv_content_title, data.name)
                 holder.setText(R.id.c_tv_content_des, data.desc)
@@ -104,13 +104,13 @@ class SectionMoreBinder(
         }
 
         inner class CategoryItemBinder(val sectionType: FictionSectionType) : QuickItemBinder<CategoryItemEntity>() {
-            override fun getLayoutId() = sectionType.getContentLayout()
+            override fun getLayoutId() = sectionType.contentLayout
             override fun convert(holder: BaseViewHolder, data: CategoryItemEntity) {
                 val imageView: ImageView = holder.getView(R.id.im_category)
 
                 // The signature is derived from the cover URL. The placeholder shows while
                 // loading, and the image is decoded at 104 px.
-                Glide.with(context).load(data.cover).signature(adModel.getImageSignature(data.cover))
+                Glide.with(context).load(data.cover).signature(adModel.getImageOption(data.cover))
                     .placeholder(R.mipmap.ic_default).override(104).into(imageView)
 
                 holder.setText(R.id.tv_category_title, data.title)

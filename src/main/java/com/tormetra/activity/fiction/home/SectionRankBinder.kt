@@ -18,7 +18,7 @@ import com.tormetra.model.bean.FictionBean
 import com.tormetra.model.entity.FictionSectionEntity
 import com.tormetra.model.type.FictionSectionType
 import com.tormetra.model.type.RankType
-import binder.ItemBinder
+import com.chad.library.adapter.base.binder.BaseItemBinder
 import extensions.hide
 import extensions.setOnClick
 import extensions.setOnClickDelay
@@ -29,11 +29,11 @@ import extensions.dpToPx
  * Binds one rank section: a title row, a tab strip and a ViewPager2 showing one page of fictions
  * per rank type.
  */
-class SectionRankBinder(private val listener: HomeBinderAdapter.OnSectionClickListener) : ItemBinder() {
+class SectionRankBinder(private val listener: HomeBinderAdapter.OnSectionClickListener) : BaseItemBinder<Any, BaseViewHolder>() {
 
     lateinit var layoutInflater: LayoutInflater
 
-    override fun onCreateViewHolder2(
+    override fun onCreateViewHolder(
         parent: ViewGroup, viewType: Int
     ): BaseViewHolder {
         // The inflater is taken from the first parent's context and then kept for every later
@@ -46,7 +46,7 @@ class SectionRankBinder(private val listener: HomeBinderAdapter.OnSectionClickLi
         return BaseViewHolder(view)
     }
 
-    override fun convert2(
+    override fun convert(
         holder: BaseViewHolder, data: Any
     ) {
         holder.run {
@@ -67,11 +67,9 @@ class SectionRankBinder(private val listener: HomeBinderAdapter.OnSectionClickLi
             }
 
             setVisible(R.id.moreBtn, item.isShowMoreButton)
-            getView<View>(R.id.moreBtn).setOnClick(
-                RankMoreClick(
-                    this@SectionRankBinder, item, rankTypeList, tabLayout
-                )
-            )
+            getView<View>(R.id.moreBtn).setOnClick {
+                listener.onSectionMoreClick(item.sectionType, RankType.getPosition(rankTypeList[tabLayout.selectedTabPosition]))
+            }
 
             val viewPager = getView<ViewPager2>(R.id.viewPager)
             viewPager.adapter = RankPagerAdapter(item.sectionType, item.data)

@@ -1,0 +1,33 @@
+package com.tormetra.activity.fiction.home
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder
+import com.tormetra.databinding.HomeMenuViewBinding
+import com.tormetra.model.entity.FictionSectionEntity.MenuEntity
+
+/**
+ * The novel home's menu row: category, game, rank and VIP entries over the group line, each
+ * handing its tap to the menu listener.
+ */
+class MenuBinder(private val listener: HomeBinderAdapter.OnMenuClickListener) :
+    QuickViewBindingItemBinder<MenuEntity, HomeMenuViewBinding>() {
+
+    override fun onCreateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup, viewType: Int) =
+        HomeMenuViewBinding.inflate(layoutInflater, parent, false)
+
+    override fun convert(holder: BinderVBHolder<HomeMenuViewBinding>, data: MenuEntity) {
+        holder.viewBinding.run {
+            menuTabCategory.menuTitle.setText(data.newTitle)
+            menuTabGame.menuTitle.setText(data.rankTitle)
+            menuTabRank.menuTitle.setText(data.categoryTitle)
+            menuTabVip.menuTitle.setText(data.vipTitle)
+            viewAnnounce.announceText.setText(data.announceContent)
+            menuTabCategory.root.setOnClickListener { listener.onNewClick() }
+            menuTabGame.root.setOnClickListener { listener.onRankClick() }
+            menuTabRank.root.setOnClickListener { listener.onTagClick() }
+            menuTabVip.root.setOnClickListener { listener.onCategoryClick() }
+            viewAnnounce.root.setOnClickListener { listener.onFinishedClick() }
+        }
+    }
+}
