@@ -14,6 +14,7 @@ import com.tormetra.model.response.VipFunResponse
 import module.FunctionModule
 import kotlinx.coroutines.flow.flow
 import model.NoticePage
+import za.IntroModel
 import ob.MemberService
 import org.koin.core.component.inject
 
@@ -87,6 +88,13 @@ class AppRepo : BaseRepository() {
     fun messageNotice(page: Int) = flow {
         emit(request({ service.getMessageNotices(token, 10, page) }) { body ->
             gson.fromJson(JsonUtils.getJsonObject(body, "success"), NoticePage::class.java)
+        })
+    }
+
+    /** The official notices the notice screen lists. */
+    fun officialNoticeFlow() = flow {
+        emit(request({ service.getOfficialNotices(token) }) { body ->
+            gson.fromJson(JsonUtils.getJsonObject(body, "success"), IntroModel::class.java)
         })
     }
 }

@@ -86,6 +86,9 @@ import com.tormetra.activity.info.redeem.RedeemCoinViewModel
 import com.tormetra.activity.info.redeem.RedeemCampaignViewModel
 import com.tormetra.activity.info.redeem.RedeemFriendInviteViewModel
 import com.tormetra.activity.info.InviteFriendViewModel
+import com.tormetra.activity.info.avatar.AvatarViewModel
+import com.tormetra.activity.info.notice.NoticeViewModel
+import com.tormetra.activity.info.notice.MessageNoticeViewModel
 import oa.VerifyCodeModel
 
 object AppModules {
@@ -141,6 +144,9 @@ object AppModules {
         viewModel { RedeemCampaignViewModel() }
         viewModel { RedeemFriendInviteViewModel() }
         viewModel { InviteFriendViewModel() }
+        viewModel { AvatarViewModel() }
+        viewModel { NoticeViewModel() }
+        viewModel { MessageNoticeViewModel() }
     }
 
     /** Anime, novels and video: their repositories, the player's settings, the novel types and the homes' view models. */

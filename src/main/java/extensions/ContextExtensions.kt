@@ -90,6 +90,9 @@ fun Context.formatDate(dateTime: String): String =
         dateTime
     }
 
+/** A time in milliseconds as a date ("yyyy-MM-dd"). */
+fun Context.formatDate(dateTime: Long): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(java.util.Date(dateTime))
+
 /** The bytes the files under [file] take. */
 fun folderSize(file: File): Long = if (file.isDirectory) file.listFiles()?.sumOf { folderSize(it) } ?: 0L else file.length()
 

@@ -127,6 +127,9 @@ interface MemberService {
         @Query("pages") pages: Int
     ): Response<String>
 
+    @GET("v1/common/notice")
+    suspend fun getOfficialNotices(@Header("Authorization") authorization: String): Response<String>
+
     @GET("v1/common/game")
     suspend fun getGames(@Header("Authorization") authorization: String, @Query("prefix") prefix: String?): Response<String>
 }

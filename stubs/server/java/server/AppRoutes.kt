@@ -4,6 +4,7 @@
 // cover images, novel texts.
 //
 // Jobs whose calls have no route in the app's services (jobs.md §5.4) are served here:
+// - GET  v1/common/notice               the official notices (za.IntroModel), one per catalogue notice
 // - GET  v1/user/signin                 the 7-day rewards (SignInRewardResp); POST signs in for today
 // - PUT  v1/user/profile?avatar&alias    changes the avatar and nickname, answers the user info
 // - GET  v1/user/message?counts&pages    replies other members wrote to one's comments
@@ -74,6 +75,13 @@ internal fun Call.dialogs(): List<Map<String, Any?>> = server.catalogue.array("f
 }
 
 internal fun Call.notice(): Any? = server.catalogue.array("notices").lastOrNull()
+
+/** The official notices: each catalogue notice as an information item (icon 3) dated today; its event is the tap action. */
+internal fun Call.officialNotices() = mapOf("items" to server.catalogue.array("notices").mapIndexed { i, n ->
+    val notice = n.asJsonObject
+    mapOf("id" to i + 1, "icon" to 3, "content" to notice["message"].asString, "created_at" to "${LocalDate.now()} 00:00:00",
+        "action" to notice["event"].asInt, "event" to notice["extend"].asString)
+})
 
 internal fun Call.share() = mapOf("text" to "Read and watch with me", "url" to "$origin/invite/${userOrNull?.inviteCode.orEmpty()}")
 
@@ -164,6 +172,7 @@ internal fun AppServer.appRoutes() {
         mapOf("userInfo" to c.userOrNull?.let { c.userInfo(it) }, "announce" to c.notice(), "shareInfo" to c.share(), "appInfo" to c.appInfo())
     }
     route("GET", "v1/common/news/{n}") { it.notice() }
+    route("GET", "v1/common/notice") { it.officialNotices() }
     route("GET", "v1/common/novipMode") { it.functions() }
     route("GET", "v1/common/novipDailog") { it.dialogs() }
     route("GET", "v1/advert/list") { mapOf("ad_mode" to emptyMap<String, Any>(), "position" to emptyMap<String, Any>()) }

@@ -34,13 +34,13 @@ class AvatarAdapter(
     override fun onBindViewHolder(holder: AvatarViewHolder, position: Int) {
         val item = items[holder.absoluteAdapterPosition]
         holder.bind(item)
-        if (item.selected) {
+        if (item.isSelected) {
             // Binding keeps this in step with the data, so a later click clears the right row.
             lastSelectedPos = holder.absoluteAdapterPosition
         }
         holder.itemView.clickWithDelay(200) {
             // Locked avatars still pass the click on but never become selected.
-            if (!item.locked) {
+            if (!item.isLocked) {
                 setSelected(item, holder.absoluteAdapterPosition)
             }
             onClickAvatar(item)
@@ -49,17 +49,17 @@ class AvatarAdapter(
 
     private fun setSelected(item: AvatarItem, position: Int) {
         // Choosing the avatar that is already selected changes nothing.
-        if (item.avatarId == items[lastSelectedPos].avatarId) {
+        if (item.id == items[lastSelectedPos].id) {
             return
         }
         // Clear and redraw the old row before marking the new one, so only one row shows as
         // selected.
-        if (items[lastSelectedPos].selected) {
-            items[lastSelectedPos].selected = false
+        if (items[lastSelectedPos].isSelected) {
+            items[lastSelectedPos].isSelected = false
             notifyItemChanged(lastSelectedPos)
         }
-        if (!item.selected) {
-            item.selected = true
+        if (!item.isSelected) {
+            item.isSelected = true
             notifyItemChanged(position)
             lastSelectedPos = position
         }
@@ -70,14 +70,14 @@ class AvatarAdapter(
 
         fun bind(item: AvatarItem) {
             with(ImageLoader.with(itemView)) {
-                load(item.avatarRes).centerCrop().into(binding.avatar)
+                load(item.avatar).centerCrop().into(binding.avatar)
             }
             // Selection and lock state are set on every bind because recycled holders keep the
             // previous item's views.
-            binding.bgSelected.setVisibleOrGone(item.selected, false)
-            binding.selectedTag.setVisibleOrGone(item.selected, false)
-            binding.avatarMask.setVisibleOrGone(item.locked, false)
-            binding.vipLockTag.setVisibleOrGone(item.locked, false)
+            binding.bgSelected.setVisibleOrGone(item.isSelected, false)
+            binding.selectedTag.setVisibleOrGone(item.isSelected, false)
+            binding.avatarMask.setVisibleOrGone(item.isLocked, false)
+            binding.vipLockTag.setVisibleOrGone(item.isLocked, false)
         }
     }
 }

@@ -189,10 +189,10 @@ class AvatarFragment : SwipeBackFragment() {
             layoutManager = GridLayoutManager(requireContext(), 4)
             addItemDecoration(
                 GridItemDecoration(
-                    lineSize = 13f,
-                    topOffset = 15f,
-                    leftOffset = 15f,
-                    rightOffset = 15f
+                    gapHorizontalDp = 13f,
+                    gapVerticalDp = 13f,
+                    edgeHPaddingDp = 15f,
+                    edgeVPaddingDp = 15f
                 )
             )
             this.adapter = adapter

@@ -106,11 +106,11 @@ class AvatarViewModel : BaseViewModel() {
       val isLocked = !canConfigAvatar()
       data.add(
         AvatarItem(
-          avatarId = i,
-          res = avatarResArray.getResourceId(i, 0),
-          selected = (avatar == i),
+          id = i,
+          avatar = avatarResArray.getResourceId(i, 0),
+          isSelected = (avatar == i),
           // Avatars after the twelfth need the VIP avatar function
-          locked = i > 12 && isLocked
+          isLocked = i > 12 && isLocked
         )
       )
     }
@@ -137,10 +137,10 @@ class AvatarViewModel : BaseViewModel() {
   }
 
   fun onClickAvatar(item: AvatarItem) {
-    if (item.locked) {
+    if (item.isLocked) {
       genDialog()
     } else {
-      avatarId = item.avatarId
+      avatarId = item.id
       _hasUpdated.value = Event(hasInfoChanged())
     }
   }

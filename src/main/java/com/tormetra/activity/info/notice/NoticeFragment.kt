@@ -31,7 +31,7 @@ import com.tormetra.model.bean.FictionBean
 import com.tormetra.utils.EventObserver
 import ag.AppUtils
 import app.eventbus.RxBus as EventBus
-import launcher.IntentUtils
+import extensions.launchIntent
 import loadmore.DefaultLoadMoreView
 import org.koin.android.ext.android.inject
 import args.ReadBookArgs
@@ -51,7 +51,7 @@ class NoticeFragment : SwipeBackFragment() {
     private val officialItemAdapter: NoticeAdapter by lazy {
         NoticeAdapter().apply {
             setOnItemClickListener { _, _, position ->
-                viewModel.onOfficialItemClick(getItem(position))
+                viewModel.onClickOfficialItem(getItem(position) as NoticeAdapter.OfficialItemEntity)
             }
         }
     }
@@ -63,9 +63,9 @@ class NoticeFragment : SwipeBackFragment() {
     private val messageItemAdapter: NoticeAdapter by lazy {
         NoticeAdapter().apply {
             loadMoreModule.loadMoreView = DefaultLoadMoreView()
-            loadMoreModule.setOnLoadMoreListener { messageViewModel.loadMore() }
+            loadMoreModule.setOnLoadMoreListener { messageViewModel.run { loadMoreRequest(); fetchMessageNotice() } }
             setOnItemClickListener { _, _, position ->
-                messageViewModel.onMessageItemClick(getItem(position))
+                messageViewModel.onClickMessageItem(getItem(position) as NoticeAdapter.MessageItemEntity)
             }
         }
     }
@@ -132,9 +132,9 @@ class NoticeFragment : SwipeBackFragment() {
             startActivity(Intent.createChooser(intent, getString(R.string.btn_share)))
         } })
         viewModel.mailIntent.observe(viewLifecycleOwner, EventObserver { intent ->
-            IntentUtils.launchIntent(requireContext(), intent) })
+            launchIntent(requireContext(), intent) })
         messageViewModel.mailIntent.observe(viewLifecycleOwner, EventObserver { intent ->
-            IntentUtils.launchIntent(requireContext(), intent) })
+            launchIntent(requireContext(), intent) })
         viewModel.showNormalDialog.observe(viewLifecycleOwner, EventObserver(::showBasicDialog))
     }
 
@@ -169,7 +169,7 @@ class NoticeFragment : SwipeBackFragment() {
      */
     private fun launchAnimePlayer(animeId: String?) = animeId?.let {
         val animateBean = AnimateBean().apply { id = it.toInt() }
-        val videoArgs = VideoArgs().apply { animateBean = animateBean }
+        val videoArgs = VideoArgs().apply { this.animateBean = animateBean }
         val bundle = Bundle().apply {
             putSerializable("ARGS_BUNDLE_DATA", videoArgs)
         }
@@ -216,7 +216,7 @@ class NoticeFragment : SwipeBackFragment() {
     }
 
     private fun launchSearchActivity(keyword: String?) = keyword?.let {
-        val searchArgs = SearchArgs().apply { keyword = it }
+        val searchArgs = SearchArgs().apply { this.keyword = it }
         Intent(requireContext(), SearchActivity::class.java).apply {
             putExtra("ARGS_BUNDLE_DATA", searchArgs)
         }.also(::startActivity)

@@ -26,10 +26,10 @@ class NoticeViewModel : BaseViewModel() {
     val officialNotice: LiveData<Event<List<OfficialItemEntity>>>
         get() = _officialNotice
 
-    val searchTag = MutableLiveData<Event<String>>()
-    val comicIntro = MutableLiveData<Event<String>>()
-    val animePlay = MutableLiveData<Event<String>>()
-    val fictionReader = MutableLiveData<Event<String>>()
+    val searchTag = MutableLiveData<Event<String?>>()
+    val comicIntro = MutableLiveData<Event<String?>>()
+    val animePlay = MutableLiveData<Event<String?>>()
+    val fictionReader = MutableLiveData<Event<String?>>()
 
     /**
      * Loading starts once, when the ViewModel is created.
@@ -89,13 +89,13 @@ class NoticeViewModel : BaseViewModel() {
             is ApiResult.Success -> {
                 val list = result.data.items.map {
                     OfficialItemEntity(
-                        it.id, it.icon, try {
+                        it.icon, it.content, try {
                             // Dates are parsed in the device's default time zone, and a date that
                             // fails to parse becomes 0L instead of failing the whole list.
                             SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(it.date)?.time ?: 0L
                         } catch (e: ParseException) {
                             0L
-                        }, it.action, it.content
+                        }, it.action, it.event
                     )
                 }
 
