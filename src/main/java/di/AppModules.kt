@@ -15,6 +15,9 @@ import db.ComicRepo
 import com.tormetra.activity.comic.home.ComicHomeContentViewModel
 import com.tormetra.activity.comic.home.ComicHomeListViewModel
 import com.tormetra.activity.comic.home.ComicHomeVewModel
+import com.tormetra.activity.comic.list.ComicListViewModel
+import com.tormetra.activity.game.GameViewModel
+import com.tormetra.activity.category.CategoryViewModel
 import db.HostRepo
 import db.VideoRepository
 import db.AnimeRepo
@@ -199,6 +202,9 @@ object AppModules {
         viewModel { ComicHomeVewModel() }
         viewModel { params -> ComicHomeContentViewModel(params.get()) }
         viewModel { ComicHomeListViewModel() }
+        viewModel { params -> ComicListViewModel(params.get()) }
+        viewModel { GameViewModel() }
+        viewModel { CategoryViewModel() }
         single { SearchModel() }
         factory { SearchRepo() }
         factory { FilterViewModel() }

@@ -166,7 +166,7 @@ abstract class BaseListFragment<E, viewModel : BaseListViewModel<E>> : NewLazyLo
 
     private fun setLoadingImage(@DrawableRes imageId: Int = 2131231258) {
         val loadingGif = loadingView.loadingGif
-        ImageLoader.loadImage(requireContext(), imageId, loadingGif)
+        ImageLoader.loadImage(requireContext(), imageId, view = loadingGif)
     }
 
     private fun showLoadingView() {

@@ -123,7 +123,7 @@ class CategoryFragment(
             // override(104) decodes the cover at 104 by 104 pixels instead of full size.
             Glide.with(requireContext())
                 .load(item.cover)
-                .apply(adModel.requestOptions(item.cover))
+                .signature(adModel.getImageOption(item.cover))
                 .placeholder(R.drawable.image_cover_bg)
                 .override(104)
                 .centerCrop()

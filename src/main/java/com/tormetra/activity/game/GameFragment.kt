@@ -1,5 +1,6 @@
 package com.tormetra.activity.game
 
+import ag.AppUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +23,7 @@ class GameFragment(private val type: ContentType) : SwipeBackFragment() {
     private val mViewModel: GameViewModel by inject()
     private val adModel: AdModel by inject()
 
-    private val gameListAdapter by lazy { GameListAdapter(adModel, GameItemClickListener(this)) }
+    private val gameListAdapter by lazy { GameListAdapter(adModel) { _, info -> AppUtils.openLink(requireContext(), info.link) } }
 
     private var _binding: FragmentListBinding? = null
     /**

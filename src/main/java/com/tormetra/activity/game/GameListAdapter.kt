@@ -91,9 +91,9 @@ class GameListAdapter(
       val context = binding.root.context
       val info = item.info
       // Loaded at a fixed 330 by 110 size, with a solid colour showing until the image arrives.
-      ImageLoader.load(context, info.imageUrl, adModel.imageModelFor(info.imageUrl))
+      ImageLoader.load(context, info.imageUrl, adModel.getImageOption(info.imageUrl))
         .placeholder(ColorDrawable(ColorResolver.resolve(R.color.game_item_placeholder)))
-        .overrideSize(330, 110)
+        .override(330, 110)
         .into(binding.image)
 
       binding.run {

@@ -119,7 +119,7 @@ class GameViewModel : BaseViewModel() {
       // empty strings.
       appRepo.gameListFlow(prefixName).collect { result ->
         (result as? ApiResult.Success)?.data
-          ?.map { GameItem(GameInfo(it.ad_img.orEmpty(), it.link.orEmpty(), it.app_name.orEmpty(), it.desc.orEmpty())) }
+          ?.map { GameItem(GameInfo(it.ad_img.orEmpty(), it.link.orEmpty(), it.app_name.orEmpty(), it.title.orEmpty())) }
           ?.updateGameItems()
       }
     }

@@ -91,7 +91,7 @@ abstract class BasicComicListFragment<viewModel : BaseComicListViewModel> : Base
     open fun launchComicIntroFragment(bean: ComicBean) {
         val intent = IntroFragment().apply {
             arguments = Bundle().apply {
-                val args = IntroArgs(bean)
+                val args = IntroArgs().apply { comic = bean }
                 putSerializable("ARGS_BUNDLE_DATA", args)
             }
         }

@@ -70,8 +70,8 @@ class ComicHomeContentFragment : SupportFragment(),
      * get the listener properties below while they are still null.
      */
     private val homeAdapter by lazy {
-        HomeBinderAdapter(onClickBanner, onClickContinueButton, onMenuClickListener = onMenuClickListener,
-            onSectionMoreClickListener = onSectionMoreClickListener, adModel = adModel)
+        HomeBinderAdapter(onClickBanner, onClickContinueButton, onClickMenuListener = onMenuClickListener,
+            onClickSectionListener = onSectionMoreClickListener, adModel = adModel)
     }
 
     private val onClickBanner = object : HomeBinderAdapter.OnClickBannerListener {
@@ -341,7 +341,7 @@ class ComicHomeContentFragment : SupportFragment(),
                 "ARGS_BUNDLE_DATA",
                 ListArgs().apply {
                     title = getString(R.string.title_update)
-                    setListType(MenuListType.NEW)
+                    menuType = MenuListType.NEW
                     homeType = args.parentTab
                     tabIndex = if (value < 0) 0 else value
                 }
@@ -358,7 +358,7 @@ class ComicHomeContentFragment : SupportFragment(),
                 "ARGS_BUNDLE_DATA",
                 ListArgs().apply {
                     title = getString(R.string.title_rank)
-                    setListType(MenuListType.RANK)
+                    menuType = MenuListType.RANK
                     homeType = args.parentTab
                     // Negative values are clamped to 0.
                     tabIndex = if (i < 0) 0 else i
@@ -462,7 +462,7 @@ class ComicHomeContentFragment : SupportFragment(),
         // Requires a non-empty list whose first item is the banner; otherwise the index access or
         // the cast throws.
         val banner = homeAdapter.data[0] as ComicSectionEntity.BannerEntity
-        banner.setContinueButtonText(data.name)
+        banner.continueButtonText = data.name
         homeAdapter.setData(0, banner)
     }
 
@@ -479,12 +479,12 @@ class ComicHomeContentFragment : SupportFragment(),
             // is no rank section, nothing is inserted.
             val rank = homeAdapter.data.find { it is ComicSectionEntity.SectionRankEntity } ?: return
             val position = homeAdapter.data.indexOf(rank)
-            viewModel.record?.let {
+            viewModel.getRecord()?.let {
                 homeAdapter.addData(position, it)
             }
         } else {
             val position = homeAdapter.data.indexOf(section)
-            viewModel.record?.let {
+            viewModel.getRecord()?.let {
                 homeAdapter.setData(position, it)
             }
         }

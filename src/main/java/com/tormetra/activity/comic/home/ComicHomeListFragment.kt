@@ -24,6 +24,7 @@ import com.tormetra.databinding.FragmentHomeListBinding
 import com.tormetra.model.bean.BaseDialogBean
 import com.tormetra.model.bean.ComicBean
 import com.tormetra.model.bean.TabBean
+import com.tormetra.model.entity.ComicSectionEntity
 import com.tormetra.model.type.ComicType
 import com.tormetra.model.type.MenuListType
 import com.tormetra.model.type.SerialType
@@ -68,7 +69,13 @@ class ComicHomeListFragment : SupportFragment() {
      * instance would never be removed.
      */
     private val appBarOffsetListener: AppBarLayout.OnOffsetChangedListener by lazy {
-        InfoArgs(this)
+        AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
+            // True only when leaving the very top or returning to it.
+            val scrollY = -verticalOffset
+            mScrollTopState = mScrollY == 0 && scrollY > 0 || mScrollY > 0 && scrollY == 0
+            mScrollY = scrollY
+            updateScrollPosition(mScrollTopState)
+        }
     }
 
     /**
@@ -76,7 +83,10 @@ class ComicHomeListFragment : SupportFragment() {
      * reattached in initBanner when the view is recreated.
      */
     private val homeAdapter: HomeBinderAdapter by lazy {
-        HomeBinderAdapter(HomeItemListener(this), HomeAdapterCallback, false, null, null, adModel)
+        HomeBinderAdapter(object : HomeBinderAdapter.OnClickBannerListener {
+            override fun onBannerClick(bannerItem: ComicSectionEntity.BannerEntity.BannerItemEntity, position: Int) =
+                viewModel.handleBannerEvent(bannerItem, position)
+        }, {}, false, null, null, adModel)
     }
 
     private var _binding: FragmentHomeListBinding? = null
@@ -275,7 +285,7 @@ class ComicHomeListFragment : SupportFragment() {
         // The intro is started through the parent, and the cast throws unless the parent is a
         // SupportFragment.
         val args = IntroArgs(0).apply {
-            comic = comic
+            this.comic = comic
         }
         val fragment = IntroFragment()
         val bundle = Bundle()

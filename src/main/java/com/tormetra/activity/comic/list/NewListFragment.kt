@@ -68,7 +68,7 @@ class NewListFragment : SwipeBackFragment() {
     private fun initBannerAd() {
         // With no banner, cpiBanner stays in its laid-out visibility and no click handlers are
         // set.
-        val bean = adModel.banner() ?: return
+        val bean = adModel.getAds("comic_list.banner").firstOrNull() ?: return
         // Banners carrying a non-empty sdk_id are skipped here; only banners without one are drawn
         // from ad_img. An empty sdk_id counts the same as null.
         if (!bean.sdk_id.isNullOrEmpty()) {
@@ -80,7 +80,7 @@ class NewListFragment : SwipeBackFragment() {
             }
             requireContext().load(
                 bean.ad_img!!,
-                adModel.cacheKey(bean.ad_img)
+                adModel.getImageOption(bean.ad_img)
             ).placeholder(ColorDrawable(colorRes(R.color.image_background)))
                 .override(320, 50)
                 .centerCrop()

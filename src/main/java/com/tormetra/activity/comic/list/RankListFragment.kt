@@ -75,7 +75,7 @@ class RankListFragment : SwipeBackFragment() {
 
     private fun initBannerAd() {
         // With no banner, cpiBanner keeps its layout visibility and no handlers are set.
-        val bean = adModel.banner() ?: return
+        val bean = adModel.getAds("comic_list.banner").firstOrNull() ?: return
         // Only banners without a non-empty sdk_id are drawn here from ad_img.
         if (!bean.sdk_id.isNullOrEmpty()) {
             return
@@ -84,7 +84,7 @@ class RankListFragment : SwipeBackFragment() {
             cpiBanner.btnCloseCpiAd.onDebounceClick(200L) {
                 cpiBanner.adCpiBanner.hide()
             }
-            requireContext().load(bean.ad_img!!, adModel.cacheKey(bean.ad_img))
+            requireContext().load(bean.ad_img!!, adModel.getImageOption(bean.ad_img))
                 .placeholder(ColorDrawable(colorRes(R.color.image_background)))
                 .override(320, 50)
                 .centerCrop()

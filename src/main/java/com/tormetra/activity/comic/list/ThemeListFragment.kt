@@ -71,7 +71,7 @@ class ThemeListFragment : SwipeBackFragment() {
 
     private fun initBannerAd() {
         // With no banner, nothing below runs and adCpiBanner is never shown here.
-        val adData = adModel.banner() ?: return
+        val adData = adModel.getAds("comic_list.banner").firstOrNull() ?: return
         // Only banner ads without an SDK id are rendered here
         if (adData.ad_type != AdType.Banner.value || !adData.sdk_id.isNullOrEmpty()) return
 
@@ -83,7 +83,7 @@ class ThemeListFragment : SwipeBackFragment() {
 
             // ad_img must be non-null here or this throws; 320x50 is the common mobile banner
             // size.
-            ImageLoader.load(requireContext(), adData.ad_img!!, adModel.imageModel(adData.ad_img))
+            ImageLoader.load(requireContext(), adData.ad_img!!, adModel.getImageOption(adData.ad_img))
                 .placeholder(ColorDrawable(ColorResolver.getColor(R.color.gray_light_comic_theme_list)))
                 .override(320, 50)
                 .centerCrop()
