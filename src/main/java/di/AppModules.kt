@@ -8,6 +8,14 @@ import app.account.UserManager
 import app.di.AppModel
 import app.setting.SettingModel
 import com.tormetra.activity.collect.CollectModel
+import com.tormetra.activity.collect.CollectViewModel
+import com.tormetra.activity.collect.like.LikeViewModel
+import com.tormetra.activity.collect.like.list.AnimeLikeViewModel
+import com.tormetra.activity.collect.like.list.ComicLikeViewModel
+import com.tormetra.activity.collect.like.list.FictionLikeViewModel
+import com.tormetra.activity.collect.history.HistoryViewModel
+import com.tormetra.activity.collect.download.DownloadViewModel
+import com.tormetra.activity.collect.download.list.VideoDownloadViewModel
 import com.tormetra.activity.info.purchase.PromotionModel
 import db.AppRepo
 import db.CollectRepository
@@ -167,7 +175,7 @@ object AppModules {
         viewModel { FictionHomeContentViewModel() }
     }
 
-    /** Local storage: the record and download databases, their stores and the preferences. */
+    /** Local storage: the record and download databases, their stores and the preferences; the collect tab's view models. */
     val storage: Module = module {
         single { ComicRecordDatabase.getDatabase(androidContext()) }
         single { get<ComicRecordDatabase>().comicRecordDao }
@@ -184,6 +192,14 @@ object AppModules {
         single { LocalVideoRepository(get()) }
         single { LocalVideoModel(androidContext(), get()) }
         single { ComicDownloadVM(androidApplication()) }
+        viewModel { CollectViewModel() }
+        viewModel { LikeViewModel() }
+        viewModel { ComicLikeViewModel() }
+        viewModel { AnimeLikeViewModel() }
+        viewModel { FictionLikeViewModel() }
+        viewModel { HistoryViewModel() }
+        viewModel { DownloadViewModel() }
+        viewModel { VideoDownloadViewModel() }
     }
 
     /** The PIN lock, search, web page and offline screens. */

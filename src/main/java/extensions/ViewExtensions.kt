@@ -19,6 +19,8 @@ fun View.hide() { visibility = View.GONE }
 
 fun View.gone() = hide()
 
+fun View.gone(visible: Boolean, gone: Boolean) = setVisible(visible, gone)
+
 fun View.setGone() = hide()
 
 fun View.hideView() = hide()

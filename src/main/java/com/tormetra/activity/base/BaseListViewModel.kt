@@ -68,6 +68,12 @@ abstract class BaseListViewModel<E> : BaseViewModel() {
         _requestData.value = Event(Triple(requestType, data, requestResult))
     }
 
+    /** Posts a loaded page; call after updateNextPage, so the result says whether more follow. */
+    fun updateRequestData(data: List<E>) {
+        requestResult()
+        requestDone(data)
+    }
+
     fun requestError() {
         // Refresh failures also map to REQUEST_ERROR, so the fragment shows its error view.
         requestResult = when (requestType) {

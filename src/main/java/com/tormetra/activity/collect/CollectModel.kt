@@ -1,8 +1,11 @@
 package com.tormetra.activity.collect
 
+import com.tormetra.R
 import com.tormetra.activity.animate.record.AnimateRecordViewModel
 import com.tormetra.activity.comic.intro.record.RecordViewModel
 import com.tormetra.activity.fiction.record.FictionRecordViewModel
+import com.tormetra.app.AppApplication
+import com.tormetra.model.bean.TabBean
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -14,4 +17,19 @@ class CollectModel : KoinComponent {
     val videoRecord by inject<AnimateRecordViewModel>()
 
     val novelRecord by inject<FictionRecordViewModel>()
+
+    private fun tab(name: Int, pagePosition: Int, parentTab: Int = 0) =
+        TabBean(AppApplication.instance.getString(name), 0, pagePosition, parentTab)
+
+    /** The collect tab's pages: likes, history and downloads (their page positions 0, 1, 2). */
+    val collectTabs: List<TabBean>
+        get() = listOf(tab(R.string.collect_tab_my_favorite, 0), tab(R.string.collect_tab_my_record, 1), tab(R.string.download, 2))
+
+    /** The like page's lists: comic, animate, novel. */
+    val menuList: List<TabBean>
+        get() = listOf(tab(R.string.collect_tab_comic, 0), tab(R.string.collect_tab_animate, 1), tab(R.string.collect_tab_novel, 2))
+
+    /** The history page's lists: comic, animate, novel. */
+    val tabList: List<TabBean>
+        get() = listOf(tab(R.string.collect_tab_comic, 0, 1), tab(R.string.collect_tab_animate, 1, 1), tab(R.string.collect_tab_novel, 2, 1))
 }

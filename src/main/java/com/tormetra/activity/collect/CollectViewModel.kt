@@ -19,7 +19,7 @@ class CollectViewModel : BaseViewModel() {
     }
 
     private fun onShowBannerAd() {
-        val adData = adModel.getAds("favorite.banner")
+        val adData = adModel.getAdGroups("favorite.banner").ifEmpty { null }
         // A random ad of the first group; it is posted only when it has no SDK id
         val firstAdData = if (adData == null || adData[0].isEmpty()) null else adData[0].random()
         firstAdData?.let {

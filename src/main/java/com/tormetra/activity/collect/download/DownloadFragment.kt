@@ -69,7 +69,7 @@ class DownloadFragment : SupportFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.remove<Unit>("RESET_DOWNLOAD_EDIT")
+        EventBus.remove("RESET_DOWNLOAD_EDIT")
         _binding = null
     }
 

@@ -92,7 +92,7 @@ class AnimeLikeViewModel : BaseListViewModel<AnimeLikeListAdapter.LikeItemEntity
                         val likeList = pageData.list.data.map {
                             // New rows take the current edit mode and always start unchecked,
                             // whatever was checked before.
-                            AnimeLikeListAdapter.LikeItemEntity(AnimeRepoImpl.toAnimateBean(it), isEditMode, false)
+                            AnimeLikeListAdapter.LikeItemEntity(AnimeRepoImpl.AnimateBeanMapper.toAnimateBean(it), isEditMode, false)
                         }
  
                         // 更新分頁資料
@@ -100,7 +100,7 @@ class AnimeLikeViewModel : BaseListViewModel<AnimeLikeListAdapter.LikeItemEntity
  
                         // 送入ui
                         withContext(Dispatchers.Main) {
-                            onRequestSuccess(data, likeList)
+                            updateRequestData(likeList)
                         }
                     }
                     is ApiResult.Failure -> {
@@ -136,7 +136,7 @@ class AnimeLikeViewModel : BaseListViewModel<AnimeLikeListAdapter.LikeItemEntity
         requestData.value?.let {
             // The dialog only appears when the current list content is non-empty. Otherwise the
             // tap does nothing.
-            if (it.content?.third?.isNotEmpty() == true) {
+            if (it.content?.second?.isNotEmpty() == true) {
                 _deleteItemAlert.value = Event(
                     getDeleteAlertDialog(
                         AppApplication.instance.getString(R.string.dialog_clear_favorite_msg)

@@ -107,7 +107,7 @@ class ComicLikeFragment : SupportFragment(), OnLoadMoreListener, SwipeRefreshLay
         viewModel.refreshRequest()
         viewModel.fetchLikeData()
         // A pull to refresh also leaves edit mode.
-        viewModel.setEditMode(false)
+        viewModel.isEditMode = false
     }
 
     private fun addListData(list: List<LikeItemEntity>) {
@@ -153,7 +153,7 @@ class ComicLikeFragment : SupportFragment(), OnLoadMoreListener, SwipeRefreshLay
         RxEventBus.observe<Boolean>("CLICK_LIKE_EDIT")
             .subscribe({ isEditMode ->
                 // a hidden page only follows the switch when it leaves edit mode
-                if (isVisible || (!isVisible && viewModel.isEditMode() && !isEditMode)) {
+                if (isVisible || (!isVisible && viewModel.isEditMode && !isEditMode)) {
                     updateEditMode(isEditMode)
                 }
             }, {
@@ -231,7 +231,7 @@ class ComicLikeFragment : SupportFragment(), OnLoadMoreListener, SwipeRefreshLay
     ) {
         // The entity is changed in place before the view model is told, so both see the same
         // checked value.
-        itemEntity.checked = !itemEntity.checked
+        itemEntity.isChecked = !itemEntity.isChecked
 
         // Adapter positions count header views, so the data position is shifted by
         // headerLayoutCount. The payload lets the item rebind only its check state.
@@ -255,10 +255,10 @@ class ComicLikeFragment : SupportFragment(), OnLoadMoreListener, SwipeRefreshLay
 
         val itemEntity = adapter.getItem(position) as LikeItemEntity
 
-        if (itemEntity.editMode) {
+        if (itemEntity.isEditMode) {
             onCheckItem(adapter as ComicLikeListAdapter, position, itemEntity)
         } else {
-            launchComicIntro(itemEntity.comic)
+            launchComicIntro(itemEntity.data)
         }
     }
 
@@ -364,10 +364,10 @@ class ComicLikeFragment : SupportFragment(), OnLoadMoreListener, SwipeRefreshLay
         // direction clears all selections.
         likeListAdapter.setDiffNewData(
             likeListAdapter.data.map {
-                LikeItemEntity(it.comic, visibility, false)
-            } as MutableList<LikeItemEntity>
+                LikeItemEntity((it as LikeItemEntity).data, visibility, false)
+            } as MutableList<Any>
         )
-        viewModel.setEditMode(visibility)
+        viewModel.isEditMode = visibility
         setDeleteGroup(visibility)
     }
 }

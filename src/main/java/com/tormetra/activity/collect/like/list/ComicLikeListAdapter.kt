@@ -8,8 +8,9 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
-import binder.ItemBinder
 import com.chad.library.adapter.base.BaseBinderAdapter
+import com.chad.library.adapter.base.binder.BaseItemBinder
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tormetra.R
 import com.tormetra.activity.comic.ComicAdapter
@@ -18,11 +19,10 @@ import extensions.setGone
 import extensions.setVisible
 import image.ImageLoader
 import kotlinx.parcelize.Parcelize
-import listener.ItemEditListener
 import transformation.FixedSizeTransformation
 import ag.AppUtils
 
-class ComicLikeListAdapter : BaseBinderAdapter(), ItemEditListener {
+class ComicLikeListAdapter : BaseBinderAdapter(), LoadMoreModule {
 
     init {
         addItemBinder(LikeItemEntity::class.java, ComicLikeBinder(), ItemDiffCallback())
@@ -40,11 +40,11 @@ class ComicLikeListAdapter : BaseBinderAdapter(), ItemEditListener {
         var isChecked: Boolean
     ) : Parcelable
 
-    inner class ComicLikeBinder : ItemBinder() {
+    inner class ComicLikeBinder : BaseItemBinder<LikeItemEntity, BaseViewHolder>() {
 
         lateinit var mLayoutInflater: LayoutInflater
 
-        override fun createViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
             // The inflater is built once from the first parent's context and reused for later
             // rows.
             if (!this@ComicLikeBinder::mLayoutInflater.isInitialized)
@@ -52,22 +52,21 @@ class ComicLikeListAdapter : BaseBinderAdapter(), ItemEditListener {
             return BaseViewHolder(mLayoutInflater.inflate(R.layout.item_comic_like, parent, false))
         }
 
-        override fun convert(holder: BaseViewHolder, item: Any) {
-            val item = item as LikeItemEntity
+        override fun convert(holder: BaseViewHolder, item: LikeItemEntity) {
             holder.getView<ImageView>(R.id.cover).also {
                 ImageLoader
                     .with(context)
-                    .load(item.data.getCoverFullUrl())
+                    .load(item.data.coverFullUrl)
                     .centerCrop()
                     .placeholder(R.drawable.ic_zzz)
                     .transform(FixedSizeTransformation(AppUtils.dp(104), AppUtils.dp(153)))
                     .into(it)
             }
             // VIP takes precedence over NEW when both tags apply.
-            if (item.data.isVipTag()) {
+            if (item.data.isVipTag) {
                 holder.setImageResource(R.id.label, R.drawable.ic_label_vip)
                 holder.setVisible(R.id.label, true)
-            } else if (item.data.isNewTag()) {
+            } else if (item.data.isNewTag) {
                 holder.setImageResource(R.id.label, R.drawable.ic_label_new)
                 holder.setVisible(R.id.label, true)
             } else holder.setVisible(R.id.label, false)
@@ -77,7 +76,7 @@ class ComicLikeListAdapter : BaseBinderAdapter(), ItemEditListener {
             val hide = holder.getView<TextView>(R.id.status1)
             // isEnd() is nullable; null hides both status labels, and otherwise status0 is shown
             // for true and status1 for false.
-            item.data.isEnd()?.also { span ->
+            item.data.isEnd?.also { span ->
                 setVisible(show, span, true)
                 setVisible(hide, !span, true)
             } ?: run {
@@ -91,8 +90,7 @@ class ComicLikeListAdapter : BaseBinderAdapter(), ItemEditListener {
             }
         }
 
-        override fun convertPayloads(holder: BaseViewHolder, item: Any, payloads: MutableList<Any>) {
-            val item = item as LikeItemEntity
+        override fun convert(holder: BaseViewHolder, item: LikeItemEntity, payloads: List<Any>) {
             when {
                 payloads.isEmpty() -> return
                 // Only the first payload is read; the Bundle comes from
@@ -128,7 +126,7 @@ class ComicLikeListAdapter : BaseBinderAdapter(), ItemEditListener {
 
     inner class ItemDiffCallback : DiffUtil.ItemCallback<LikeItemEntity>() {
         override fun areItemsTheSame(oldItem: LikeItemEntity, newItem: LikeItemEntity): Boolean {
-            return oldItem.data.getComicId() == newItem.data.getComicId()
+            return oldItem.data.comicId == newItem.data.comicId
         }
 
         /**
@@ -136,7 +134,7 @@ class ComicLikeListAdapter : BaseBinderAdapter(), ItemEditListener {
          * or cover do not rebind the row.
          */
         override fun areContentsTheSame(oldItem: LikeItemEntity, newItem: LikeItemEntity): Boolean {
-            return oldItem.data.getComicId() == newItem.data.getComicId() &&
+            return oldItem.data.comicId == newItem.data.comicId &&
                     oldItem.isEditMode == newItem.isEditMode &&
                     oldItem.isChecked == newItem.isChecked
         }
@@ -146,7 +144,7 @@ class ComicLikeListAdapter : BaseBinderAdapter(), ItemEditListener {
          * and its handler also resyncs the check box from the item.
          */
         override fun getChangePayload(oldItem: LikeItemEntity, newItem: LikeItemEntity): Any? {
-            if (oldItem.data.getComicId() == newItem.data.getComicId()) {
+            if (oldItem.data.comicId == newItem.data.comicId) {
                 if (oldItem.isEditMode != newItem.isEditMode) {
                     return Bundle().also {
                         it.putBoolean(PAYLOAD_TYPE0, newItem.isEditMode)

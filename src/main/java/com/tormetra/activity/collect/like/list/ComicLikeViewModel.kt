@@ -109,7 +109,7 @@ class ComicLikeViewModel : BaseListViewModel<ComicLikeListAdapter.LikeItemEntity
         viewModelScope.launch(Dispatchers.IO) {
             // The ids are read before the selection is cleared, so the request still carries them;
             // for comics 12 and 34 it sends "12,34".
-            val ids = checkedItems.joinToString(separator = ",") { it.comic.comicId.toString() }
+            val ids = checkedItems.joinToString(separator = ",") { it.data.comicId.toString() }
             clearCheckedItems()
             collectRepo.deleteFavorites(ids = ids).collect { result ->
                 when (result) {
@@ -140,9 +140,9 @@ class ComicLikeViewModel : BaseListViewModel<ComicLikeListAdapter.LikeItemEntity
                         // the page arrives.
                         val favoriteList = result.data.list.data.map {
                             ComicLikeListAdapter.LikeItemEntity(
-                                comic = ComicRepoImpl.toComicBean(it),
-                                isEdit = isEditMode,
-                                checked = false
+                                data = ComicRepoImpl.toComicBean(it),
+                                isEditMode = isEditMode,
+                                isChecked = false
                             )
                         }
                         updateNextPage(result.data.list.lastPage)
@@ -181,7 +181,7 @@ class ComicLikeViewModel : BaseListViewModel<ComicLikeListAdapter.LikeItemEntity
     fun onClickDeleteAll() {
         // The delete-all alert is shown only when the current list is non-empty; with no data or
         // an empty list the click does nothing.
-        if (requestData.value?.peekContent()?.third?.isNotEmpty() == true) {
+        if (requestData.value?.peekContent()?.second?.isNotEmpty() == true) {
             _deleteItemAlert.value = Event(
                 getDeleteAlertDialog(
                     AppApplication.instance.getString(R.string.dialog_clear_favorite_msg)
@@ -197,7 +197,7 @@ class ComicLikeViewModel : BaseListViewModel<ComicLikeListAdapter.LikeItemEntity
      * emitted after every change.
      */
     fun onItemChecked(item: ComicLikeListAdapter.LikeItemEntity) {
-        if (item.checked) {
+        if (item.isChecked) {
             checkedItems.add(item)
         } else {
             checkedItems.remove(item)

@@ -15,10 +15,10 @@ internal class FetchResultCollector(private val model: FictionLikeViewModel) : F
     override suspend fun emit(value: ApiResult<*, *>) {
         // Success must carry FictionListResp.ListData; anything else throws ClassCastException.
         if (value is ApiResult.Success<*>) {
-            (value.value as FictionListResp.ListData).let {
+            (value.data as FictionListResp.ListData).let {
                 // New rows start unchecked and follow the current edit mode.
                 val temp = it.list.data.map {
-                    val fiction = FictionRepoImpl.toFictionBean(it)
+                    val fiction = FictionRepoImpl.FictionMapper.toFictionBean(it)
                     LikeItemEntity(fiction, model.isEditMode, false)
                 }
                 model.updateNextPage(it.list.lastPage)
@@ -29,7 +29,7 @@ internal class FetchResultCollector(private val model: FictionLikeViewModel) : F
                 }
             }
         } else if (value is ApiResult.Failure<*>) {
-            (value.value as? ErrorResp)?.error?.let { model.genErrorTokenDialogBean(it) }
+            (value.data as? ErrorResp)?.error?.let { model.genErrorTokenDialogBean(it) }
         } else {
             // Covers results that are neither Success nor Failure; a Failure without an ErrorResp
             // error shows nothing.

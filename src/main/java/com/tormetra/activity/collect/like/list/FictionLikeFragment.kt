@@ -157,7 +157,7 @@ class FictionLikeFragment : SupportFragment(),
     private val errorView by lazy {
         RvItemErrorBinding.inflate(layoutInflater, binding.recyclerView.parent as ViewGroup, false).also {
             it.msg.text = getString(R.string.error_message)
-            it.btnRetry.throttleClick(200L, RetryClick(this))
+            it.btnRetry.throttleClick(200L) { initData() }
         }
     }
 
@@ -167,10 +167,10 @@ class FictionLikeFragment : SupportFragment(),
             adapter = likeListAdapter
             addItemDecoration(
                 GridItemDecoration(
-                    leftDp = 10f,
-                    topDp = 15f,
-                    rightDp = 15f,
-                    bottomDp = 10f
+                    gapHorizontalDp = 10f,
+                    gapVerticalDp = 15f,
+                    edgeHPaddingDp = 15f,
+                    edgeVPaddingDp = 10f
                 )
             )
         }
@@ -203,7 +203,7 @@ class FictionLikeFragment : SupportFragment(),
         position: Int,
         item: LikeItemEntity
     ) {
-        item.checked = !item.checked
+        item.isChecked = !item.isChecked
         // The click position is a data index, so header rows are added to get the adapter
         // position. The payload lets the holder rebind only the check state.
         adapter.notifyItemChanged(
@@ -223,10 +223,10 @@ class FictionLikeFragment : SupportFragment(),
 
     private fun onItemClickListener() = OnItemClickListener { adapter, _, i ->
         val item = adapter.getItem(i) as LikeItemEntity
-        if (item.editMode) {
+        if (item.isEditMode) {
             onCheckItem(adapter as FictionLikeListAdapter, i, item)
         } else {
-            launchFictionReader(item.fiction)
+            launchFictionReader(item.data)
         }
     }
 
@@ -270,17 +270,17 @@ class FictionLikeFragment : SupportFragment(),
 
     private fun showBasicDialog(bean: BaseDialogBean) {
         val dialog = AlertDialogBuilder(
-            context = requireActivity(),
-            title = bean.title,
-            message = bean.message
+            requireActivity(),
+            bean.title,
+            bean.message
         ).apply {
             cancelable = false
             bean.negButton?.let {
                 setNegativeButton(it.name) { it.event() }
             }
             setPositiveButton(
-                text = bean.posButton.name,
-                buttonColor = bean.posButton.buttonColor
+                bean.posButton.name,
+                bean.posButton.buttonColor
             ) { bean.posButton.event() }
         }.create()
         // A dialog that arrives while the fragment is not resumed is dropped rather than shown
@@ -290,9 +290,9 @@ class FictionLikeFragment : SupportFragment(),
 
     private fun showDeleteAlertDialog(bean: BaseDialogBean) {
         AlertDialogBuilder(
-            context = requireActivity(),
-            title = bean.title,
-            message = bean.message
+            requireActivity(),
+            bean.title,
+            bean.message
         ).apply {
             cancelable = false
             bean.negButton?.let {
@@ -315,11 +315,11 @@ class FictionLikeFragment : SupportFragment(),
     private fun updateEditMode(editMode: Boolean) {
         // Every entity is rebuilt with checked = false, so toggling edit mode in either direction
         // clears all selections and the diff sees each row as changed.
-        val tempList = mutableListOf<LikeItemEntity>()
+        val tempList = mutableListOf<Any>()
         likeListAdapter.data.forEach {
             tempList.add(
                 LikeItemEntity(
-                    fiction = it.fiction, editMode = editMode, checked = false
+                    data = (it as LikeItemEntity).data, isEditMode = editMode, isChecked = false
                 )
             )
         }

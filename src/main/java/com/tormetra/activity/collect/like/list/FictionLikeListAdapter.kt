@@ -12,11 +12,10 @@ import com.chad.library.adapter.base.BaseBinderAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tormetra.R
 import com.tormetra.model.bean.FictionBean
-import binder.ItemBinder
-import listener.ItemEditListener
-import util.StringReplacer
+import com.chad.library.adapter.base.binder.BaseItemBinder
+import com.chad.library.adapter.base.module.LoadMoreModule
 
-class FictionLikeListAdapter: BaseBinderAdapter(), ItemEditListener {
+class FictionLikeListAdapter: BaseBinderAdapter(), LoadMoreModule {
     init {
         addItemBinder(LikeItemEntity::class.java, FictionLikeItemBinder(), ItemDiffCallback())
     }
@@ -36,7 +35,7 @@ class FictionLikeListAdapter: BaseBinderAdapter(), ItemEditListener {
             }
         }
     }
-    inner class FictionLikeItemBinder: ItemBinder() {
+    inner class FictionLikeItemBinder: BaseItemBinder<LikeItemEntity, BaseViewHolder>() {
         lateinit var mLayoutInflater: LayoutInflater
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
             // The inflater comes from the first parent and is reused for every later view holder.
@@ -44,17 +43,16 @@ class FictionLikeListAdapter: BaseBinderAdapter(), ItemEditListener {
             return BaseViewHolder(mLayoutInflater.inflate(R.layout.cell_fiction_list, parent, false))
         }
         @SuppressLint("SetTextI18n")
-        override fun convert(holder: BaseViewHolder, item: Any) {
-            val data = (item as LikeItemEntity).data
+        override fun convert(holder: BaseViewHolder, item: LikeItemEntity) {
+            val data = item.data
             holder.setText(R.id.tvFictionItemTitle, data.name)
-            holder.setText(R.id.tvFictionItemIntro, StringReplacer.replace(data.desc, "\r\n", ""))
+            holder.setText(R.id.tvFictionItemIntro, data.desc.replace("\r\n", ""))
             holder.setVisible(R.id.vFictionItemHot, data.isNewUpdate)
             holder.setVisible(R.id.vFictionItemLook, data.isRecord)
             holder.setVisible(R.id.vFictionItemCheck, item.isEditMode)
             holder.getView<CheckBox>(R.id.cbFictionItemCheck).isChecked = item.isChecked
         }
-        override fun convertPayloads(holder: BaseViewHolder, item: Any, payloads: MutableList<Any>) {
-            item as LikeItemEntity
+        override fun convert(holder: BaseViewHolder, item: LikeItemEntity, payloads: List<Any>) {
             if(payloads.isEmpty()) return
             // Only the first payload is read; later ones in the same batch are ignored.
             val bundle = payloads[0]

@@ -82,7 +82,7 @@ class FictionLikeViewModel : BaseListViewModel<LikeItemEntity>(), KoinComponent 
         viewModelScope.launch(Dispatchers.IO) {
             // Ids are read before clearing so the request keeps the selection; ids 3 and 7 become
             // "3,7".
-            val ids = checkedItems.joinToString(",") { it.fiction.id.toString() }
+            val ids = checkedItems.joinToString(",") { it.data.id.toString() }
             clearCheckedItems()
             collectRepo.removeByIds(ids)
                 .collect(RemoveResultCollector(this@FictionLikeViewModel))
@@ -106,7 +106,7 @@ class FictionLikeViewModel : BaseListViewModel<LikeItemEntity>(), KoinComponent 
      * remove drops one matching entry.
      */
     fun onItemChecked(item: LikeItemEntity) {
-        if (item.checked) {
+        if (item.isChecked) {
             checkedItems.add(item)
         } else {
             checkedItems.remove(item)

@@ -11,14 +11,14 @@ internal class RemoveResultCollector(
     override suspend fun emit(value: ApiResult<*, *>) {
         if (value is ApiResult.Success<*>) {
             // Success must carry a Boolean; false leaves the list as is and shows no dialog.
-            val isSuccess = value.value as Boolean
+            val isSuccess = value.data as Boolean
 
             if (isSuccess) {
                 // Reloads so removed rows disappear; checkedItems was cleared before the request.
                 model.refreshData()
             }
         } else if (value is ApiResult.Failure<*>) {
-            (value.value as? ErrorResp)?.error?.let { model.genErrorTokenDialogBean(it) }
+            (value.data as? ErrorResp)?.error?.let { model.genErrorTokenDialogBean(it) }
         } else {
             model.genErrorDialogBean()
         }
