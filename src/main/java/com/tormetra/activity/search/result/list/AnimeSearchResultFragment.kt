@@ -101,7 +101,7 @@ class AnimeSearchResultFragment(
         AppEventBus.observe<Int>("LIST_TAB_SELECTED_EVENT").subscribe({
             // Only tab index 1 is handled, and only while this page is resumed, visible and
             // already loaded.
-            if (it == 1 && isResumed && isVisible && isDataLoaded()) {
+            if (it == 1 && isResumed && isVisible && isDataLoaded) {
                 onTabSelectedEvent()
             }
         }, {})
@@ -144,7 +144,7 @@ class AnimeSearchResultFragment(
     }
 
     private fun onTabSelectedEvent() {
-        if (supportDelegate.i()) {
+        if (supportDelegate.isSupportVisible) {
             // A tap while already at the top reloads. Otherwise it only scrolls back to the first
             // item.
             if (binding.recyclerView.computeVerticalScrollOffset() == 0) {
@@ -196,7 +196,7 @@ class AnimeSearchResultFragment(
 
         val builder = UpgradeDialogBuilder(this.requireContext(), bean.title, bean.msg)
         builder.cancelable = true
-        builder.setOnUpgradeClick {
+        builder.setUpgradeAction {
             val purchaseArgs = PurchaseArgs().apply {
                 source = "搜索"
             }

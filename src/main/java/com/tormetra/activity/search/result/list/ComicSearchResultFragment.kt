@@ -144,7 +144,7 @@ class ComicSearchResultFragment(
      * The first tap scrolls back to the top. A tap while already at offset 0 refreshes.
      */
     private fun onTabSelectedEvent() {
-        if (supportDelegate.i()) {
+        if (supportDelegate.isSupportVisible) {
             if (binding.recyclerView.computeVerticalScrollOffset() == 0) {
                 onRefresh()
             } else
@@ -166,7 +166,7 @@ class ComicSearchResultFragment(
 
             positiveButton(
                 text = bean.posButton.name,
-                positiveTextColor = bean.posButton.buttonColor
+                color = bean.posButton.buttonColor
             ) {
                 bean.posButton.event()
             }
@@ -181,7 +181,7 @@ class ComicSearchResultFragment(
 
         dialog = UpgradeDialogBuilder(requireContext(), bean.title, bean.msg).apply {
             cancelable = true
-            onUpgrade {
+            setUpgradeAction {
                 PurchaseArgs().apply {
                     source = "\u641c\u7d22"
                     launchVipPurchase(this)
@@ -204,9 +204,9 @@ class ComicSearchResultFragment(
         if (isResumed) dialog?.show()
     }
 
-    override fun getBaseComicViewModel(): ComicSearchResultViewModel = viewModel
+    override val baseComicViewModel: ComicSearchResultViewModel get() = viewModel
 
-    override fun getBaseViewModel(): BaseComicListViewModel = viewModel
+    override val baseViewModel: BaseComicListViewModel get() = viewModel
 
     override fun setItemDecoration(): RecyclerView.ItemDecoration =
         GridItemDecoration(10F, 15F, 15F, 15F)

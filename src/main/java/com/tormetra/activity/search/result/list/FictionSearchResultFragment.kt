@@ -46,8 +46,7 @@ class FictionSearchResultFragment(
     /**
      * Both view model accessors return the same lazily created instance.
      */
-    override val baseFictionViewModel: FictionSearchResultViewModel
-        get() = viewModel
+    override fun getBaseFictionViewModel(): FictionSearchResultViewModel = viewModel
 
     override val baseViewModel: BaseFictionListViewModel
         get() = viewModel
@@ -126,7 +125,7 @@ class FictionSearchResultFragment(
         sortType ?: return
         // Compare before assigning; the new sort type is stored even when unchanged, and
         // needRefresh is recomputed on every emission.
-        viewModel.needRefresh = sortType != viewModel.sortType
+        viewModel.isNeedRefresh = sortType != viewModel.sortType
         viewModel.sortType = sortType
         checkRefresh()
     }
@@ -134,7 +133,7 @@ class FictionSearchResultFragment(
     private fun handleSearchWordChanged(wordWrap: String) {
         // Compared against the word seeded from args in onCreate, so the first matching emission
         // does not trigger a second search.
-        viewModel.needRefresh = wordWrap != viewModel.searchWord
+        viewModel.isNeedRefresh = wordWrap != viewModel.searchWord
         viewModel.searchWord = wordWrap
         checkRefresh()
     }
@@ -155,10 +154,10 @@ class FictionSearchResultFragment(
     private fun checkRefresh() {
         // A refresh waits until data has loaded, the page is visible and the view model allows a
         // search. Otherwise needRefresh stays set, so onResume retries it.
-        if (viewModel.needRefresh && isDataLoaded && isSupportVisible && viewModel.checkCanSearch()) {
+        if (viewModel.isNeedRefresh && isDataLoaded && isSupportVisible && viewModel.checkCanSearch()) {
             onRefresh()
             // Cleared only after a refresh actually starts.
-            viewModel.needRefresh = false
+            viewModel.isNeedRefresh = false
         }
     }
 
@@ -198,7 +197,7 @@ class FictionSearchResultFragment(
     }
 
     private fun onTabSelectedEvent() {
-        if (supportDelegate.i()) {
+        if (supportDelegate.isSupportVisible) {
             //列表已在頂部時直接刷新，否則捲回頂部
             if (binding.recyclerView.computeVerticalScrollOffset() == 0) {
                 onRefresh()
