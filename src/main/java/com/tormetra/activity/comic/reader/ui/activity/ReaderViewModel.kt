@@ -486,8 +486,9 @@ class ReaderViewModel : BaseViewModel() {
 
     private fun getInsertFrontAd(firstImg: ChapterImage): ChapterImage? {
         val group = adModel.getAdGroups("comic_reader_begin.full_img")
-        // Only the first ad group is used, and an ad is picked at random from it on each call.
-        val ads = if (group == null || group[0].isEmpty()) null else group[0].random()
+        // Only the first ad group is used (a slot the ad config leaves out has none), and an ad is
+        // picked at random from it on each call.
+        val ads = if (group.isEmpty() || group[0].isEmpty()) null else group[0].random()
         ads ?: return null
         // The ad page takes the neighbouring image's 1-based index and comicId so it stays grouped
         // with that chapter. Type 2 marks it as an ad.
@@ -500,7 +501,7 @@ class ReaderViewModel : BaseViewModel() {
 
     private fun getInsertEndAd(lastImg: ChapterImage): ChapterImage? {
         val group = adModel.getAdGroups("comic_reader.full_img")
-        val ads = if (group == null || group[0].isEmpty()) null else group[0].random()
+        val ads = if (group.isEmpty() || group[0].isEmpty()) null else group[0].random()
         ads ?: return null
         return ChapterImage(lastImg.index, ads.ad_img).also {
             it.comicId = lastImg.comicId
