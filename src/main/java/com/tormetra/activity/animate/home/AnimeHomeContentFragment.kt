@@ -73,11 +73,11 @@ class AnimeHomeContentFragment : SupportFragment(), NestedScrollView.OnScrollCha
      */
     private val homeSectionAdapter by lazy {
         HomeBinderAdapter(
-            host = viewModel.getHostBean(),
-            bannerListener = onBannerClickListener,
-            menuListener = onMenuClickListener,
-            sectionListener = onSectionMoreClickListener,
-            ad = adModel
+            hostBean = viewModel.getHostBean(),
+            onClickBannerListener = onBannerClickListener,
+            onClickMenuListener = onMenuClickListener,
+            onClickSectionListener = onSectionMoreClickListener,
+            adModel = adModel
         )
     }
 
@@ -203,7 +203,7 @@ class AnimeHomeContentFragment : SupportFragment(), NestedScrollView.OnScrollCha
             (requireActivity() as MainActivity).launchInviteFriend()
         })
         EventBus.observe<AnimateBean>("UPDATE_ANIMATE_CONTINUED")
-            .L({
+            .subscribe({
                 // Tab positions map as 1 soft, 2 hard, 3 3D, anything else recommend. Only the
                 // recommend tab refreshes its continue button and record section.
                 val animateType = when (args.pagePosition) {
@@ -218,7 +218,7 @@ class AnimeHomeContentFragment : SupportFragment(), NestedScrollView.OnScrollCha
                 }
             }, {
             })
-        EventBus.observe<Int>("tab_selected_event").L({
+        EventBus.observe<Int>("tab_selected_event").subscribe({
             onClickBottomTabEvent(it)
         }, {
         })
@@ -276,7 +276,7 @@ class AnimeHomeContentFragment : SupportFragment(), NestedScrollView.OnScrollCha
     private fun launchNew(argTabPosition: Int = 0) {
         val args = ListArgs(0).apply {
             title = getString(R.string.title_new)
-            setupListType(MenuListType.NEW)
+            menuType = MenuListType.NEW
             homeType = this@AnimeHomeContentFragment.args.parentTab
             // Negative tab positions are clamped to 0.
             tabIndex = if (argTabPosition < 0) 0 else argTabPosition
@@ -291,7 +291,7 @@ class AnimeHomeContentFragment : SupportFragment(), NestedScrollView.OnScrollCha
     private fun launchRank(argTabPosition: Int = 0) {
         val args = ListArgs(0).apply {
             title = getString(R.string.title_rank)
-            setupListType(MenuListType.RANK)
+            menuType = MenuListType.RANK
             homeType = this@AnimeHomeContentFragment.args.parentTab
             // Negative tab positions are clamped to 0. The rank section passes its item position
             // straight through.

@@ -11,7 +11,9 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import ads.AdModel
+import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
+import com.tormetra.R
 import com.google.android.material.tabs.TabLayoutMediator
 import com.tormetra.activity.animate.list.AnimateListFragment
 import com.tormetra.activity.animate.video.VideoArgs
@@ -24,6 +26,7 @@ import com.tormetra.databinding.FragmentHomeListBinding
 import com.tormetra.model.bean.AnimateBean
 import com.tormetra.model.bean.BaseDialogBean
 import com.tormetra.model.bean.TabBean
+import com.tormetra.model.entity.AnimeSectionEntity
 import com.tormetra.model.type.AnimateType
 import com.tormetra.model.type.MenuListType
 import com.tormetra.model.type.SerialType
@@ -56,14 +59,26 @@ internal class AnimeHomeListFragment : SupportFragment() {
         }
     }
     private val appBarOffsetListener by lazy {
-        AppBarOffsetListener(this)
+        // Reported like the content page's scroll: the top state is true on the step that leaves
+        // the top or comes back to it.
+        AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
+            val scrollY = -verticalOffset
+            mScrollTopState = (mScrollY == 0 && scrollY > 0) || (mScrollY > 0 && scrollY == 0)
+            mScrollY = scrollY
+            updateScrollPosition(mScrollTopState)
+        }
     }
     /**
      * The adapter is created once and outlives the view; initBanner reattaches it to each new
      * RecyclerView.
      */
     private val homeAdapter by lazy {
-        HomeBinderAdapter(viewModel.hostBean, HomeItemListener(this), false, null, null, adModel)
+        HomeBinderAdapter(viewModel.hostBean, object : HomeBinderAdapter.OnBannerClickListener {
+            override fun onContinueClick() {}
+
+            override fun onBannerItemClick(item: AnimeSectionEntity.BannerEntity.BannerItemEntity, position: Int) =
+                viewModel.handleBannerEvent(item, position)
+        }, false, null, null, adModel)
     }
     internal var mScrollTopState = false
     internal var mScrollY = 0
@@ -77,7 +92,7 @@ internal class AnimeHomeListFragment : SupportFragment() {
     }
 
     private fun initContent() {
-        loadRootFragment(2131296626, AnimateListFragment(filterViewModel).apply {
+        loadRootFragment(R.id.container, AnimateListFragment(filterViewModel).apply {
             arguments = bundleOf(
                 "ARGS_BUNDLE_DATA" to ListArgs(0).apply {
                     animeType = this@AnimeHomeListFragment.animateType

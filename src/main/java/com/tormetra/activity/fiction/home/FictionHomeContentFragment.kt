@@ -231,7 +231,7 @@ class FictionHomeContentFragment :
     }
 
     private fun launchCategoryContent(category: CategoryItemEntity) {
-        CategoryContentFragment(contentType = ContentType.FICTION, category = category).let {
+        CategoryContentFragment(type = ContentType.FICTION, item = category).let {
             (parentFragment as SupportFragment).start(it)
         }
     }
@@ -342,7 +342,7 @@ class FictionHomeContentFragment :
             AlertDialogBuilder(
                 context = requireActivity(),
                 title = it.title,
-                msg = it.message
+                confirm = it.message
             ).apply {
                 // Not cancelable, so only the buttons close the dialog and each button's event
                 // always runs.
