@@ -1,0 +1,77 @@
+package com.tormetra.activity.animate.home
+
+import android.os.Looper
+import app.network.config.ApiConstants
+import category.CategoryModel
+import com.tormetra.activity.comic.home.ComicHomeArgs
+import com.tormetra.activity.fiction.home.FictionHomeContentViewModel
+import com.tormetra.app.AppApplication
+import com.tormetra.model.body.RegisterTokenBody
+import com.tormetra.model.entity.AnimeSectionEntity
+import com.tormetra.model.entity.FictionSectionEntity
+import db.MemberRepository
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.AppServer
+
+/** The anime and novel homes' content, as their view models get it from the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppApplication::class)
+class HomeContentTest {
+
+    companion object {
+        private val server = AppServer().start().also { System.setProperty(ApiConstants.SERVER_PROPERTY, it.baseUrl) }
+    }
+
+    @After
+    fun tearDown() {
+        RuntimeEnvironment.getApplication().onTerminate()
+        stopKoin()
+    }
+
+    private fun <T> awaitValue(value: () -> T?): T {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(25)
+        }
+        throw AssertionError("no answer")
+    }
+
+    private fun register() = runBlocking { GlobalContext.get().get<MemberRepository>().register(RegisterTokenBody("", "", "", "")).first() }
+
+    @Test
+    fun theAnimeHomeShowsTheServersSections() {
+        register()
+        val viewModel = GlobalContext.get().get<AnimeHomeContentViewModel> { parametersOf(ComicHomeArgs(0)) }
+        viewModel.fetchHomeData()
+        val sections = awaitValue { viewModel.data.value?.takeIf { it.isNotEmpty() } }
+        assertTrue((sections[0] as AnimeSectionEntity.BannerEntity).data.isNotEmpty())
+        assertTrue(sections[1] is AnimeSectionEntity.MenuEntity)
+        assertTrue(sections.filterIsInstance<AnimeSectionEntity.SectionScrollEntity>().any { it.data.isNotEmpty() })
+        assertTrue(GlobalContext.get().get<AnimeHomeViewModel>().tabList.size >= 4)
+    }
+
+    @Test
+    fun theNovelHomeShowsTheServersSectionsAndTypes() {
+        register()
+        val viewModel = GlobalContext.get().get<FictionHomeContentViewModel>()
+        viewModel.fetchFictionType()
+        viewModel.fetchHomeData()
+        val sections = awaitValue { viewModel.data.value?.peekContent()?.takeIf { it.isNotEmpty() } }
+        assertTrue((sections[0] as FictionSectionEntity.BannerEntity).data.isNotEmpty())
+        assertTrue(sections.filterIsInstance<FictionSectionEntity.SectionMoreEntity>().any { it.data.isNotEmpty() })
+        assertTrue(awaitValue { GlobalContext.get().get<CategoryModel>().tabs.takeIf { it.isNotEmpty() } }.isNotEmpty())
+    }
+}
