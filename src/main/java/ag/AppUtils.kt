@@ -9,6 +9,9 @@ import extensions.openBrowser
 import o3.PrefHelper
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /** The small helpers the screens share: pixels, counts, links, arguments and preferences. */
 object AppUtils {
@@ -20,6 +23,9 @@ object AppUtils {
     fun formatCount(count: Int): String = count.formatCount()
 
     fun formatDateTime(context: Context, dateTime: String): String = context.formatDate(dateTime)
+
+    fun formatDateTime(context: Context, dateTime: Long): String =
+        SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(dateTime))
 
     fun openLink(context: Context, url: String) = context.openBrowser(url)
 

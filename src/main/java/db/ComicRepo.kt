@@ -80,5 +80,8 @@ interface ComicRepo {
     /** Reports comment [id] for [page] (the reason). */
     fun getComicRating(id: Int, page: Int): Flow<ApiResult<String, ErrorResp>>
 
+    /** Rates the series [hash] (1-5 stars), once per member. */
+    fun rateComic(hash: String, rating: Int): Flow<ApiResult<Boolean, ErrorResp>>
+
     fun getRecommendedComics(id: Int, page: Int, timeZone: Int?): Flow<ApiResult<ComicRepoImpl.ListDataResp, ErrorResp>>
 }

@@ -101,6 +101,12 @@ import com.tormetra.activity.info.avatar.AvatarViewModel
 import com.tormetra.activity.info.notice.NoticeViewModel
 import com.tormetra.activity.info.notice.MessageNoticeViewModel
 import oa.VerifyCodeModel
+import com.tormetra.activity.comic.intro.IntroModel
+import com.tormetra.activity.comic.intro.info.InfoViewModel
+import com.tormetra.activity.comic.intro.message.MessageViewModel
+import com.tormetra.activity.comic.intro.report.ReportViewModel
+import com.tormetra.activity.animate.intro.info.AnimeInfoViewModel
+import com.tormetra.activity.animate.intro.report.AnimeReportViewModel
 
 object AppModules {
 
@@ -229,5 +235,15 @@ object AppModules {
         factory { AnimeSearchResultViewModel() }
         factory { ComicSearchResultViewModel() }
         factory { FictionSearchResultViewModel() }
+    }
+
+    /** The detail pages: a comic's or an anime's intro with its directory, comments, info and report. */
+    val intro: Module = module {
+        factory { IntroModel(androidContext()) }
+        viewModel { InfoViewModel() }
+        viewModel { params -> MessageViewModel(params.get()) }
+        viewModel { ReportViewModel() }
+        viewModel { AnimeInfoViewModel() }
+        viewModel { AnimeReportViewModel() }
     }
 }

@@ -10,6 +10,9 @@ object ContentFormatter {
     /** The "@alias " a reply starts with. */
     val replyFlagPattern = Regex("^@\\S+\\s*")
 
+    /** The "@alias" a reply starts with, or null for a message that answers no one. */
+    fun parseReplyTitle(content: String?): String? = content?.let { replyFlagPattern.find(it)?.value?.trim() }
+
     /** Message text as sent by the server (HTML entities and all) as plain text. */
     fun format(text: String?): String = Html.fromHtml(text ?: "", Html.FROM_HTML_MODE_LEGACY).toString()
 

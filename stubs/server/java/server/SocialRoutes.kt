@@ -1,6 +1,6 @@
 // Part of the replacement server (see AppServer): problem reports on titles, comments with replies,
-// likes and reports, and ratings. Comments are drawn as CommentListResp.Comment reads them; a
-// title is named by its item id or its series_hash_key ("comic-3").
+// likes and reports, and ratings. Comments are drawn as CommentListResp.Comment reads them (with
+// their first reply); a title is named by its item id or its series_hash_key ("comic-3").
 package server
 
 import server.State.Companion.stamp
@@ -22,6 +22,7 @@ internal fun Call.drawComment(c: Comment): Map<String, Any?> {
         "id" to c.id, "hash_key" to "${c.kind}-${c.titleId}", "user_id" to c.userId, "avatar" to author.avatar, "alias" to author.alias,
         "content" to c.content, "created_at" to stamp(c.at), "like_stamp" to yn(userOrNull?.id in c.likes), "like_count" to c.likes.size,
         "pinned" to yn(c.pinned), "official" to "N", "reply_count" to server.state.comments.count { it.parentId == c.id },
+        "reply" to server.state.comments.firstOrNull { it.parentId == c.id }?.let { drawComment(it) },
     )
 }
 

@@ -267,4 +267,8 @@ interface ComicApi {
     @POST("v1/comic/message/report")
     fun reportMessage(@Header("Authorization") authorization: String, @Query("id") id: Int,
                       @Query("reason") reason: Int): Observable<Response<String>>
+
+    @POST("v1/comic/rating")
+    fun rateComic(@Header("Authorization") authorization: String, @Query("hash") hash: String,
+                  @Query("rating") rating: Int): Observable<Response<String>>
 }

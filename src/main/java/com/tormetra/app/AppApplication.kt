@@ -125,7 +125,8 @@ class AppApplication : MultiDexApplication()  {
         startKoin {
             androidContext(this@AppApplication)
             modules(appModule, networkModule, AppModules.remote, AppModules.shell, AppModules.account, AppModules.media,
-                AppModules.storage, AppModules.misc, AppModules.content)
+                AppModules.storage, AppModules.misc, AppModules.content,
+                AppModules.intro)
         }
         instance = this
         registerActivityLifecycleCallbacks(activityLifecycle)

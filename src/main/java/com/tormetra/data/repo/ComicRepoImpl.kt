@@ -171,6 +171,9 @@ class ComicRepoImpl : BaseRepository(), ComicRepo {
     override fun getComicRating(id: Int, page: Int) =
         flow { emit(request<String>({ api.reportMessage(token, id, page).blockingFirst() }) { it }) }
 
+    override fun rateComic(hash: String, rating: Int) =
+        flow { emit(request({ api.rateComic(token, hash, rating).blockingFirst() }) { true }) }
+
     /**
      * Recommendations use a page size of 10; timeZone may be null.
      */

@@ -3,7 +3,7 @@ package com.tormetra.model.response
 import com.google.gson.annotations.SerializedName
 
 /**
- * A page of comments; the flags isLike, isPinned and isOfficial are "Y" or "N".
+ * A page of comments, each with its first reply; the flags isLike, isPinned and isOfficial are "Y" or "N".
  */
 data class CommentListResp(
     @SerializedName("success")
@@ -12,6 +12,8 @@ data class CommentListResp(
     data class Data(
         @SerializedName("lastPage")
         val totalPage: Int,
+        @SerializedName("total")
+        val total: Int,
         @SerializedName("data")
         val list: List<Comment>
     )
@@ -28,6 +30,7 @@ data class CommentListResp(
         @SerializedName("like_count") val likeCount: Int,
         @SerializedName("pinned") val isPinned: String,
         @SerializedName("official") val isOfficial: String,
-        @SerializedName("reply_count") val replyCount: Int
+        @SerializedName("reply_count") val replyCount: Int?,
+        @SerializedName("reply") val reply: Comment?
     )
 }

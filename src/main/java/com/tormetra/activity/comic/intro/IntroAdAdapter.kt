@@ -50,8 +50,8 @@ class IntroAdAdapter(
         private val adImage: ImageView = adView
 
         fun bind(adUrl: String) {
-            // The URL is passed both as is and signed through adModel.
-            ImageLoader.load(adImage.context, adUrl, adModel.signUrl(adUrl))
+            // The URL is passed with the cache key adModel keeps for it.
+            ImageLoader.load(adImage.context, adUrl, adModel.getImageOption(adUrl))
                     .placeholder(ColorDrawable(R.color.grey_300.color))
                     .centerCrop()
                     .override(330, 80)

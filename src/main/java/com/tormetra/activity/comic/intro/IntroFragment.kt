@@ -228,7 +228,7 @@ class IntroFragment : SwipeBackFragment() {
   private fun onRefreshRequested(isRefresh: Boolean) {
     // Only a true value refreshes. The same value is then forwarded as REFRESH_INFO.
     if (isRefresh) {
-      viewModel.refreshIntro()
+      viewModel.loadIntro()
       EventBus.post("REFRESH_INFO", isRefresh)
     }
   }
@@ -268,7 +268,7 @@ class IntroFragment : SwipeBackFragment() {
   private fun launchDownloadDirectoryFragment() {
     val downloadDirFragment = DownloadDirFragment().apply {
       val comicArgs = ComicIntroArgs().apply {
-        this.comics = this@IntroFragment.viewModel.introModel.comics
+        this.comics.addAll(this@IntroFragment.viewModel.getIntroModel().directory)
         this.isFromIntro = true
         this.showComicInfo = true
       }
@@ -279,8 +279,8 @@ class IntroFragment : SwipeBackFragment() {
 
   private fun launchReaderActivity(readerData: ReaderData) {
     val activity = requireActivity()
-    val intent = ReaderActivity.createReaderIntent(activity, readerData)
-    readerActivityLauncher.launch(intent)
+    val intent = with(ReaderActivity) { activity.createReaderIntent(readerData) }
+    intent?.let { readerActivityLauncher.launch(it) }
   }
 
   private fun launchVipPurchase(vipArgs: PurchaseArgs) {
@@ -304,7 +304,7 @@ class IntroFragment : SwipeBackFragment() {
   private fun setBannerAd(adBean: AdModeDataBean) {
     with(binding.introCpiBanner) {
       // This throws NullPointerException when the ad has no image.
-      loadAdImage(requireContext(), adBean.ad_img!!, adModel.toModel(adBean.ad_img))
+      loadAdImage(requireContext(), adBean.ad_img!!, adModel.getImageOption(adBean.ad_img))
         .placeholder(ColorDrawable(colorOf(2131100129)))
         .override(320, 50)
         .fitCenter()
@@ -419,7 +419,7 @@ class IntroFragment : SwipeBackFragment() {
     binding.rating.text = "${comic.rating}"
     binding.ratingbar.rating = comic.rating
     // 漫画标签
-    binding.typeTag.text = comic.type.typeName
+    binding.typeTag.setText(comic.type.typeName)
     // 连载中 / 已完结 标签
     binding.seriesTag.setVisible(comic.isEnd != null && comic.isEnd!!.not(), true)
     binding.endTag.setVisible(comic.isEnd ?: false, true)
@@ -463,7 +463,7 @@ class IntroFragment : SwipeBackFragment() {
       showQualityDialog()
     }
     // 初始化 线路按钮
-    viewModel.domainTitle?.also { binding.lineBtn.text = it }
+    viewModel.getDomainTitle()?.also { binding.lineBtn.text = it }
     binding.lineBtn.setThrottledClick(200) {
       // 切换线路
       showLineDialog()
@@ -477,7 +477,7 @@ class IntroFragment : SwipeBackFragment() {
     }
   }
 
-  private fun setQualityButton(quality: ResolutionType = viewModel.quality) {
+  private fun setQualityButton(quality: ResolutionType = viewModel.getQuality()) {
     // Only HEIGHT gets the high-quality icons. Every other resolution shows the low-quality ones.
     val (icon, topImg) = if (quality == ResolutionType.HEIGHT) {
       ContextCompat.getDrawable(requireContext(), R.drawable.icon_quality_height) to R.drawable.top_icon_quality_height
@@ -504,11 +504,11 @@ class IntroFragment : SwipeBackFragment() {
       introViewpager.adapter = IntroPagerAdapter(
           childFragmentManager,
           lifecycle,
-          viewModel.introModel,
+          viewModel.getIntroModel(),
       )
       TabLayoutMediator(tabLayout, introViewpager) { tab: TabLayout.Tab, position: Int ->
         // 配置 TAB 标题
-        tab.text = viewModel.introModel.tabs[position].name
+        tab.text = viewModel.getIntroModel().tabs[position].name
       }.attach()
 
       // 切换分页时调整横幅边距与底部导航

@@ -22,8 +22,8 @@ class IntroPagerAdapter(fm: FragmentManager, lifecycle: Lifecycle, private val m
         0 -> DirectoryFragment().apply {
             arguments = Bundle().apply {
                 val argsBundle = IntroArgs2().also {
-                    it.comics = model.chapters
-                    it.recommends = model.recommends
+                    it.comics = model.directory
+                    it.recommends = model.recommend
                 }
                 // All three pages use the same argument key, and each page stores its own argument
                 // type under it.
@@ -39,7 +39,7 @@ class IntroPagerAdapter(fm: FragmentManager, lifecycle: Lifecycle, private val m
             arguments = Bundle().apply {
                 val argsInfo = InfoFragmentArgs().also {
                     it.comic = model.comic
-                    it.related = model.related
+                    it.related = model.recommend2
                 }
                 putSerializable("ARGS_BUNDLE_DATA", argsInfo)
             }
@@ -47,9 +47,9 @@ class IntroPagerAdapter(fm: FragmentManager, lifecycle: Lifecycle, private val m
     }
 
     /**
-     * The page count comes from model.pages, but only the first three positions yield different
+     * The page count comes from model.tabs, but only the first three positions yield different
      * fragments.
      */
-    override fun getItemCount() = model.pages.size
+    override fun getItemCount() = model.tabs.size
 
 }

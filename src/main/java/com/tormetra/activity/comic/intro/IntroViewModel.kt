@@ -48,8 +48,8 @@ class IntroViewModel(
     private val _favoriteButton = MutableLiveData<Event<Boolean>>()
     val favoriteButton: LiveData<Event<Boolean>> get() = _favoriteButton
 
-    private val _tableAd = MutableLiveData<Event<Pair<AdModel, List<AdModeDataBean?>?>>>()
-    val tableAd: LiveData<Event<Pair<AdModel, List<AdModeDataBean?>?>>> get() = _tableAd
+    private val _tableAd = MutableLiveData<Event<Pair<AdModel, List<AdModeDataBean>?>>>()
+    val tableAd: LiveData<Event<Pair<AdModel, List<AdModeDataBean>?>>> get() = _tableAd
 
     private val _bannerAd = MutableLiveData<Event<AdModeDataBean>>()
     val bannerAd: LiveData<Event<AdModeDataBean>> get() = _bannerAd
@@ -213,7 +213,7 @@ class IntroViewModel(
     internal fun setReadRecord() {
         val default = model.directory.firstOrNull()
         default?.let { model.current = it }
-        val record = getCollectModel().records[model.comic.seriesHash]
+        val record = collectModel.comicRecord.getAll().find { it.seriesHash == model.comic.seriesHash }
         record?.let {
             /**
              * map is used only for its side effects, and its result is discarded.
@@ -245,13 +245,13 @@ class IntroViewModel(
     private fun setQuality() {
         val vipFunBean = functionModule.getFunction("comic_enable_config_resolution")
         if (vipFunBean == null || !vipFunBean.status) {
-            getMemberModel().resolutionPosition = 0
+            memberModel.resolutionPosition = 0
         }
     }
 
     fun getQuality(): ResolutionType {
         // resolutionPosition must be a valid index into ResolutionType.values(), or this throws.
-        return ResolutionType.values()[getMemberModel().resolutionPosition]
+        return ResolutionType.values()[memberModel.resolutionPosition]
     }
 
     private fun addFavorite(comicId: Int) {
@@ -322,7 +322,7 @@ class IntroViewModel(
             return
         }
 
-        val mode = ReaderActivity.getReaderMode(model.current)
+        val mode = with(ReaderActivity) { model.current.getReaderMode() }
         val data = ReaderData(
             comic = model.current,
             comicList = model.directory,
@@ -430,12 +430,12 @@ class IntroViewModel(
                 }
             }
         } catch (ex: NullPointerException) {
-            ex.handlerThrowable()
+            handlerThrowable(ex)
         }
     }
 
     private fun setTableAd() {
-        val list = adModel.getAds("comic_summary.table_img")
+        val list = adModel.getAdGroups("comic_summary.table_img")
         // Each ad group contributes one random entry, and random() throws on an empty group. An
         // empty result is sent as null.
         val data = list?.map { sub ->
@@ -449,7 +449,7 @@ class IntroViewModel(
         )
     }
     private fun setBannerAd() {
-        adModel.getAds("comic_summary.banner")
+        adModel.getAdGroups("comic_summary.banner").ifEmpty { null }
             ?.let { list ->
                 list[0].ifEmpty { null }?.random()
             }

@@ -102,7 +102,7 @@ class QualityOptionDialog(
      * The stored position is used as a ResolutionType ordinal and as the radio group's child
      * index.
      */
-    private val qualityPosition: Int get() = memberModel.getResolutionPosition()
+    private val qualityPosition: Int get() = memberModel.resolutionPosition
 
     private fun canConfigQuality(): Boolean {
         // A missing function entry counts as disabled.
@@ -126,7 +126,7 @@ class QualityOptionDialog(
     private fun configQuality(position: Int) {
         // The position is saved before the callback, which gets the matching ResolutionType, for
         // example position 1 gives values()[1].
-        memberModel.setResolutionPosition(position)
+        memberModel.resolutionPosition = position
         onSelected(ResolutionType.values()[position])
         dialog?.dismiss()
     }

@@ -17,7 +17,7 @@ class AnimeInfoViewModel : BaseViewModel() {
         // on the main thread.
         _commonAnimeData.value = Event(
             data.relatedAnimates.map { bean ->
-                AnimateEntity(bean, 6, false)
+                AnimateEntity(bean, false, spanSize = 6)
             }
         )
     }

@@ -38,7 +38,7 @@ class AnimeReportViewModel: BaseViewModel() {
         val streamHostBean = hostModel.getHost(HostType.STREAM)
         // The text is sent only for reason 0, and an empty string otherwise. A placeholder is used
         // when no stream host is known.
-        val reportBody = ReportBody(animeBean.id,2, option, (if (option == 0) other else ""), getDeviceInfo(), streamHostBean?.tsurl ?: "can't find using domain")
+        val reportBody = ReportBody(animeBean.id,2, option, (if (option == 0) other.orEmpty() else ""), getDeviceInfo(), streamHostBean?.tsurl ?: "can't find using domain")
         viewModelScope.launch(Dispatchers.IO) {
             animeRepo.reportAnime(reportBody).collect(ReportResultCollector)
         }

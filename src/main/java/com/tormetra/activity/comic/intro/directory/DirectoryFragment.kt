@@ -88,7 +88,7 @@ class DirectoryFragment : SupportFragment() {
         // The grid has 4 spans. An item with itemSpanSize 4 fills a row, and one with 1 takes a
         // quarter of it.
         adapter.setGridSpanSizeLookup { _, _, position ->
-            adapter.data[position].itemSpanSize
+            (adapter.data[position] as DirectoryEntity).spanSize
         }
         adapter
     }
@@ -174,7 +174,7 @@ class DirectoryFragment : SupportFragment() {
         })
 
         //漫畫目錄變更監聽
-        EventBus.toObservable<List<DirectoryEntity>>("UPDATE_INTRO_DRI_LIST").subscribe(
+        EventBus.toObservable<List<ComicBean>>("UPDATE_INTRO_DRI_LIST").subscribe(
             { onDirectoryUpdated(it) },
             { onObserveError(it) }
         )
@@ -190,7 +190,7 @@ class DirectoryFragment : SupportFragment() {
         })
     }
 
-    private fun onDirectoryUpdated(dirList: List<DirectoryEntity>) {
+    private fun onDirectoryUpdated(dirList: List<ComicBean>) {
         viewModel.updateDirectory(dirList)
     }
 
@@ -309,7 +309,7 @@ class DirectoryFragment : SupportFragment() {
                 click(200L) {
                     // The current adapter contents are handed over, so sorting works on what is
                     // displayed.
-                    viewModel.onClickSortButton(directoryAdapter.data)
+                    viewModel.onClickSortButton(directoryAdapter.data.filterIsInstance<DirectoryEntity>())
                 }
                 visible()
             }
@@ -337,7 +337,7 @@ class DirectoryFragment : SupportFragment() {
             isNestedScrollingEnabled = false
             this.adapter = adapter
         }
-        adapter.setList(args.recommends.map { ComicEntity(it, itemSpanSize = 2) })
+        adapter.setList(args.recommends.map { ComicEntity(it, spanSize = 2) })
     }
 
     private fun launchIntroFragment(bean: ComicBean) {
@@ -365,8 +365,8 @@ class DirectoryFragment : SupportFragment() {
     }
 
     private fun launchReaderActivity(data: ReaderData) {
-        val intent = ReaderActivity.createIntent(requireActivity(), data)
-        readerActivityLauncher.launch(intent)
+        val intent = with(ReaderActivity) { requireActivity().createReaderIntent(data) }
+        intent?.let { readerActivityLauncher.launch(it) }
     }
 
     private fun getItemClickListener(): OnItemClickListener =
@@ -422,21 +422,21 @@ class DirectoryFragment : SupportFragment() {
             buttonClickDismiss = true
             // The purchase button is always present. The left and right buttons appear only when
             // the dialog bean supplies them.
-            btnPositive2 {
+            setDefaultAction {
                 val args = PurchaseArgs()
                 args.source = sourceId
                 launchPurchase(args)
                 AppApplication.f(sourceId)
             }
             dialog.leftButton?.let { event ->
-                btnPositive1(event.name) {
+                setLeftButton(event.name) {
                     // Each button forwards its event together with the same sourceId the dialog
                     // was raised with.
                     viewModel.handleEvent(event.event, event.extend_fun, sourceId)
                 }
             }
             dialog.rightButton?.let { event ->
-                btnNegative(event.name) {
+                setRightButton(event.name) {
                     viewModel.handleEvent(event.event, event.extend_fun, sourceId)
                 }
             }

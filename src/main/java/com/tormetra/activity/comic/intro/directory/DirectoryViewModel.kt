@@ -110,10 +110,10 @@ class DirectoryViewModel(args: IntroArgs2) : BaseViewModel() {
     val directoryEntity = directory.map {
       DirectoryEntity.TextDirEntity(
           id          = it.comicId,
-          name        = (if (it.chapter >= 0) it.chapter else it.volume).toString(),
-          labelRes    = if (it.isLastRead) drawable.bg_cir_o_red else drawable.bg_cir_green,
-          isVipTag    = it.isVipTag,
-          isLocked    = it.isLocked
+          title       = (if (it.chapter >= 0) it.chapter else it.volume).toString(),
+          background  = if (it.isLastRead) drawable.bg_cir_o_red else drawable.bg_cir_green,
+          hasTag      = it.isVipTag,
+          hasLock     = it.isLocked
       )
     }
     /* Assign the new list of directory entity to a member variable for re-used purpose. */
@@ -167,14 +167,14 @@ class DirectoryViewModel(args: IntroArgs2) : BaseViewModel() {
       val isVip     = it.isVipTag && !it.isLastRead
       DirectoryEntity.ImgDirEntity(
           id      = ownId,
-          url     = ownUrl,
+          imgUrl  = ownUrl,
           title   = ownTitle,
-          episode = ownChp,
+          subTittle = ownChp,
           state   = ownState,
-          isLock  = isLock,
-          isShowLock  = isLocalCanRead,
-          isLastRead  = isLastChp,
-          isVipTag    = isVip
+          hasShareTag = isLock,
+          hasLock = isLocalCanRead,
+          hasLastReadTag = isLastChp,
+          hasVipTag   = isVip
       )
     }
 
@@ -190,8 +190,8 @@ class DirectoryViewModel(args: IntroArgs2) : BaseViewModel() {
   private fun getMoreItem(): DirectoryEntity.TextDirEntity =
       DirectoryEntity.TextDirEntity(
           id          = -1,
-          name        = "",
-          isLocked    = false,
+          title       = "",
+          hasLock     = false,
           isMoreItem  = true)
 
   private fun collapseDirectory(): Unit {
@@ -221,7 +221,7 @@ class DirectoryViewModel(args: IntroArgs2) : BaseViewModel() {
   }
 
   private fun launchReader(targetBean: ComicBean): Unit {
-    val readerMode = ReaderActivity.getReaderMode(targetBean)
+    val readerMode = with(ReaderActivity) { targetBean.getReaderMode() }
     // The directory is copied so later updateDirectory calls do not change the list handed to the
     // reader.
     val data = ReaderData(

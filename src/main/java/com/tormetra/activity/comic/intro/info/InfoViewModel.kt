@@ -15,6 +15,6 @@ class InfoViewModel : BaseViewModel() {
     fun initData(data: InfoFragmentArgs) {
         // Wrapping the list in Event lets EventObserver handle it only once. Setting value
         // directly requires the main thread.
-        _recommendData.value = Event(data.related.map { ComicEntity(it, 2, isEditMode = false) })
+        _recommendData.value = Event(data.related.map { ComicEntity(it, 2, isShowLikeButton = false) })
     }
 }

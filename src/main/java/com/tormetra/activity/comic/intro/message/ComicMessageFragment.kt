@@ -47,7 +47,7 @@ import extensions.setThrottleClickListener
 import extensions.showOrHide
 import extensions.visible
 import xb.ColorResolver
-import widget.DefaultLoadMoreView
+import loadmore.DefaultLoadMoreView
 
 class ComicMessageFragment: SupportFragment() {
 
@@ -62,7 +62,7 @@ class ComicMessageFragment: SupportFragment() {
      */
     private val args: AnimeIntroArgs<ComicBean> by fragmentArgs(AnimeIntroArgs(ComicBean()))
 
-    private val viewModel: ComicMessageViewModel by inject { parametersOf(args) }
+    private val viewModel: MessageViewModel by inject { parametersOf(args) }
 
     private var dialog: AlertDialog? = null
     private var transitionStateId: Int = -1
@@ -94,7 +94,8 @@ class ComicMessageFragment: SupportFragment() {
             loadMoreModule.run {
                 loadMoreView = DefaultLoadMoreView()
                 setOnLoadMoreListener {
-                    viewModel.loadMore()
+                    viewModel.loadMoreRequest()
+                    viewModel.fetchMessage()
                 }
             }
             setOnItemClickListener { adapter, _, position ->
@@ -106,7 +107,7 @@ class ComicMessageFragment: SupportFragment() {
                 // run.
                 true
             }
-            addChildClickViewIds(R.id.message_favorite_button)
+            addChildClickViewIds(R.id.favoriteIcon)
             setOnItemChildClickListener { adapter, view, position ->
                 handleMessageFavoriteClick(adapter as MessageAdapter, view, position)
             }
@@ -122,7 +123,7 @@ class ComicMessageFragment: SupportFragment() {
 
         when (item) {
             is MessageAdapter.MsgEntity -> {
-                if (item.isDeleted || item.isHidden) {
+                if (item.isDeleted || item.isViolated) {
                     showMessageStateView(R.string.message_delete_state)
                     return
                 }
@@ -134,7 +135,7 @@ class ComicMessageFragment: SupportFragment() {
                 scrollToPosition(position)
             }
             is MessageAdapter.ReplyMsgEntity -> {
-                if (item.isDeleted || item.isHidden) {
+                if (item.isDeleted || item.isViolated) {
                     showMessageStateView(R.string.message_delete_state)
                     return
                 }
@@ -142,7 +143,7 @@ class ComicMessageFragment: SupportFragment() {
                 // the hint names the reply's author.
                 val parentPosition = getParentPosition(item)
                 viewModel.onClickMessage(item, parentPosition + 1)
-                setMessageBoxFocus(item.nickname)
+                setMessageBoxFocus(item.alias)
                 scrollToPosition(parentPosition)
             }
             else ->
@@ -150,7 +151,7 @@ class ComicMessageFragment: SupportFragment() {
                     // The expand row is removed after the request. The fetched replies arrive
                     // through repliesData and are inserted at a data index.
                     item as MessageAdapter.ExpandEntity
-                    viewModel.onClickExpandReply(position, item.messageId)
+                    viewModel.onClickExpandReply(position, item.parentId)
                     // position is a data index here, matching the index sent to
                     // onClickExpandReply.
                     adapter.removeAt(position)
@@ -167,14 +168,14 @@ class ComicMessageFragment: SupportFragment() {
 
         when (item) {
             is MessageAdapter.MsgEntity -> {
-                if (item.isDeleted || item.isHidden) {
+                if (item.isDeleted || item.isViolated) {
                     showMessageStateView(R.string.message_delete_state)
                     return
                 }
                 viewModel.onLongClickMessage(item, position + 1)
             }
             is MessageAdapter.ReplyMsgEntity -> {
-                if (item.isDeleted || item.isHidden) {
+                if (item.isDeleted || item.isViolated) {
                     showMessageStateView(R.string.message_delete_state)
                     return
                 }
@@ -191,7 +192,7 @@ class ComicMessageFragment: SupportFragment() {
         val item = adapter.getItem(position)
 
         when {
-            view.id == R.id.message_favorite_button -> {
+            view.id == R.id.favoriteIcon -> {
                 // The toggle has already flipped when this click arrives. isChecked is the new
                 // state, and a rejected change has to be reset from item.isFavorite.
                 val favoriteToggle = (view as ToggleButton)
@@ -199,7 +200,7 @@ class ComicMessageFragment: SupportFragment() {
 
                 when(item) {
                     is MessageAdapter.MsgEntity -> {
-                        if (item.isDeleted || item.isHidden) {
+                        if (item.isDeleted || item.isViolated) {
                             favoriteToggle.isChecked = item.isFavorite
                             showMessageStateView(R.string.message_delete_state)
                             return
@@ -213,7 +214,7 @@ class ComicMessageFragment: SupportFragment() {
                         updateFavoriteState(adapter, item, position)
                     }
                     is MessageAdapter.ReplyMsgEntity -> {
-                        if (item.isDeleted || item.isHidden) {
+                        if (item.isDeleted || item.isViolated) {
                             favoriteToggle.isChecked = item.isFavorite
                             showMessageStateView(R.string.message_delete_state)
                             return
@@ -271,7 +272,7 @@ class ComicMessageFragment: SupportFragment() {
 
     private fun getParentPosition(item: MessageAdapter.ReplyMsgEntity) =
         messageAdapter.getItemPosition(messageAdapter.data.firstOrNull {
-            it is MessageAdapter.MsgEntity && it.id == item.parentId
+            it is MessageAdapter.MsgEntity && it.msgId == item.parentId
         })
 
     private fun scrollToPosition(position: Int) {
@@ -588,14 +589,14 @@ class ComicMessageFragment: SupportFragment() {
         // dropped.
         if (!hasReplies) {
             val parent = messageAdapter.data.firstOrNull {
-                it is MessageAdapter.MsgEntity && it.id == entity.parentId
+                it is MessageAdapter.MsgEntity && it.msgId == entity.parentId
             } ?: return
             val pos = messageAdapter.data.indexOf(parent)
-            (parent as? MessageAdapter.MsgEntity)?.noReplies = false
+            (parent as? MessageAdapter.MsgEntity)?.showDivider = false
             messageAdapter.data[pos] = parent
             messageAdapter.notifyItemChanged(messageAdapter.headerLayoutCount + pos)
         }
-        entity.isFirstReply = !hasReplies
+        entity.showDivider = !hasReplies
         messageAdapter.addData(position, entity)
     }
 
@@ -615,8 +616,8 @@ class ComicMessageFragment: SupportFragment() {
 
     private fun deleteMessageItem(msgId: Int, deleteText: String) {
         val item = messageAdapter.data.firstOrNull {
-            ((it is MessageAdapter.MsgEntity) && it.id == msgId) ||
-                    ((it is MessageAdapter.ReplyMsgEntity) && it.id == msgId)
+            ((it is MessageAdapter.MsgEntity) && it.msgId == msgId) ||
+                    ((it is MessageAdapter.ReplyMsgEntity) && it.msgId == msgId)
         } ?: return
         val position = messageAdapter.data.indexOf(item)
         if (position < 0) return
@@ -669,7 +670,7 @@ class ComicMessageFragment: SupportFragment() {
     }
 
     private fun setOfficialMsgHeaderView() {
-        val officialMessage = viewModel.officialMessage
+        val officialMessage = viewModel.getOfficialMessage()
         // With commentSwitch off, no official header is added.
         if (!officialMessage.commentSwitch) return
 
@@ -781,7 +782,7 @@ class ComicMessageFragment: SupportFragment() {
             // messageId skips the delete.
             setNegativeButtonRes(R.string.btn_cancel) { viewModel.clearMessageInfo() }
             setPositiveButtonRes(R.string.button_action_confirm, R.color.blockColor) {
-                s.messageId?.let { viewModel.deleteMessage(it.toInt()) }
+                s.msgId?.let { viewModel.deleteMessage(it) }
                 viewModel.clearMessageInfo()
             }
         }.create()
@@ -796,8 +797,8 @@ class ComicMessageFragment: SupportFragment() {
                     // The reply hint names the author only when the target is itself a reply.
                     // Replying leaves the selection for the send path, and delete clears it from
                     // its confirm dialog.
-                    setMessageBoxFocus(if (t.parentId != null) t.nickname ?: "" else "")
-                    scrollToPosition(t.position - 1)
+                    setMessageBoxFocus(if (t.parentId != null) t.alias ?: "" else "")
+                    scrollToPosition(t.replyPosition - 1)
                 }
                 2 -> {
                     t.content?.let { ColorResolver.copyText(requireContext(), it) }
@@ -818,8 +819,8 @@ class ComicMessageFragment: SupportFragment() {
 
     private fun showReportDialog(u: MessageInfo) {
         MessageReportFragment(u) { reason, info ->
-            info.messageId?.let {
-                viewModel.reportMessage(it.toInt(), reason)
+            info.msgId?.let {
+                viewModel.reportMessage(it, reason)
             }
         }.show(childFragmentManager, "msgReportDialog")
     }
@@ -833,7 +834,7 @@ class ComicMessageFragment: SupportFragment() {
             // Unlike the other dialogs, the upgrade dialog can be dismissed by back or an outside
             // tap.
             cancelable = true
-            setPositiveButton {
+            setDefaultAction {
                 launchVipPurchase(
                     PurchaseArgs().apply { source = t }
                 )

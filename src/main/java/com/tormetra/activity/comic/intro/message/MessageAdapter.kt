@@ -8,9 +8,9 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.DrawableRes
-import binder.ChildItemBinder
-import binder.ItemBinder
 import com.chad.library.adapter.base.BaseBinderAdapter
+import com.chad.library.adapter.base.binder.BaseItemBinder
+import com.chad.library.adapter.base.binder.QuickItemBinder
 import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tormetra.R
@@ -315,7 +315,7 @@ class MessageAdapter: BaseBinderAdapter(), ItemEditListener{
             holder.viewBinding.favoriteIcon.setChecked(entity.isFavorite)
             // The click listener is set again on every bind so that it acts on the holder
             // currently showing this item.
-            holder.viewBinding.favoriteBtn.throttleClick(200, MsgFavoriteClick(holder))
+            holder.viewBinding.favoriteBtn.throttleClick(200) { holder.viewBinding.favoriteIcon.performClick() }
             holder.viewBinding.msgDivider.setVisible(entity.showDivider, true)
         }
         override fun convert(holder: BinderVBHolder<RvItemMsgBinding>, data: Any, payloads: List<Any>) {
@@ -374,7 +374,7 @@ class MessageAdapter: BaseBinderAdapter(), ItemEditListener{
             val favoriteCount = if(entity.favoriteCount > 0) AppUtils.formatCount(entity.favoriteCount) else ""
             holder.viewBinding.favoriteCount.setText(favoriteCount)
             holder.viewBinding.favoriteIcon.setChecked(entity.isFavorite)
-            holder.viewBinding.favoriteBtn.throttleClick(200, ReplyFavoriteClick(holder))
+            holder.viewBinding.favoriteBtn.throttleClick(200) { holder.viewBinding.favoriteIcon.performClick() }
             holder.viewBinding.msgDivider.setVisible(entity.showDivider, true)
         }
         override fun convert(holder: BinderVBHolder<RvItemMsgReplyBinding>, data: Any, payloads: List<Any>) {
@@ -392,7 +392,7 @@ class MessageAdapter: BaseBinderAdapter(), ItemEditListener{
             }
         }
     }
-    inner class ExpandBinder: ItemBinder(){
+    inner class ExpandBinder: BaseItemBinder<Any, BaseViewHolder>(){
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
             return BaseViewHolder(
                 LayoutInflater.from(context).inflate(R.layout.rv_item_msg_expand, parent, false))
@@ -406,8 +406,8 @@ class MessageAdapter: BaseBinderAdapter(), ItemEditListener{
             holder.setText(R.id.msgExpandContent, countString)
         }
     }
-    inner class EmptyMsgBinder: ChildItemBinder() {
-        override val layoutId: Int = R.layout.rv_item_msg_empty
+    inner class EmptyMsgBinder: QuickItemBinder<Any>() {
+        override fun getLayoutId() = R.layout.rv_item_msg_empty
         override fun convert(holder: BaseViewHolder, data: Any) {
             val entity = (data as EmptyMsgEntity)
 

@@ -9,27 +9,27 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.tormetra.R
 import com.tormetra.activity.base.BaseListViewModel
-import com.tormetra.activity.comic.intro.ComicIntroArgs
 import com.tormetra.activity.comic.intro.message.MessageAdapter.EmptyMsgEntity
 import com.tormetra.activity.comic.intro.message.MessageAdapter.ExpandEntity
-import com.tormetra.activity.comic.intro.message.MessageAdapter.MessageItem
+import com.tormetra.activity.comic.intro.message.MessageAdapter.MessageEntity as MessageItem
 import com.tormetra.activity.comic.intro.message.MessageAdapter.MsgEntity
 import com.tormetra.activity.comic.intro.message.MessageAdapter.ReplyMsgEntity
 import com.tormetra.app.AppApplication
-import com.tormetra.model.Preference
+import o3.PrefHelper
 import com.tormetra.model.bean.BaseDialogBean
 import com.tormetra.model.bean.ComicBean
 import com.tormetra.model.bean.VipFunDialogBean
-import com.tormetra.model.network.NetworkResponse
+import api.ApiResult
+import com.common.network.rx.extension.util.successText
 import db.AppRepo
-import com.tormetra.model.repository.ComicRepository
+import db.ComicRepo
 import db.MemberRepository
 import com.tormetra.model.response.CommentListResp
 import com.tormetra.model.response.ErrorResp
-import com.tormetra.model.response.OfficialComment
 import com.tormetra.model.response.UserInfoResp
 import event.Event
-import com.tormetra.utils.MessageUtil
+import wb.ContentFormatter
+import module.FunctionModule
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.zip
 import kotlinx.coroutines.launch
@@ -41,7 +41,7 @@ import java.util.Locale
 
 @SuppressLint("NullSafeMutableLiveData")
 class MessageViewModel(
-    val args: ComicIntroArgs
+    val args: AnimeIntroArgs<ComicBean>
 ) : BaseListViewModel<MessageItem>() {
 
     companion object {
@@ -57,7 +57,8 @@ class MessageViewModel(
 
     private val appRepo: AppRepo by inject()
     private val memberRepo: MemberRepository by inject()
-    private val comicRepo: ComicRepository by inject()
+    private val comicRepo: ComicRepo by inject()
+    private val functionModule: FunctionModule by inject()
 
     // 評分狀態
     val ratingState: LiveData<Event<ComicBean>> get() = _ratingState
@@ -108,10 +109,9 @@ class MessageViewModel(
     internal val _refreshMessageBoxState = MutableLiveData<Event<Unit>>()
 
     // persist settings
-    private var isShownMessageTouchHint by Preference(
+    private var isShownMessageTouchHint by PrefHelper.preference(
         "pref_comic_message_hint",
-        false,
-        AppApplication.instance
+        false
     )
 
     // 延展數據容器
@@ -124,7 +124,7 @@ class MessageViewModel(
      * The stored count is shown before any network result arrives.
      */
     init {
-        _messageCount.postValue(Event(args.comic.replyCount))
+        _messageCount.postValue(Event(args.data.replyCount))
         normalRequest()
         fetchMessage()
     }
@@ -134,7 +134,7 @@ class MessageViewModel(
      * but is disabled, the upgrade dialog opens only if isShowVipDialog is true.
      */
     private fun canLeaveMessage(isShowVipDialog: Boolean = true): Boolean {
-        val currFun = appModel.getVipFun(KEY_COMMENT_FUN) ?: return false
+        val currFun = functionModule.getFunction(KEY_COMMENT_FUN) ?: return false
         if (currFun.status.not() && isShowVipDialog)
             genUpgradeDialog(currFun.dialogId, "漫畫簡介-評論")
         return currFun.status
@@ -147,10 +147,10 @@ class MessageViewModel(
      */
     private suspend fun fetchRelyMessage(position: Int, parentId: Int) {
         val nowPage = replyMessageMap[parentId] ?: return
-        comicRepo.getReplyMessages(parentId, nowPage, 1).collect { result ->
+        comicRepo.getFollowState(parentId).collect { result ->
             when (result) {
-                is NetworkResponse.Success -> {
-                    val data = result.body.data
+                is ApiResult.Success -> {
+                    val data = gson.fromJson(result.data, CommentListResp::class.java).data
                     if (nowPage < data.totalPage) {
                         replyMessageMap[parentId] = nowPage + 1
                         onReplyPageLoaded(data.list, parentId, position, true)
@@ -201,7 +201,7 @@ class MessageViewModel(
      */
     private fun genUpgradeDialog(id: Int?, event: String) {
         id ?: return
-        appModel.getVipFunDialog(id)?.let {
+        functionModule.getDialog(id)?.let {
             _upgradeDialog.value = Event(Pair(it, event))
         }
     }
@@ -223,17 +223,17 @@ class MessageViewModel(
      * the VIP functions. A token error without an error body returns false and shows no dialog.
      */
     private fun handleZipResponse(
-        info: NetworkResponse<UserInfoResp, ErrorResp>,
-        func: NetworkResponse<String, ErrorResp>
+        info: ApiResult<UserInfoResp, ErrorResp>,
+        func: ApiResult<Any, ErrorResp>
     ): Boolean {
         return when {
-            info is NetworkResponse.Success && func is NetworkResponse.Success -> true
-            info is NetworkResponse.TokenError -> {
-                info.body?.error?.let { genErrorTokenDialogBean(it) }
+            info is ApiResult.Success && func is ApiResult.Success -> true
+            info is ApiResult.TokenError -> {
+                info.data?.error?.let { genErrorTokenDialogBean(it) }
                 false
             }
-            func is NetworkResponse.TokenError -> {
-                func.body?.error?.let { genErrorTokenDialogBean(it) }
+            func is ApiResult.TokenError -> {
+                func.data?.error?.let { genErrorTokenDialogBean(it) }
                 false
             }
             else -> {
@@ -297,7 +297,7 @@ class MessageViewModel(
         val userId = message.userId
         val msgAvatar = getMsgAvatar(message.avatar)
         val userName = message.name
-        val replyTitle = MessageUtil.parseReplyTitle(message.content)
+        val replyTitle = ContentFormatter.parseReplyTitle(message.content)
         val content = message.content
         val msgTime = try {
             SimpleDateFormat(
@@ -336,11 +336,11 @@ class MessageViewModel(
      * skip the server copy.
      */
     private suspend fun publishMessage(info: MessageInfo, content: String) {
-        comicRepo.postMessage(info.comicHash, content).collect { result ->
+        comicRepo.postComment(info.comicHash, content).collect { result ->
             when (result) {
-                is NetworkResponse.Success -> {
+                is ApiResult.Success -> {
                     val userInfo = memberModel.getUserInfo()
-                    val body = result.body.data.comment
+                    val body = gson.fromJson(successText(result.data), CommentListResp.Comment::class.java)
                     _addMessage.postValue(Event(MsgEntity(
                         body.id,
                         info.comicHash,
@@ -361,14 +361,14 @@ class MessageViewModel(
                         false,
                         false,
                         true
-                    ).also { replyMsgIdList += it.id }))
+                    ).also { replyMsgIdList += it.msgId }))
                     // Clearing the target last makes the next box tap start a fresh top-level
                     // message.
                     setMessageState(R.string.state_success)
                     updateMessageCount()
                     clearMessageInfo()
                 }
-                is NetworkResponse.ApiError -> when (result.code) {
+                is ApiResult.ErrorResource -> when (result.code) {
                     // A 403 reloads member and VIP state, which may have changed, then shows the
                     // server's message, or an empty string if it sent none.
                     403 -> {
@@ -419,11 +419,11 @@ class MessageViewModel(
             AppApplication.instance.getString(R.string.message_reply, info.alias) + content
         else content
 
-        comicRepo.postReply(info.comicHash, parentId, sendContent).collect { result ->
+        comicRepo.postReply(parentId, info.comicHash, sendContent).collect { result ->
             when (result) {
-                is NetworkResponse.Success -> {
+                is ApiResult.Success -> {
                     val userInfo = memberModel.getUserInfo()
-                    val body = result.body.data.comment
+                    val body = gson.fromJson(successText(result.data), CommentListResp.Comment::class.java)
                     _replyMessage.postValue(Event(
                         ReplyMsgEntity(
                             body.id,
@@ -443,14 +443,19 @@ class MessageViewModel(
                                 ).parse(body.date)?.time ?: 0L
                             } catch (e: ParseException) {
                                 0L
-                            }
-                        ).also { replyMsgIdList += it.id } to info.replyPosition
+                            },
+                            false,
+                            0,
+                            false,
+                            false,
+                            true
+                        ).also { replyMsgIdList += it.msgId } to info.replyPosition
                     ))
                     setMessageState(R.string.state_success)
                     updateMessageCount()
                     clearMessageInfo()
                 }
-                is NetworkResponse.ApiError -> when (result.code) {
+                is ApiResult.ErrorResource -> when (result.code) {
                     403 -> {
                         refreshMemberData()
                         setMessageState(result.body?.error?.msg ?: "")
@@ -487,21 +492,21 @@ class MessageViewModel(
         replyPosition: Int = 0
     ) {
         when (item) {
-            null -> currentMsgInfo = MessageInfo(args.comic.seriesHash, memberModel.getUserInfo().id)
+            null -> currentMsgInfo = MessageInfo(args.data.seriesHash, memberModel.getUserInfo().id)
             is MsgEntity -> currentMsgInfo = MessageInfo(
-                args.comic.seriesHash,
+                args.data.seriesHash,
                 item.userId,
-                item.id,
-                alias = item.name,
+                item.msgId,
+                alias = item.alias,
                 content = item.content,
                 replyPosition = replyPosition
             )
             is ReplyMsgEntity -> currentMsgInfo = MessageInfo(
-                args.comic.seriesHash,
+                args.data.seriesHash,
                 item.userId,
-                item.id,
+                item.msgId,
                 item.parentId,
-                item.name,
+                item.alias,
                 item.content,
                 replyPosition
             )
@@ -526,12 +531,12 @@ class MessageViewModel(
     }
 
     /**
-     * This mutates the shared ComicBean in place, so anything holding args.comic sees the new
+     * This mutates the shared ComicBean in place, so anything holding args.data sees the new
      * count.
      */
     private fun updateMessageCount() {
-        args.comic.replyCount += 1
-        _messageCount.postValue(Event(args.comic.replyCount))
+        args.data.replyCount += 1
+        _messageCount.postValue(Event(args.data.replyCount))
     }
 
     /**
@@ -543,8 +548,8 @@ class MessageViewModel(
         callback: (Boolean) -> Unit
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            if (isFavorite) comicRepo.unlikeMessage(msgId).collect { handleFavoriteRemoved(it, callback) }
-            else comicRepo.likeMessage(msgId).collect { handleFavoriteAdded(it, callback) }
+            if (isFavorite) comicRepo.getComicStatus(msgId).collect { handleFavoriteRemoved(it, callback) }
+            else comicRepo.getComicRecords(msgId).collect { handleFavoriteAdded(it, callback) }
         }
     }
 
@@ -552,17 +557,17 @@ class MessageViewModel(
      * The callback runs on Main because it mutates adapter items.
      */
     private suspend fun handleFavoriteAdded(
-        result: NetworkResponse<Boolean, ErrorResp>,
+        result: ApiResult<String, ErrorResp>,
         callback: (Boolean) -> Unit
     ) = withContext(Dispatchers.Main) {
-        callback.invoke(result !is NetworkResponse.Success)
+        callback.invoke(result !is ApiResult.Success)
     }
 
     private suspend fun handleFavoriteRemoved(
-        result: NetworkResponse<Boolean, ErrorResp>,
+        result: ApiResult<String, ErrorResp>,
         callback: (Boolean) -> Unit
     ) = withContext(Dispatchers.Main) {
-        callback.invoke(result !is NetworkResponse.Success)
+        callback.invoke(result !is ApiResult.Success)
     }
 
     /**
@@ -571,10 +576,10 @@ class MessageViewModel(
      */
     fun deleteMessage(msgId: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            comicRepo.deleteMessage(msgId).collect { result ->
+            comicRepo.getRelatedComics(msgId).collect { result ->
                 when (result) {
-                    is NetworkResponse.Success -> if (result.body.first) {
-                        _deleteMessage.postValue(Event(Pair(msgId, result.body.second)))
+                    is ApiResult.Success -> if (result.data.first) {
+                        _deleteMessage.postValue(Event(Pair(msgId, "")))
                     }
                     else -> genErrorDialogBean()
                 }
@@ -592,10 +597,10 @@ class MessageViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             val list = mutableListOf<MessageItem>()
 
-            comicRepo.getMessages(args.comic.seriesHash, getPageNow()).collect { result ->
+            comicRepo.getComments(pageNow, args.data.seriesHash).collect { result ->
                 when (result) {
-                    is NetworkResponse.Success -> {
-                        val data = result.body.data
+                    is ApiResult.Success -> {
+                        val data = gson.fromJson(result.data, CommentListResp::class.java).data
                         // The next page is recorded before the list is handed over, so a load-more
                         // triggered by requestDone uses the new page.
                         updateNextPage(data.totalPage)
@@ -647,10 +652,7 @@ class MessageViewModel(
      * An empty stored value means there is no official message. Otherwise the value is decrypted
      * before JSON parsing.
      */
-    fun getOfficialMessage(): OfficialComment? = with(appModel) {
-        if (officialMessage.isEmpty()) null
-        else gson.fromJson(cipher.decrypt(officialMessage), OfficialComment::class.java)
-    }
+    fun getOfficialMessage() = appModel.cachedCommentInfo
 
     /**
      * A commentState above 0 means posting is suspended. The raw value is passed through with the
@@ -720,25 +722,25 @@ class MessageViewModel(
     ) {
         if (item is MsgEntity) {
             updateMessageFavorite(
-                item.isLike,
-                item.id
+                item.isFavorite,
+                item.msgId
             ) {
                 // The local like state flips only after the server succeeds, with the count
                 // adjusted by one. Items of other types are ignored.
                 if (it.not()) {
-                    item.isLike = !item.isLike
-                    item.likeCount = if (item.isLike) item.likeCount + 1 else item.likeCount - 1
+                    item.isFavorite = !item.isFavorite
+                    item.favoriteCount = if (item.isFavorite) item.favoriteCount + 1 else item.favoriteCount - 1
                     callback.invoke(item, position)
                 }
             }
         } else if (item is ReplyMsgEntity) {
             updateMessageFavorite(
-                item.isLike,
-                item.id
+                item.isFavorite,
+                item.msgId
             ) {
                 if (it.not()) {
-                    item.isLike = !item.isLike
-                    item.likeCount = if (item.isLike) item.likeCount + 1 else item.likeCount - 1
+                    item.isFavorite = !item.isFavorite
+                    item.favoriteCount = if (item.isFavorite) item.favoriteCount + 1 else item.favoriteCount - 1
                     callback.invoke(item, position)
                 }
             }
@@ -756,11 +758,9 @@ class MessageViewModel(
 
     fun reportMessage(msgId: Int, reportType: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            comicRepo.reportMessage(msgId, reportType).collect { result ->
+            comicRepo.getComicRating(msgId, reportType).collect { result ->
                 when (result) {
-                    is NetworkResponse.Success -> if (result.body) {
-                        setMessageState(R.string.message_report_success)
-                    }
+                    is ApiResult.Success -> setMessageState(R.string.message_report_success)
                     else -> genErrorDialogBean()
                 }
             }
@@ -769,16 +769,16 @@ class MessageViewModel(
 
     /**
      * Rating needs a bound mobile number, and otherwise a dialog offers binding. On success the
-     * rating is written into args.comic before posting it.
+     * rating is written into args.data before posting it.
      */
     fun onClickRating(rating: Int) {
-        if (memberModel.isBindMobile())
+        if (memberModel.isBind())
             viewModelScope.launch(Dispatchers.IO) {
-                comicRepo.rateComic(args.comic.seriesHash, rating).collect { result ->
+                comicRepo.rateComic(args.data.seriesHash, rating).collect { result ->
                     when (result) {
-                        is NetworkResponse.Success -> if (result.body) {
-                            args.comic.personalRating = rating
-                            _ratingState.postValue(Event(args.comic))
+                        is ApiResult.Success -> if (result.data) {
+                            args.data.personalRating = rating
+                            _ratingState.postValue(Event(args.data))
                         }
                         else -> genErrorDialogBean()
                     }

@@ -33,7 +33,7 @@ class ReportViewModel : BaseViewModel() {
       comicBean = comicBean.comicId,
       status = 2,
       reason = option,
-      other = if (option == 0) other else "",
+      other = if (option == 0) other.orEmpty() else "",
       device = DpConverter.getDeviceId(),
       realWorkingUrl = tsurl
     )
