@@ -3,44 +3,55 @@ package com.tormetra.activity.animate.list
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import extensions.lazyArgument
+import extensions.fragmentArgs
 import app.util.AppVersionUtil
 
-import com.tormetra.activity.animate.base.BaseAnimateListFragment
+import com.tormetra.activity.animate.base.BaseAnimeListViewModel
+import com.tormetra.activity.animate.base.BasicAnimeListFragment
+import com.tormetra.activity.category.FilterViewModel
 import com.tormetra.app.AppApplication
 import com.tormetra.model.type.MenuListType
 
-import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import qa.ListArgs
 
 /**
- * 动画列表Fragment
+ * 动画列表Fragment: the page of AnimeListViewModel's list for the ListArgs under ARGS_BUNDLE_DATA;
+ * a sort or rank picked in [filterViewModel] loads the list again.
  */
-class AnimateListFragment : BaseAnimateListFragment(), AnimateListView2 {
+class AnimateListFragment(private val filterViewModel: FilterViewModel? = null) :
+  BasicAnimeListFragment<AnimeListViewModel>() {
 
   /**
    * Four menus are tracked in onResume; any other menu tracks nothing.
    */
-  private val args: AnimateArgs by lazyArgument(this, "ARGS_BUNDLE_DATA", AnimateArgs(0, 1))
+  private val args: ListArgs by fragmentArgs(ListArgs(0))
 
-  lateinit var mPresenter: AnimateListPresenter
+  private val viewModel: AnimeListViewModel by viewModel { parametersOf(args) }
+
+  override val baseAnimeViewModel: AnimeListViewModel get() = viewModel
+
+  override val baseViewModel: BaseAnimeListViewModel get() = viewModel
 
   private fun setAnimeListSpanByMenu(menu: MenuListType) =
       GridLayoutManager(activity, 1)
 
-  override fun initView() {
-    super.initView()
-    setSwipeBackEnable(false)
+  override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    filterViewModel?.sortTypeData?.observe(viewLifecycleOwner) {
+      if (it != null && it != viewModel.sortType) {
+        viewModel.sortType = it
+        onRefresh()
+      }
+    }
+    filterViewModel?.rankTypeData?.observe(viewLifecycleOwner) {
+      if (it != null && it != viewModel.rankType) {
+        viewModel.rankType = it
+        onRefresh()
+      }
+    }
   }
-
-  override fun onBaseCreateInitInject() {
-    // mPresenter must be assigned here, before onBaseCreateInitPresenter attaches the view;
-    // reading the lateinit earlier throws.
-    mPresenter = get<AnimateListPresenter2> { parametersOf(args) }
-    super.setAnimePresenter(mPresenter)
-  }
-
-  override fun onBaseCreateInitPresenter() = mPresenter.attachView(this)
 
   override fun onResume() {
     super.onResume()
@@ -48,12 +59,12 @@ class AnimateListFragment : BaseAnimateListFragment(), AnimateListView2 {
     // Only the visible page records an event, so tabs resumed in the background stay silent.
     if (!userVisibleHint) return
 
-    when (args.menu) {
+    when (args.menuType) {
       MenuListType.MENU_NEW -> {
         val eventManager = AppApplication.instance.eventManager
         // count is zero-based: 0 becomes 1 (first label), 1 becomes 2 (second label); null or any
         // other count returns without tracking.
-        val my = when (args.count?.inc()) {
+        val my = when (args.tabIndex.inc()) {
           1 -> "最新動畫-日系動畫"
           2 -> "最新動畫-3D動畫"
           else -> return
@@ -62,7 +73,7 @@ class AnimateListFragment : BaseAnimateListFragment(), AnimateListView2 {
       }
       MenuListType.MENU_RANK -> {
         val eventManager = AppApplication.instance.eventManager
-        val my = when (args.count?.inc()) {
+        val my = when (args.tabIndex.inc()) {
           1 -> "動畫排行-日系動畫"
           2 -> "動畫排行-3D動畫"
           else -> return
@@ -71,7 +82,7 @@ class AnimateListFragment : BaseAnimateListFragment(), AnimateListView2 {
       }
       MenuListType.MENU_COMMEND -> {
         val eventManager = AppApplication.instance.eventManager
-        val my = when (args.count?.inc()) {
+        val my = when (args.tabIndex.inc()) {
           1 -> "推薦動畫-日系動畫"
           2 -> "推薦動畫-3D動畫"
           else -> return
@@ -80,7 +91,7 @@ class AnimateListFragment : BaseAnimateListFragment(), AnimateListView2 {
       }
       MenuListType.MENU_CLASSIFY -> {
         val eventManager = AppApplication.instance.eventManager
-        val my = when (args.count?.inc()) {
+        val my = when (args.tabIndex.inc()) {
           1 -> "動畫分類-日系動畫"
           2 -> "動畫分類-3D動畫"
           else -> return
@@ -99,17 +110,20 @@ class AnimateListFragment : BaseAnimateListFragment(), AnimateListView2 {
     if (isVisibleToUser && isResumed) onResume()
   }
 
-  override fun onTabSelectedEvent(position: Int) {
-    if (position == 1 && supportDelegate.h()) {
-      // 如果已经是第一项
-      if (mBaseRecyclerView.computeVerticalScrollOffset() == 0) mPresenter.loadMore()
-      else mBaseRecyclerView.smoothScrollToPosition(0)
-    }
-  }
-
   override fun requestData() {
-    mPresenter.refresh()
+    super.requestData()
+    viewModel.requestData()
   }
 
-  override fun setLayoutManager(): RecyclerView.LayoutManager = setAnimeListSpanByMenu(args.menu)
+  override fun onRefresh() {
+    super.onRefresh()
+    viewModel.requestData()
+  }
+
+  override fun onLoadMore() {
+    super.onLoadMore()
+    viewModel.requestData()
+  }
+
+  override fun setLayoutManager(): RecyclerView.LayoutManager = setAnimeListSpanByMenu(args.menuType)
 }
