@@ -1,6 +1,7 @@
 package db
 
 import api.ApiResult
+import cb.MessageDetailResponse
 import com.tormetra.activity.category.CategoryItemEntity
 import com.tormetra.data.remote.model.comic.ContentResp
 import com.tormetra.data.repo.ComicRepoImpl
@@ -69,8 +70,11 @@ interface ComicRepo {
 
     fun getComments(id: Int, hashKey: String): Flow<ApiResult<String, ErrorResp>>
 
-    /** The replies to a comment. */
-    fun getFollowState(id: Int): Flow<ApiResult<String, ErrorResp>>
+    /** A comment with the comment it answers (head) and a page of its replies. */
+    fun getFollowState(id: Int): Flow<ApiResult<MessageDetailResponse, ErrorResp>>
+
+    /** A page of the replies to comment [id], 10 a page. */
+    fun getReplyMessages(id: Int, page: Int, pageCount: Int?): Flow<ApiResult<String, ErrorResp>>
 
     /** Takes a comment's like back. */
     fun getComicStatus(id: Int): Flow<ApiResult<String, ErrorResp>>

@@ -255,6 +255,9 @@ interface ComicApi {
     fun postReply(@Header("Authorization") authorization: String, @Query("hash") hash: String,
                   @Query("parent_id") parentId: Int, @Query("content") content: String): Observable<Response<String>>
 
+    @GET("v1/comic/message/{message_id}")
+    fun getMessage(@Header("Authorization") authorization: String, @Path("message_id") messageId: Int): Observable<Response<String>>
+
     @DELETE("v1/comic/message/{message_id}")
     fun deleteMessage(@Header("Authorization") authorization: String, @Path("message_id") messageId: Int): Observable<Response<String>>
 

@@ -15,6 +15,7 @@ import db.ComicRepo
 import kotlinx.coroutines.flow.flow
 import android.content.Context
 import api.ApiResult
+import cb.MessageDetailResponse
 import app.network.JsonUtils
 import com.common.network.rx.extension.util.successText
 import app.network.api.ComicApi
@@ -157,7 +158,10 @@ class ComicRepoImpl : BaseRepository(), ComicRepo {
         flow { emit(request<String>({ api.getMessages(token, hashKey, 10, id).blockingFirst() }) { it }) }
 
     override fun getFollowState(id: Int) =
-        flow { emit(request<String>({ api.getReplies(token, id, 10, 1).blockingFirst() }) { it }) }
+        flow { emit(request({ api.getMessage(token, id).blockingFirst() }) { gson.fromJson(successText(it), MessageDetailResponse::class.java) }) }
+
+    override fun getReplyMessages(id: Int, page: Int, pageCount: Int?) =
+        flow { emit(request<String>({ api.getReplies(token, id, 10, page).blockingFirst() }) { it }) }
 
     override fun getComicStatus(id: Int) =
         flow { emit(request<String>({ api.unlikeMessage(token, id).blockingFirst() }) { it }) }

@@ -279,7 +279,7 @@ class IntroFragment : SwipeBackFragment() {
 
   private fun launchReaderActivity(readerData: ReaderData) {
     val activity = requireActivity()
-    val intent = with(ReaderActivity) { activity.createReaderIntent(readerData) }
+    val intent = ReaderActivity.createReaderIntent(activity, readerData)
     intent?.let { readerActivityLauncher.launch(it) }
   }
 

@@ -322,7 +322,7 @@ class IntroViewModel(
             return
         }
 
-        val mode = with(ReaderActivity) { model.current.getReaderMode() }
+        val mode = ReaderActivity.getReaderMode(model.current)
         val data = ReaderData(
             comic = model.current,
             comicList = model.directory,

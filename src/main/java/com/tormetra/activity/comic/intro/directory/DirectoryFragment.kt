@@ -365,7 +365,7 @@ class DirectoryFragment : SupportFragment() {
     }
 
     private fun launchReaderActivity(data: ReaderData) {
-        val intent = with(ReaderActivity) { requireActivity().createReaderIntent(data) }
+        val intent = ReaderActivity.createReaderIntent(requireActivity(), data)
         intent?.let { readerActivityLauncher.launch(it) }
     }
 

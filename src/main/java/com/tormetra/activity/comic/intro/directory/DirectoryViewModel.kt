@@ -221,7 +221,7 @@ class DirectoryViewModel(args: IntroArgs2) : BaseViewModel() {
   }
 
   private fun launchReader(targetBean: ComicBean): Unit {
-    val readerMode = with(ReaderActivity) { targetBean.getReaderMode() }
+    val readerMode = ReaderActivity.getReaderMode(targetBean)
     // The directory is copied so later updateDirectory calls do not change the list handed to the
     // reader.
     val data = ReaderData(

@@ -201,7 +201,7 @@ class ComicSubMessageFragment : SwipeBackFragment() {
             title.text = if (summary.seriesStamp) summary.series else summary.name
             rating.text = summary.rating.toString()
             ratingbar.rating = summary.rating
-            typeTag.text = summary.type.typeName
+            typeTag.setText(summary.type.typeName)
             // The series tag is shown only when isEnd is explicitly false. A null isEnd hides both
             // tags.
             seriesTag.setVisibleIf(summary.isEnd != null && summary.isEnd != true, true)
@@ -390,7 +390,7 @@ class ComicSubMessageFragment : SwipeBackFragment() {
     private fun launchComicIntro() {
         val fragment = IntroFragment()
         val bundle = Bundle().apply {
-            putSerializable("ARGS_BUNDLE_DATA", IntroArgs().apply { comic = viewModel.getSummary() })
+            putSerializable("ARGS_BUNDLE_DATA", IntroArgs().apply { comic = viewModel.summary })
         }
         fragment.arguments = bundle
         startForResult(fragment, BACK_TO_SUB_MESSAGE)
@@ -495,7 +495,7 @@ class ComicSubMessageFragment : SwipeBackFragment() {
                 scrollToPosition(parentPosition)
             }
             is ExpandEntity -> {
-                viewModel.onClickExpandReply(position, data.msgId)
+                viewModel.onClickExpandReply(position, data.parentId)
                 // The expand row is removed right after the replies are requested. repliesData
                 // later inserts the loaded replies at the index the view model returns.
                 adapter.removeAt(position)
@@ -604,14 +604,14 @@ class ComicSubMessageFragment : SwipeBackFragment() {
      * Message Menu
      */
     private fun showMessageMenu(info: MessageInfo) {
-        MessageMenuFragment(info, event = { which ->
+        MessageMenuFragment(info, onAction = { which ->
             when (which) {
                 1 -> {
                     // The alias is used as the reply target only when the message has a userId.
                     // Otherwise the hint is left unchanged.
                     val username = if (info.userId == null) "" else info.alias
                     setMessageBoxFocus(username ?: "")
-                    scrollToPosition(info.position - 1)
+                    scrollToPosition(info.replyPosition - 1)
                 }
                 2 -> {
                     info.content?.let { requireContext().copyText(it) }
@@ -660,8 +660,8 @@ class ComicSubMessageFragment : SwipeBackFragment() {
             }
             setPositiveButton(R.string.button_action_confirm, R.color.alert) {
                 // A null messageId deletes nothing, but the info is still cleared.
-                info.messageId?.let {
-                    viewModel.deleteMessage(it.toInt())
+                info.msgId?.let {
+                    viewModel.deleteMessage(it)
                 }
                 viewModel.clearMessageInfo()
             }
@@ -702,9 +702,9 @@ class ComicSubMessageFragment : SwipeBackFragment() {
     }
 
     private fun showReportDialog(info: MessageInfo) {
-        MessageReportFragment(info, event = { which, msgInfo ->
-            msgInfo.messageId?.let {
-                viewModel.reportMessage(it.toInt(), which)
+        MessageReportFragment(info, onReport = { which, msgInfo ->
+            msgInfo.msgId?.let {
+                viewModel.reportMessage(it, which)
             }
         }).also {
             it.show(childFragmentManager, "msgReportDialog")
@@ -716,8 +716,8 @@ class ComicSubMessageFragment : SwipeBackFragment() {
         UpgradeDialogBuilder(requireContext(), vipFun.title, vipFun.msg).apply {
             // Unlike the other dialogs, this one can be dismissed without choosing a button.
             cancelable = true
-            setConfirmAction {
-                launchVipPurchase(PurchaseArgs().apply { setSource(source) })
+            setDefaultAction {
+                launchVipPurchase(PurchaseArgs().apply { this.source = source })
                 AppApplication.f(source)
             }
             vipFun.leftButton?.let { button ->

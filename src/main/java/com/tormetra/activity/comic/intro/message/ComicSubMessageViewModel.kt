@@ -6,8 +6,9 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import comment.DirectoryArgs
-import comment.MessageListResponse
+import cb.MessageDetailResponse.MessageDetail
+import cb.MessageListResponse
+import com.common.network.rx.extension.util.successText
 import com.google.gson.JsonObject
 import com.tormetra.R
 import com.tormetra.app.AppApplication
@@ -15,6 +16,7 @@ import com.tormetra.app.BaseViewModel
 import com.tormetra.data.repo.ComicRepoImpl
 import com.tormetra.model.bean.ComicBean
 import com.tormetra.model.bean.VipFunDialogBean
+import com.tormetra.model.response.CommentListResp
 import com.tormetra.model.response.ErrorResp
 import com.tormetra.model.response.UserInfoResp
 import db.AppRepo
@@ -109,7 +111,7 @@ class ComicSubMessageViewModel(
      * With no "user_comment" config, leaving messages is denied and no dialog is shown.
      */
     private fun canLeaveMessage(isShowVipDialog: Boolean = true): Boolean {
-        val vipFunBean = functionModule["user_comment"]
+        val vipFunBean = functionModule.getFunction("user_comment")
         return if (vipFunBean != null) {
             if (!vipFunBean.status && isShowVipDialog) {
                 genUpgradeDialog(vipFunBean.dialogId, "評論-漫畫簡介")
@@ -152,46 +154,46 @@ class ComicSubMessageViewModel(
         }
     }
 
-    private fun createMsgEntity(message: DirectoryArgs.Item): MessageAdapter.MsgEntity {
+    private fun createMsgEntity(message: MessageDetail): MessageAdapter.MsgEntity {
         return MessageAdapter.MsgEntity(
-            msgId = message.i(),
-            msgHash = message.h(),
-            userId = message.m(),
-            userAvatar = getMsgAvatar(message.b()),
-            userName = message.a(),
-            content = message.c(),
-            upDateMillis = message.d().parseTimeMillis(
+            msgId = message.id,
+            hash = message.hash,
+            userId = message.userId,
+            icon = getMsgAvatar(message.icon),
+            alias = message.alias,
+            content = message.content,
+            dateTime = message.dateTime.parseTimeMillis(
                 "yyyy-MM-dd HH:mm:ss", Locale.getDefault()
             ) ?: 0L,
-            isFavorite = message.g() == "Y",
-            favoriteCount = message.f(),
-            isDeleted = message.e() == "Y",
-            isViolateRules = message.j() == "Y",
-            hasChild = message.k()?.let { it == 0 } ?: false
+            isFavorite = message.isFavorite == "Y",
+            favoriteCount = message.favoriteCount,
+            isDeleted = message.isDeleted == "Y",
+            isViolated = message.isViolated == "Y",
+            showDivider = message.replyCount?.let { it == 0 } ?: false
         )
     }
 
     private fun createRelyMsgEntity(
         parentId: Int,
-        message: DirectoryArgs.Item,
+        message: MessageDetail,
         showDivider: Boolean
     ): MessageAdapter.MessageEntity {
         return MessageAdapter.ReplyMsgEntity(
-            msgId = message.i(),
-            msgHash = message.h(),
+            msgId = message.id,
+            hash = message.hash,
             parentId = parentId,
-            userId = message.m(),
-            userAvatar = getMsgAvatar(message.b()),
-            userName = message.a(),
-            username = ContentFormatter.format(message.c()),
-            content = message.c(),
-            upDateMillis = message.d().parseTimeMillis(
+            userId = message.userId,
+            icon = getMsgAvatar(message.icon),
+            alias = message.alias,
+            replyAlias = ContentFormatter.format(message.content),
+            content = message.content,
+            dateTime = message.dateTime.parseTimeMillis(
                 "yyyy-MM-dd HH:mm:ss", Locale.getDefault()
             ) ?: 0L,
-            isFavorite = message.g() == "Y",
-            favoriteCount = message.f(),
-            isDeleted = message.e() == "Y",
-            isViolateRules = message.j() == "Y",
+            isFavorite = message.isFavorite == "Y",
+            favoriteCount = message.favoriteCount,
+            isDeleted = message.isDeleted == "Y",
+            isViolated = message.isViolated == "Y",
             showDivider = showDivider
         )
     }
@@ -202,21 +204,21 @@ class ComicSubMessageViewModel(
         showDivider: Boolean
     ): MessageAdapter.MessageEntity {
         return MessageAdapter.ReplyMsgEntity(
-            msgId = message.j(),
-            msgHash = message.i(),
+            msgId = message.id,
+            hash = message.hashKey,
             parentId = parentId,
-            userId = message.m(),
-            userAvatar = getMsgAvatar(message.b()),
-            userName = message.a(),
-            username = ContentFormatter.format(message.c()),
-            content = message.c(),
-            upDateMillis = message.d().parseTimeMillis(
+            userId = message.userId,
+            icon = getMsgAvatar(message.avatar),
+            alias = message.name,
+            replyAlias = ContentFormatter.format(message.content),
+            content = message.content,
+            dateTime = message.date.parseTimeMillis(
                 "yyyy-MM-dd HH:mm:ss", Locale.getDefault()
             ) ?: 0L,
-            isFavorite = message.g() == "Y",
-            favoriteCount = message.f(),
-            isDeleted = message.e() == "Y",
-            isViolateRules = message.k() == "Y",
+            isFavorite = message.isLike == "Y",
+            favoriteCount = message.likeCount,
+            isDeleted = message.isDeleted == "Y",
+            isViolated = message.isViolated == "Y",
             showDivider = showDivider
         )
     }
@@ -227,7 +229,8 @@ class ComicSubMessageViewModel(
         comicRepo.getReplyMessages(parentId, page, null).collect { response ->
             when (response) {
                 is ApiResult.Success -> {
-                    val totalPage = response.value.a().b()
+                    val replies = gson.fromJson(response.data, MessageListResponse::class.java).data
+                    val totalPage = replies.lastPage
                     val hasMore: Boolean
                     // Pages advance while the current page is below the total; the last page
                     // removes the parent from the map, so later expand clicks return early.
@@ -241,7 +244,7 @@ class ComicSubMessageViewModel(
                         hasMore = false
                     }
                     val list = mutableListOf<MessageAdapter.MessageEntity>()
-                    val messages = response.value.a().a()
+                    val messages = replies.list
                     messages.forEachIndexed { index, data ->
                         val showDivider = !hasMore && index == messages.lastIndex
                         // Replies already on screen are skipped: the specified reply and replies
@@ -278,11 +281,11 @@ class ComicSubMessageViewModel(
 
     private fun getComicSummary() {
         viewModelScope.launch(Dispatchers.IO) {
-            val response = comicRepo.getComicFavorites(args.id)
+            val response = comicRepo.getComicDetail(args.id)
             response.collect {
                 when (it) {
                     is ApiResult.Success -> {
-                        val mapper = it.value.a().a().first()
+                        val mapper = it.data.success.intro.first()
                         ComicRepoImpl.ComicBeanMapper.toComicBean(mapper).let { item ->
                             mComicBean = item
                             _summaryData.postValue(
@@ -317,18 +320,18 @@ class ComicSubMessageViewModel(
             comicRepo.getFollowState(args.messageId).collect {
                 when (it) {
                     is ApiResult.Success -> {
-                        val item = it.value.a()
-                        item.parent()?.let { data ->
-                            args.msgId = data.i()
+                        val item = it.data.detail ?: return@collect
+                        item.head?.let { data ->
+                            args.msgId = data.id
                             list.add(createMsgEntity(data))
                         }
                         // The parent's k() is used as the reply count: with one reply or none, the
                         // specified reply is the whole group and gets the divider.
-                        item.parent()?.k()?.let { size ->
+                        item.head?.replyCount?.let { size ->
                             val showDivider = size <= 1
                             list.add(
                                 createRelyMsgEntity(
-                                    item.i(),
+                                    item.id,
                                     item,
                                     showDivider
                                 )
@@ -338,14 +341,14 @@ class ComicSubMessageViewModel(
                             // reply id is recorded so that loading that page does not show it
                             // twice.
                             if (!showDivider) {
-                                item.parent()?.i().let { id ->
+                                item.head?.id.let { id ->
                                     replyMessageMap[id!!] = 1
                                 }
-                                replyMsgIdList.add(item.i())
+                                replyMsgIdList.add(item.id)
 
                                 list.add(
                                     createExpandEntity(
-                                        item.parent()?.i()!!,
+                                        item.head?.id!!,
                                         size
                                     )
                                 )
@@ -388,7 +391,7 @@ class ComicSubMessageViewModel(
     }
 
     private fun hasSameMessage(data: MessageListResponse.MessageListPage.MessageData): Boolean {
-        return replyMsgIdList.isNotEmpty() && replyMsgIdList.contains(data.j())
+        return replyMsgIdList.isNotEmpty() && replyMsgIdList.contains(data.id)
     }
 
     private fun refreshMemberData() {
@@ -425,21 +428,21 @@ class ComicSubMessageViewModel(
 
         comicRepo.postReply(
             cmd,
-            messageInfo.seriesHash,
+            messageInfo.comicHash,
             parentContent
         ).collect { response ->
             when (response) {
                 is ApiResult.Success -> {
                     val userInfo = memberModel.getUserInfo()
-                    val responseData = response.value.a().a()
+                    val responseData = gson.fromJson(successText(response.data), CommentListResp.Comment::class.java)
                     val replyMsgEntity = MessageAdapter.ReplyMsgEntity(
-                        msgId = responseData.b(),
-                        msgHash = messageInfo.seriesHash,
+                        msgId = responseData.id,
+                        hash = messageInfo.comicHash,
                         parentId = cmd,
                         userId = userInfo.id,
-                        userAvatar = getMsgAvatar(userInfo.avatar),
-                        userName = userInfo.name,
-                        username = if (messageInfo.parentId == null) {
+                        icon = getMsgAvatar(userInfo.avatar),
+                        alias = userInfo.name,
+                        replyAlias = if (messageInfo.parentId == null) {
                             null
                         } else {
                             AppApplication.instance
@@ -449,14 +452,15 @@ class ComicSubMessageViewModel(
                                 )
                         },
                         content = content,
-                        upDateMillis = responseData.a().parseTimeMillis(
+                        dateTime = responseData.date.parseTimeMillis(
                             "yyyy-MM-dd HH:mm:ss", Locale.getDefault()
-                        ) ?: 0L
+                        ) ?: 0L,
+                        isFavorite = false, favoriteCount = 0, isDeleted = false, isViolated = false, showDivider = true
                     )
                     // Recording the new id keeps it from appearing again when further reply pages
                     // for the same parent are loaded.
                     replyMsgIdList.add(replyMsgEntity.msgId)
-                    _replyMessage.postValue(Event(Pair(replyMsgEntity, messageInfo.position)))
+                    _replyMessage.postValue(Event(Pair(replyMsgEntity, messageInfo.replyPosition)))
                     setMessageState(R.string.msg_results_success)
                     clearMessageInfo()
                 }
@@ -497,31 +501,31 @@ class ComicSubMessageViewModel(
         // calling this before then throws.
         if (action == null) {
             currentMsgInfo = MessageInfo(
-                seriesHash = mComicBean.seriesHash,
+                comicHash = mComicBean.seriesHash,
                 userId = memberModel.getUserInfo().id,
                 msgId = args.msgId,
-                position = position
+                replyPosition = position
             )
         } else {
             // An item of any other type leaves the current target as it was.
             if (action is MessageAdapter.MsgEntity) {
                 currentMsgInfo = MessageInfo(
-                    seriesHash = mComicBean.seriesHash,
+                    comicHash = mComicBean.seriesHash,
                     userId = action.userId,
                     msgId = action.msgId,
-                    alias = action.userName,
+                    alias = action.alias,
                     content = action.content,
-                    position = position
+                    replyPosition = position
                 )
             } else if (action is MessageAdapter.ReplyMsgEntity) {
                 currentMsgInfo = MessageInfo(
-                    seriesHash = mComicBean.seriesHash,
+                    comicHash = mComicBean.seriesHash,
                     userId = action.userId,
                     msgId = action.msgId,
                     parentId = action.parentId,
-                    alias = action.userName,
+                    alias = action.alias,
                     content = action.content,
-                    position = position
+                    replyPosition = position
                 )
             }
         }
@@ -583,11 +587,11 @@ class ComicSubMessageViewModel(
             comicRepo.getRelatedComics(msgId).collect { response ->
                 when (response) {
                     is ApiResult.Success -> {
-                        val result = response.value
+                        val result = response.data
                         // The deletion is posted only when the result's first value is true, with
                         // its second value passed on with the id.
                         if (result.first) {
-                            _deleteMessage.postValue(Event(Pair(msgId, result.second)))
+                            _deleteMessage.postValue(Event(Pair(msgId, result.second.toString())))
                         }
                     }
 
@@ -672,12 +676,7 @@ class ComicSubMessageViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             comicRepo.getComicRating(cmd, reason).collect { response ->
                 when (response) {
-                    is ApiResult.Success -> {
-                        // A successful response carrying false shows no message.
-                        if (response.value) {
-                            setMessageState(R.string.msg_results_report)
-                        }
-                    }
+                    is ApiResult.Success -> setMessageState(R.string.msg_results_report)
 
                     else -> genErrorDialogBean()
                 }

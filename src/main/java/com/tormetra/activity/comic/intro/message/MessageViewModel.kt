@@ -147,7 +147,7 @@ class MessageViewModel(
      */
     private suspend fun fetchRelyMessage(position: Int, parentId: Int) {
         val nowPage = replyMessageMap[parentId] ?: return
-        comicRepo.getFollowState(parentId).collect { result ->
+        comicRepo.getReplyMessages(parentId, nowPage, 1).collect { result ->
             when (result) {
                 is ApiResult.Success -> {
                     val data = gson.fromJson(result.data, CommentListResp::class.java).data
