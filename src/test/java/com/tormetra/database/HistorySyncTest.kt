@@ -11,7 +11,9 @@ import com.tormetra.activity.fiction.record.FictionRecordViewModel
 import com.tormetra.activity.info.MemberModel
 import com.tormetra.model.body.AnimateRecordBody
 import com.tormetra.model.body.FictionRecordBody
+import com.tormetra.model.body.RecordBody
 import com.tormetra.model.body.RegisterTokenBody
+import com.tormetra.model.type.RangeType
 import db.CollectRepository
 import db.MemberRepository
 import di.AppModules
@@ -33,7 +35,7 @@ import server.AppServer
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-/** History sync: the local reading and watch records uploaded, then listed by the server. */
+/** History sync: the local reading and watch records uploaded, then listed, by range, and deleted on the server. */
 @RunWith(RobolectricTestRunner::class)
 class HistorySyncTest {
 
@@ -41,7 +43,7 @@ class HistorySyncTest {
 
     init {
         System.setProperty(ApiConstants.SERVER_PROPERTY, server.baseUrl)
-        startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(networkModule, AppModules.account, AppModules.storage) }
+        startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(networkModule, AppModules.remote, AppModules.account, AppModules.storage) }
     }
 
     private val koin get() = GlobalContext.get()
@@ -82,5 +84,34 @@ class HistorySyncTest {
 
         assertEquals(listOf(5, 2), serverHistory("fiction"))
         assertEquals(listOf(301), serverHistory("animat"))
+    }
+
+    @Test
+    fun serverHistoryListedByRangeAndDeletedThroughTheRepository() = runBlocking {
+        koin.get<MemberRepository>().register(RegisterTokenBody("", "", "", "")).first()
+        val stamp = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+        val now = stamp.format(System.currentTimeMillis())
+        val repo = koin.get<CollectRepository>()
+        repo.uploadHistory(RecordBody().apply { records.addAll(listOf(RecordBody.ComicRecordBody(102, "comic-1", 2, now), RecordBody.ComicRecordBody(301, "comic-3", 1, now))) }).first()
+        repo.uploadRecords(AnimateRecordBody().apply { records.addAll(listOf(AnimateRecordBody.AnimateRecord(301, updateTime = now), AnimateRecordBody.AnimateRecord(201, updateTime = now))) }).first()
+        repo.uploadRecords(FictionRecordBody().apply {
+            records.addAll(listOf(FictionRecordBody.FictionRecord(2, 0.5f, now), FictionRecordBody.FictionRecord(5, 0.25f, stamp.format(System.currentTimeMillis() - 8L * 86400000))))
+        }).first()
+
+        suspend fun comics() = (repo.getRemoteHistory(RangeType.ALL).first() as ApiResult.Success).data.list.data.map { it.seriesHashKey }.sorted()
+        suspend fun animes() = (repo.getRemoteAnimates(RangeType.ALL).first() as ApiResult.Success).data.list.data.map { it.id }.sorted()
+        suspend fun novels(range: RangeType) = (repo.fetchRemoteHistory(range).first() as ApiResult.Success).data.list.data.map { it.id }
+        assertEquals(listOf("comic-1", "comic-3"), comics())
+        assertEquals(listOf("comic-1", "comic-3"), (repo.updateHistory("102,301").first() as ApiResult.Success).data.map { it.seriesHash }.sorted())
+        assertEquals(listOf(201, 301), animes())
+        assertEquals(listOf(2), novels(RangeType.WEEKLY))
+        assertEquals(listOf(5), novels(RangeType.EARLIER))
+
+        assertEquals(true, (repo.deleteRemoteHistory("comic-1").first() as ApiResult.Success).data)
+        assertEquals(true, (repo.deleteRemoteAnimates("301").first() as ApiResult.Success).data)
+        assertEquals(true, (repo.deleteRemoteRecords("2,5").first() as ApiResult.Success).data)
+        assertEquals(listOf("comic-3"), comics())
+        assertEquals(listOf(201), animes())
+        assertEquals(emptyList<Int>(), novels(RangeType.ALL))
     }
 }

@@ -6,6 +6,7 @@ import com.tormetra.activity.comic.intro.record.RecordViewModel
 import com.tormetra.activity.fiction.record.FictionRecordViewModel
 import com.tormetra.app.AppApplication
 import com.tormetra.model.bean.TabBean
+import com.tormetra.model.type.RangeType
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -17,6 +18,29 @@ class CollectModel : KoinComponent {
     val videoRecord by inject<AnimateRecordViewModel>()
 
     val novelRecord by inject<FictionRecordViewModel>()
+
+    /** The range a history list shows: the last week (the default), earlier, or all. */
+    var rangeType = RangeType.WEEKLY
+
+    /** Every comic reading record, newest first. */
+    val records get() = comicRecord.getAll()
+
+    /** The cutoff between the last week and earlier: now minus one week. */
+    private val weekAgo get() = System.currentTimeMillis() - 604800000
+
+    /** The watch records in [range], newest first. */
+    fun getLocalAnimates(range: RangeType) = when (range) {
+        RangeType.WEEKLY -> videoRecord.getRecordInLastWeek(weekAgo)
+        RangeType.EARLIER -> videoRecord.getRecordEarlier(weekAgo)
+        RangeType.ALL -> videoRecord.getAllRecord()
+    }
+
+    /** The novel reading records in [range], newest first. */
+    fun fetchFictions(range: RangeType) = when (range) {
+        RangeType.WEEKLY -> novelRecord.getRecordInLastWeek(weekAgo)
+        RangeType.EARLIER -> novelRecord.getRecordEarlier(weekAgo)
+        RangeType.ALL -> novelRecord.getAllRecord()
+    }
 
     private fun tab(name: Int, pagePosition: Int, parentTab: Int = 0) =
         TabBean(AppApplication.instance.getString(name), 0, pagePosition, parentTab)

@@ -103,4 +103,8 @@ class AnimateRecordViewModel(private val dao: AnimateRecordDao) : ViewModel() {
             }
         }
     }
+
+    fun deleteRecords(ids: List<Int>) {
+        runBlocking(Dispatchers.IO) { dao.deleteRecords(ids) }
+    }
 }

@@ -75,4 +75,8 @@ class FictionRecordViewModel(
     fun insert(records: List<FictionRecord>) {
         runBlocking(Dispatchers.IO) { withContext(Dispatchers.IO) { dao.insert(records) } }
     }
+
+    fun deleteRecords(ids: List<Int>) {
+        runBlocking(Dispatchers.IO) { dao.deleteRecords(ids) }
+    }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
-import c1.ItemBinder
+import binder.ItemBinder
 import extensions.setVisibleOrGone
 import com.chad.library.adapter.base.BaseBinderAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -48,9 +48,9 @@ class AnimateHistoryAdapter(private val hostBean: HostBean?) : BaseBinderAdapter
             // When the host gives no encrypt flag, neither mode is set and the loader's default
             // applies.
             if (it) {
-              onEncrypt()
+              encrypted()
             } else {
-              onPlain()
+              unencrypted()
             }
           }
         }

@@ -52,9 +52,9 @@ class AnimateHistoryFragment : SupportFragment() {
    */
   private val historyListAdapter by lazy {
     AnimateHistoryAdapter(hostModel.getHost(HostType.IMAGE)).apply {
-      onItemClickListener = itemClickListener
+      setOnItemClickListener(itemClickListener)
       addChildClickViewIds(R.id.deleteBtn)
-      onItemChildClickListener = itemChildClickListener
+      setOnItemChildClickListener(itemChildClickListener)
     }
   }
 
@@ -93,7 +93,7 @@ class AnimateHistoryFragment : SupportFragment() {
    */
   override fun onSupportVisible() {
     super.onSupportVisible()
-    viewModel.getHistoryData()
+    viewModel.loadHistory()
   }
 
   override fun onPause() {
@@ -117,8 +117,8 @@ class AnimateHistoryFragment : SupportFragment() {
       switchBtn.addOnButtonCheckedListener { group, _, _ ->
         viewModel.switchHistoryRange(
           when (group.checkedButtonId) {
-            R.id.leftBtn -> RangeType.WEEKLY
-            R.id.rightBtn -> RangeType.EARLIER
+            R.id.left_btn -> RangeType.WEEKLY
+            R.id.right_btn -> RangeType.EARLIER
             else -> RangeType.WEEKLY
           }
         )
@@ -223,7 +223,7 @@ class AnimateHistoryFragment : SupportFragment() {
   }
 
   private fun setupDeleteGroup(editMode: Boolean) {
-    binding.editBtnGroup.setVisible(visible = editMode, invisibleAsGone = true)
+    binding.editBtnGroup.setVisible(visible = editMode, gone = true)
     // Every edit-mode toggle resets the button to its zero-selection state.
     setupDeleteButton()
   }

@@ -60,7 +60,7 @@ class AnimateHistoryViewModel : BaseViewModel() {
     }
 
     fun uploadHistory() {
-        if (!memberModel.isBind) return
+        if (!memberModel.isBind()) return
 
         val lastUploadTime = memberModel.lastUploadAnimateHistoryTime
         // Uploads at most once per 24 hours: 24*60*60*1000 = 86,400,000 ms since the last
@@ -149,7 +149,7 @@ class AnimateHistoryViewModel : BaseViewModel() {
                 if (dataNeedToUpdate.isNotEmpty()) {
                     // Local rows are removed before the remote call and are not restored if it
                     // fails; loadHistory below then shows the shortened list.
-                    collectModel.repo.deleteRecords(dataNeedToUpdate.map { it.bean.id })
+                    collectModel.videoRecord.deleteRecords(dataNeedToUpdate.map { it.bean.id })
                     // 再刪網路
                     deleteRemoteHistory(dataNeedToUpdate)
                 }
@@ -162,11 +162,11 @@ class AnimateHistoryViewModel : BaseViewModel() {
     }
 
     private fun deleteRemoteHistory(dataNeedToUpdate: List<AnimateHistoryEntity>) {
-        if (!memberModel.isBind) return
+        if (!memberModel.isBind()) return
 
         viewModelScope.launch(Dispatchers.IO) {
             // Ids go to the server comma-joined, for example ids 3 and 7 become "3,7".
-            collectRepo.deleteRemoteHistory(
+            collectRepo.deleteRemoteAnimates(
                 dataNeedToUpdate.joinToString(",") { it.bean.id.toString() })
                 .collect {
                     if (it !is ApiResult.Success) genErrorDialogBean()
@@ -187,7 +187,7 @@ class AnimateHistoryViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // Fetches every range; the rangeType filter is applied afterwards, when
             // getLocalHistory reads the local store.
-            collectRepo.fetchRemoteHistory(RangeType.ALL).collect {
+            collectRepo.getRemoteAnimates(RangeType.ALL).collect {
                 if (it is ApiResult.Success) {
                     if (it.data.list.data.isNotEmpty()) {
                         // 轉成 AnimateBean
@@ -206,7 +206,7 @@ class AnimateHistoryViewModel : BaseViewModel() {
                             )
                         }
 
-                        collectModel.repo.insert(dlBean)
+                        collectModel.videoRecord.insert(dlBean)
 
                         // 將資料庫的覆寫到 Adapter
                         getLocalHistory()
@@ -226,7 +226,7 @@ class AnimateHistoryViewModel : BaseViewModel() {
     fun loadHistory() {
         when {
             // 登入了且沒拿過資料
-            memberModel.isBind && !memberModel.isGotRemoteAnimateHistory -> getRemoteHistory()
+            memberModel.isBind() && !memberModel.isGotRemoteAnimateHistory -> getRemoteHistory()
 
             else -> getLocalHistory()
         }

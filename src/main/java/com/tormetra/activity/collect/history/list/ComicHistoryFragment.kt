@@ -132,7 +132,7 @@ class ComicHistoryFragment : SupportFragment() {
 
     private fun initObserver() {
         viewModel.run {
-            getHistoryData().observe(viewLifecycleOwner, EventObserver { data ->
+            historyData.observe(viewLifecycleOwner, EventObserver { data ->
                 binding.totalCount.text = String.format(getString(R.string.comic_list_count), data.size)
                 // The empty view is attached before setList so that an empty result shows it.
                 if (data.isEmpty()) {
@@ -140,10 +140,10 @@ class ComicHistoryFragment : SupportFragment() {
                 }
                 historyListAdapter.setList(data)
             })
-            getItemSelected().observe(viewLifecycleOwner, EventObserver {
+            itemSelected.observe(viewLifecycleOwner, EventObserver {
                 setupDeleteButton(it)
             })
-            getDeleteItemAlert().observe(viewLifecycleOwner, EventObserver {
+            deleteItemAlert.observe(viewLifecycleOwner, EventObserver {
                 showDeleteAlertDialog(it)
             })
         }
@@ -223,7 +223,7 @@ class ComicHistoryFragment : SupportFragment() {
                 getString(R.string.alert_dialog_title),
                 getString(R.string.delete_history_dialog_msg),
             ).apply {
-                dismissWhenPress = false
+                cancelable = false
                 // The negative button appears only when the bean supplies one, while the positive
                 // button is always added.
                 it.negButton?.let {

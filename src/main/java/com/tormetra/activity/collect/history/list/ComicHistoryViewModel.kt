@@ -44,9 +44,9 @@ class ComicHistoryViewModel : BaseViewModel() {
         val list = with(collectModel) {
             when (rangeType) {
                 // WEEK and LATER split on the same cutoff, now minus one week.
-                RangeType.WEEK -> recordModel.getInLastWeek(System.currentTimeMillis() - 604800000)
-                RangeType.LATER -> recordModel.getEarlier(System.currentTimeMillis() - 604800000)
-                RangeType.ALL -> recordModel.getAll()
+                RangeType.WEEKLY -> comicRecord.getInLastWeek(System.currentTimeMillis() - 604800000)
+                RangeType.EARLIER -> comicRecord.getEarlier(System.currentTimeMillis() - 604800000)
+                RangeType.ALL -> comicRecord.getAll()
             }
         }
         _historyData.postValue(Event(list.map {
@@ -72,6 +72,7 @@ class ComicHistoryViewModel : BaseViewModel() {
                                 it.comicId,
                                 it.name,
                                 it.series,
+                                "",
                                 it.coverFullUrl,
                                 it.chapter,
                                 it.volume,
@@ -81,11 +82,12 @@ class ComicHistoryViewModel : BaseViewModel() {
                                 it.lastPage,
                                 it.seriesStamp,
                                 it.season,
+                                it.isFavorite,
                                 it.isNewTag,
                                 it.type.typeValue,
                                 it.updateTime.takeIf { it > 0 } ?: it.openTime,
                             )
-                        }.let(collectModel.recordModel::insert)
+                        }.let(collectModel.comicRecord::insert)
                         getLocalHistory()
                     }
                     // Set on any success, even an empty one, so later loads stay local; after a
@@ -130,7 +132,7 @@ class ComicHistoryViewModel : BaseViewModel() {
         this.isEditMode = isEditMode
         historyData.value?.data?.takeIf { it.isNotEmpty() }?.let {
             it.forEach {
-                it.editMode = this.isEditMode
+                it.isEditMode = this.isEditMode
                 // Entering or leaving edit mode always clears the selection.
                 it.isSelected = false
             }
@@ -169,12 +171,12 @@ class ComicHistoryViewModel : BaseViewModel() {
                                     record.pages = data.pages
                                     record.seriesStamp = data.seriesStamp
                                     record.season = data.season
-                                    record.newTag = data.isNewTag
+                                    record.isNewTag = data.isNewTag
                                 }
                             }
                         }
                         // Writes back the whole list, including records the server did not return.
-                        collectModel.recordModel.update(this@with)
+                        collectModel.comicRecord.update(this@with)
                         memberModel.lastUpdateComicHistoryTime = System.currentTimeMillis()
                     }
                 }
@@ -183,7 +185,7 @@ class ComicHistoryViewModel : BaseViewModel() {
     }
 
     fun uploadHistory() {
-        if (!memberModel.isBind) return
+        if (!memberModel.isBind()) return
         // 86400000 ms = one day
         if (System.currentTimeMillis() - memberModel.lastUploadComicHistoryTime <= 86400000) {
             return
@@ -212,7 +214,7 @@ class ComicHistoryViewModel : BaseViewModel() {
     }
 
     fun loadHistoryData() {
-        if (memberModel.isBind && !memberModel.isGotRemoteComicHistory) getRemoteHistory()
+        if (memberModel.isBind() && !memberModel.isGotRemoteComicHistory) getRemoteHistory()
         else getLocalHistory()
     }
 
@@ -220,7 +222,7 @@ class ComicHistoryViewModel : BaseViewModel() {
         // Local records go first; a failed remote delete only shows an error and does not restore
         // them.
         historyData.value?.data?.filter { it.isSelected }?.takeIf { it.isNotEmpty() }?.let {
-            collectModel.recordModel.deleteRecords(it.map { it.bean.seriesHash })
+            collectModel.comicRecord.deleteRecords(it.map { it.bean.seriesHash })
             deleteRemoteHistory(it)
         }
         // Edit mode is reset even when nothing was selected.
@@ -230,7 +232,7 @@ class ComicHistoryViewModel : BaseViewModel() {
     }
 
     private fun deleteRemoteHistory(list: List<ComicHistoryEntity>) {
-        if (!memberModel.isBind) return
+        if (!memberModel.isBind()) return
         viewModelScope.launch(Dispatchers.IO) {
             collectRepo.deleteRemoteHistory(list.joinToString(",") { it.bean.seriesHash }).collect {
                 if (it !is ApiResult.Success) genErrorDialogBean()

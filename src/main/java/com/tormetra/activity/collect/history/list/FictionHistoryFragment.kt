@@ -101,7 +101,7 @@ class FictionHistoryFragment : SupportFragment() {
      */
     override fun onSupportVisible() {
         super.onSupportVisible()
-        viewModel.getHistoryData()
+        viewModel.loadHistoryData()
     }
 
     /**
@@ -120,8 +120,8 @@ class FictionHistoryFragment : SupportFragment() {
             // neither button and the range falls back to WEEKLY.
             switchBtn.addOnButtonCheckedListener { group, _, _ ->
                 val rangeType = when (group.checkedButtonId) {
-                    R.id.history_weekly -> RangeType.WEEKLY
-                    R.id.history_earlier -> RangeType.EARLIER
+                    R.id.right_btn -> RangeType.WEEKLY
+                    R.id.left_btn -> RangeType.EARLIER
                     else -> RangeType.WEEKLY
                 }
                 viewModel.switchHistoryRange(rangeType)
@@ -225,7 +225,7 @@ class FictionHistoryFragment : SupportFragment() {
 
     private fun setupDeleteGroup(visible: Boolean) {
         // When hidden, the group takes no layout space.
-        binding.editBtnGroup.setVisible(visible, isGone = true)
+        binding.editBtnGroup.setVisible(visible, gone = true)
         // Each toggle of edit mode resets the delete button to zero selected.
         setupDeleteButton()
     }

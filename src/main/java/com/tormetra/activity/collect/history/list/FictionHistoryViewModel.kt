@@ -43,7 +43,7 @@ class FictionHistoryViewModel : BaseViewModel() {
      */
     fun getLocalHistory() {
         // postValue lets this run from the IO collector as well as the main thread.
-        collectModel.fetchFictions(collectModel.range)
+        collectModel.fetchFictions(collectModel.rangeType)
             .map { FictionHistoryEntity(it) }
             .let { _historyData.postValue(Event(it)) }
     }
@@ -63,7 +63,7 @@ class FictionHistoryViewModel : BaseViewModel() {
      */
     fun uploadHistory() {
         if (memberModel.isBind()) {
-            val lastTime = memberModel.getLastUploadFictionHistoryTime()
+            val lastTime = memberModel.lastUploadFictionHistoryTime
             val now = System.currentTimeMillis()
             // 24 * 3600 * 1000 = 86,400,000 ms, so upload runs at most once per day. The Int
             // product fits and widens to Long for the comparison. The clock only advances on a
@@ -102,7 +102,7 @@ class FictionHistoryViewModel : BaseViewModel() {
         // A bound member pulls cloud records only once. The flag is set only on success, so a
         // failed fetch is retried on the next load.
         if (memberModel.isBind() &&
-            !memberModel.isGotRemoteFictionHistory()
+            !memberModel.isGotRemoteFictionHistory
         ) {
             getRemoteHistory()
         } else {
@@ -118,7 +118,7 @@ class FictionHistoryViewModel : BaseViewModel() {
             // Tells listeners to leave edit state before the list is replaced by a new range.
             EventBus.post("RESET_HISTORY_EDIT", Unit)
         }
-        collectModel.range = type
+        collectModel.rangeType = type
         loadHistoryData()
     }
 
@@ -202,7 +202,7 @@ class FictionHistoryViewModel : BaseViewModel() {
             if (!selectedList.isNullOrEmpty()) {
                 // Local rows are deleted first and regardless of binding. The cloud delete only
                 // runs for bound members.
-                collectModel.fictionDao.deleteRecords(selectedList.map { it.bean.id })
+                collectModel.novelRecord.deleteRecords(selectedList.map { it.bean.id })
                 deleteRemoteHistory(selectedList)
             }
         }
@@ -235,7 +235,7 @@ class FictionHistoryViewModel : BaseViewModel() {
                     (value.data as FictionListResp.ListData)
                         .run {
                             if (list.data.isNotEmpty()) {
-                                model.collectModel.fictionDao.insert(
+                                model.collectModel.novelRecord.insert(
                                     list.data.map {
                                         FictionRepoImpl.FictionMapper.toFictionBean(it)
                                     }.map {
@@ -247,7 +247,7 @@ class FictionHistoryViewModel : BaseViewModel() {
                         }
                     // This is marked even when the cloud list is empty. An empty list inserts
                     // nothing and skips the reload.
-                    model.memberModel.setGotRemoteFictionHistory(true)
+                    model.memberModel.isGotRemoteFictionHistory = true
                 }
                 else -> {
                     model.genErrorDialogBean()
@@ -267,7 +267,7 @@ class FictionHistoryViewModel : BaseViewModel() {
                     if (it) {
                         // The upload time is recorded only when the server returns true, so a
                         // failed or false upload is retried on the next call.
-                        model.memberModel.setLastUploadFictionHistoryTime(System.currentTimeMillis())
+                        model.memberModel.lastUploadFictionHistoryTime = System.currentTimeMillis()
                     }
                 }
         }

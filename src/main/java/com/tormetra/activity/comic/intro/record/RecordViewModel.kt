@@ -43,13 +43,16 @@ class RecordViewModel(private val dao: ComicRecordDao) : ViewModel() {
 
     fun insert(records: List<ComicRecord>) = io { dao.insert(records) }
 
-    /** Keeps [bean] as the series' reading record, at its last page. */
-    fun insert(bean: ComicBean) = insert(listOf(bean.run {
+    private fun toRecord(bean: ComicBean, time: Long = System.currentTimeMillis()) = bean.run {
         ComicRecord(seriesHash, comicId, name, series, "", coverFullUrl, chapter, volume, maxChapter, maxVolume, pages,
-            lastPage, seriesStamp, season, isFavorite, isNewTag, type.typeValue)
-    }))
+            lastPage, seriesStamp, season, isFavorite, isNewTag, type.typeValue, time)
+    }
 
-    fun update(records: List<ComicRecord>) = io { dao.update(records) }
+    /** Keeps [bean] as the series' reading record, at its last page. */
+    fun insert(bean: ComicBean) = insert(listOf(toRecord(bean)))
+
+    /** Writes [beans] back over their records, each keeping its time. */
+    fun update(beans: List<ComicBean>) = io { dao.update(beans.map { toRecord(it, it.updateTime) }) }
 
     fun deleteRecords(serialIds: List<String>) = io { dao.deleteRecords(serialIds) }
 
