@@ -184,7 +184,7 @@ class ComicOfflineFragment : SupportFragment() {
     }
 
     private fun launchReaderActivity(readerData: ReaderData) {
-        startActivity(ReaderActivity.createReaderIntent(requireActivity(), readerData))
+        ReaderActivity.createReaderIntent(requireActivity(), readerData)?.let { startActivity(it) }
     }
 
     private fun setDeleteButton(size: Int) {

@@ -22,8 +22,8 @@ import db.ComicLocalRepo
 import db.DownloadRepo
 import gb.DownloadJob
 import java.io.File
+import kotlin.math.roundToInt
 import org.koin.java.KoinJavaComponent
-import o1.KoinResolver
 import app.eventbus.RxBus as EventBus
 import reader.ReaderData
 import kotlinx.coroutines.Dispatchers
@@ -40,8 +40,8 @@ class ComicDownViewModel : BaseViewModel() {
     /**
      * Both repos are resolved lazily, on first use through the getters below.
      */
-    private val downloadRepoLazy = KoinJavaComponent.inject(DownloadRepo::class.java)
-    private val localRepoLazy = KoinJavaComponent.inject(ComicLocalRepo::class.java)
+    private val downloadRepoLazy = KoinJavaComponent.inject<DownloadRepo>(DownloadRepo::class.java)
+    private val localRepoLazy = KoinJavaComponent.inject<ComicLocalRepo>(ComicLocalRepo::class.java)
     private val downloadRepo: DownloadRepo get() = downloadRepoLazy.value
     private val localRepo: ComicLocalRepo get() = localRepoLazy.value
 
@@ -93,7 +93,7 @@ class ComicDownViewModel : BaseViewModel() {
      * Each emission replaces jobList wholesale and rebuilds the current tab.
      */
     private fun addDownloadDataObserver() {
-        _listData.addSource(downloadRepo.jobsLiveData()) {
+        _listData.addSource(downloadRepo.getJobsLiveData()) {
             resetJobList(it)
             setDownloadList()
         }
@@ -107,17 +107,17 @@ class ComicDownViewModel : BaseViewModel() {
         val entity: ComicDownloadEntity
         when (job.state) {
             COMPLETE -> {
-                val file = localRepo.comicFile(ComicBean(job.comicId, job.id))
+                val file = localRepo.getComicDir(ComicBean(job.comicId, job.seriesId))
                 entity = ComicDownloadEntity(
-                    id = job.id,
+                    id = job.seriesId,
                     comicId = job.comicId,
                     title = job.title,
-                    cover = job.cover,
-                    author = job.author,
-                    genre = "",
-                    percent = 100,
+                    imgUri = job.coverUri,
+                    series = job.series,
+                    subTitle = "",
+                    progress = 100,
                     state = state,
-                    image = file,
+                    fileSize = file,
                     type = when (job.type) {
                         // Type codes 1 to 6 map to fixed types. Any other code falls back to
                         // RECOMMEND.
@@ -129,7 +129,7 @@ class ComicDownViewModel : BaseViewModel() {
                         6 -> ComicType.COSPLAY
                         else -> ComicType.RECOMMEND
                     },
-                    updTime = job.updTime,
+                    updTime = job.createTime,
                 )
             }
             else -> return null
@@ -147,17 +147,17 @@ class ComicDownViewModel : BaseViewModel() {
         when {
             jobs.all { it.state == COMPLETE } -> {
                 val item = jobs.first()
-                val file = localRepo.seriesFolder(ComicBean(item.comicId, item.id))
+                val file = localRepo.seriesFolder(ComicBean(item.comicId, item.seriesId))
                 entity = ComicDownloadEntity(
-                    id = item.id,
+                    id = item.seriesId,
                     comicId = item.comicId,
                     title = item.title,
-                    cover = item.cover,
-                    author = item.author,
-                    genre = "",
-                    percent = 100,
+                    imgUri = item.coverUri,
+                    series = item.series,
+                    subTitle = "",
+                    progress = 100,
                     state = state,
-                    image = file,
+                    fileSize = file,
                     type = when (item.type) {
                         1 -> ComicType.TANKOBON
                         2 -> ComicType.SHORT
@@ -167,7 +167,7 @@ class ComicDownViewModel : BaseViewModel() {
                         6 -> ComicType.COSPLAY
                         else -> ComicType.RECOMMEND
                     },
-                    updTime = item.updTime,
+                    updTime = item.createTime,
                 )
             }
             else -> return null
@@ -176,21 +176,21 @@ class ComicDownViewModel : BaseViewModel() {
     }
 
     /**
-     * START and COMPLETE jobs yield null. percent is downloaded/pageCount*100, for example 30 of
-     * 120 pages gives 25.0 before KoinResolver.percent.
+     * START and COMPLETE jobs yield null. progress is progress/pages*100, for example 30 of
+     * 120 pages gives 25.0 before roundToInt.
      */
     private fun createRunningEntity(job: DownloadJob): ComicDownloadEntity? {
         val entity: ComicDownloadEntity
         when (job.state) {
             ING, WAIT, PAUSED, ERROR -> {
                 entity = ComicDownloadEntity(
-                    id = job.id,
+                    id = job.seriesId,
                     comicId = job.comicId,
                     title = job.title,
-                    cover = job.cover,
-                    author = job.author,
-                    genre = "",
-                    percent = KoinResolver.percent(job.downloaded.toDouble() / job.pageCount * 100),
+                    imgUri = job.coverUri,
+                    series = job.series,
+                    subTitle = "",
+                    progress = (job.progress.toDouble() / job.pages * 100).roundToInt(),
                     state = getJobState(listOf(job)),
                     type = when (job.type) {
                         1 -> ComicType.TANKOBON
@@ -201,7 +201,7 @@ class ComicDownViewModel : BaseViewModel() {
                         6 -> ComicType.COSPLAY
                         else -> ComicType.RECOMMEND
                     },
-                    updTime = job.updTime,
+                    updTime = job.createTime,
                 )
             }
             else -> return null
@@ -217,13 +217,13 @@ class ComicDownViewModel : BaseViewModel() {
         // from all jobs, including the dropped ones.
         val job = list.first()
         val entity = ComicDownloadEntity(
-            id = job.id,
+            id = job.seriesId,
             comicId = job.comicId,
             title = job.title,
-            cover = job.cover,
-            author = job.author,
-            genre = "",
-            percent = KoinResolver.percent(job.downloaded.toDouble() / job.pageCount * 100),
+            imgUri = job.coverUri,
+            series = job.series,
+            subTitle = "",
+            progress = (job.progress.toDouble() / job.pages * 100).roundToInt(),
             state = getJobState(jobs),
             type = when (job.type) {
                 1 -> ComicType.TANKOBON
@@ -234,7 +234,7 @@ class ComicDownViewModel : BaseViewModel() {
                 6 -> ComicType.COSPLAY
                 else -> ComicType.RECOMMEND
             },
-            updTime = job.updTime,
+            updTime = job.createTime,
         )
         return entity
     }
@@ -247,13 +247,13 @@ class ComicDownViewModel : BaseViewModel() {
         var list: ArrayList<ComicDownloadEntity>?
         if (!isEditMode) {
             // 取出系列與單篇
-            val seriesList = jobs.filter { it.type == ComicType.HANMAN.typeValue }.distinctBy { it.id }
+            val seriesList = jobs.filter { it.type == ComicType.HANMAN.typeValue }.distinctBy { it.seriesId }
             val comicList = jobs.filter { it.type != ComicType.HANMAN.typeValue }
             when (state) {
                 ING -> {
                     list = ArrayList<ComicDownloadEntity>().apply {
                         seriesList.forEach { series ->
-                            val jobs = jobs.filter { it.id == series.id }
+                            val jobs = jobs.filter { it.seriesId == series.seriesId }
                             createRunningEntity(jobs)?.let {
                                 add(it)
                             }
@@ -271,7 +271,7 @@ class ComicDownViewModel : BaseViewModel() {
                 COMPLETE -> {
                     list = ArrayList<ComicDownloadEntity>().apply {
                         seriesList.forEach { series ->
-                            val jobs = jobs.filter { it.id == series.id }
+                            val jobs = jobs.filter { it.seriesId == series.seriesId }
                             createCompleteEntity(jobs)?.let {
                                 add(it)
                             }
@@ -371,11 +371,11 @@ class ComicDownViewModel : BaseViewModel() {
             viewModelScope.launch(Dispatchers.IO) {
                 // 清除系列
                 val idList = editEntityList.filter { it.isSelected }.filter { it.type == ComicType.HANMAN }.map { it.id }
-                downViewModel?.deleteDownloadBySeries(jobList.filter { idList.contains(it.id) }.map { ComicBean(it.comicId, it.id) })
+                downViewModel?.deleteDownloadBySeries(jobList.filter { idList.contains(it.seriesId) }.map { ComicBean(it.comicId, it.seriesId) })
                 editEntityList.removeAll { idList.contains(it.id) }
                 // 清除單篇
                 val comicIds = editEntityList.filter { it.isSelected }.filter { it.type != ComicType.HANMAN }.map { it.comicId }
-                downViewModel?.deleteDownloadById(jobList.filter { comicIds.contains(it.comicId) }.map { ComicBean(it.comicId, it.id) })
+                downViewModel?.deleteDownloadById(jobList.filter { comicIds.contains(it.comicId) }.map { ComicBean(it.comicId, it.seriesId) })
                 editEntityList.removeAll { comicIds.contains(it.comicId) }
                 // 刷新
                 _editListData.postValue(Event(editEntityList))
@@ -387,7 +387,7 @@ class ComicDownViewModel : BaseViewModel() {
         }
     }
 
-    fun getComicFolder(): File = localRepo.comicFolder()
+    fun getComicFolder(): File = localRepo.getRootFolder()
 
     fun init(viewModel: ComicDownloadVM) {
         downViewModel = viewModel
@@ -399,7 +399,7 @@ class ComicDownViewModel : BaseViewModel() {
      */
     override fun onCleared() {
         super.onCleared()
-        _listData.removeSource(downloadRepo.jobsLiveData())
+        _listData.removeSource(downloadRepo.getJobsLiveData())
     }
 
     /**
@@ -431,8 +431,8 @@ class ComicDownViewModel : BaseViewModel() {
         } else if (entity.type != ComicType.HANMAN) {
             // Tapping a non-series entry toggles it: ING pauses it, and PAUSED or ERROR restarts
             // it. Other states are ignored. Series entries fall through to onClickItem.
-            jobList.firstOrNull { it.id == entity.id }?.run {
-                val job = ComicBean(comicId, id)
+            jobList.firstOrNull { it.seriesId == entity.id }?.run {
+                val job = ComicBean(comicId, seriesId)
                 when (entity.state) {
                     ING -> downViewModel?.pauseDownloadJob(job)
                     PAUSED, ERROR -> downViewModel?.restartDownloadJob(job)
@@ -448,11 +448,11 @@ class ComicDownViewModel : BaseViewModel() {
         if (isEditMode) {
             // DO NOTHING
         } else if (entity.type == ComicType.HANMAN) {
-            jobList.firstOrNull { it.id == entity.id }?.run {
+            jobList.firstOrNull { it.seriesId == entity.id }?.run {
                 viewModelScope.launch(Dispatchers.IO) {
                     // The series contents are read fresh from the repository, not from jobList.
-                    val comics = downloadRepo.jobsOfSeries(id).map {
-                        ComicBean(it.comicId, it.id, it.title, it.cover, it.author, it.genre, it.pageCount, it.type)
+                    val comics = downloadRepo.jobsOfSeries(seriesId).map {
+                        ComicBean(it.comicId, it.seriesId, it.coverUri, it.title, it.series, it.chapter, it.pages, ComicType.getByValue(it.type))
                     }
                     _launchDownDirEvent.postValue(
                         Event(
@@ -468,7 +468,7 @@ class ComicDownViewModel : BaseViewModel() {
             // requires the main thread.
             if (entity.state == COMPLETE) {
                 jobList.firstOrNull { it.comicId == entity.comicId }?.run {
-                    val comic = ComicBean(comicId, id, title, cover, author, genre, pageCount, type)
+                    val comic = ComicBean(comicId, seriesId, coverUri, title, series, chapter, pages, ComicType.getByValue(type))
                     val readerMode = ReaderActivity.getReaderMode(comic)
                     val readerData = ReaderData(
                         comic = comic,

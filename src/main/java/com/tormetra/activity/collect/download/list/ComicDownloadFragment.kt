@@ -176,7 +176,7 @@ class ComicDownloadFragment : SupportFragment() {
 
     private fun launchReaderActivity(data: ReaderData) {
         ReaderActivity.createReaderIntent(requireActivity(), data)
-            .also { startActivity(it) }
+            ?.also { startActivity(it) }
     }
 
     private fun setDeleteButton(size: Int) {
@@ -300,7 +300,7 @@ class ComicDownloadFragment : SupportFragment() {
         // normal mode.
         viewModel.setEditMode(false)
         viewModel.resetEditButton()
-        EventBus.unregister<Boolean>("CLICK_DOWNLOAD_EDIT")
+        EventBus.unregister("CLICK_DOWNLOAD_EDIT")
     }
 
     override fun onCreateView(

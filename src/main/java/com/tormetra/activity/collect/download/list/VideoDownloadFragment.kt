@@ -60,14 +60,14 @@ class VideoDownloadFragment : SupportFragment() {
                     R.id.download_status
                 )
                 setOnItemClickListener { _, _, position ->
-                    val item = getItem(position)
+                    val item = getItem(position) as LocalVideoEntity
                     val state = viewModel.stateMode
                     // Rows only open the player in the finished list; taps on in-progress
                     // downloads do nothing.
                     if (state == DownloadState.COMPLETE) launchVideoActivity(item)
                 }
                 setOnItemChildClickListener { _, view, position ->
-                    val item = getItem(position)
+                    val item = getItem(position) as LocalVideoEntity
                     when (view.id) {
                         R.id.delete_single_btn -> {
                             // The flag is flipped before the view model is told, so onSelectItem
@@ -212,7 +212,7 @@ class VideoDownloadFragment : SupportFragment() {
         super.onSupportInvisible()
 
         // Leaving the page always ends edit mode.
-        viewModel.closeEditMode()
+        viewModel.setEditMode(false)
         EventBus.remove("CLICK_DOWNLOAD_EDIT")
     }
 
