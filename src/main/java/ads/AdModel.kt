@@ -67,6 +67,10 @@ class AdModel : KoinComponent {
     fun getBlockAd(readCount: Int): AdModeDataBean? =
         getAds(READER_BLOCK).firstOrNull { ad -> ad.limit.let { it != null && it > 0 && readCount % it == 0 } }
 
+    /** The ad that blocks the player at its [count]th play, as [getBlockAd] does for the reader. */
+    fun getAdAt(count: Int): AdModeDataBean? =
+        getAds(PLAYER_BLOCK).firstOrNull { ad -> ad.limit.let { it != null && it > 0 && count % it == 0 } }
+
     /** The reader's [index]th block ad, in turn; the ad index counts it as shown. */
     fun getAd(index: Int): AdModeDataBean? {
         val ads = getAds(READER_BLOCK).ifEmpty { return null }
@@ -93,5 +97,6 @@ class AdModel : KoinComponent {
 
     companion object {
         private const val READER_BLOCK = "comic_reader.block"
+        private const val PLAYER_BLOCK = "animat_player.block"
     }
 }

@@ -35,6 +35,7 @@ import com.tormetra.data.repo.FictionRepoImpl
 import ob.InfoArgs
 import com.tormetra.model.repo.StreamRepo
 import com.tormetra.activity.animate.video.VideoModel
+import introdata.AnimateIntroData
 import db.MemberRepository
 import com.tormetra.model.repo.MemberRepo
 import androidx.room.Room
@@ -174,6 +175,7 @@ object AppModules {
         single { VideoRepository() }
         factory { StreamRepo() }
         single { VideoModel(androidContext()) }
+        factory { AnimateIntroData() }
         single { CategoryModel() }
         viewModel { AnimeHomeViewModel() }
         viewModel { params -> AnimeHomeContentViewModel(params.get()) }

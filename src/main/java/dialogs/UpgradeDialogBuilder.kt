@@ -68,6 +68,7 @@ class UpgradeDialogBuilder(activity: Context, private val title: String?, privat
     fun setUpgradeAction(action: () -> Unit) = setOnPurchaseClick(action)
     fun setDefaultAction(action: () -> Unit) = setOnPurchaseClick(action)
     fun setOnConfirm(action: () -> Unit) = setOnPurchaseClick(action)
+    fun setOnUpgradeClick(action: () -> Unit) = setOnPurchaseClick(action)
 
     /** What closing the dialog (back or outside) also does. */
     fun setCloseAction(action: () -> Unit) { closeAction = action }

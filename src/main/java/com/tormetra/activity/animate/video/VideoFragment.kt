@@ -44,15 +44,16 @@ import com.tormetra.model.bean.VipFunDialogBean
 import com.tormetra.model.type.DownloadState
 import com.tormetra.model.type.ResolutionType
 import com.tormetra.utils.EventObserver
-import component.BackView
-import component.CompleteView
-import component.MuteView
-import component.PrepareView
-import component.SpeedView
-import component.TitleView
-import component.VodControlView
-import component.VodPurchaseView
-import controller.VideoController2
+import playerview.BackView
+import xyz.doikki.videocontroller.component.CompleteView
+import playerview.MuteView
+import playerview.PrepareView
+import playerview.SpeedView
+import playerview.TitleView
+import xyz.doikki.videocontroller.component.VodControlView
+import playerview.VodPurchaseView
+import xyz.doikki.videocontroller.StandardVideoController as VideoController2
+import introdata.EpisodeCallback
 import dialogs.AlertDialogBuilder
 import dialogs.UpgradeDialogBuilder
 import extensions.bundleArgs
@@ -388,7 +389,7 @@ class VideoFragment : SwipeBackFragment() {
         setVideoCover(args.animateBean)
 
         backView = BackView(requireContext()).apply {
-            setBackViewCallback(object : BackView.Callback {
+            setBackViewCallback(object : BackView.BackViewCallback {
                 override fun onBack() {
                     _mActivity.onBackPressed()
                 }
@@ -396,9 +397,9 @@ class VideoFragment : SwipeBackFragment() {
         }
 
         titleView = TitleView(requireContext(), videoModel).apply {
-            setTitleViewCallback(object : TitleView.Callback {
-                override fun onSpeedClick(playSpeed: PlaySpeed, isSelected: Boolean) {
-                    if (isSelected) speedView?.hide()
+            setTitleViewCallback(object : TitleView.TitleViewCallback {
+                override fun onTitleAction(playSpeed: PlaySpeed, isSelected: Boolean) {
+                    if (isSelected) speedView?.reset()
                     else showPlayerSpeedDialog(playSpeed)
                 }
             })
@@ -577,7 +578,7 @@ class VideoFragment : SwipeBackFragment() {
                     adCpiBanner.hide()
                 }
                 // ad_img must be non-null for image banners, or the non-null assertion throws.
-                loadImage(requireContext(), bannerAd.ad_img!!, adModel.isEncrypted(bannerAd.ad_img))
+                loadImage(requireContext(), bannerAd.ad_img!!, adModel.getImageOption(bannerAd.ad_img))
                     .placeholder(ColorDrawable(resColor(R.color.md_theme_outlineVariant)))
                     .override(320, 50)
                     .centerCrop()
@@ -605,7 +606,7 @@ class VideoFragment : SwipeBackFragment() {
             // After the hint closes, the start button and mask are shown again.
             prepareView?.apply {
                 startButton?.show()
-                binding.mask.show()
+                mask.show()
             }
         }
         dialog.show(transaction, tag)
@@ -702,7 +703,7 @@ class VideoFragment : SwipeBackFragment() {
             build()
         }.show()
 
-    private fun showUpgradeDialog(vipFun: VipFunDialogBean, actionEvent: String?) =
+    private fun showUpgradeDialog(vipFun: VipFunDialogBean, actionEvent: String) =
         UpgradeDialogBuilder(
             requireContext(),
             vipFun.title,
@@ -782,6 +783,16 @@ class VideoFragment : SwipeBackFragment() {
     private fun showBottomBar() {
         val activity = requireActivity()
         if (activity is MainActivity) activity.onChangeBottomNavVisibility(true)
+    }
+
+    /** An episode picked on the episode page opens in this page's place, as a related anime does. */
+    private inner class IntroPageListener : EpisodeCallback {
+        override fun switchEpisode(bean: AnimateBean) {
+            if (binding.videoView.currentPosition > 0L) viewModel.updateHistory()
+            startWithPop(VideoFragment().apply {
+                arguments = Bundle().apply { putSerializable("ARGS_BUNDLE_DATA", VideoArgs(0).apply { animateBean = bean }) }
+            })
+        }
     }
 }
 

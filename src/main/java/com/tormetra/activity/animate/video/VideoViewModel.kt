@@ -26,6 +26,7 @@ import db.CollectRepository
 import db.LocalVideoRepository
 import db.VideoRepository
 import event.Event
+import extensions.formatCount
 import download.DownloadJob2
 import api.ApiResult
 import app.eventbus.RxBus as EventBus
@@ -67,8 +68,8 @@ class VideoViewModel(bean: AnimateBean) : BaseViewModel() {
     private var isInitVideoIntro = false
     private var isInitJobObserver = false
 
-    private val _localJob = MediatorLiveData<Event<DownloadJob2?>>()
-    val localJob: LiveData<Event<DownloadJob2?>> = _localJob
+    private val _localJob = MediatorLiveData<Event<DownloadJob2>>()
+    val localJob: LiveData<Event<DownloadJob2>> = _localJob
     private val _videoMedia = MutableLiveData<Event<Pair<String, Boolean>>>()
     val videoMedia: LiveData<Event<Pair<String, Boolean>>> = _videoMedia
     private val _introData = MutableLiveData<Event<AnimateBean>>()
@@ -216,7 +217,7 @@ class VideoViewModel(bean: AnimateBean) : BaseViewModel() {
     private fun hasLocalVideoMedia(isResetMedia: Boolean): Boolean {
         return localJob.value?.content?.run {
             if (state == DownloadState.COMPLETE) {
-                val playlistFile = "${path}/${name}.m3u8"
+                val playlistFile = "${folder}/${title}.m3u8"
                 if (File(playlistFile).exists()) {
                     _videoMedia.postValue(Event(("file://$playlistFile") to isResetMedia))
                     return@run true
@@ -305,8 +306,22 @@ class VideoViewModel(bean: AnimateBean) : BaseViewModel() {
         getDialogBean(functionModule.getFunction("stream_local_cache")?.dialogId, "緩存-動畫播放器")
     }
 
+    /**
+     * The intro's tabs once it is in (episodes, messages, info: the pages IntroPagerAdapter makes),
+     * and an anime opened without its media plays from the intro's.
+     */
+    private fun updateIntroUi(functionModule: FunctionModule) {
+        val context = AppApplication.instance
+        model.tabList = listOf(
+            TabBean(context.getString(R.string.intro_action_series_list)),
+            TabBean(context.getString(R.string.msg_title, model.animateBean.replyCount.formatCount())),
+            TabBean(context.getString(R.string.intro_action_information))
+        )
+        if (!isInitJobObserver) observeLocalVideo(model.animateBean)
+    }
+
     private fun updateLocalHistory() {
-        collectModel.animateDao.insert(model.animateBean)
+        collectModel.videoRecord.insert(model.animateBean)
         EventBus.post("UPDATE_ANIMATE_CONTINUED", model.animateBean)
     }
 
@@ -316,7 +331,7 @@ class VideoViewModel(bean: AnimateBean) : BaseViewModel() {
             val now = System.currentTimeMillis()
             // Upload the watch history at most once a day
             if (now - lastUploadAnimateHistoryTime > 86400000L) {
-                val list = collectModel.animateList(RangeType.ALL)
+                val list = collectModel.videoRecord.getAllRecord()
                 if (list.isNotEmpty()) {
                     val history = AnimateRecordBody()
                     history.records.addAll(list.map { data ->
@@ -403,22 +418,18 @@ class VideoViewModel(bean: AnimateBean) : BaseViewModel() {
         getVideoMedia()
     }
 
-    fun getBannerAd(): AdModeDataBean? {
-        // Only the first group is used; the result is null when that group is empty.
+    val bannerAd: AdModeDataBean? get() {
+        // Only the first group is used; the result is null when there is none or it is empty.
         val banner = adModel.getAdGroups("animat_player.banner")
-            ?.takeIf { it[0].isNotEmpty() }?.get(0)?.random()
+            .takeIf { it.firstOrNull()?.isNotEmpty() == true }?.get(0)?.random()
         return banner
     }
 
     fun getBuyButton(): Triple<String, Int, String>? {
-        // The datastore is read once and then kept in adSaleInfoCache.
-        var info: AdSaleInfo? = appModel.adSaleInfoCache
-        if (info == null) {
-            info = appModel.readDataStore(appModel.adSaleInfoStore)
-            appModel.adSaleInfoCache = info
-        }
+        // The datastore is read once and then kept by appModel.
+        val info: AdSaleInfo = appModel.getAdSaleInfo()
         // A button needs both the icon URL and the payment URL.
-        if (info.funcSwitch && appModel.payEnabled) {
+        if (info.funcSwitch && !appModel.getAppInfo().isClosePayment) {
             if (!info.iconUrl.isNullOrEmpty() && !info.paymentUrl.isNullOrEmpty()) {
                 return Triple(info.iconUrl, R.drawable.iv_anime_play_page_buy_ad, info.paymentUrl)
             }
@@ -433,23 +444,19 @@ class VideoViewModel(bean: AnimateBean) : BaseViewModel() {
         }
     }
 
-    fun getDomainText(): String? {
-        return hostModel.getHost(HostType.STREAM)?.name
-    }
+    val domainText: String? get() = hostModel.getHost(HostType.STREAM)?.name
 
-    fun getImageHost(): HostBean? {
-        return hostModel.getHost(HostType.IMAGE)
-    }
+    val imageHost: HostBean? get() = hostModel.getHost(HostType.IMAGE)
 
-    fun getIntroModel(): AnimateIntroData = model
+    val introModel: AnimateIntroData get() = model
 
     fun getShareContent() {
         shareIntent()
     }
 
-    fun getTabList(): List<TabBean> = model.tabList
+    val tabList: List<TabBean> get() = model.tabList
 
-    fun isAutoPlay(): Boolean {
+    val isAutoPlay: Boolean get() {
         // A block ad at the current count turns off autoplay.
         return autoPlay && hasBlockAd().not()
     }
@@ -507,7 +514,7 @@ class VideoViewModel(bean: AnimateBean) : BaseViewModel() {
         // Replaces the tab at index 1 with a renamed copy, so at least two tabs are needed. A new
         // list is assigned and the stored one is never changed in place.
         model.tabList = model.tabList.toMutableList().apply {
-            get(1).copy(title = title).let { set(1, it) }
+            get(1).copy(name = title).let { set(1, it) }
         }
     }
 
