@@ -70,6 +70,8 @@ import com.tormetra.activity.animate.home.AnimeHomeListViewModel
 import com.tormetra.activity.animate.home.AnimeHomeViewModel
 import com.tormetra.activity.fiction.home.FictionHomeContentViewModel
 import category.CategoryModel
+import com.tormetra.activity.fiction.reader.book.ReadBookViewModel
+import readbook.ReadBookModel
 import ya.DataStoreFactory
 import com.tormetra.activity.info.MemberModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -181,6 +183,8 @@ object AppModules {
         viewModel { params -> AnimeHomeContentViewModel(params.get()) }
         viewModel { AnimeHomeListViewModel() }
         viewModel { FictionHomeContentViewModel() }
+        factory { ReadBookModel() }
+        viewModel { params -> ReadBookViewModel(params.get()) }
     }
 
     /** Local storage: the record and download databases, their stores and the preferences; the collect tab's view models. */

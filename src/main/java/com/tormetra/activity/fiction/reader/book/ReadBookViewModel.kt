@@ -18,6 +18,7 @@ import com.tormetra.model.body.FictionRecordBody
 import com.tormetra.model.type.HostType
 import com.tormetra.model.type.RangeType
 import com.zqc.opencc.android.lib.ChineseConverter
+import com.zqc.opencc.android.lib.ConversionType
 import db.CollectRepository
 import db.FictionRepository
 import event.Event
@@ -189,7 +190,7 @@ class ReadBookViewModel(args: ReadBookArgs) : BaseViewModel() {
     }
 
     private fun initAd() {
-        adModel.getAdModeData("fiction_reader.table_img")
+        adModel.getAdGroups("fiction_reader.table_img").ifEmpty { null }
             ?.let { datas ->
                 return@let if (!datas[0].isEmpty()) {
                     datas[0].random()
@@ -322,7 +323,7 @@ class ReadBookViewModel(args: ReadBookArgs) : BaseViewModel() {
         // Only the pages of the current chapter are converted in place, so the visible text
         // switches without a new request.
         bookModel.curTextChapter?.let { textChapter ->
-            val style = if (bookModel.languageMode == 1) 5 else 9
+            val style = if (bookModel.languageMode == 1) ConversionType.S2T else ConversionType.T2S
             textChapter.pages.forEach { page ->
                 page.text = ChineseConverter.convert(
                     page.text.toString(),
@@ -356,7 +357,7 @@ class ReadBookViewModel(args: ReadBookArgs) : BaseViewModel() {
     fun setChapterText(chapter: TextChapter) {
         bookModel.curTextChapter = chapter
         val fiction = bookModel.fiction
-        val lineLengths = chapter.lineLengths
+        val lineLengths = chapter.pageLines
         // A record of 2 or more is a line count; turn it into a share of the chapter
         if (fiction != null && fiction.record >= 2f) {
             // The record is rounded to two decimals and clamped to 1. For example, record 150 over
@@ -371,14 +372,14 @@ class ReadBookViewModel(args: ReadBookArgs) : BaseViewModel() {
             if (mFiction.record != 0f) {
                 bookModel.durTextLine =
                     (mFiction.record * lineLengths.sum()).roundToInt()
-                bookModel.durPageIndex = chapter.pageIndexByLine(bookModel.durTextLine)
+                bookModel.durPageIndex = chapter.getPageIndexForLine(bookModel.durTextLine)
             }
         }
     }
 
     fun setDurTextLineFromPage(durPageIndex: Int) {
         bookModel.curTextChapter?.also {
-            durTextLine = it.lineByPage(durPageIndex)
+            durTextLine = it.getLineOffsetOfPage(durPageIndex)
         } ?: run { durTextLine = 0 }
     }
 
@@ -407,7 +408,7 @@ class ReadBookViewModel(args: ReadBookArgs) : BaseViewModel() {
         bookModel.fiction?.apply {
             isRecord = true
             this.record = record
-            collectModel.dao.insert(this)
+            collectModel.novelRecord.insert(this)
             // The fiction is saved locally before the event is posted, so listeners see the
             // updated record.
             AppEventBus.post("UPDATE_FICTION_CONTINUED", this@ReadBookViewModel)
@@ -416,14 +417,14 @@ class ReadBookViewModel(args: ReadBookArgs) : BaseViewModel() {
 
     fun updateRemoteHistory() {
         // Upload only for bound members, and at most once every 24 hours (86,400,000 ms).
-        if (!memberModel.isBind
+        if (!memberModel.isBind()
             || System.currentTimeMillis() - memberModel.lastUploadFictionHistoryTime <= 24 * 60 * 60 * 1000) {
             return
         }
         viewModelScope.launch(context = Dispatchers.IO) {
-            val records = collectModel.getCollections(RangeType.ALL).map() { collectBean ->
+            val records = collectModel.novelRecord.getAllRecord().map() { collectBean ->
                 FictionRecordBody.FictionRecord(
-                    fictionId = collectBean.id,
+                    id = collectBean.id,
                     record = collectBean.record,
                     updateTime = collectBean.updateTime.let {
                         // Times are formatted in the device's default time zone and locale.
