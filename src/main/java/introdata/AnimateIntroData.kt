@@ -1,5 +1,7 @@
 package introdata
 
+import com.tormetra.R
+import com.tormetra.app.AppApplication
 import com.tormetra.model.bean.AnimateBean
 import com.tormetra.model.bean.TabBean
 
@@ -17,5 +19,8 @@ class AnimateIntroData {
 
     val sameLike2 = ArrayList<AnimateBean>()
 
-    var tabList: List<TabBean> = listOf()
+    /** The intro's pages: episodes, messages (titled with their count by the page), info. */
+    var tabList: List<TabBean> = AppApplication.instance.run {
+        listOf(R.string.intro_action_series_list, R.string.msg_title, R.string.intro_action_information).map { TabBean(getString(it, "0")) }
+    }
 }

@@ -26,7 +26,6 @@ import db.CollectRepository
 import db.LocalVideoRepository
 import db.VideoRepository
 import event.Event
-import extensions.formatCount
 import download.DownloadJob2
 import api.ApiResult
 import app.eventbus.RxBus as EventBus
@@ -306,18 +305,9 @@ class VideoViewModel(bean: AnimateBean) : BaseViewModel() {
         getDialogBean(functionModule.getFunction("stream_local_cache")?.dialogId, "緩存-動畫播放器")
     }
 
-    /**
-     * The intro's tabs once it is in (episodes, messages, info: the pages IntroPagerAdapter makes),
-     * and an anime opened without its media plays from the intro's.
-     */
+    /** An anime opened without its media plays from the intro's, once the intro is in. */
     private fun updateIntroUi(functionModule: FunctionModule) {
-        val context = AppApplication.instance
-        model.tabList = listOf(
-            TabBean(context.getString(R.string.intro_action_series_list)),
-            TabBean(context.getString(R.string.msg_title, model.animateBean.replyCount.formatCount())),
-            TabBean(context.getString(R.string.intro_action_information))
-        )
-        if (!isInitJobObserver) observeLocalVideo(model.animateBean)
+        if (!isInitJobObserver && model.animateBean.mediaUrl.isNotEmpty()) observeLocalVideo(model.animateBean)
     }
 
     private fun updateLocalHistory() {
