@@ -110,6 +110,7 @@ import com.tormetra.activity.comic.intro.message.MessageViewModel
 import com.tormetra.activity.comic.intro.report.ReportViewModel
 import com.tormetra.activity.animate.intro.info.AnimeInfoViewModel
 import com.tormetra.activity.animate.intro.report.AnimeReportViewModel
+import com.tormetra.activity.animate.intro.episode.AnimeEpisodeViewModel
 
 object AppModules {
 
@@ -251,5 +252,6 @@ object AppModules {
         viewModel { ReportViewModel() }
         viewModel { AnimeInfoViewModel() }
         viewModel { AnimeReportViewModel() }
+        viewModel { params -> AnimeEpisodeViewModel(params.get()) }
     }
 }

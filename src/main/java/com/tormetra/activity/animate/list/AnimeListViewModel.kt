@@ -134,7 +134,7 @@ class AnimeListViewModel(val args: ListArgs) : BaseAnimeListViewModel() {
             // otherwise.
             val newList = ArrayList<AnimateEntity>(list.size)
             for (item in list){
-                newList.add(AnimateEntity(item, animateType))
+                newList.add(AnimateEntity(item, type = animateType))
             }
             withContext(Dispatchers.Main) {
                 model.requestResult()

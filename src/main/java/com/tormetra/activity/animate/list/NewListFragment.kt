@@ -45,7 +45,7 @@ class NewListFragment : SwipeBackFragment() {
      * case returns before a view is touched, so the banner stays as the layout left it.
      */
     private fun initBannerAd() {
-        val bannerData = adModel.getBannerData() ?: return
+        val bannerData = adModel.getAds("anime_list.banner").firstOrNull() ?: return
         if (bannerData.ad_type != AdType.Banner.value) return
         if (bannerData.sdk_id?.isNotEmpty() == true) return
 
@@ -58,8 +58,8 @@ class NewListFragment : SwipeBackFragment() {
             // it arrives. The same URL is the key for the ad image cache.
             ImageLoader.load(
                 context = requireContext(),
-                imageUrl = bannerData.ad_img!!,
-                imageCache = adModel.getAdImageCache(bannerData.ad_img)
+                model = bannerData.ad_img!!,
+                extra = adModel.getImageOption(bannerData.ad_img)
             )
                 .placeholder(ColorDrawable(R.color.gray_D9D9D9.getColor()))
                 .override(320, 50)

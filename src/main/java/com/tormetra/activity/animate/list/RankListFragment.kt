@@ -127,7 +127,7 @@ class RankListFragment : SwipeBackFragment() {
      * sdk_id is drawn, and the banner is shown last.
      */
     private fun initBannerAd() {
-        val bannerData = adModel.getBannerData() ?: return
+        val bannerData = adModel.getAds("anime_list.banner").firstOrNull() ?: return
         if (bannerData.ad_type != AdType.Banner.value) return
         if (bannerData.sdk_id?.isNotEmpty() == true) return
 
@@ -140,8 +140,8 @@ class RankListFragment : SwipeBackFragment() {
             // it loads. Its URL also keys the ad image cache.
             ImageLoader.load(
                 context = requireContext(),
-                imageUrl = bannerData.ad_img!!,
-                imageCache = adModel.getAdImageCache(bannerData.ad_img)
+                model = bannerData.ad_img!!,
+                extra = adModel.getImageOption(bannerData.ad_img)
             )
                 .placeholder(ColorDrawable(R.color.gray_D9D9D9.getColor()))
                 .override(320, 50)

@@ -68,13 +68,13 @@ class ThemeListFragment : SwipeBackFragment() {
     }
 
     private fun initBannerAd() {
-        val bean = adModel.currentBean() ?: return
+        val bean = adModel.getAds("anime_list.banner").firstOrNull() ?: return
         // Only banners without an SDK id are rendered here as image banners
         if (bean.ad_type == AdType.Banner.value && bean.sdk_id.isNullOrEmpty()) {
             binding.cpiBanner.apply {
                 btnCloseCpiAd.setDebouncedClick(200L) { adCpiBanner.hide() }
                 requireContext()
-                    .load(bean.ad_img!!, adModel.imageModel(bean.ad_img))
+                    .load(bean.ad_img!!, adModel.getImageOption(bean.ad_img))
                     .placeholder(ColorDrawable(R.color.black20.color))
                     .override(320, 50)
                     .centerCrop()

@@ -50,7 +50,8 @@ import image.ImageLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import loadmore.MessageLoadMoreView
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
+import loadmore.DefaultLoadMoreView
 import me.yokeyword.fragmentation.SwipeBackLayout
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
@@ -74,7 +75,7 @@ class AnimeMessageFragment : SupportFragment() {
 
     private val messageAdapter: MessageAdapter by lazy {
         MessageAdapter().apply {
-            loadMoreModule.loadMoreView = MessageLoadMoreView()
+            loadMoreModule.loadMoreView = DefaultLoadMoreView()
             loadMoreModule.setOnLoadMoreListener(MessageLoadMoreListener(this@AnimeMessageFragment))
             setOnItemClickListener { adapter, _, position ->
                 handleMessageItemClick(adapter as MessageAdapter, position)
@@ -234,7 +235,7 @@ class AnimeMessageFragment : SupportFragment() {
                         // A reply acts on its thread, so the parent message's position is used in
                         // place of the reply's own.
                         viewModel.onClickMessage(item, parentPosition + 1)
-                        setMessageBoxFocus(item.nickname)
+                        setMessageBoxFocus(item.alias)
                         scrollToPosition(parentPosition)
                     }
                 }
@@ -608,7 +609,7 @@ class AnimeMessageFragment : SupportFragment() {
     private fun setOfficialMsgHeaderView() {
         // The header is added only when the official message exists and its comment switch is on.
         // It comes after the rating header.
-        viewModel.officialMessage?.takeIf { it.commentSwitch }?.apply {
+        viewModel.getOfficialMessage().takeIf { it.commentSwitch }?.apply {
             val view = layoutInflater.inflate(
                 R.layout.item_video_comment_headview,
                 binding.msgRecyclerview, false)
@@ -752,11 +753,11 @@ class AnimeMessageFragment : SupportFragment() {
             when (action) {
                 1 -> {
                     // The reply hint names someone only when the message replies to another.
-                    val replyName = if (u_.replyTo == null) "" else u_.replyName ?: ""
+                    val replyName = if (u_.parentId == null) "" else u_.alias ?: ""
                     setMessageBoxFocus(replyName)
                     // Undoes the +1 added when the message was clicked, giving back the data index
                     // to scroll to.
-                    scrollToPosition(u_.position-1)
+                    scrollToPosition(u_.replyPosition-1)
                 }
                 2 -> {
                     u_.content?.let {
@@ -927,5 +928,13 @@ class AnimeMessageFragment : SupportFragment() {
             }
             return false
         }
+    }
+}
+
+/** The message list's next page, asked for when the list scrolls to its end. */
+class MessageLoadMoreListener(private val fragment: AnimeMessageFragment) : OnLoadMoreListener {
+    override fun onLoadMore() {
+        fragment.viewModel.loadMoreRequest()
+        fragment.viewModel.fetchMessage()
     }
 }

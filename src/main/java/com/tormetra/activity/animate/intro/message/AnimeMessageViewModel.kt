@@ -23,7 +23,7 @@ import com.tormetra.model.response.UserInfoResp
 import db.AnimeRepo
 import db.AppRepo
 import db.MemberRepository
-import e9.IntroModel
+import introdata.AnimateIntroData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.zip
@@ -63,7 +63,7 @@ class AnimeMessageViewModel(val args: AnimeIntroArgs<AnimateBean>) :
     private val memberRepo by lazy { get<MemberRepository>() }
     private val animeRepo by lazy { get<AnimeRepo>() }
     private val functionModule by lazy { get<FunctionModule>() }
-    private val introModel by lazy { get<IntroModel>() }
+    private val introModel by lazy { get<AnimateIntroData>() }
 
     private var isShownMessageTouchHint by PrefHelper.preference("pref_anime_message_hint", false)
 
@@ -263,7 +263,7 @@ class AnimeMessageViewModel(val args: AnimeIntroArgs<AnimateBean>) :
 
         // A total of zero yields a single placeholder row instead of an empty list.
         if (messageList.total == 0) {
-            messageEntities += MessageAdapter.EmptyMsgEntity(0)
+            messageEntities += MessageAdapter.EmptyMsgEntity()
         } else {
             messageList.list.forEach { message ->
                 if (!checkSameMessage(message)) {
@@ -370,14 +370,14 @@ class AnimeMessageViewModel(val args: AnimeIntroArgs<AnimateBean>) :
                 val newData = MessageAdapter.MsgEntity(
                     msgData.id,
                     messageInfo.comicHash,
-                    userInfo.getId(),
-                    getMsgAvatar(userInfo.getAvatar()),
-                    userInfo.getName(),
+                    userInfo.id,
+                    getMsgAvatar(userInfo.avatar),
+                    userInfo.name,
                     message,
                     time,
                 )
                 // Recorded so the next page load does not list this message again.
-                replyMsgIdList.add(newData.id)
+                replyMsgIdList.add(newData.msgId)
                 _addMessage.postValue(Event(newData))
 
                 handleSendSuccess()
@@ -439,9 +439,9 @@ class AnimeMessageViewModel(val args: AnimeIntroArgs<AnimateBean>) :
                     msgData.id,
                     messageInfo.comicHash,
                     parentId,
-                    userInfo.getId(),
-                    getMsgAvatar(userInfo.getAvatar()),
-                    userInfo.getName(),
+                    userInfo.id,
+                    getMsgAvatar(userInfo.avatar),
+                    userInfo.name,
                     when (messageInfo.parentId != null) {
                         true -> AppApplication.instance.getString(R.string.comic_message_dialog_title, messageInfo.alias)
                         false -> null
@@ -450,7 +450,7 @@ class AnimeMessageViewModel(val args: AnimeIntroArgs<AnimateBean>) :
                     time,
                 )
                 // Recorded so the next page load does not list this reply again.
-                replyMsgIdList.add(newData.id)
+                replyMsgIdList.add(newData.msgId)
                 _replyMessage.postValue(Event(Pair(newData, messageInfo.replyPosition)))
 
                 handleSendSuccess()
@@ -473,7 +473,7 @@ class AnimeMessageViewModel(val args: AnimeIntroArgs<AnimateBean>) :
             null -> {
                 val message = MessageInfo(
                     comicHash = args.data.hashKey,
-                    userId = memberModel.getUserInfo().getId(),
+                    userId = memberModel.getUserInfo().id,
                 )
                 currentMsgInfo = message
             }
@@ -481,8 +481,8 @@ class AnimeMessageViewModel(val args: AnimeIntroArgs<AnimateBean>) :
                 val message = MessageInfo(
                     comicHash = args.data.hashKey,
                     userId = item.userId,
-                    msgId = item.id,
-                    alias = item.name,
+                    msgId = item.msgId,
+                    alias = item.alias,
                     content = item.content,
                     replyPosition = position
                 )
@@ -492,9 +492,9 @@ class AnimeMessageViewModel(val args: AnimeIntroArgs<AnimateBean>) :
                 val message = MessageInfo(
                     comicHash = args.data.hashKey,
                     userId = item.userId,
-                    msgId = item.id,
+                    msgId = item.msgId,
                     parentId = item.parentId,
-                    alias = item.name,
+                    alias = item.alias,
                     content = item.content,
                     replyPosition = position
                 )
@@ -620,7 +620,7 @@ class AnimeMessageViewModel(val args: AnimeIntroArgs<AnimateBean>) :
     fun fetchMessage() {
         viewModelScope.launch(Dispatchers.IO) {
             val msgHashKey = args.data.hashKey
-            animeRepo.getCommentPage(getPageNow(), msgHashKey).collect { resp ->
+            animeRepo.getCommentPage(pageNow, msgHashKey).collect { resp ->
                 if (resp is ApiResult.Success) {
                     handleMessageList(resp.data.data)
                 } else {
@@ -630,19 +630,11 @@ class AnimeMessageViewModel(val args: AnimeIntroArgs<AnimateBean>) :
         }
     }
 
-    fun getOfficialMessage(): CommentInfo {
-        val appModel = getAppModel()
-        var info = appModel.cachedCommentInfo
-        // Read once from the data store, then keep it cached on the app model
-        if (info == null) {
-            info = appModel.readData(appModel.commentInfoStore.value) as CommentInfo
-            appModel.cachedCommentInfo = info
-        }
-        return info
-    }
+    /** The official comment shown over the list: read once from its store, then kept on the app model. */
+    fun getOfficialMessage(): CommentInfo = appModel.cachedCommentInfo
 
     fun isSuspendMessageBox(status: (Boolean, Int) -> Unit): Boolean {
-        val commentState = memberModel.getUserInfo().getCommentState()
+        val commentState = memberModel.getUserInfo().commentState
         // Any positive comment state means suspended. The value is also passed to the hint string
         // and the callback.
         val isSuspend = commentState > 0
@@ -660,15 +652,15 @@ class AnimeMessageViewModel(val args: AnimeIntroArgs<AnimateBean>) :
     fun onClickFavorite(item: Any, position: Int, callback: (Any, Int) -> Unit) {
         when (item) {
             is MessageAdapter.MsgEntity -> {
-                val isAddFavorite = item.isLike
-                updateFavorite(item.isLike, item.id) { isRequested ->
+                val isAddFavorite = item.isFavorite
+                updateFavorite(item.isFavorite, item.msgId) { isRequested ->
                     if (!isRequested) {
                         // Flips isLike and moves likeCount by one. For example, a liked message
                         // with 5 likes becomes unliked with 4.
                         val msgEntity = MessageAdapter.MsgEntity.copyWith(
                             item,
                             !isAddFavorite,
-                            if (isAddFavorite) item.likeCount - 1 else item.likeCount + 1,
+                            if (isAddFavorite) item.favoriteCount - 1 else item.favoriteCount + 1,
                         )
                         // The callback touches the adapter, so it is posted to Main.
                         viewModelScope.launch(Dispatchers.Main) {
@@ -678,13 +670,13 @@ class AnimeMessageViewModel(val args: AnimeIntroArgs<AnimateBean>) :
                 }
             }
             is MessageAdapter.ReplyMsgEntity -> {
-                val isAddFavorite = item.isLike
-                updateFavorite(item.isLike, item.id) { isRequested ->
+                val isAddFavorite = item.isFavorite
+                updateFavorite(item.isFavorite, item.msgId) { isRequested ->
                     if (!isRequested) {
                         val msgEntity = MessageAdapter.ReplyMsgEntity.copyWith(
                             item,
                             !isAddFavorite,
-                            if (isAddFavorite) item.likeCount - 1 else item.likeCount + 1,
+                            if (isAddFavorite) item.favoriteCount - 1 else item.favoriteCount + 1,
                         )
                         viewModelScope.launch(Dispatchers.Main) {
                             callback(msgEntity, position)
@@ -728,7 +720,7 @@ class AnimeMessageViewModel(val args: AnimeIntroArgs<AnimateBean>) :
 
             // A rootId means a reply. Without one, the text is published as a new top-level
             // message.
-            when (sendMsgInfo.rootId != null) {
+            when (sendMsgInfo.msgId != null) {
                 true -> {
                     replyMessage(sendMsgInfo, message)
                 }
@@ -763,7 +755,7 @@ class AnimeMessageViewModel(val args: AnimeIntroArgs<AnimateBean>) :
     }
 
     fun setAnimeIntroData() {
-        args.data.personalRating = introModel.introData.personalRating
+        args.data.personalRating = introModel.animateBean.personalRating
         _ratingState.postValue(Event(Pair(args.data, false)))
     }
 
