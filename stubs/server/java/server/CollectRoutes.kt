@@ -59,7 +59,8 @@ internal fun AppServer.collectRoutes() {
             when (c.int("range", 0)) { 1 -> now - r.at <= WEEK; 2 -> now - r.at > WEEK; else -> true }
         }
         val titles = records.mapNotNull { c.server.catalogue.title(c.kind, it.key) }
-        c.paged(titles) { t -> c.item(t, c.user.records(c.kind).getValue(t.id).part.coerceIn(1, t.partCount)) }
+        // A history item is the member's record: its updated_at is when the record was last made.
+        c.paged(titles) { t -> c.user.records(c.kind).getValue(t.id).let { r -> c.item(t, r.part.coerceIn(1, t.partCount)) + ("updated_at" to State.stamp(r.at)) } }
     }
     route("DELETE", "{v}/{kind}/history") { c ->
         val records = c.user.records(c.kind)

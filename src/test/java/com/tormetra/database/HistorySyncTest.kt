@@ -94,24 +94,25 @@ class HistorySyncTest {
         val repo = koin.get<CollectRepository>()
         repo.uploadHistory(RecordBody().apply { records.addAll(listOf(RecordBody.ComicRecordBody(102, "comic-1", 2, now), RecordBody.ComicRecordBody(301, "comic-3", 1, now))) }).first()
         repo.uploadRecords(AnimateRecordBody().apply { records.addAll(listOf(AnimateRecordBody.AnimateRecord(301, updateTime = now), AnimateRecordBody.AnimateRecord(201, updateTime = now))) }).first()
+        val weekAgo = stamp.format(System.currentTimeMillis() - 8L * 86400000)
         repo.uploadRecords(FictionRecordBody().apply {
-            records.addAll(listOf(FictionRecordBody.FictionRecord(2, 0.5f, now), FictionRecordBody.FictionRecord(5, 0.25f, stamp.format(System.currentTimeMillis() - 8L * 86400000))))
+            records.addAll(listOf(FictionRecordBody.FictionRecord(2, 0.5f, now), FictionRecordBody.FictionRecord(5, 0.25f, weekAgo)))
         }).first()
 
         suspend fun comics() = (repo.getRemoteHistory(RangeType.ALL).first() as ApiResult.Success).data.list.data.map { it.seriesHashKey }.sorted()
         suspend fun animes() = (repo.getRemoteAnimates(RangeType.ALL).first() as ApiResult.Success).data.list.data.map { it.id }.sorted()
-        suspend fun novels(range: RangeType) = (repo.fetchRemoteHistory(range).first() as ApiResult.Success).data.list.data.map { it.id }
+        suspend fun novels(range: RangeType) = (repo.fetchRemoteHistory(range).first() as ApiResult.Success).data.list.data.map { it.id to it.updateTime }.toMap()
         assertEquals(listOf("comic-1", "comic-3"), comics())
         assertEquals(listOf("comic-1", "comic-3"), (repo.updateHistory("102,301").first() as ApiResult.Success).data.map { it.seriesHash }.sorted())
         assertEquals(listOf(201, 301), animes())
-        assertEquals(listOf(2), novels(RangeType.WEEKLY))
-        assertEquals(listOf(5), novels(RangeType.EARLIER))
+        assertEquals(mapOf(2 to now), novels(RangeType.WEEKLY))
+        assertEquals(mapOf(5 to weekAgo), novels(RangeType.EARLIER))
 
         assertEquals(true, (repo.deleteRemoteHistory("comic-1").first() as ApiResult.Success).data)
         assertEquals(true, (repo.deleteRemoteAnimates("301").first() as ApiResult.Success).data)
         assertEquals(true, (repo.deleteRemoteRecords("2,5").first() as ApiResult.Success).data)
         assertEquals(listOf("comic-3"), comics())
         assertEquals(listOf(201), animes())
-        assertEquals(emptyList<Int>(), novels(RangeType.ALL))
+        assertEquals(emptyMap<Int, String>(), novels(RangeType.ALL))
     }
 }

@@ -43,7 +43,7 @@ class ComicHistoryViewModel : BaseViewModel() {
         // 604800000 ms = one week
         val list = with(collectModel) {
             when (rangeType) {
-                // WEEK and LATER split on the same cutoff, now minus one week.
+                // WEEKLY and EARLIER split on the same cutoff, now minus one week.
                 RangeType.WEEKLY -> comicRecord.getInLastWeek(System.currentTimeMillis() - 604800000)
                 RangeType.EARLIER -> comicRecord.getEarlier(System.currentTimeMillis() - 604800000)
                 RangeType.ALL -> comicRecord.getAll()
