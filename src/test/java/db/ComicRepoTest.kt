@@ -1,6 +1,8 @@
 package db
 
 import api.ApiResult
+import cb.MessageListResponse
+import com.google.gson.Gson
 import app.network.config.ApiConstants
 import com.tormetra.model.body.RegisterTokenBody
 import com.tormetra.model.body.VerifyCodeBody
@@ -22,6 +24,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import server.AppServer
+import server.Comment
+import server.User
 import server.phoneKey
 
 /** The comic likes and lists through the repositories Koin hands out, against the replacement server. */
@@ -80,5 +84,25 @@ class ComicRepoTest {
         val page = comics.getComicsByTypePage(ComicType.HANMAN, 1).first() as ApiResult.Success
         assertEquals(all, page.data.total)
         assertEquals(minOf(all, 18), page.data.data.size)
+    }
+
+    @Test
+    fun aReplyNoticeOpensItsThreadAndTheRepliesPageOn() = runBlocking {
+        logIn()
+        val comics = get<ComicRepo>()
+        val id = server.catalogue.list("comic").first().id
+        comics.postComment("comic-$id", "Who drew this?").first()
+        val comment = server.state.comments.single()
+        // Eleven replies by another member: one page of ten and a second of one.
+        server.state.users += User(99)
+        repeat(11) { server.state.comments += Comment(comment.id + 1 + it, "comic", id, comment.id, 99, "Reply $it") }
+
+        val notice = (get<AppRepo>().messageNotice(1).first() as ApiResult.Success).data.list.first()
+        assertEquals(id to comment.id + 11, notice.id to notice.messageId)
+        val thread = (comics.getFollowState(notice.messageId).first() as ApiResult.Success).data.detail!!
+        assertEquals(comment.id to 11, thread.head!!.id to thread.head!!.replyCount)
+        val page = (comics.getReplyMessages(comment.id, 2, null).first() as ApiResult.Success).data
+            .let { Gson().fromJson(it, MessageListResponse::class.java).data }
+        assertEquals(2 to listOf("Reply 10"), page.lastPage to page.list.map { it.content })
     }
 }

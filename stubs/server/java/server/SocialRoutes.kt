@@ -92,10 +92,11 @@ internal fun Call.messageNotices(): Map<String, Any?> {
     val replies = server.state.comments.filter { it.parentId in mine && it.userId != user.id }.sortedByDescending { it.id }
     val counts = int("counts", 10).coerceAtLeast(1)
     val pages = int("pages", 1).coerceAtLeast(1)
-    // NoticePage: type 1 a comic message, 2 an anime message; next_page 0 after the last page.
+    // NoticePage: type 1 a comic message, 2 an anime message, id the title and message_id the reply
+    // (MessageArgs); next_page 0 after the last page.
     return mapOf("next_page" to if (pages * counts < replies.size) pages + 1 else 0,
         "data" to replies.drop((pages - 1) * counts).take(counts).map { c ->
-            mapOf("id" to c.id, "message_id" to c.parentId, "type" to if (c.kind == "comic") 1 else 2,
+            mapOf("id" to c.titleId, "message_id" to c.id, "type" to if (c.kind == "comic") 1 else 2,
                 "title" to "A reply to your comment", "content" to c.content, "created_at" to stamp(c.at))
         })
 }

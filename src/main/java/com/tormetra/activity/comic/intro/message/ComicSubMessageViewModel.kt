@@ -185,7 +185,7 @@ class ComicSubMessageViewModel(
             userId = message.userId,
             icon = getMsgAvatar(message.icon),
             alias = message.alias,
-            replyAlias = ContentFormatter.format(message.content),
+            replyAlias = ContentFormatter.parseReplyTitle(message.content),
             content = message.content,
             dateTime = message.dateTime.parseTimeMillis(
                 "yyyy-MM-dd HH:mm:ss", Locale.getDefault()
@@ -210,7 +210,7 @@ class ComicSubMessageViewModel(
             userId = message.userId,
             icon = getMsgAvatar(message.avatar),
             alias = message.name,
-            replyAlias = ContentFormatter.format(message.content),
+            replyAlias = ContentFormatter.parseReplyTitle(message.content),
             content = message.content,
             dateTime = message.date.parseTimeMillis(
                 "yyyy-MM-dd HH:mm:ss", Locale.getDefault()
@@ -325,13 +325,13 @@ class ComicSubMessageViewModel(
                             args.msgId = data.id
                             list.add(createMsgEntity(data))
                         }
-                        // The parent's k() is used as the reply count: with one reply or none, the
+                        // The parent's replyCount is used as the reply count: with one reply or none, the
                         // specified reply is the whole group and gets the divider.
                         item.head?.replyCount?.let { size ->
                             val showDivider = size <= 1
                             list.add(
                                 createRelyMsgEntity(
-                                    item.id,
+                                    item.head!!.id,
                                     item,
                                     showDivider
                                 )
@@ -454,8 +454,7 @@ class ComicSubMessageViewModel(
                         content = content,
                         dateTime = responseData.date.parseTimeMillis(
                             "yyyy-MM-dd HH:mm:ss", Locale.getDefault()
-                        ) ?: 0L,
-                        isFavorite = false, favoriteCount = 0, isDeleted = false, isViolated = false, showDivider = true
+                        ) ?: 0L
                     )
                     // Recording the new id keeps it from appearing again when further reply pages
                     // for the same parent are loaded.
@@ -588,10 +587,10 @@ class ComicSubMessageViewModel(
                 when (response) {
                     is ApiResult.Success -> {
                         val result = response.data
-                        // The deletion is posted only when the result's first value is true, with
-                        // its second value passed on with the id.
+                        // The deletion is posted only when the result's first value is true; the
+                        // empty text shows the standard deleted-message text.
                         if (result.first) {
-                            _deleteMessage.postValue(Event(Pair(msgId, result.second.toString())))
+                            _deleteMessage.postValue(Event(Pair(msgId, "")))
                         }
                     }
 
