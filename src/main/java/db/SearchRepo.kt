@@ -46,6 +46,12 @@ class SearchRepo : BaseRepository() {
         })
     }
 
+    fun searchFictionByTag(page: Int, tag: String): Flow<ApiResult<FictionRepoImpl.ListDataResp, ErrorResp>> = flow {
+        emit(request({ api.searchByField(token, "v1", "fiction", tag, null, page, COUNT).blockingFirst() }) {
+            gson.fromJson(it, FictionListResp.ListData::class.java).list.let { l -> FictionRepoImpl.ListDataResp(l.data.map(FictionRepoImpl.FictionMapper::toFictionBean), l.lastPage) }
+        })
+    }
+
     /** The hot tags, most searched first. */
     fun searchTags(): Flow<ApiResult<List<String>, ErrorResp>> = flow {
         emit(request({ api.getSearchTags(token).blockingFirst() }) { body ->

@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import extensions.startAlphaAnimation
 import qa.ListArgs
-import categorydata.CategoryModel
+import category.CategoryModel
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
@@ -61,9 +61,9 @@ class CategoryContentFragment(
     private fun initBannerAd() {
         // A null ad leaves the banner hidden.
         val ad = when (type) {
-            ContentType.COMIC -> adModel.comicAd()
-            ContentType.ANIMATE -> adModel.animateAd()
-            ContentType.FICTION -> adModel.fictionAd()
+            ContentType.COMIC -> adModel.getAds("comic_list.banner").firstOrNull()
+            ContentType.ANIMATE -> adModel.getAds("animat_list.banner").firstOrNull()
+            ContentType.FICTION -> adModel.getAds("fiction_list.banner").firstOrNull()
         } ?: return
         // Without an SDK id the ad is shown as an image banner
         when (ad.sdk_id.isNullOrEmpty()) {
@@ -71,7 +71,7 @@ class CategoryContentFragment(
                 // Close ads button
                 btnCloseCpiAd.click(200L) { adCpiBanner.gone() }
                 // Load ad image
-                LegacyImageLoader.load(requireContext(), checkNotNull(ad.ad_img), adModel.imageCacheKey(ad.ad_img))
+                LegacyImageLoader.load(requireContext(), checkNotNull(ad.ad_img), adModel.getImageOption(ad.ad_img))
                     .placeholder(ColorDrawable(ColorResolver.getColor(2131100129)))
                     .override(320, 50)
                     .centerCrop()
@@ -183,7 +183,7 @@ class CategoryContentFragment(
                 }
             }
             ContentType.FICTION -> {
-                categoryModel.fictionTabs
+                categoryModel.tabs
             }
         }
 
@@ -216,7 +216,7 @@ class CategoryContentFragment(
     private fun setCover(cover: String) {
         ImageLoader.with(requireContext())
             .load(cover)
-            .signature(adModel.imageCacheKey(item.cover))
+            .signature(adModel.getImageOption(item.cover))
             .transition(DrawableTransitionOptions.withCrossFade(800))
             .into(binding.headerCover)
     }
@@ -276,7 +276,7 @@ class CategoryContentFragment(
                             // ComicType.getByValue.
                             comicType = ComicType.getByValue(tabs[position].typeId)
                             menuType = MenuListType.CATEGORY
-                            categoryId = item.itemId
+                            categoryId = item.id
                         }
                     )
                 }
@@ -289,7 +289,7 @@ class CategoryContentFragment(
                             homeType = tabs[position].parentTab
                             animeType = AnimateType.getByValue(tabs[position].typeId)
                             menuType = MenuListType.CATEGORY
-                            categoryId = item.itemId
+                            categoryId = item.id
                         }
                     )
                 }
@@ -307,7 +307,7 @@ class CategoryContentFragment(
                                 tabs[position].name
                             )
                             menuType = MenuListType.CATEGORY
-                            categoryId = item.itemId
+                            categoryId = item.id
                         }
                     )
                 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import api.ApiResult
 import org.koin.core.component.inject
-import qa.CategoryModel
+import category.CategoryModel
 import event.Event
 
 class FictionListViewModel(
@@ -87,7 +87,7 @@ class FictionListViewModel(
             page = pageNow
         )
 
-        MenuListType.SEARCH_TAG -> searchRepo.searchByTag(
+        MenuListType.SEARCH_TAG -> searchRepo.searchFictionByTag(
             page = pageNow,
             tag = args.tag
         )
@@ -153,7 +153,7 @@ class FictionListViewModel(
 
                     val collection = fictionBeans.map { fictionBean ->
                         FictionEntity(
-                            data = fictionBean,
+                            bean = fictionBean,
                             type = catTabType
                         )
                     }

@@ -23,7 +23,7 @@ import com.tormetra.model.bean.TabBean
 import com.tormetra.model.type.AdType
 import org.koin.core.component.KoinComponent
 import image.ImageLoader
-import qa.CategoryModel
+import category.CategoryModel
 import qa.ListArgs
 import app.eventbus.RxBus as EventBus
 import ads.AdModel
@@ -77,7 +77,7 @@ class NewListFragment : SwipeBackFragment(), KoinComponent {
 
     private fun initBannerAd() {
         // Without a banner ad the fragment skips the banner setup entirely.
-        val bannerContent = adModel.getBannerAd() ?: return
+        val bannerContent = adModel.getAds("fiction_list.banner").firstOrNull() ?: return
         // Only a plain Banner with no sdk_id is drawn here; any other banner type leaves this
         // method showing nothing.
         if (bannerContent.ad_type == AdType.Banner.value && bannerContent.sdk_id.isNullOrEmpty()) {
@@ -86,7 +86,7 @@ class NewListFragment : SwipeBackFragment(), KoinComponent {
                     adCpiBanner.hide()
                 }
                 // ad_img is asserted non-null; a Banner entry without an image throws here.
-                ImageLoader.loadImage(requireContext(), bannerContent.ad_img!!, adModel.imageSignature(bannerContent.ad_img))
+                ImageLoader.loadImage(requireContext(), bannerContent.ad_img!!, adModel.getImageOption(bannerContent.ad_img))
                     .placeholder(ColorDrawable(ColorResolver.getColor(2131100129)))
                     .override(320, 50)
                     .into(adImage)

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import catalog.CategoryModel
+import category.CategoryModel
 import qa.ListArgs
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -91,7 +91,7 @@ class RankListFragment : SwipeBackFragment() {
         // The banner is shown only for a Banner-type ad with no sdk_id. Otherwise adCpiBanner
         // keeps whatever visibility the layout gives it. ad_img must be non-null here or the image
         // load throws.
-        adModel.getBanner()?.let { adBean ->
+        adModel.getAds("fiction_list.banner").firstOrNull()?.let { adBean ->
             if (adBean.ad_type == AdType.Banner.value && adBean.sdk_id.isNullOrEmpty()) {
                 binding.cpiBanner.apply {
                     btnCloseCpiAd.onClickThrottled(200L) {
@@ -100,7 +100,7 @@ class RankListFragment : SwipeBackFragment() {
 
                     // Placeholder colour while the banner image loads
                     requireContext()
-                        .loadImage(adBean.ad_img!!, adModel.imageKey(adBean.ad_img))
+                        .loadImage(adBean.ad_img!!, adModel.getImageOption(adBean.ad_img))
                         .placeholder(ColorDrawable(resolveColor(2131100129)))
                         .override(320, 50)
                         .into(adImage)
@@ -125,7 +125,7 @@ class RankListFragment : SwipeBackFragment() {
             // getOrNull lookup and args.rankIndex both rely on this.
             RankType.values().forEach {
                 this.addTab(this.newTab().apply {
-                    text = it.getTitle(ContentType.FICTION)
+                    setText(it.getTitle(ContentType.FICTION))
                 })
             }
             this.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -174,11 +174,11 @@ class RankListFragment : SwipeBackFragment() {
                 this.adapter = TabPagerAdapter(this@RankListFragment, tabs)
                 // The adapter must be set before attach. TabLayoutMediator throws
                 // IllegalStateException if the ViewPager2 has no adapter.
-                TabLayoutMediator(this@apply, this) { tab, position ->
+                TabLayoutMediator(binding.typeTabLayout, this) { tab, position ->
                     setTabTitle(tabs, tab, position)
                 }.attach()
 
-                this@apply.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                binding.typeTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                     override fun onTabSelected(tab: TabLayout.Tab) {
                         // Posted on every type-tab selection, with no payload.
                         postEvent("LIST_TAB_SELECTED_EVENT", Unit)

@@ -40,7 +40,7 @@ class ThemeListFragment : SwipeBackFragment() {
     private val adModel: AdModel by inject()
 
     private fun initBannerAd() {
-        adModel.getBanner()?.let { adBean ->
+        adModel.getAds("fiction_list.banner").firstOrNull()?.let { adBean ->
             if (adBean.ad_type == AdType.Banner.value && adBean.sdk_id.isNullOrEmpty()) {
                 binding.cpiBanner.apply {
                     btnCloseCpiAd.onClickThrottled(200L) {
@@ -49,7 +49,7 @@ class ThemeListFragment : SwipeBackFragment() {
 
                     // Placeholder colour while the banner image loads
                     requireContext()
-                        .loadImage(adBean.ad_img!!, adModel.imageKey(adBean.ad_img))
+                        .loadImage(adBean.ad_img!!, adModel.getImageOption(adBean.ad_img))
                         .placeholder(ColorDrawable(resolveColor(2131100129)))
                         .override(320, 50)
                         .into(adImage)
