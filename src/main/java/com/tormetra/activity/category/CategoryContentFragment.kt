@@ -62,7 +62,7 @@ class CategoryContentFragment(
         // A null ad leaves the banner hidden.
         val ad = when (type) {
             ContentType.COMIC -> adModel.getAds("comic_list.banner").firstOrNull()
-            ContentType.ANIMATE -> adModel.getAds("animat_list.banner").firstOrNull()
+            ContentType.ANIMATE -> adModel.getAds("anime_list.banner").firstOrNull()
             ContentType.FICTION -> adModel.getAds("fiction_list.banner").firstOrNull()
         } ?: return
         // Without an SDK id the ad is shown as an image banner
