@@ -35,6 +35,7 @@ import com.tormetra.data.repo.FictionRepoImpl
 import ob.InfoArgs
 import com.tormetra.model.repo.StreamRepo
 import com.tormetra.activity.animate.video.VideoModel
+import com.tormetra.activity.animate.video.VideoViewModel
 import introdata.AnimateIntroData
 import db.MemberRepository
 import com.tormetra.model.repo.MemberRepo
@@ -179,6 +180,7 @@ object AppModules {
         factory { StreamRepo() }
         single { VideoModel(androidContext()) }
         factory { AnimateIntroData() }
+        viewModel { params -> VideoViewModel(params.get()) }
         single { CategoryModel() }
         viewModel { AnimeHomeViewModel() }
         viewModel { params -> AnimeHomeContentViewModel(params.get()) }
