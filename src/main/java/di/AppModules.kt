@@ -112,6 +112,7 @@ import com.tormetra.activity.comic.intro.report.ReportViewModel
 import com.tormetra.activity.animate.intro.info.AnimeInfoViewModel
 import com.tormetra.activity.animate.intro.report.AnimeReportViewModel
 import com.tormetra.activity.animate.intro.episode.AnimeEpisodeViewModel
+import com.tormetra.activity.animate.intro.message.AnimeSubMessageViewModel
 
 object AppModules {
 
@@ -255,5 +256,6 @@ object AppModules {
         viewModel { AnimeInfoViewModel() }
         viewModel { AnimeReportViewModel() }
         viewModel { params -> AnimeEpisodeViewModel(params.get()) }
+        viewModel { params -> AnimeSubMessageViewModel(params.get()) }
     }
 }

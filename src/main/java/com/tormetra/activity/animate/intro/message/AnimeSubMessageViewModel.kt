@@ -174,7 +174,7 @@ class AnimeSubMessageViewModel(private val args: MessageArgs) : BaseViewModel() 
                         (isFavorite.not()).run {
                             // The copy flips the favourite flag and moves the count by one, e.g. 5
                             // becomes 6 when adding or 4 when removing.
-                            item.copyWith(
+                            item.copy(
                                 isFavorite = this,
                                 favoriteCount = if(this) item.favoriteCount + 1 else item.favoriteCount - 1
                             )
@@ -193,7 +193,7 @@ class AnimeSubMessageViewModel(private val args: MessageArgs) : BaseViewModel() 
                 updateFavorite(isFavorite, item.msgId) {
                     if (it.not()) {
                         (isFavorite.not()).run {
-                            item.copyWith(
+                            item.copy(
                                 isFavorite = this,
                                 favoriteCount = if(this) item.favoriteCount + 1 else item.favoriteCount - 1
                             )
@@ -252,7 +252,7 @@ class AnimeSubMessageViewModel(private val args: MessageArgs) : BaseViewModel() 
     }
 
     fun isSuspendMessageBox(status: (Boolean, commentState: Int) -> Unit): Boolean {
-        val commentState = getMemberModel().getUserInfo().commentState
+        val commentState = memberModel.getUserInfo().commentState
         // Any positive commentState means suspended. The status callback is called in both cases.
         val isSuspended = commentState > 0
         if (isSuspended) {
@@ -306,10 +306,10 @@ class AnimeSubMessageViewModel(private val args: MessageArgs) : BaseViewModel() 
         msgId = message.id,
         hash = message.hash,
         userId = message.userId,
-        avatar = getMsgAvatar(message.icon),
+        icon = getMsgAvatar(message.icon),
         alias = message.alias,
         content = message.content,
-        createTime = try {
+        dateTime = try {
             // A fresh SimpleDateFormat per call, since instances are not thread-safe and this runs
             // on IO threads. An unparseable date gives createTime 0.
             SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
@@ -321,7 +321,7 @@ class AnimeSubMessageViewModel(private val args: MessageArgs) : BaseViewModel() 
         favoriteCount = message.favoriteCount,
         isDeleted = message.isDeleted == "Y",
         isViolated = message.isViolated == "Y",
-        isDivider = (message.replyCount == 0)
+        showDivider = (message.replyCount == 0)
     )
 
     private fun createRelyMsgEntity(
@@ -333,11 +333,11 @@ class AnimeSubMessageViewModel(private val args: MessageArgs) : BaseViewModel() 
         hash = message.hash,
         parentId = parentId,
         userId = message.userId,
-        avatar = getMsgAvatar(message.icon),
+        icon = getMsgAvatar(message.icon),
         alias = message.alias,
-        formatContent = ContentFormatter.format(message.content),
+        replyAlias = ContentFormatter.format(message.content),
         content = message.content,
-        createTime = try {
+        dateTime = try {
             SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
                 .parse(message.dateTime)?.time ?: 0
         } catch (e: ParseException) {
@@ -347,7 +347,7 @@ class AnimeSubMessageViewModel(private val args: MessageArgs) : BaseViewModel() 
         favoriteCount = message.favoriteCount,
         isDeleted = message.isDeleted == "Y",
         isViolated = message.isViolated == "Y",
-        isDivider = showDivider
+        showDivider = showDivider
     )
 
     private fun createRelyMsgEntity(
@@ -359,11 +359,11 @@ class AnimeSubMessageViewModel(private val args: MessageArgs) : BaseViewModel() 
         hash = message.hashKey,
         parentId = parentId,
         userId = message.userId,
-        avatar = getMsgAvatar(message.avatar),
+        icon = getMsgAvatar(message.avatar),
         alias = message.name,
-        formatContent = ContentFormatter.format(message.content),
+        replyAlias = ContentFormatter.format(message.content),
         content = message.content,
-        createTime = try {
+        dateTime = try {
             SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
                 .parse(message.date)?.time ?: 0
         } catch (e: ParseException) {
@@ -373,7 +373,7 @@ class AnimeSubMessageViewModel(private val args: MessageArgs) : BaseViewModel() 
         favoriteCount = message.likeCount,
         isDeleted = message.isDeleted == "Y",
         isViolated = message.isViolated == "Y",
-        isDivider = showDivider
+        showDivider = showDivider
     )
 
     private suspend fun fetchReplyMessage(position: Int, parentId: Int) {
@@ -408,7 +408,7 @@ class AnimeSubMessageViewModel(private val args: MessageArgs) : BaseViewModel() 
                                             // The divider goes only on the last reply of the last
                                             // page. While more pages remain, the expand row closes
                                             // the group instead.
-                                            this && i == it.data.page.messages.lastIndex
+                                            this && i == it.data.data.list.lastIndex
                                         }
                                     )
                                 )
@@ -433,7 +433,7 @@ class AnimeSubMessageViewModel(private val args: MessageArgs) : BaseViewModel() 
                         val list = arrayListOf<MessageEntity>()
                         // The returned detail is shown as a reply under its head message, so head
                         // is the root of the thread.
-                        it.data.detail.run pair@ {
+                        it.data.detail?.run pair@ {
                             head?.let { head ->
                                 args.msgId = head.id
                                 list.add(createMsgEntity(head))
@@ -558,7 +558,7 @@ class AnimeSubMessageViewModel(private val args: MessageArgs) : BaseViewModel() 
         animeRepo.postReply(rootId, info.comicHash, content).collect {
             when (it) {
                 is ApiResult.Success -> {
-                    val user = getMemberModel().getUserInfo()
+                    val user = memberModel.getUserInfo()
                     val createTime = try {
                         SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
                             .parse(it.data.date)?.time ?: 0L
@@ -593,7 +593,7 @@ class AnimeSubMessageViewModel(private val args: MessageArgs) : BaseViewModel() 
             // mAnimeBean is lateinit, so any branch here throws until getSummary has succeeded.
             // The null case targets the current user with no msgId, and sendMessage posts only
             // when msgId is set.
-            null -> currentMsgInfo = MessageInfo(mAnimeBean.hashKey, getMemberModel().getUserInfo().id)
+            null -> currentMsgInfo = MessageInfo(mAnimeBean.hashKey, memberModel.getUserInfo().id)
             is MsgEntity -> {
                 currentMsgInfo = MessageInfo(
                     comicHash = mAnimeBean.hashKey,
