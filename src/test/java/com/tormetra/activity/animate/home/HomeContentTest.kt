@@ -1,24 +1,36 @@
 package com.tormetra.activity.animate.home
 
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.network.config.ApiConstants
 import category.CategoryModel
+import com.tormetra.R
+import com.tormetra.activity.category.CategoryItemEntity
 import com.tormetra.activity.comic.home.ComicHomeArgs
 import com.tormetra.activity.fiction.home.FictionHomeContentViewModel
 import com.tormetra.app.AppApplication
+import com.tormetra.model.bean.AnimateBean
 import com.tormetra.model.body.RegisterTokenBody
 import com.tormetra.model.entity.AnimeSectionEntity
 import com.tormetra.model.entity.FictionSectionEntity
+import com.tormetra.model.type.AnimeSectionType
+import com.tormetra.model.type.HostType
 import db.MemberRepository
+import host.HostModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -61,6 +73,33 @@ class HomeContentTest {
         assertTrue(sections[1] is AnimeSectionEntity.MenuEntity)
         assertTrue(sections.filterIsInstance<AnimeSectionEntity.SectionScrollEntity>().any { it.data.isNotEmpty() })
         assertTrue(GlobalContext.get().get<AnimeHomeViewModel>().tabList.size >= 4)
+    }
+
+    @Test
+    fun theAnimeHomeBindsTheServersRankSection() {
+        register()
+        val viewModel = GlobalContext.get().get<AnimeHomeContentViewModel> { parametersOf(ComicHomeArgs(0)) }
+        viewModel.fetchHomeData()
+        val rank = awaitValue { viewModel.data.value?.filterIsInstance<AnimeSectionEntity.SectionRankEntity>()?.firstOrNull() }
+        GlobalContext.get().get<HostModel>().run { setHosts(parseHosts(defaultHostConfig())); setDefault(HostType.IMAGE) }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val banners = object : HomeBinderAdapter.OnBannerClickListener {
+            override fun onContinueClick() {}
+            override fun onBannerItemClick(item: AnimeSectionEntity.BannerEntity.BannerItemEntity, position: Int) {}
+        }
+        val sections = object : HomeBinderAdapter.OnSectionClickListener {
+            override fun onMoreClick(sectionType: AnimeSectionType, position: Int) {}
+            override fun onAnimeClick(bean: AnimateBean) {}
+            override fun onCategoryClick(item: CategoryItemEntity) {}
+        }
+        val adapter = HomeBinderAdapter(viewModel.getHostBean(), banners, onClickSectionListener = sections, adModel = GlobalContext.get().get())
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); this.adapter = adapter }
+        activity.setContentView(list)
+        adapter.setList(listOf(rank))
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = (list.findViewById<ViewPager2>(R.id.view_pager).getChildAt(0) as RecyclerView).getChildAt(0) as RecyclerView
+        assertEquals(rank.data.values.first().size, page.adapter!!.itemCount)
+        assertTrue(page.childCount > 0)
     }
 
     @Test
