@@ -6,6 +6,7 @@ import android.widget.TextView
 import app.network.config.ApiConstants
 import args.ReadBookArgs
 import com.tormetra.R
+import com.tormetra.activity.fiction.record.FictionRecordViewModel
 import com.tormetra.app.AppApplication
 import com.tormetra.model.bean.FictionBean
 import com.tormetra.model.body.RegisterTokenBody
@@ -27,7 +28,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.AppServer
 
-/** Reading a novel: the reader opened as the lists open it shows the chapter the server keeps. */
+/**
+ * Reading a novel: the reader opened as the lists open it shows the chapter the server keeps, sizes
+ * its text, and leaving it keeps the novel in the reading history.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppApplication::class)
 class FictionReaderTest {
@@ -42,6 +46,15 @@ class FictionReaderTest {
         stopKoin()
     }
 
+    private fun await(done: () -> Boolean): Boolean {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(25)
+        }
+        return false
+    }
+
     @Test
     fun theReaderShowsTheChapterOfTheNovelItOpens() {
         runBlocking { GlobalContext.get().get<MemberRepository>().register(RegisterTokenBody("", "", "", "")).first() }
@@ -51,14 +64,16 @@ class FictionReaderTest {
         }
         val args = ReadBookArgs().apply { fiction = FictionBean().apply { id = 1 } }
         val intent = Intent(RuntimeEnvironment.getApplication(), FictionReaderActivity::class.java).putExtra("ARGS_BUNDLE_DATA", args)
-        val activity = Robolectric.buildActivity(FictionReaderActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(FictionReaderActivity::class.java, intent).setup()
+        val activity = controller.get()
         val text = activity.findViewById<TextView>(R.id.contentTextView)
-        for (i in 0 until 400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (text.text.isNotEmpty()) break
-            Thread.sleep(25)
-        }
+        await { text.text.isNotEmpty() }
         assertTrue(text.text.toString(), text.text.contains("The courier left before the bells."))
-        assertTrue(activity.title == "Novel 1")
+        assertTrue(activity.findViewById<TextView>(R.id.reader_chapter_title).text == "Novel 1")
+        val size = text.textSize
+        activity.findViewById<android.view.View>(R.id.btnIncreaseTextSize).performClick()
+        assertTrue(text.textSize > size)
+        controller.pause()
+        assertTrue(await { GlobalContext.get().get<FictionRecordViewModel>()[1] != null })
     }
 }
