@@ -107,7 +107,9 @@ import com.tormetra.activity.info.notice.MessageNoticeViewModel
 import oa.VerifyCodeModel
 import com.tormetra.activity.comic.intro.IntroModel
 import com.tormetra.activity.comic.intro.info.InfoViewModel
+import com.google.gson.Gson
 import com.tormetra.activity.comic.intro.message.MessageViewModel
+import com.tormetra.activity.comic.intro.message.ComicSubMessageViewModel
 import com.tormetra.activity.comic.intro.report.ReportViewModel
 import com.tormetra.activity.animate.intro.info.AnimeInfoViewModel
 import com.tormetra.activity.animate.intro.report.AnimeReportViewModel
@@ -128,13 +130,14 @@ object AppModules {
         viewModel { MainViewModel() }
     }
 
-    /** The member, the app's config and ads, likes and the DataStores they keep. */
+    /** The member, the app's config and ads, likes, the DataStores they keep and the Gson view models read answers with. */
     val account: Module = module {
         single<KeyCipher> { KeyStoreCipher(androidContext()) }
         single { DataStoreFactory() }
         single { MemberModel() }
         factory { MemberRepository() }
         single { AppModel(androidContext()) }
+        single { Gson() }
         single { UserManager() }
         factory { AppRepo() }
         factory { MemberRepo(androidContext(), get()) }
@@ -252,6 +255,7 @@ object AppModules {
         factory { IntroModel(androidContext()) }
         viewModel { InfoViewModel() }
         viewModel { params -> MessageViewModel(params.get()) }
+        viewModel { params -> ComicSubMessageViewModel(params.get()) }
         viewModel { ReportViewModel() }
         viewModel { AnimeInfoViewModel() }
         viewModel { AnimeReportViewModel() }
