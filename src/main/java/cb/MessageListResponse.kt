@@ -29,7 +29,7 @@ data class MessageListResponse(
             @SerializedName("like_stamp") val isLike: String,
             @SerializedName("like_count") val likeCount: Int,
             @SerializedName("official") val isOfficial: String,
-            @SerializedName("top") val isTop: String,
+            @SerializedName(value = "top", alternate = ["pinned"]) val isTop: String,
             @SerializedName("deleted") val isDeleted: String,
             @SerializedName("violated") val isViolated: String,
             @SerializedName("reply_count") val replyCount: Int?,

@@ -108,7 +108,7 @@ class CommentPageBody(repo: AnimeRepoImpl, hash: String, count: Int, page: Int) 
 class RecommendationsBody(repo: AnimeRepoImpl, id: Int) : AnimeCall<Boolean>(repo, { unlikeMessage(it, id) }, ::done)
 
 class IntroModel(repo: AnimeRepoImpl, id: Int) : AnimeCall<Pair<Boolean, String>>(repo, { deleteMessage(it, id) }, {
-    success(it).asJsonObject["data"].asInt.let { gone -> (gone > 0) to gone.toString() }
+    (success(it).asJsonObject["data"].asInt > 0) to ""
 })
 
 class MessageInfo(repo: AnimeRepoImpl, hash: String, parentId: Int, content: String) :

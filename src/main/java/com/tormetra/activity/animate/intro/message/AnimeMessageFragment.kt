@@ -85,7 +85,7 @@ class AnimeMessageFragment : SupportFragment() {
                 // Returning true consumes the long click, so no normal click follows it.
                 true
             }
-            addChildClickViewIds(R.id.favorite_btn)
+            addChildClickViewIds(R.id.favoriteIcon)
             setOnItemChildClickListener { adapter, view, position ->
                 handleFavoriteClick(adapter as MessageAdapter, view, position)
             }
@@ -148,7 +148,7 @@ class AnimeMessageFragment : SupportFragment() {
     }.let(messageAdapter::getItemPosition)
 
     fun handleFavoriteClick(adapter: MessageAdapter, view: View, position: Int) {
-        if (view.id != R.id.favorite_btn)
+        if (view.id != R.id.favoriteIcon)
             return
         val item = adapter.getItem(position)
         val btn = view as ToggleButton

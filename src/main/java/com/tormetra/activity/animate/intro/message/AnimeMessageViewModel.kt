@@ -65,6 +65,7 @@ class AnimeMessageViewModel(val args: AnimeIntroArgs<AnimateBean>) :
     private val functionModule by lazy { get<FunctionModule>() }
     private val introModel by lazy { get<AnimateIntroData>() }
 
+    @set:JvmName("putShownMessageTouchHint")
     private var isShownMessageTouchHint by PrefHelper.preference("pref_anime_message_hint", false)
 
     private val _ratingState = MutableLiveData<Event<Pair<AnimateBean, Boolean>>>()
@@ -186,7 +187,7 @@ class AnimeMessageViewModel(val args: AnimeIntroArgs<AnimateBean>) :
             message.userId,
             getMsgAvatar(message.avatar),
             message.name,
-            ContentFormatter.format(message.content),
+            ContentFormatter.parseReplyTitle(message.content),
             message.content,
             time,
             message.isLike.contains("Y"),
