@@ -53,7 +53,7 @@ internal fun Call.appInfo(): Map<String, Any?> = mapOf(
     "android.allow" to "true", "android.latest_version" to "1.0.0", "android.version" to "[\"1.0.0\"]",
     "android.download" to "$origin/download/app.apk", "android.downloads" to "[\"$origin/download/app.apk\"]",
     "android.update_details" to "[\"First release\"]", "android.escape.share" to "[]", "android.qrcode_img_url" to "/img/app/qrcode.png",
-    "switch.daily_task" to "1", "fixpage.url" to "$origin/fix", "navbar.name" to null, "navbar.link" to null,
+    "switch.daily_task" to "1", "fixpage.url" to "$origin/fix", "navbar.name" to "Events", "navbar.link" to "$origin/events.html",
     "switch.bindfree" to "0", "bindfree.points" to "0", "bindfree.title" to "", "invite.days" to "1", "invite.points" to "50",
     "ad.img_url" to origin, "android.apk_install_coin" to "$INSTALL_COINS", "android.apk_install_times" to "0",
     "comment.official_switch" to "0", "comment.official_msg" to "", "binding.default.type" to "1",
@@ -206,6 +206,7 @@ internal fun AppServer.appRoutes() {
         when {
             file.startsWith("host") && file.endsWith(".txt") -> plain(c.hosts())
             file == "speed.html" -> Raw("text/html", "<html>ok</html>".toByteArray())
+            file == "events.html" -> Raw("text/html", "<html>${c.server.catalogue.array("notices").joinToString("<br>") { it.asJsonObject["message"].asString }}</html>".toByteArray())
             else -> throw Refusal(404, "Not found", "No such file: $file")
         }
     }

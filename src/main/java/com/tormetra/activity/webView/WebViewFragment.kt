@@ -14,7 +14,7 @@ import com.tormetra.databinding.FragmentWebviewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * A home tab past the list tabs: the web page the app info names (webNav's link), loaded the
+ * A home tab past the list tabs: the web page the app info names (its navbar link), loaded the
  * first time the tab shows; a failed load shows the error with a retry button.
  */
 class WebViewFragment : SupportFragment() {
@@ -49,7 +49,7 @@ class WebViewFragment : SupportFragment() {
     private fun loadPage() {
         binding.webError.isVisible = false
         binding.homeDataLoading.root.isVisible = true
-        binding.baseWebView.loadUrl(viewModel.appModel.responseAppInfo.webNav.navLink)
+        binding.baseWebView.loadUrl(viewModel.appModel.getTabConfig().link)
     }
 
     override fun onDestroyView() {

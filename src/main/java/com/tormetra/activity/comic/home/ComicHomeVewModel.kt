@@ -23,7 +23,7 @@ class ComicHomeVewModel : BaseViewModel() {
                     0
                 )
             }
-            appModel.responseAppInfo.webNav.navName.takeIf { it.isNotEmpty() }?.let {
+            appModel.getTabConfig().title?.let {
                 this += TabBean(
                     name = it,
                     typeId = -1,

@@ -1,6 +1,7 @@
 package com.tormetra.activity.animate.home
 
 import android.os.Looper
+import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -10,7 +11,9 @@ import category.CategoryModel
 import com.tormetra.R
 import com.tormetra.activity.category.CategoryItemEntity
 import com.tormetra.activity.comic.home.ComicHomeArgs
+import com.tormetra.activity.comic.home.ComicHomeVewModel
 import com.tormetra.activity.fiction.home.FictionHomeContentViewModel
+import com.tormetra.activity.webView.WebViewFragment
 import com.tormetra.app.AppApplication
 import com.tormetra.model.bean.AnimateBean
 import com.tormetra.model.body.RegisterTokenBody
@@ -18,6 +21,7 @@ import com.tormetra.model.entity.AnimeSectionEntity
 import com.tormetra.model.entity.FictionSectionEntity
 import com.tormetra.model.type.AnimeSectionType
 import com.tormetra.model.type.HostType
+import db.AppRepo
 import db.MemberRepository
 import host.HostModel
 import kotlinx.coroutines.flow.first
@@ -100,6 +104,17 @@ class HomeContentTest {
         val page = (list.findViewById<ViewPager2>(R.id.view_pager).getChildAt(0) as RecyclerView).getChildAt(0) as RecyclerView
         assertEquals(rank.data.values.first().size, page.adapter!!.itemCount)
         assertTrue(page.childCount > 0)
+    }
+
+    @Test
+    fun theHomesWebTabOpensTheLinkOfTheServersAppInfo() {
+        register()
+        runBlocking { GlobalContext.get().get<AppRepo>().getAppInfo().first() }
+        assertEquals(-1, GlobalContext.get().get<ComicHomeVewModel>().tabList.last().typeId)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, WebViewFragment()).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("${server.baseUrl}events.html", shadowOf(activity.findViewById<WebView>(R.id.base_webView)).lastLoadedUrl)
     }
 
     @Test
