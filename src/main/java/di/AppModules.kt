@@ -65,6 +65,19 @@ import com.tormetra.activity.search.result.list.AnimeSearchResultViewModel
 import com.tormetra.activity.search.result.list.ComicSearchResultViewModel
 import com.tormetra.activity.search.result.list.FictionSearchResultViewModel
 import org.koin.dsl.module
+import com.tormetra.activity.collect.history.list.AnimateHistoryViewModel
+import com.tormetra.activity.collect.history.list.ComicHistoryViewModel
+import com.tormetra.activity.collect.history.list.FictionHistoryViewModel
+import com.tormetra.activity.collect.download.list.ComicDownViewModel
+import com.tormetra.activity.offline.ComicOfflineViewModel
+import com.tormetra.activity.animate.list.AnimeListViewModel
+import com.tormetra.activity.fiction.list.FictionListViewModel
+import com.tormetra.activity.comic.intro.IntroViewModel
+import com.tormetra.activity.comic.intro.directory.DirectoryViewModel
+import com.tormetra.activity.comic.intro.message.ComicSubMessageViewModel
+import com.tormetra.activity.animate.intro.message.AnimeMessageViewModel
+import com.tormetra.activity.comic.download.DownloadDirViewModel
+import com.tormetra.activity.comic.reader.ui.activity.ReaderViewModel
 import com.tormetra.activity.webView.WebViewViewModel
 import com.tormetra.activity.animate.home.AnimeHomeContentViewModel
 import com.tormetra.activity.animate.home.AnimeHomeListViewModel
@@ -219,6 +232,10 @@ object AppModules {
         viewModel { HistoryViewModel() }
         viewModel { DownloadViewModel() }
         viewModel { VideoDownloadViewModel() }
+        viewModel { ComicHistoryViewModel() }
+        viewModel { AnimateHistoryViewModel() }
+        viewModel { FictionHistoryViewModel() }
+        viewModel { ComicDownViewModel() }
     }
 
     /** The PIN lock, search, web page and offline screens. */
@@ -228,6 +245,7 @@ object AppModules {
         viewModel { WebViewViewModel() }
         viewModel { OfflineViewModel() }
         viewModel { VideoOfflineViewModel() }
+        viewModel { ComicOfflineViewModel() }
         viewModel { params -> OfflineVideoViewModel(params.get()) }
     }
 
@@ -238,6 +256,9 @@ object AppModules {
         viewModel { params -> ComicHomeContentViewModel(params.get()) }
         viewModel { ComicHomeListViewModel() }
         viewModel { params -> ComicListViewModel(params.get()) }
+        viewModel { params -> AnimeListViewModel(params.get()) }
+        viewModel { params -> FictionListViewModel(params.get()) }
+        viewModel { ReaderViewModel() }
         viewModel { GameViewModel() }
         viewModel { CategoryViewModel() }
         single { SearchModel() }
@@ -261,5 +282,10 @@ object AppModules {
         viewModel { AnimeReportViewModel() }
         viewModel { params -> AnimeEpisodeViewModel(params.get()) }
         viewModel { params -> AnimeSubMessageViewModel(params.get()) }
+        viewModel { params -> IntroViewModel(params.get()) }
+        viewModel { params -> DirectoryViewModel(params.get()) }
+        viewModel { params -> ComicSubMessageViewModel(params.get()) }
+        viewModel { params -> AnimeMessageViewModel(params.get()) }
+        viewModel { params -> DownloadDirViewModel(params.get()) }
     }
 }

@@ -1,27 +1,110 @@
 package com.tormetra.app
 
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import app.network.config.ApiConstants
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.tormetra.R
+import com.tormetra.activity.fragmentation.ui.fragment.CollectMainFragment
+import com.tormetra.activity.fragmentation.ui.fragment.ComicMainFragment
+import com.tormetra.activity.main.MainActivity
+import com.tormetra.activity.offline.OfflineActivity
+import com.tormetra.activity.splash.SplashActivity
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import server.AppServer
 import java.io.File
 import java.io.IOException
+import java.net.InetAddress
+import java.net.ServerSocket
 
-/** The app's start: AppApplication's Koin modules and its loopback media server. */
+/** The app from its launcher: the splash against the replacement server, the main shell's tabs, the loopback media server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppApplication::class)
 class AppStartTest {
+
+    private var server: AppServer? = null
 
     @After
     fun tearDown() {
         RuntimeEnvironment.getApplication().onTerminate()
         stopKoin()
+        server?.stop()
+        System.clearProperty(ApiConstants.SERVER_PROPERTY)
+    }
+
+    private fun serve() {
+        server = AppServer().start().also { System.setProperty(ApiConstants.SERVER_PROPERTY, it.baseUrl) }
+    }
+
+    /** Starts the manifest's launcher activity and returns the intent of the activity it hands over to. */
+    private fun launch(): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(SplashActivity::class.java.name, intent.component!!.className)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        return awaitStarted(splash)
+    }
+
+    private fun awaitStarted(activity: Activity): Intent {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        throw AssertionError("${activity.javaClass.simpleName} started nothing")
+    }
+
+    private fun mainActivity(intent: Intent): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also {
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+    private fun Fragment.shown() = isAdded && !isHidden
+
+    @Test
+    fun theLauncherReachesTheMainShellWithItsFiveTabs() {
+        serve()
+        val next = launch()
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        val main = mainActivity(next)
+        val nav = main.findViewById<BottomNavigationView>(R.id.bottom_nav)
+        assertEquals(5, nav.menu.size())
+        assertTrue(main.findFragment(ComicMainFragment::class.java)!!.shown())
+        // The device got a token of its own from the server
+        assertTrue(org.koin.core.context.GlobalContext.get().get<com.tormetra.activity.info.MemberModel>().hasToken())
+    }
+
+    @Test
+    fun withoutTheServerTheSplashOpensTheOfflineScreen() {
+        val closed = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
+        System.setProperty(ApiConstants.SERVER_PROPERTY, "http://127.0.0.1:$closed/")
+        assertEquals(OfflineActivity::class.java.name, launch().component!!.className)
+    }
+
+    @Test
+    fun aTabShowsItsRootAndHidesTheOthers() {
+        serve()
+        val main = mainActivity(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
+        main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.tab_collect
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.findFragment(CollectMainFragment::class.java)!!.shown())
+        assertFalse(main.findFragment(ComicMainFragment::class.java)!!.shown())
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.tormetra.activity.animate
 
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tormetra.R
 import com.tormetra.model.bean.HostBean
@@ -14,7 +15,7 @@ import image.ImageLoader
  * heart (only where the entity shows it), title and episodes with views.
  */
 class AnimateAdapter(private val hostBean: HostBean?) :
-    BaseQuickAdapter<AnimateEntity, BaseViewHolder>(R.layout.item_animate_cover) {
+    BaseQuickAdapter<AnimateEntity, BaseViewHolder>(R.layout.item_animate_cover), LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: AnimateEntity) {
         val bean = item.bean

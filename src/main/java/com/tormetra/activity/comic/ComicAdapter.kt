@@ -3,6 +3,7 @@ package com.tormetra.activity.comic
 import android.content.Context
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tormetra.R
 import com.tormetra.model.bean.ComicBean
@@ -12,7 +13,7 @@ import image.ImageLoader
 /**
  * The comic lists' items: cover, like heart (only where the entity shows it), title and info line.
  */
-class ComicAdapter : BaseQuickAdapter<ComicEntity, BaseViewHolder>(R.layout.item_comic_cover) {
+class ComicAdapter : BaseQuickAdapter<ComicEntity, BaseViewHolder>(R.layout.item_comic_cover), LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: ComicEntity) {
         val bean = item.bean

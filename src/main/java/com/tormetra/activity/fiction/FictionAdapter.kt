@@ -1,6 +1,7 @@
 package com.tormetra.activity.fiction
 
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tormetra.R
 import com.tormetra.model.entity.FictionEntity
@@ -8,7 +9,7 @@ import com.tormetra.model.entity.FictionEntity
 /**
  * The novel lists' items: title, intro, views and the like heart (only where the entity shows it).
  */
-class FictionAdapter : BaseQuickAdapter<FictionEntity, BaseViewHolder>(R.layout.item_fiction_cover) {
+class FictionAdapter : BaseQuickAdapter<FictionEntity, BaseViewHolder>(R.layout.item_fiction_cover), LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: FictionEntity) {
         val bean = item.bean

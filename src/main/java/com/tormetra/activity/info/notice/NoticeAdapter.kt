@@ -1,5 +1,6 @@
 package com.tormetra.activity.info.notice
 
+import com.chad.library.adapter.base.module.LoadMoreModule
 import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -12,7 +13,7 @@ import listener.ItemEditListener
 import xb.ColorResolver
 import extensions.formatDate
 
-class NoticeAdapter : BaseBinderAdapter(), ItemEditListener {
+class NoticeAdapter : BaseBinderAdapter(), ItemEditListener, LoadMoreModule {
 
 	init {
 		// Each entity class is drawn only by its own binder.

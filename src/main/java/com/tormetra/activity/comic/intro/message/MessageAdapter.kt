@@ -1,5 +1,6 @@
 package com.tormetra.activity.comic.intro.message
 
+import com.chad.library.adapter.base.module.LoadMoreModule
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.SpannableStringBuilder
@@ -26,7 +27,7 @@ import image.ImageLoader
 import listener.ItemEditListener
 import ag.AppUtils
 
-class MessageAdapter: BaseBinderAdapter(), ItemEditListener{
+class MessageAdapter: BaseBinderAdapter(), ItemEditListener, LoadMoreModule {
     companion object{
         /**
          * Payload sent with item updates when only the favourite state has changed, so that a
