@@ -88,7 +88,6 @@ import com.tormetra.activity.fiction.reader.book.ReadBookViewModel
 import readbook.ReadBookModel
 import ya.DataStoreFactory
 import com.tormetra.activity.info.MemberModel
-import org.koin.androidx.viewmodel.dsl.viewModel
 import com.tormetra.activity.pinlock.PinLockViewModel
 import pinlock.PinLockModel
 import com.tormetra.activity.offline.OfflineViewModel
@@ -122,7 +121,6 @@ import com.tormetra.activity.comic.intro.IntroModel
 import com.tormetra.activity.comic.intro.info.InfoViewModel
 import com.google.gson.Gson
 import com.tormetra.activity.comic.intro.message.MessageViewModel
-import com.tormetra.activity.comic.intro.message.ComicSubMessageViewModel
 import com.tormetra.activity.comic.intro.report.ReportViewModel
 import com.tormetra.activity.animate.intro.info.AnimeInfoViewModel
 import com.tormetra.activity.animate.intro.report.AnimeReportViewModel
@@ -284,7 +282,6 @@ object AppModules {
         viewModel { params -> AnimeSubMessageViewModel(params.get()) }
         viewModel { params -> IntroViewModel(params.get()) }
         viewModel { params -> DirectoryViewModel(params.get()) }
-        viewModel { params -> ComicSubMessageViewModel(params.get()) }
         viewModel { params -> AnimeMessageViewModel(params.get()) }
         viewModel { params -> DownloadDirViewModel(params.get()) }
     }
