@@ -160,7 +160,7 @@ class NoticeFragment : SwipeBackFragment() {
         }
         AnimeSubMessageFragment().apply {
             arguments = bundle
-            start(this)
+            this@NoticeFragment.start(this)
         }
     }
 
@@ -175,7 +175,7 @@ class NoticeFragment : SwipeBackFragment() {
         }
         VideoFragment().apply {
             arguments = bundle
-            start(this)
+            this@NoticeFragment.start(this)
         }
     }
 
@@ -187,7 +187,7 @@ class NoticeFragment : SwipeBackFragment() {
         }
         IntroFragment().apply {
             arguments = bundle
-            start(this)
+            this@NoticeFragment.start(this)
         }
     }
 
@@ -197,7 +197,7 @@ class NoticeFragment : SwipeBackFragment() {
         }
         ComicSubMessageFragment().apply {
             arguments = bundle
-            start(this)
+            this@NoticeFragment.start(this)
         }
     }
 
