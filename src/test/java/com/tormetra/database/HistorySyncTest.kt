@@ -6,9 +6,18 @@ import app.db.entity.FictionRecord
 import app.network.JsonUtils
 import app.network.api.HistoryApi
 import app.network.config.ApiConstants
+import android.os.Looper
 import com.tormetra.activity.animate.record.AnimateRecordViewModel
+import com.tormetra.activity.collect.CollectModel
+import com.tormetra.activity.collect.history.list.ComicHistoryViewModel
 import com.tormetra.activity.fiction.record.FictionRecordViewModel
 import com.tormetra.activity.info.MemberModel
+import com.tormetra.app.AppApplication
+import com.tormetra.model.bean.ComicBean
+import com.tormetra.model.bean.HostBean
+import com.tormetra.model.body.BindBody
+import com.tormetra.model.body.VerifyCodeBody
+import com.tormetra.model.type.HostType
 import com.tormetra.model.body.AnimateRecordBody
 import com.tormetra.model.body.FictionRecordBody
 import com.tormetra.model.body.RecordBody
@@ -16,8 +25,7 @@ import com.tormetra.model.body.RegisterTokenBody
 import com.tormetra.model.type.RangeType
 import db.CollectRepository
 import db.MemberRepository
-import di.AppModules
-import di.networkModule
+import host.HostModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -25,32 +33,29 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import server.AppServer
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-/** History sync: the local reading and watch records uploaded, then listed, by range, and deleted on the server. */
+/** History sync: the local reading and watch records uploaded, then listed, by range, and deleted on the server; the history screen merging both. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = AppApplication::class)
 class HistorySyncTest {
 
-    private val server = AppServer().start()
-
-    init {
-        System.setProperty(ApiConstants.SERVER_PROPERTY, server.baseUrl)
-        startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(networkModule, AppModules.remote, AppModules.account, AppModules.storage) }
-    }
+    private val server = AppServer().start().also { System.setProperty(ApiConstants.SERVER_PROPERTY, it.baseUrl) }
 
     private val koin get() = GlobalContext.get()
 
     @After
     fun tearDown() {
         runBlocking(Dispatchers.IO) { koin.get<ComicRecordDatabase>().clearAllTables() }
+        RuntimeEnvironment.getApplication().onTerminate()
         stopKoin()
         server.stop()
         System.clearProperty(ApiConstants.SERVER_PROPERTY)
@@ -114,5 +119,44 @@ class HistorySyncTest {
         assertEquals(listOf("comic-3"), comics())
         assertEquals(listOf(201), animes())
         assertEquals(emptyMap<Int, String>(), novels(RangeType.ALL))
+    }
+
+    @Test
+    fun theComicHistoryMergesTheServersWithTheLocalAndDeletesOnBoth() {
+        val repo = koin.get<CollectRepository>()
+        runBlocking {
+            val members = koin.get<MemberRepository>()
+            members.register(RegisterTokenBody("", "", "", "")).first()
+            members.sendVerifyCode(VerifyCodeBody("binding", email = "a@b.cd")).first()
+            members.bindAccountFlow(BindBody("abc12345", "abc12345", server.verifyCode("a@b.cd")!!, email = "a@b.cd")).first()
+            members.getUserInfo().first()
+            val now = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(System.currentTimeMillis())
+            repo.uploadHistory(RecordBody().apply { records.addAll(listOf(RecordBody.ComicRecordBody(102, "comic-1", 2, now), RecordBody.ComicRecordBody(301, "comic-3", 1, now))) }).first()
+        }
+        koin.get<HostModel>().setHost(HostType.COMIC, HostBean(server.baseUrl, 1, 0.0, null, "c1", null, false, true))
+        koin.get<CollectModel>().comicRecord.insert(ComicBean(4, "comic-4", "", "Local", "", 1, 3).apply { updateTime = System.currentTimeMillis() })
+        val viewModel = koin.get<ComicHistoryViewModel>()
+        fun shown(count: Int): List<String> {
+            repeat(200) {
+                shadowOf(Looper.getMainLooper()).idle()
+                viewModel.historyData.value?.peekContent()?.takeIf { it.size == count }?.let { return it.map { it.bean.seriesHash }.sorted() }
+                Thread.sleep(25)
+            }
+            throw AssertionError("the list shows ${viewModel.historyData.value?.peekContent()?.map { it.bean.seriesHash }}")
+        }
+
+        viewModel.loadHistoryData()
+        assertEquals(listOf("comic-1", "comic-3", "comic-4"), shown(3))
+
+        viewModel.setupEditMode(true)
+        viewModel.onSelectItem(viewModel.historyData.value!!.peekContent().first { it.bean.seriesHash == "comic-1" })
+        viewModel.onClickDelete()
+        viewModel.deleteItemAlert.value!!.peekContent().posButton.event()
+        assertEquals(listOf("comic-3", "comic-4"), shown(2))
+        repeat(200) {
+            if (runBlocking { (repo.getRemoteHistory(RangeType.ALL).first() as ApiResult.Success).data.list.data.map { it.seriesHashKey } } == listOf("comic-3")) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("the server still holds the deleted record")
     }
 }
