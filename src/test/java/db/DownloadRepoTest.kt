@@ -1,7 +1,11 @@
 package db
 
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.tormetra.activity.collect.download.list.ComicDownViewModel
+import com.tormetra.app.AppApplication
 import com.tormetra.model.type.DownloadState
-import di.AppModules
 import gb.DownloadJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -10,25 +14,23 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.util.Calendar
 
-/** The comic download jobs: queued, their progress and failure marks stored. */
+/** The comic download jobs: queued, their progress and failure marks stored; the download list showing and deleting them. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = AppApplication::class)
 class DownloadRepoTest {
-
-    init {
-        startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(AppModules.storage) }
-    }
 
     @After
     fun tearDown() {
         runBlocking(Dispatchers.IO) { GlobalContext.get().get<DownloadRepo>().deleteAllJobs() }
+        RuntimeEnvironment.getApplication().onTerminate()
         stopKoin()
     }
 
@@ -50,5 +52,32 @@ class DownloadRepoTest {
         assertEquals(DownloadState.PAUSED, stored[3]!!.first)
         // nothing downloads any more, so the next job starts at once
         assertEquals(DownloadState.ING, repo.addJob(job(5)).first()!!.state)
+    }
+
+    @Test
+    fun theDownloadListShowsAJobsProgressAndDeletingItRemovesTheJob() {
+        val repo = GlobalContext.get().get<DownloadRepo>()
+        runBlocking(Dispatchers.IO) { repo.addJob(job(1)).first(); repo.updateProgress(1, 4, DownloadState.ING) }
+        // What androidx.startup does on a device; this host builds without the merged manifest.
+        if (!WorkManager.isInitialized()) WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
+        val viewModel = GlobalContext.get().get<ComicDownViewModel>()
+        viewModel.init(GlobalContext.get().get())
+        viewModel.listData.observeForever {}
+        fun <T> waitFor(what: String, get: () -> T?): T {
+            repeat(200) {
+                shadowOf(Looper.getMainLooper()).idle()
+                get()?.let { return it }
+                Thread.sleep(25)
+            }
+            throw AssertionError(what)
+        }
+
+        val shown = waitFor("the job is not listed") { viewModel.updItemData.value?.peekContent() }
+        assertEquals(listOf(Triple(1, 40, DownloadState.ING)), shown.map { Triple(it.comicId, it.progress, it.state) })
+
+        viewModel.setEditMode(true)
+        viewModel.deleteSelected()
+        waitFor("the list still shows the job") { viewModel.listData.value?.peekContent()?.takeIf { it.isEmpty() } }
+        assertEquals(emptyList<DownloadJob>(), runBlocking(Dispatchers.IO) { repo.jobsOfSeries("s") })
     }
 }
