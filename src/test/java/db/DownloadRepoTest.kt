@@ -1,8 +1,6 @@
 package db
 
 import android.os.Looper
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import com.tormetra.activity.collect.download.list.ComicDownViewModel
 import com.tormetra.app.AppApplication
 import com.tormetra.model.type.DownloadState
@@ -58,8 +56,6 @@ class DownloadRepoTest {
     fun theDownloadListShowsAJobsProgressAndDeletingItRemovesTheJob() {
         val repo = GlobalContext.get().get<DownloadRepo>()
         runBlocking(Dispatchers.IO) { repo.addJob(job(1)).first(); repo.updateProgress(1, 4, DownloadState.ING) }
-        // What androidx.startup does on a device; this host builds without the merged manifest.
-        if (!WorkManager.isInitialized()) WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
         val viewModel = GlobalContext.get().get<ComicDownViewModel>()
         viewModel.init(GlobalContext.get().get())
         viewModel.listData.observeForever {}

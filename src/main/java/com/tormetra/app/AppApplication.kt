@@ -67,6 +67,7 @@ import com.tormetra.model.bean.ComicBean
 import com.tormetra.model.bean.FictionBean
 import app.network.LanguageUtils
 import app.network.NetworkManager
+import androidx.work.Configuration
 import app.di.AppModel
 import com.tormetra.activity.animate.record.AnimateRecordViewModel
 import com.tormetra.activity.comic.intro.record.RecordViewModel
@@ -88,7 +89,7 @@ import java.io.File
 import java.net.InetAddress
 import kotlin.system.exitProcess
 
-class AppApplication : MultiDexApplication()  {
+class AppApplication : MultiDexApplication(), Configuration.Provider  {
 
     private val memoryTrimmable = MemoryTrimmableRegistry()
     private val trackList: ArrayList<Track> by lazy {
@@ -267,6 +268,9 @@ class AppApplication : MultiDexApplication()  {
 
     /** Runs the download jobs (comic chapters, episodes). */
     val workManager: WorkManager by lazy { WorkManager.getInstance(this) }
+
+    // WorkManager starts on first use from this configuration (this build merges no androidx.startup provider)
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     val preferenceManager: PreferenceManager
         get() = mPreferenceManager
