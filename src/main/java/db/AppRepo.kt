@@ -7,8 +7,10 @@ import app.network.JsonUtils
 import com.tormetra.activity.info.MemberModel
 import com.tormetra.model.bean.AdModeDataBean
 import com.tormetra.model.datastore.Announcement
+import com.tormetra.model.datastore.SignInReward
 import com.tormetra.model.response.AnnounceResp
 import com.tormetra.model.response.AppInfoResp
+import com.tormetra.model.response.SignInRewardResp
 import com.tormetra.model.response.VipFunDialogResponse
 import com.tormetra.model.response.VipFunResponse
 import module.FunctionModule
@@ -48,6 +50,15 @@ class AppRepo : BaseRepository() {
         val result = request<AnnounceResp> { service.getAnnouncement(token) }
         (result as? ApiResult.Success)?.data?.success?.run {
             appModel.announcementStore.save(Announcement(title, subtitle, message, image, negativeButton, positiveButton, extend, event))
+        }
+        emit(result)
+    }
+
+    /** The seven days' sign-in rewards, kept in AppModel's file for the sign-in dialog. */
+    fun getSignInReward() = flow {
+        val result = request<SignInRewardResp> { service.getSignInReward(token) }
+        (result as? ApiResult.Success)?.data?.success?.let { rewards ->
+            appModel.signInRewardStore.save(SignInReward(rewards.data.map { SignInReward.Data(it.day, it.text, it.type) }))
         }
         emit(result)
     }

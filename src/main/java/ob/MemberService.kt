@@ -105,6 +105,9 @@ interface MemberService {
     @POST("v1/common/survey")
     suspend fun submitSurvey(@Header("Authorization") authorization: String, @Body body: SurveyResultBody): Response<String>
 
+    @GET("v1/user/signin")
+    suspend fun getSignInReward(@Header("Authorization") authorization: String): Response<String>
+
     @GET("v1/common/appinfo")
     suspend fun getAppInfo(@Header("Authorization") authorization: String): Response<String>
 

@@ -41,12 +41,13 @@ private fun Call.confirmed(action: String): String {
 
 private fun Call.token(user: User) = mapOf("token" to server.state.tokenFor(user), "universal_id" to "u${user.id}", "user_id" to "${user.id}")
 
-internal fun Call.userInfo(u: User): Map<String, Any?> = mapOf(
+/** The member's info; [signedIn] marks the day's sign-in just made (daily_sign), which the app shows its dialog for. */
+internal fun Call.userInfo(u: User, signedIn: Boolean = false): Map<String, Any?> = mapOf(
     "id" to u.id, "country_codes" to u.countryCode, "phone" to u.phone, "email" to u.email, "avatar" to u.avatar,
     "alias" to u.alias, "level" to u.level, "level_expiry" to u.levelExpiry, "lock" to if (u.bound) 2 else 1,
     "unlock_expiry" to null, "first_buy" to 1, "promotion_level" to null, "points" to u.points,
     "invite_count" to u.inviteCount, "invite_code" to u.inviteCode, "daily_progress" to u.signDays, "promoter" to 0,
-    "daily_sign" to (u.lastSign == LocalDate.now()), "apk_get_coin" to 0,
+    "daily_sign" to signedIn.takeIf { it }, "apk_get_coin" to 0,
     "unread" to server.state.comments.count { c -> c.userId != u.id && server.state.comments.any { it.id == c.parentId && it.userId == u.id } },
     "comment_status" to 1, "cash_coupon" to 0,
 )
@@ -69,7 +70,12 @@ internal fun AppServer.accountRoutes() {
         if (user == null || user.password != c.str("password")) throw Refusal(400, "Login failed", "Wrong account or password.")
         c.token(user)
     }
-    route("GET", "v1/user/info") { it.userInfo(it.user) }
+    // The first info of a day signs the member in for it; only that answer names the sign-in.
+    route("GET", "v1/user/info") { c ->
+        val first = c.user.lastSign != LocalDate.now()
+        if (first) c.signIn()
+        c.userInfo(c.user, first)
+    }
     route("GET", "v1/user/code") { c ->
         val action = c.need("action")
         val target = c.target() ?: throw Refusal(422, "Missing field", "A phone or e-mail is required.")

@@ -11,9 +11,9 @@
 // - POST v1/user/redeem?code             a redeem code the server issued (RedeemCampaignResp)
 // - GET  v1/user/exchange                VIP days for coins (ExchangeListResp); POST ?id exchanges (RedeemCoinResp)
 // - POST v1/user/invitation?code         a friend's invitation code (InviteResp)
-// - GET  v1/payment/plan, v1/payment/coupon   the plans (PlanResp) and the member's coupons (CouponResp)
+// - GET  v1/payment/plan, v1/payment/coupon   the plans (PlanResp) and the coupons a member holds (CouponResp)
 // - POST v1/payment/request              always unpaid: no payment page (PaymentResp with a refusal)
-// - GET  v1/common/game                  promoted games: none, as no ad is shown
+// - GET  v1/common/game?prefix           the games promoted on the prefix's (comic, animat, fiction) screens
 // - POST v1/user/task?id                 an install task done today (true once a day); POST v1/user/coin claims its coins
 package server
 
@@ -50,7 +50,7 @@ internal fun png(rgb: Int, w: Int = 8, h: Int = 8): ByteArray {
 private fun tsSegment(count: Int = 8) = ByteArray(188 * count) { i -> when (i % 188) { 0 -> 0x47; 1 -> 0x1F; 2 -> -1; 3 -> 0x10; else -> -1 }.toByte() }
 
 internal fun Call.appInfo(): Map<String, Any?> = mapOf(
-    "android.allow" to "true", "android.latest_version" to "1.0.0", "android.version" to "[\"1.0.0\"]",
+    "android.allow" to "true", "android.latest_version" to server.state.latestVersion, "android.version" to "[\"${server.state.latestVersion}\"]",
     "android.download" to "$origin/download/app.apk", "android.downloads" to "[\"$origin/download/app.apk\"]",
     "android.update_details" to "[\"First release\"]", "android.escape.share" to "[]", "android.qrcode_img_url" to "/img/app/qrcode.png",
     "switch.daily_task" to "1", "fixpage.url" to "$origin/fix", "navbar.name" to "Events", "navbar.link" to "$origin/events.html",
@@ -61,7 +61,36 @@ internal fun Call.appInfo(): Map<String, Any?> = mapOf(
     "confirm_code.limit" to "5", "virus_alert.status" to "0", "virus_alert.text" to "", "virus_alert.url" to "",
     "switch.close_payment" to "0", "switch.campaign" to "0", "switch.no_ads_sale" to "0",
     "share.success.wording.ct" to "Thanks for sharing", "upgrade.wording.ct" to "A new version is ready",
+    "vip.icon.firstbuy" to "$origin/img/sale/firstbuy.png", "vip.icon.rebuy" to "$origin/img/sale/rebuy.png",
+    "promotion.icon" to "$origin/img/sale/promotion.png", "campaign.icon" to "$origin/img/sale/campaign.png",
+    "no_ads_sale.icon" to "$origin/img/sale/no_ads.png", "no_ads_sale_payment_url" to "$origin/events.html",
 )
+
+/** An address the catalogue names relative to the server, made absolute. */
+private fun Call.url(path: String?) = path?.let { if (it.startsWith("http")) it else "$origin/$it" }
+
+/**
+ * The ad config for the request's platform (all when it names none): each mode's ads ("ad_mode", as
+ * AdModeDataBean), and each slot's modes with the ids of the ads placed there ("position").
+ */
+internal fun Call.adverts(): Map<String, Any?> {
+    val platform = str("platform")?.toIntOrNull()
+    val ads = server.catalogue.array("adverts").map { it.asJsonObject }
+        .filter { ad -> platform == null || ad["platform"].asJsonArray.any { it.asInt == platform } }
+    fun bean(ad: com.google.gson.JsonObject) = mapOf("ad_id" to ad["ad_id"].asInt, "ad_type" to ad["ad_type"].asInt,
+        "title" to ad["title"].asString, "ad_img" to url("img/ad/${ad["ad_id"].asInt}.png"), "link" to url(ad["link"].asString),
+        "app_name" to ad["app_name"]?.asString, "package_name" to ad["package_name"]?.asString,
+        "app_icon" to ad["app_name"]?.let { url("img/ad/icon${ad["ad_id"].asInt}.png") })
+    val slots = ads.flatMap { ad -> ad["slots"].asJsonArray.map { it.asString to ad } }.groupBy({ it.first }, { it.second })
+    return mapOf("ad_mode" to ads.groupBy { it["mode"].asString }.mapValues { (_, list) -> list.map(::bean) },
+        "position" to slots.mapValues { (_, list) -> list.groupBy { it["mode"].asString }.map { (mode, placed) -> mapOf("mode" to mode, "ad_id" to placed.map { it["ad_id"].asInt }) } })
+}
+
+/** The games promoted on the screens of [prefix] (comic, animat, fiction), all without one, as AdModeDataBean. */
+internal fun Call.games() = mapOf("data" to server.catalogue.array("games").map { it.asJsonObject }
+    .filter { game -> str("prefix").isNullOrEmpty() || game["prefix"].asJsonArray.any { it.asString == str("prefix") } }
+    .map { mapOf("ad_id" to it["id"].asInt, "app_name" to it["name"].asString, "title" to it["desc"].asString,
+        "ad_img" to url("img/game/${it["id"].asInt}.png"), "link" to url(it["link"].asString)) })
 
 /** The member's functions: the VIP ones open for VIP members only, each closed one naming its dialog. */
 internal fun Call.functions(): List<Map<String, Any?>> = server.catalogue.array("functions").mapIndexed { i, f ->
@@ -74,7 +103,9 @@ internal fun Call.dialogs(): List<Map<String, Any?>> = server.catalogue.array("f
         "left_name" to "Cancel", "left_event" to 0, "right_name" to "Upgrade", "right_event" to 4)
 }
 
-internal fun Call.notice(): Any? = server.catalogue.array("notices").lastOrNull()
+/** The announcement: the last catalogue notice, its link (extend) an address of this server. */
+internal fun Call.notice(): Any? = server.catalogue.array("notices").lastOrNull()?.asJsonObject?.deepCopy()
+    ?.apply { if (this["event"].asInt == 1) addProperty("extend", url(this["extend"].asString)) }
 
 /** The official notices: each catalogue notice as an information item (icon 3) dated today; its event is the tap action. */
 internal fun Call.officialNotices() = mapOf("items" to server.catalogue.array("notices").mapIndexed { i, n ->
@@ -175,7 +206,7 @@ internal fun AppServer.appRoutes() {
     route("GET", "v1/common/notice") { it.officialNotices() }
     route("GET", "v1/common/novipMode") { it.functions() }
     route("GET", "v1/common/novipDailog") { it.dialogs() }
-    route("GET", "v1/advert/list") { mapOf("ad_mode" to emptyMap<String, Any>(), "position" to emptyMap<String, Any>()) }
+    route("GET", "v1/advert/list") { it.adverts() }
     route("GET", "v1/common/advert") { mapOf("advert" to emptyMap<String, Any>()) }
     route("GET", "v1/user/shareinfo") { it.share() }
 
@@ -195,11 +226,14 @@ internal fun AppServer.appRoutes() {
     route("POST", "v1/user/exchange") { it.redeemCoin() }
     route("POST", "v1/user/invitation") { it.redeemInvitation() }
     route("GET", "v1/payment/plan") { c -> plain(mapOf("plan2" to c.server.catalogue.array("plans"))) }
-    route("GET", "v1/payment/coupon") { mapOf("data" to emptyList<Any>()) }
+    // The member's coupons: the first-purchase ones until the member is VIP, the others always.
+    route("GET", "v1/payment/coupon") { c ->
+        mapOf("data" to c.server.catalogue.array("coupons").filter { !it.asJsonObject["first_buy"].asBoolean || !c.user.vip })
+    }
     route("POST", "v1/payment/request") { plain(mapOf("status" to status(503, "Payments are not available here."), "response" to mapOf("url" to ""))) }
     route("POST", "v1/user/task") { it.completeTask() }
     route("POST", "v1/user/coin") { it.claimInstallCoins() }
-    route("GET", "v1/common/game") { mapOf("data" to emptyList<Any>()) }
+    route("GET", "v1/common/game") { it.games() }
 
     route("GET", "{file}") { c ->
         val file = c.need("file")
@@ -209,6 +243,11 @@ internal fun AppServer.appRoutes() {
             file == "events.html" -> Raw("text/html", "<html>${c.server.catalogue.array("notices").joinToString("<br>") { it.asJsonObject["message"].asString }}</html>".toByteArray())
             else -> throw Refusal(404, "Not found", "No such file: $file")
         }
+    }
+    // The apps the app info and the install ads name: any bytes (no real APK), more than the 5 KB the app's downloader probes.
+    route("GET", "download/{file}") { c ->
+        val file = c.need("file").takeIf { it.endsWith(".apk") } ?: throw Refusal(404, "Not found", "No such file.")
+        Raw("application/vnd.android.package-archive", ByteArray(64 * 1024) { i -> (file.hashCode() + i).toByte() })
     }
     route("GET", "stream/{id}/{playlist}") { c ->
         val id = c.need("id").toInt()

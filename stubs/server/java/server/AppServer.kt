@@ -35,6 +35,9 @@ class AppServer(val catalogue: Catalogue = Catalogue.load()) {
     /** Issues a redeem code worth [days] VIP days, as the operator would hand one out. */
     fun issueRedeemCode(days: Int): String = synchronized(state) { state.issueRedeemCode(days) }
 
+    /** Offers app version [version] from now on, as an operator releasing an update would. */
+    fun setLatestVersion(version: String) = synchronized(state) { state.latestVersion = version }
+
     fun start(): AppServer {
         accountRoutes()
         contentRoutes()

@@ -129,6 +129,8 @@ class State {
     val redeemCodes = HashMap<String, Int>()
     val views = HashMap<String, Int>()
     val searches = HashMap<String, Int>()
+    /** The app version the app info offers (android.latest_version); the app's own by default. */
+    var latestVersion = "1.0.0"
 
     fun newUser(): User = User(users.size + 1).also { users += it }
 

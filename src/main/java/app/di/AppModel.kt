@@ -144,6 +144,7 @@ class AppModel(context: Context) : AppPreferences(context), KoinComponent {
         bindAwardInfoStore.save(BindAwardInfo(switchBindfree == "1", bindfreeTitle, bindfreePoint))
         saleIconInfoStore.save(SaleIconInfo(vipIconFirstbuy, vipIconRebuy, promotionSaleIcon))
         eventSaleInfoStore.save(EventSaleInfo(switchEventSale == "1", eventSaleIcon))
+        adSaleInfoStore.save(AdSaleInfo(switchNoAdsSale == "1", noAdsSaleIcon, noAdsSalePaymentUrl))
         commentInfoStore.save(CommentInfo(commentOfficialSwitch == "1", commentOfficialMsg.orEmpty()))
         bindInfoStore.save(BindInfo(BindViewModel.BindType.values().firstOrNull { it.typeId == bindDefaultType.toIntOrNull() }
             ?: BindViewModel.BindType.MOBILE, bindMobileSwitch == "1", bindMobileCountDown.toIntOrNull() ?: 300,

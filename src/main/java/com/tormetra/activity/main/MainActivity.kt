@@ -32,6 +32,7 @@ import com.tormetra.ui.dialog.PopAdDialogFragment
 import com.tormetra.utils.EventObserver
 import dialogs.AlertDialogBuilder
 import extensions.lazyExtra
+import extensions.openBrowser
 import image.ImageLoader
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pa.FloatButton
@@ -105,6 +106,18 @@ class MainActivity : SupportActivity() {
             bindHint.isVisible = true
         })
         viewModel.launchPurchase.observe(this, EventObserver(::launchVipPurchase))
+        // The announcement's button: its link, or the app shared through the system chooser.
+        viewModel.openBrowser.observe(this, EventObserver { url -> openBrowser(url) })
+        viewModel.shareIntent.observe(this, EventObserver { text ->
+            val intent = Intent().apply {
+                action = Intent.ACTION_SEND
+                type = "text/plain"
+                addCategory(Intent.CATEGORY_DEFAULT)
+                putExtra(Intent.EXTRA_TEXT, text)
+                addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+            }
+            startActivity(Intent.createChooser(intent, getString(R.string.share)))
+        })
         viewModel.launchBindMobile.observe(this, EventObserver { launchBindMobile() })
         viewModel.launchInfo.observe(this, EventObserver { launchInfo() })
 

@@ -24,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * The launcher, and where the app restarts after a token reset (alone in a new task). It picks the
  * hosts (HostViewModel's speed test), gets the device a token of its own when it has none, loads
- * the member's info and the app's info, config and announcement, then opens the main shell. Without a
+ * the member's info and the app's info, config, announcement and sign-in rewards, then opens the main shell. Without a
  * connection, or when no API host answers, it opens the offline screen.
  */
 class SplashActivity : AppCompatActivity() {
@@ -59,7 +59,7 @@ class SplashActivity : AppCompatActivity() {
 
     /**
      * A device without a token registers for one (the repository stores it); then the member's info
-     * and the app's info, function and ad config are loaded, and the main shell opens.
+     * and the app's info, function and ad config, announcement and sign-in rewards are loaded, and the main shell opens.
      */
     private fun loadMember() = lifecycleScope.launch {
         if (!memberModel.hasToken()) {
@@ -71,6 +71,7 @@ class SplashActivity : AppCompatActivity() {
         appRepo.getFunctionConfig().first()
         appRepo.getAdConfig().first()
         appRepo.getAnnouncement().first()
+        appRepo.getSignInReward().first()
         open(MainActivity::class.java)
     }
 

@@ -1,0 +1,100 @@
+package com.tormetra.activity.main
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.network.config.ApiConstants
+import com.tormetra.R
+import com.tormetra.activity.info.SignInDialogFragment
+import com.tormetra.activity.splash.SplashActivity
+import com.tormetra.app.AppApplication
+import config.AppDomain
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import server.AppServer
+
+/** The main shell's start-up pop-ups from the launcher, against the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppApplication::class)
+class StartUpTest {
+
+    private val server = AppServer().start().also { System.setProperty(ApiConstants.SERVER_PROPERTY, it.baseUrl) }
+
+    @After
+    fun tearDown() {
+        RuntimeEnvironment.getApplication().onTerminate()
+        stopKoin()
+        server.stop()
+        System.clearProperty(ApiConstants.SERVER_PROPERTY)
+        // The splash's host check chose this server as the API domain of the process
+        AppDomain.domain = ""
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun awaitStarted(activity: Activity): Intent {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            idle()
+            Thread.sleep(20)
+        }
+        throw AssertionError("${activity.javaClass.simpleName} started nothing")
+    }
+
+    /** The launcher's splash, then the main shell it opens. */
+    private fun start(): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, awaitStarted(splash)).setup().get().also { idle() }
+    }
+
+    private fun MainActivity.dialogView(tag: String): View? =
+        (supportFragmentManager.findFragmentByTag(tag) as? androidx.fragment.app.DialogFragment)?.view
+
+    /** Closes the pop-up ad and answers the announcement with "Later", as the chain before the sign-in asks. */
+    private fun MainActivity.passAdAndAnnouncement() {
+        dialogView("popAd")!!.findViewById<View>(R.id.close_btn).performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_left_btn).performClick()
+        idle()
+    }
+
+    @Test
+    fun theFirstStartOfADayShowsTheSignInWithTheServersRewardsTheSecondDoesNot() {
+        val main = start()
+        main.passAdAndAnnouncement()
+        val rewards = main.dialogView("signIn")!!.findViewById<RecyclerView>(R.id.recyclerview)
+        val adapter = rewards.adapter!!
+        assertEquals(7, adapter.itemCount)
+        val days = (0 until 2).map { i ->
+            adapter.createViewHolder(rewards, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }.itemView.findViewById<TextView>(R.id.reward_title)
+        }
+        assertEquals("10 coins", days[0].text.toString())
+        // The server signed the new member in for day 1: only that day is checked
+        assertEquals(ContextCompat.getColor(main, R.color.black_000), days[0].currentTextColor)
+        assertEquals(ContextCompat.getColor(main, R.color.gray_7b), days[1].currentTextColor)
+        main.dialogView("signIn")!!.findViewById<View>(R.id.btn_confirm).performClick()
+        idle()
+        assertNull(main.dialogView("signIn"))
+
+        val again = start()
+        again.passAdAndAnnouncement()
+        assertNull(again.dialogView("signIn"))
+        assertEquals(10, server.state.users.single().points)
+    }
+}
