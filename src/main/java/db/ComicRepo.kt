@@ -44,8 +44,8 @@ interface ComicRepo {
     /** Likes a comic; true when the server took it. */
     fun getComicFavorites(id: Int): Flow<ApiResult<Boolean, ErrorResp>>
 
-    /** The page images of a chapter. */
-    fun getComicInfo(id: Int): Flow<ApiResult<ContentResp, ErrorResp>>
+    /** The page images of a chapter of [pages] pages. */
+    fun getComicInfo(id: Int, pages: Int): Flow<ApiResult<ContentResp, ErrorResp>>
 
     fun queryHome(args: ComicRepoImpl.HomeQueryArgs?): Flow<ApiResult<ComicRepoImpl.ListDataResp, ErrorResp>>
 

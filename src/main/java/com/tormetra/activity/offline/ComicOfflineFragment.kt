@@ -29,7 +29,6 @@ import extensions.colorRes
 import extensions.occupiedSpace
 
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 import reader.ReaderData
 
@@ -47,7 +46,7 @@ class ComicOfflineFragment : SupportFragment() {
     private val binding get() = _binding!!
 
     private val viewModel: ComicOfflineViewModel by inject()
-    private val downloadViewModel: ComicDownloadVM by sharedViewModel()
+    private val downloadViewModel: ComicDownloadVM by inject()
 
     private var dialog: AlertDialog? = null
 

@@ -108,7 +108,7 @@ class ComicRepoImpl : BaseRepository(), ComicRepo {
         emit(request({ api.updateFavoriteComic(token, id).blockingFirst() }) { JsonUtils.getElement(successText(it), "data")?.asString == "ok" })
     }
 
-    override fun getComicInfo(id: Int) = flow { emit(request<ContentResp>({ api.getReadComic(token, id, 0, 0, chain, host).blockingFirst() }) { gson.fromJson(successText(it), ContentResp::class.java) }) }
+    override fun getComicInfo(id: Int, pages: Int) = flow { emit(request<ContentResp>({ api.getReadComic(token, id, 0, pages, chain, host).blockingFirst() }) { gson.fromJson(successText(it), ContentResp::class.java) }) }
 
     override fun queryHome(args: HomeQueryArgs?) = flow {
         val query = args ?: HomeQueryArgs(ComicType.RECOMMEND, null, null, null, null)

@@ -98,8 +98,8 @@ class ResolutionOptionDialog(
     private fun initView() {
         binding.title.text = getString(R.string.anime_intro_resolution)
         val list = listOf(
-            getString(R.string.anime_intro_hd),
-            getString(R.string.anime_intro_low_quality)
+            getString(R.string.anime_intro_low_quality),
+            getString(R.string.anime_intro_hd)
         )
 
         // One button per ResolutionType value, labelled from list by the same index. The list

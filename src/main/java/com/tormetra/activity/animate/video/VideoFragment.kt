@@ -497,8 +497,9 @@ class VideoFragment : SwipeBackFragment() {
             DownloadState.ERROR -> downloadButton.setText(R.string.im_error)
             else -> downloadButton.setText(state.title)
         }
-        // The click handler is replaced on every state change, so it always uses the latest state.
-        downloadButton.throttleClick(200L) { viewModel.onClickDownload(args.animateBean, state) }
+        // The click handler is replaced on every state change, so it always uses the latest state;
+        // the episode is the intro's (with its media), also when the page was opened by id only.
+        downloadButton.throttleClick(200L) { viewModel.onClickDownload(viewModel.introModel.animateBean, state) }
     }
 
     private fun setVideoLike(isLike: Boolean) {

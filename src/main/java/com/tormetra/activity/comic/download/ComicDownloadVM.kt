@@ -262,7 +262,7 @@ class ComicDownloadVM(app: Application) : AndroidViewModel(app), KoinComponent {
         )
 
         viewModelScope.launch(Dispatchers.IO) {
-            comicRepo.getComicInfo(bean.comicId).collect { result ->
+            comicRepo.getComicInfo(bean.comicId, bean.pages).collect { result ->
                 if (result is ApiResult.Success) {
                     val content = result.data as ContentResp
 

@@ -24,7 +24,6 @@ import com.tormetra.utils.EventObserver
 import java.io.File
 import extensions.fragmentArgs
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.parameter.parametersOf
 import reader.ReaderData
 import toast.ToastUtils
@@ -53,7 +52,7 @@ class DownloadDirFragment : SwipeBackFragment() {
      * Without fragment arguments, a default ComicIntroArgs is used.
      */
     private val viewModel: DownloadDirViewModel by inject { parametersOf(args) }
-    private val downViewModel: ComicDownloadVM by sharedViewModel()
+    private val downViewModel: ComicDownloadVM by inject()
     private val dirAdapter: DownDirBinderAdapter by lazy {
         DownDirBinderAdapter().apply {
             setOnItemClickListener(itemClickListener)
@@ -178,7 +177,8 @@ class DownloadDirFragment : SwipeBackFragment() {
         binding.toIntroBtn.apply {
             val isFromIntro = args.isFromIntro
 
-            if (isFromIntro) {
+            // Offline, the intro page (it needs the network) is not offered either.
+            if (isFromIntro || args.isOffline) {
                 invisible()
             } else {
                 visible()
@@ -261,7 +261,7 @@ class DownloadDirFragment : SwipeBackFragment() {
     }
 
     private fun setToIntroButton(isEditMode: Boolean) {
-        binding.toIntroBtn.toggleVisible(!isEditMode, false)
+        binding.toIntroBtn.toggleVisible(!isEditMode && !args.isOffline, false)
     }
 
     private fun setDeleteButton(count: Int) {

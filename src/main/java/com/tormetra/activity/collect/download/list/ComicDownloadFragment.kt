@@ -27,7 +27,6 @@ import com.tormetra.model.type.ComicType
 import com.tormetra.model.type.DownloadState
 import com.tormetra.utils.EventObserver
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import reader.ReaderData
 import extensions.getColor
 import extensions.getTotalSpace
@@ -41,7 +40,7 @@ class ComicDownloadFragment : SupportFragment() {
     private var _binding: FragmentDownloadListBinding? = null
     private val binding get() = _binding!!
 
-    private val downloadViewModel: ComicDownloadVM by sharedViewModel()
+    private val downloadViewModel: ComicDownloadVM by inject()
 
     private val viewModel: ComicDownViewModel by inject()
 

@@ -21,7 +21,6 @@ import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Calendar
-import javax.net.ssl.HttpsURLConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -107,8 +106,8 @@ class DownloadWorker(
     }
 
     private fun downloadImage(url: String): Pair<String, File> {
-        // The cast means only https URLs can be fetched; any other connection type throws.
-        val huc = URL(url).openConnection() as HttpsURLConnection
+        // http and https URLs alike (HttpsURLConnection is an HttpURLConnection).
+        val huc = URL(url).openConnection() as HttpURLConnection
         try {
             huc.requestMethod = "GET"
             huc.connect()

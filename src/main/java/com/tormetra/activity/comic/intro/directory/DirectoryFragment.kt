@@ -44,7 +44,6 @@ import java.util.NoSuchElementException
 import me.yokeyword.fragmentation.SwipeBackLayout
 
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.parameter.parametersOf
 
 import dialogs.UpgradeDialogBuilder
@@ -77,7 +76,7 @@ class DirectoryFragment : SupportFragment() {
      * The view model gets this fragment's IntroArgs2 as its injection parameter.
      */
     private val viewModel: DirectoryViewModel by inject { parametersOf(args) }
-    private val downloadViewModel: ComicDownloadVM by sharedViewModel()
+    private val downloadViewModel: ComicDownloadVM by inject()
     private val promotionModel: PromotionModel by inject()
 
     private val directoryAdapter: DirectoryAdapter by lazy {

@@ -357,7 +357,7 @@ class ReaderViewModel : BaseViewModel() {
         if (hasBlockReaderAd()) {
             _showBlockAd.postValue(Event(true))
         }
-        comicRepo.getComicInfo(chapter.comicId).collect { resp ->
+        comicRepo.getComicInfo(chapter.comicId, chapter.pages).collect { resp ->
             when (resp) {
                 is ApiResult.Success -> {
                     val list = resp.data.data.mapIndexed { index, img ->
