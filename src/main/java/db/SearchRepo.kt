@@ -20,7 +20,7 @@ import retrofit2.Response
 
 /**
  * Search of the coroutine data layer: titles by keyword, tag or author, a page at a time, and the
- * search tags. Searching a keyword counts it towards the hot tags.
+ * search tags, where a searched word is counted once towards the hot tags.
  */
 class SearchRepo : BaseRepository() {
 
@@ -52,24 +52,24 @@ class SearchRepo : BaseRepository() {
         })
     }
 
-    /** The hot tags, most searched first. */
+    /** The hot tags, most searched first, then the recommended tags. */
     fun searchTags(): Flow<ApiResult<List<String>, ErrorResp>> = flow {
         emit(request({ api.getSearchTags(token).blockingFirst() }) { body ->
-            JsonUtils.getArray(successText(body), "hot")?.map { it.asString }.orEmpty()
+            listOf("hot", "recommend").flatMap { key -> JsonUtils.getArray(successText(body), key)?.map { it.asString }.orEmpty() }.distinct()
         })
     }
 
-    /** Counts a tag picked from the history or the hot tags as searched once more. */
+    /** Counts a searched word once towards the hot tags. */
     fun addSearchCount(tag: String): Flow<ApiResult<String, ErrorResp>> = flow {
-        emit(request({ keywords("comic", tag, SortType.NEW, 1, 1) }) { it })
+        emit(request({ api.addSearchCount(token, tag).blockingFirst() }) { it })
     }
 
-    private fun keywords(type: String, keyword: String, sortType: SortType, page: Int, count: Int = COUNT) =
-        api.searchFiction(token, "v1", type, keyword, sortType.value, page, count, null, null).blockingFirst()
+    private fun keywords(type: String, keyword: String, sortType: SortType, page: Int) =
+        api.searchFiction(token, "v1", type, keyword, sortType.value, page, COUNT, null, null).blockingFirst()
 
     private fun comics(call: () -> Response<String>): Flow<ApiResult<ComicRepoImpl.ListDataResp, ErrorResp>> = flow {
         emit(request(call) {
-            gson.fromJson(it, ComicListResp.ListData::class.java).list.let { l -> ComicRepoImpl.ListDataResp(l.data.map(ComicRepoImpl::toComicBean), l.total) }
+            gson.fromJson(it, ComicListResp.ListData::class.java).list.let { l -> ComicRepoImpl.ListDataResp(l.data.map(ComicRepoImpl::toComicBean), l.lastPage) }
         })
     }
 

@@ -203,11 +203,14 @@ internal fun AppServer.contentRoutes() {
         val hot = c.server.state.searches.entries.sortedByDescending { it.value }.map { it.key }.take(10)
         mapOf("hot" to hot, "recommend" to tags)
     }
+    route("PUT", "{v}/search/tag") { c ->
+        c.server.state.searches.merge(c.need("keywords").trim(), 1, Int::plus)
+        mapOf("data" to "ok")
+    }
     route("GET", "{v}/search/{kind}") { c ->
         val keyword = c.str("keywords").orEmpty()
         val tag = c.str("tag")
         val author = c.str("author")
-        if (keyword.isNotBlank()) c.server.state.searches.merge(keyword.trim(), 1, Int::plus)
         val found = c.server.catalogue.list(c.kind).filter { t ->
             (keyword.isBlank() || t.matches(keyword)) && (tag == null || tag in t.tags) && (author == null || author in t.authors)
         }

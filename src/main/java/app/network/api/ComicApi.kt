@@ -161,6 +161,15 @@ interface ComicApi {
         @Query("pages") pages: Int
     ): Observable<Response<String>>
 
+    /** A home theme's comics, as the anime and novel theme lists ask for theirs. */
+    @GET("v1/comic/theme")
+    fun getTheme(
+        @Header("Authorization") authorization: String,
+        @Query("id") id: Int,
+        @Query("counts") counts: Int,
+        @Query("pages") pages: Int
+    ): Observable<Response<String>>
+
     @GET("v1/comic/classic")
     fun getClassicComics(
         @Header("Authorization") authorization: String

@@ -4,6 +4,7 @@ import io.reactivex.Observable
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Header
+import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -31,6 +32,13 @@ interface SearchApi {
     @GET("v1/search/tag")
     fun getSearchTags(
         @Header("Authorization") token: String
+    ): Observable<Response<String>>
+
+    /** Counts one search of [keywords] towards the hot tags of getSearchTags. */
+    @PUT("v1/search/tag")
+    fun addSearchCount(
+        @Header("Authorization") token: String,
+        @Query("keywords") keywords: String
     ): Observable<Response<String>>
 
     /**

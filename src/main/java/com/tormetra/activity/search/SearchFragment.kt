@@ -72,12 +72,13 @@ class SearchFragment : SwipeBackFragment() {
         }
     }
 
-    /** Only a member who may search gets results; anyone else gets the bind dialog. */
+    /** Only a member who may search gets results (the word counted once); anyone else gets the bind dialog. */
     private fun search(text: String) {
         val word = text.trim()
         if (word.isEmpty() || !searchViewModel.checkCanSearch()) return
         hideSoftInput()
         historyViewModel.addSearchHistory(word)
+        historyViewModel.addSearchCount(word)
         showSearchResult(word)
     }
 

@@ -56,12 +56,12 @@ class ComicRepoImpl : BaseRepository(), ComicRepo {
 
     private val host get() = remoteApi.getHost(HostType.COMIC)?.url.orEmpty()
 
-    /** A paged list answer, its items as beans. */
+    /** A paged list answer, its items as beans, with its last page. */
     private inline fun list(call: () -> Response<String>) = request(call) {
-        gson.fromJson(it, ComicListResp.ListData::class.java).list.let { l -> ListDataResp(l.data.map(::toComicBean), l.total) }
+        gson.fromJson(it, ComicListResp.ListData::class.java).list.let { l -> ListDataResp(l.data.map(::toComicBean), l.lastPage) }
     }
 
-    /** Keeps the last home answer where the comic home reads it before going to the network. */
+    /** Keeps the recommend page's last home answer where that page reads it before going to the network. */
     private fun cacheHome(result: ApiResult<ComicHomeResp, ErrorResp>) {
         if (result !is ApiResult.Success) return
         runCatching {
@@ -71,7 +71,7 @@ class ComicRepoImpl : BaseRepository(), ComicRepo {
     }
 
     override fun getComicsByType(type: ComicType) = flow {
-        emit(request<ComicHomeResp>({ api.getCombineComicIndex(token, type.typeValue, chain, host).blockingFirst() }).also { cacheHome(it) })
+        emit(request<ComicHomeResp>({ api.getCombineComicIndex(token, type.typeValue, chain, host).blockingFirst() }).also { if (type == ComicType.RECOMMEND) cacheHome(it) })
     }
 
     override fun getComicsPage(page: Int, limit: Int) = flow { emit(list { api.getRandomComics(token, null, limit, page).blockingFirst() }) }
@@ -85,7 +85,7 @@ class ComicRepoImpl : BaseRepository(), ComicRepo {
         flow {
             emit(request({ api.getClassicComicDetail(token, id, type.typeValue, sortType.value, 18, page, chain, host).blockingFirst() }) {
                 val list = gson.fromJson(it, ComicListResp.CategoryList::class.java).list
-                CategoryDataResp(CategoryItemEntity(id, list.title, list.image.orEmpty()), list.data.map(::toComicBean), list.total)
+                CategoryDataResp(CategoryItemEntity(id, list.title, list.image.orEmpty()), list.data.map(::toComicBean), list.lastPage)
             })
         }
 
@@ -116,10 +116,10 @@ class ComicRepoImpl : BaseRepository(), ComicRepo {
     }
 
     /**
-     * The 18 sits between page and the caller's size.
+     * The 18 sits between the theme and the caller's page.
      */
-    override fun getComicsPaged(page: Int, size: Int) =
-        flow { emit(list { api.getRandom2Comics(token, page.toString(), 0, 18, size).blockingFirst() }) }
+    override fun getComicsPaged(themeId: Int, page: Int) =
+        flow { emit(list { api.getTheme(token, themeId, 18, page).blockingFirst() }) }
 
     override fun getBanners() = flow {
         emit(request({ api.getCombineComicIndex(token, ComicType.RECOMMEND.typeValue, chain, host).blockingFirst() }) {

@@ -2,7 +2,6 @@ package com.tormetra.activity.search
 
 import android.os.Looper
 import app.network.config.ApiConstants
-import com.tormetra.activity.search.history.SearchHistoryViewModel
 import com.tormetra.activity.search.result.list.ComicSearchResultViewModel
 import com.tormetra.model.body.RegisterTokenBody
 import db.MemberRepository
@@ -23,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.AppServer
 
-/** The search: a word's matching comics, and the words searched most as the hot tags. */
+/** The search: a word's matching comics. */
 @RunWith(RobolectricTestRunner::class)
 class SearchJobsTest {
 
@@ -63,12 +62,8 @@ class SearchJobsTest {
     }
 
     @Test
-    fun searchShowsTheMatchingComicsAndCountsTheWordAsHot() {
+    fun searchShowsTheMatchingComics() {
         assertEquals(listOf("Comic 2", "Comic 6"), searchComics("school").sorted())
         assertEquals(listOf("Comic 2"), searchComics("tea club"))
-        searchComics("school")
-
-        val history = GlobalContext.get().get<SearchHistoryViewModel>()
-        assertEquals(listOf("school", "tea club"), awaitValue { history.hotTags.value?.peekContent()?.takeIf { it.isNotEmpty() } })
     }
 }

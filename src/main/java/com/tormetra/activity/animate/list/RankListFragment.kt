@@ -184,14 +184,16 @@ class RankListFragment : SwipeBackFragment() {
 
         /**
          * Every page shares this fragment's filterViewModel, which the rank tabs write to. Each
-         * page also gets its own ListArgs with tabIndex, AnimateType and filterType under
-         * ARGS_BUNDLE_DATA.
+         * page also gets its own ListArgs with tabIndex, the menu and rank type, AnimateType and
+         * filterType under ARGS_BUNDLE_DATA.
          */
         override fun createFragment(position: Int): Fragment {
             val fragment = AnimateListFragment(filterViewModel)
             val bundle = Bundle()
             val listArgs = ListArgs(0)
             listArgs.tabIndex = args.tabIndex
+            listArgs.menuType = args.menuType
+            listArgs.rankType = RankType.getType(args.tabIndex)
             listArgs.animeType = AnimateType.getByValue(tabs[position].typeId)
             listArgs.filterType = args.filterType
             bundle.putSerializable("ARGS_BUNDLE_DATA", listArgs)

@@ -55,8 +55,8 @@ class RankListFragment : SwipeBackFragment() {
                     putSerializable(
                         "ARGS_BUNDLE_DATA",
                         ComicListArgs(0).apply {
-                            tabs[position].parentTab
-                            args.tabIndex
+                            homeType = tabs[position].parentTab
+                            menuType = args.menuType
                             comicType = ComicType.getByValue(tabs[position].typeId)
                             keyword = args.keyword
                             // A page's starting rank comes from args.tabIndex even if the user has

@@ -17,7 +17,7 @@ import extensions.onSingleClick
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * The search screen before a search: the hot tags and the search history. A picked word goes to
+ * The search screen before a search: the hot and recommended tags and the search history. A picked word goes to
  * the parent SearchFragment through SearchViewModel.searchTag.
  */
 class SearchHistoryFragment : SupportFragment() {
@@ -47,11 +47,8 @@ class SearchHistoryFragment : SupportFragment() {
             layoutManager = FlexboxLayoutManager(requireContext())
             adapter = historyAdapter
         }
-        // A hot tag counts as one more search of it on the server
         hotTagAdapter.setOnItemClickListener { _, _, position ->
-            val tag = hotTagAdapter.getItem(position)
-            viewModel.addSearchCount(tag)
-            searchViewModel.searchTag(tag)
+            searchViewModel.searchTag(hotTagAdapter.getItem(position))
         }
         historyAdapter.setOnItemClickListener { _, _, position ->
             searchViewModel.searchTag(historyAdapter.getItem(position))
