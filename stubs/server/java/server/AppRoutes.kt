@@ -79,7 +79,8 @@ internal fun Call.adverts(): Map<String, Any?> {
         .filter { ad -> platform == null || ad["platform"].asJsonArray.any { it.asInt == platform } }
     fun bean(ad: com.google.gson.JsonObject) = mapOf("ad_id" to ad["ad_id"].asInt, "ad_type" to ad["ad_type"].asInt,
         "title" to ad["title"].asString, "ad_img" to url("img/ad/${ad["ad_id"].asInt}.png"), "link" to url(ad["link"].asString),
-        "app_name" to ad["app_name"]?.asString, "package_name" to ad["package_name"]?.asString,
+        // the carousels name an item by app_name: an ad for no app goes under its title
+        "app_name" to (ad["app_name"] ?: ad["title"]).asString, "package_name" to ad["package_name"]?.asString,
         "app_icon" to ad["app_name"]?.let { url("img/ad/icon${ad["ad_id"].asInt}.png") })
     val slots = ads.flatMap { ad -> ad["slots"].asJsonArray.map { it.asString to ad } }.groupBy({ it.first }, { it.second })
     return mapOf("ad_mode" to ads.groupBy { it["mode"].asString }.mapValues { (_, list) -> list.map(::bean) },
