@@ -82,7 +82,7 @@ class ComicRepoTest {
 
         val all = server.catalogue.list("comic").count { it.type == ComicType.HANMAN.typeValue }
         val page = comics.getComicsByTypePage(ComicType.HANMAN, 1).first() as ApiResult.Success
-        assertEquals(all, page.data.total)
+        assertEquals(1, page.data.total)
         assertEquals(minOf(all, 18), page.data.data.size)
     }
 

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.network.api.SearchApi
 import app.network.config.ApiConstants
 import com.tormetra.R
+import config.AppDomain
 import com.tormetra.activity.comic.ComicAdapter
 import com.tormetra.activity.info.MemberModel
 import com.tormetra.activity.main.MainActivity
@@ -47,6 +48,8 @@ class SearchPageTest {
         stopKoin()
         server.stop()
         System.clearProperty(ApiConstants.SERVER_PROPERTY)
+        // The splash's host check chose this server as the API domain of the process
+        AppDomain.domain = ""
     }
 
     private fun <T> await(value: () -> T?): T {

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.network.config.ApiConstants
 import com.google.android.material.tabs.TabLayout
 import com.tormetra.R
+import config.AppDomain
 import com.tormetra.activity.comic.ComicAdapter
 import com.tormetra.activity.comic.home.HomeBinderAdapter
 import com.tormetra.activity.main.MainActivity
@@ -41,6 +42,8 @@ class ComicListScreensTest {
         stopKoin()
         server.stop()
         System.clearProperty(ApiConstants.SERVER_PROPERTY)
+        // The splash's host check chose this server as the API domain of the process
+        AppDomain.domain = ""
     }
 
     private fun <T> await(value: () -> T?): T {
