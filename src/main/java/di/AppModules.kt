@@ -101,6 +101,7 @@ import com.tormetra.activity.info.forget.ForgetPwdMobileViewModel
 import com.tormetra.activity.info.forget.ForgetPwdMailViewModel
 import com.tormetra.activity.info.changebind.ChangeBindMobileViewModel
 import com.tormetra.activity.info.changebind.ChangeBindPwdViewModel
+import com.tormetra.activity.info.changebind.ChangeBindMailViewModel
 import com.tormetra.activity.info.pwd.ChangePwdViewModel
 import com.tormetra.activity.info.setting.SettingViewModel
 import com.tormetra.activity.info.setting.language.LanguageViewModel
@@ -169,6 +170,7 @@ object AppModules {
         viewModel { ForgetPwdMailViewModel() }
         viewModel { ChangeBindMobileViewModel() }
         viewModel { ChangeBindPwdViewModel() }
+        viewModel { ChangeBindMailViewModel() }
         viewModel { ChangePwdViewModel() }
         viewModel { SettingViewModel() }
         viewModel { LanguageViewModel() }

@@ -129,7 +129,8 @@ internal fun AppServer.accountRoutes() {
         user.bind(target)
         done("Binding changed", "Your account now uses $target.")
     }
-    route("GET", "v1/payment/user/order") { mapOf("current" to emptyList<Any>(), "history" to emptyList<Any>()) }
+    // The pending orders are the current ones; an order leaves them only when paid, which nothing here does.
+    route("GET", "v1/payment/user/order") { c -> mapOf("current" to c.user.orders, "history" to emptyList<Any>()) }
     route("GET", "v1/user/share") { c -> mapOf("text" to "Invite code ${c.user.inviteCode}", "url" to "${c.origin}/invite/${c.user.inviteCode}") }
     route("GET", "v1/common/survey") { c ->
         if (c.user.survey != null) throw Refusal(404, "Survey", "You have answered the survey.")

@@ -12,7 +12,8 @@
 // - GET  v1/user/exchange                VIP days for coins (ExchangeListResp); POST ?id exchanges (RedeemCoinResp)
 // - POST v1/user/invitation?code         a friend's invitation code (InviteResp)
 // - GET  v1/payment/plan, v1/payment/coupon   the plans (PlanResp) and the coupons a member holds (CouponResp)
-// - POST v1/payment/request              always unpaid: no payment page (PaymentResp with a refusal)
+// - POST v1/payment/request              records a pending order and answers its payment page (PaymentResp),
+//                                        a page of this server that takes no payment: the order stays unpaid
 // - GET  v1/common/game?prefix           the games promoted on the prefix's (comic, animat, fiction) screens
 // - POST v1/user/task?id                 an install task done today (true once a day); POST v1/user/coin claims its coins
 package server
@@ -64,6 +65,7 @@ internal fun Call.appInfo(): Map<String, Any?> = mapOf(
     "vip.icon.firstbuy" to "$origin/img/sale/firstbuy.png", "vip.icon.rebuy" to "$origin/img/sale/rebuy.png",
     "promotion.icon" to "$origin/img/sale/promotion.png", "campaign.icon" to "$origin/img/sale/campaign.png",
     "no_ads_sale.icon" to "$origin/img/sale/no_ads.png", "no_ads_sale_payment_url" to "$origin/events.html",
+    "telegram.wording" to "Our group", "telegram.link" to "$origin/contact.html",
 )
 
 /** An address the catalogue names relative to the server, made absolute. */
@@ -181,6 +183,11 @@ internal fun Call.redeemInvitation(): Raw {
     }))
 }
 
+/** The appeal form: the app hands it the member's token (userStateFromAndroid), which it sends with the text. */
+private const val APPEAL_FORM = """<html><body><form id="appeal" method="post" action="appeal">
+<textarea name="text"></textarea><input type="hidden" name="token" id="token"><button type="submit">Send</button></form>
+<script>function userStateFromAndroid(s) { document.getElementById('token').value = JSON.parse(s).token; }</script></body></html>"""
+
 /** The coins an install task gives, once per task and day. */
 private const val INSTALL_COINS = 20
 
@@ -196,6 +203,19 @@ internal fun Call.claimInstallCoins(): Map<String, Any?> {
     user.points += coins
     user.unclaimedCoins = 0
     return mapOf("data" to (coins > 0))
+}
+
+/** PaymentResp: the member's order of a plan and payment of the catalogue, kept pending; its page takes no payment. */
+internal fun Call.requestPayment(): Raw {
+    val plan = server.catalogue.array("plans").map { it.asJsonObject }.firstOrNull { it["id"].asInt == int("plan_id", 0) }
+        ?: return plain(mapOf("status" to status(404, "No such plan."), "response" to mapOf("url" to "")))
+    val method = plan["payments"].asJsonArray.flatMap { it.asJsonObject["payments"].asJsonArray }.map { it.asJsonObject }
+        .firstOrNull { it["id"].asInt == int("payment_id", 0) }
+        ?: return plain(mapOf("status" to status(404, "No such payment method."), "response" to mapOf("url" to "")))
+    val id = server.state.users.sumOf { it.orders.size } + 1
+    user.orders += mapOf("id" to id, "plan_name" to plan["name"].asString, "method" to method["detail_name"].asString,
+        "time" to "${plan["days"].asInt} days", "price" to plan["price"].asString, "source" to str("source"))
+    return plain(mapOf("status" to status(200, "Order $id is pending."), "response" to mapOf("url" to "$origin/pay/$id")))
 }
 
 internal fun AppServer.appRoutes() {
@@ -231,7 +251,7 @@ internal fun AppServer.appRoutes() {
     route("GET", "v1/payment/coupon") { c ->
         mapOf("data" to c.server.catalogue.array("coupons").filter { !it.asJsonObject["first_buy"].asBoolean || !c.user.vip })
     }
-    route("POST", "v1/payment/request") { plain(mapOf("status" to status(503, "Payments are not available here."), "response" to mapOf("url" to ""))) }
+    route("POST", "v1/payment/request") { it.requestPayment() }
     route("POST", "v1/user/task") { it.completeTask() }
     route("POST", "v1/user/coin") { it.claimInstallCoins() }
     route("GET", "v1/common/game") { it.games() }
@@ -241,6 +261,8 @@ internal fun AppServer.appRoutes() {
         when {
             file.startsWith("host") && file.endsWith(".txt") -> plain(c.hosts())
             file == "speed.html" -> Raw("text/html", "<html>ok</html>".toByteArray())
+            file == "contact.html" -> Raw("text/html", "<html>Write to us: support@contact.example</html>".toByteArray())
+            file == "appeal.html" -> Raw("text/html", APPEAL_FORM.toByteArray())
             file == "events.html" -> Raw("text/html", "<html>${c.server.catalogue.array("notices").joinToString("<br>") { it.asJsonObject["message"].asString }}</html>".toByteArray())
             else -> throw Refusal(404, "Not found", "No such file: $file")
         }
@@ -249,6 +271,17 @@ internal fun AppServer.appRoutes() {
     route("GET", "download/{file}") { c ->
         val file = c.need("file").takeIf { it.endsWith(".apk") } ?: throw Refusal(404, "Not found", "No such file.")
         Raw("application/vnd.android.package-archive", ByteArray(64 * 1024) { i -> (file.hashCode() + i).toByte() })
+    }
+    route("GET", "pay/{id}") { c ->
+        val order = c.server.state.users.flatMap { it.orders }.firstOrNull { it["id"] == c.int("id", 0) }
+            ?: throw Refusal(404, "Not found", "No such order.")
+        Raw("text/html", "<html>Order ${order["id"]}: ${order["plan_name"]}, ${order["price"]}. Pending: no payment is taken here.</html>".toByteArray())
+    }
+    // The appeal form's answer: kept for the member whose token the form carries.
+    route("POST", "appeal") { c ->
+        val user = c.server.state.tokens[c.need("token").removePrefix("Bearer ").trim()] ?: throw Refusal(401, "Login expired", "Please log in again.")
+        user.appeals += c.need("text")
+        Raw("text/html", "<html>Appeal ${user.appeals.size} received.</html>".toByteArray())
     }
     route("GET", "stream/{id}/{playlist}") { c ->
         val id = c.need("id").toInt()

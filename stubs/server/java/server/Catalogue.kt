@@ -101,6 +101,10 @@ class User(val id: Int) {
     /** install task id -> the day it was done; the coins of done tasks wait to be claimed. */
     val tasks = HashMap<Int, LocalDate>()
     var unclaimedCoins = 0
+    /** The payments this member asked for, each an order still pending: nothing here pays one. */
+    val orders = ArrayList<Map<String, Any?>>()
+    /** The appeals this member sent from the appeal form. */
+    val appeals = ArrayList<String>()
 
     val bound: Boolean get() = phone != null || email != null
     val vip: Boolean get() = level >= 2

@@ -34,12 +34,13 @@ object RxBus {
     }
 
     /**
-     * Content posted to a tag with no list is dropped silently.
+     * Content posted to a tag with no list is dropped silently. The subjects are walked in a copy,
+     * as an observer may unregister the tag while it is handled.
      */
     fun post(tag: Any, content: Any) {
         subjects[tag]?.let {
             if (it.isNotEmpty()) {
-                it.forEach { ob -> ob.onNext(content) }
+                it.toList().forEach { ob -> ob.onNext(content) }
             }
         }
     }

@@ -7,22 +7,38 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.di.AppModel
 import app.eventbus.RxBus as EventBus
+import app.terms.TermsArgs
 import com.tormetra.R
 import com.tormetra.activity.fragmentation.support.SupportFragment
+import com.tormetra.activity.info.avatar.AvatarFragment
+import com.tormetra.activity.info.changebind.ChangeBindFragment
 import com.tormetra.activity.info.notice.NoticeFragment
+import com.tormetra.activity.info.purchase.CouponFragment
 import com.tormetra.activity.info.purchase.PurchaseArgs
+import com.tormetra.activity.info.purchase.PurchaseHistoryFragment
+import com.tormetra.activity.info.pwd.ChangePwdFragment
 import com.tormetra.activity.info.redeem.RedeemCoinFragment
+import com.tormetra.activity.info.setting.SettingFragment
+import com.tormetra.activity.info.terms.TermsFragment
 import com.tormetra.activity.main.MainActivity
 import com.tormetra.databinding.FragmentMemberBinding
 import db.MemberRepository
+import extensions.ARGS_KEY
+import extensions.launchBrowser
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
 /**
- * The me tab's root: the member's name, id, coins and bind state, with the bind, upgrade, notice
- * and coin-redeem buttons; the refresh button (or REFRESH_INFO) loads the member's info again.
+ * The me tab's root: the member's name, id, level, coins and bind state, with the bind, upgrade,
+ * notice and coin-redeem buttons; the refresh button (or REFRESH_INFO) loads the member's info
+ * again, and the page redraws each time it shows. Below, the account section (change bind,
+ * password, purchase history), the other section (settings, terms) and the app info's contact
+ * links.
  */
 class InfoFragment : SupportFragment() {
     private var _binding: FragmentMemberBinding? = null
@@ -30,6 +46,7 @@ class InfoFragment : SupportFragment() {
 
     private val memberModel: MemberModel by inject()
     private val memberRepo: MemberRepository by inject()
+    private val appModel: AppModel by inject()
 
     private val mainActivity get() = requireActivity() as MainActivity
 
@@ -47,9 +64,52 @@ class InfoFragment : SupportFragment() {
             noticeBtn.setOnClickListener { start(NoticeFragment()) }
             redeemCoinBtn.setOnClickListener { start(RedeemCoinFragment()) }
             refreshBtn.setOnClickListener { refresh() }
+            avatar.setOnClickListener { start(AvatarFragment()) }
+            memberNameBtn.setOnClickListener { start(AvatarFragment()) }
+            levelTag.setOnClickListener { LeveLIntroFragment().show(childFragmentManager, "levelIntro") }
+            tagCoupon.setOnClickListener { start(CouponFragment()) }
         }
+        with(binding.accountSection) {
+            changeBindBtn.setOnClickListener { start(ChangeBindFragment()) }
+            recyclerview.setItems(
+                ItemEntity(ITEM_CHANGE_PWD, R.string.change_password),
+                ItemEntity(ITEM_PURCHASE_HISTORY, R.string.purchase_history)
+            )
+        }
+        binding.otherSection.recyclerview.setItems(
+            ItemEntity(ITEM_SETTING, R.string.setting),
+            ItemEntity(ITEM_SERVICES, R.string.services),
+            ItemEntity(ITEM_PRIVACY, R.string.privacy)
+        )
+        // The contact links of the app info, opened in the browser as the announcement's link is.
+        val contacts = appModel.getTgInfo().run { listOfNotNull(link, link2).filter { it.isNotEmpty() } }
+        binding.contactUsSection.root.isVisible = contacts.isNotEmpty()
+        binding.contactUsSection.recyclerview.layoutManager = LinearLayoutManager(requireContext())
+        binding.contactUsSection.recyclerview.adapter = NormalItemAdapter(contacts.mapIndexed { i, link ->
+            ItemEntity(i, stringTitle = appModel.getTgInfo().wording.ifEmpty { getString(R.string.contact_us) }, stringDesc = link)
+        }) { launchBrowser(contacts[it]) }
         EventBus.observe<Boolean>("REFRESH_INFO").subscribe({ refresh() }, {})
         showMember()
+    }
+
+    private fun RecyclerView.setItems(vararg items: ItemEntity) {
+        layoutManager = LinearLayoutManager(requireContext())
+        adapter = NormalItemAdapter(items.toList(), ::onClickItem)
+    }
+
+    private fun onClickItem(itemId: Int) = when (itemId) {
+        ITEM_CHANGE_PWD -> start(ChangePwdFragment())
+        ITEM_PURCHASE_HISTORY -> start(PurchaseHistoryFragment())
+        ITEM_SETTING -> start(SettingFragment())
+        else -> start(TermsFragment().apply {
+            arguments = Bundle().apply { putSerializable(ARGS_KEY, TermsArgs(if (itemId == ITEM_PRIVACY) "privacy" else "services")) }
+        })
+    }
+
+    /** The member's info may have changed on the screens started from here (bind, login, coins, avatar). */
+    override fun onSupportVisible() {
+        super.onSupportVisible()
+        if (_binding != null) showMember()
     }
 
     private fun refresh() = viewLifecycleOwner.lifecycleScope.launch {
@@ -64,14 +124,33 @@ class InfoFragment : SupportFragment() {
             memberId.text = "ID ${info.id}"
             coin.text = getString(R.string.member_coin, info.coins.toString())
             memberStatusInfo.text = info.level_expiry.orEmpty()
+            levelTag.setText(LEVELS.getOrElse(info.level - 1) { LEVELS[0] })
+            // The avatar picked (its index in avatar_images), the first one while none is.
+            resources.obtainTypedArray(R.array.avatar_images).run {
+                avatar.setImageResource(if (info.avatar in 0 until length()) getResourceId(info.avatar, 0) else R.drawable.avatar_01)
+                recycle()
+            }
             bindButton.isVisible = !memberModel.isBind()
             noticeDot.isVisible = info.hasNotice
         }
+        // Changing the bound phone or e-mail asks for the password, which only a bound member has.
+        binding.accountSection.changeBindBtn.isVisible = memberModel.isBind()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         EventBus.remove("REFRESH_INFO")
         _binding = null
+    }
+
+    companion object {
+        private const val ITEM_CHANGE_PWD = 0
+        private const val ITEM_PURCHASE_HISTORY = 1
+        private const val ITEM_SETTING = 2
+        private const val ITEM_SERVICES = 3
+        private const val ITEM_PRIVACY = 4
+
+        /** The level tag of each level (1 normal, 2 upgraded, 3 VIP). */
+        private val LEVELS = listOf(R.string.member_level_normal, R.string.member_level_upgraded, R.string.member_level_vip)
     }
 }

@@ -63,7 +63,7 @@ class NormalItemAdapter(
 
             item.desc?.let {
                 // The desc resource is a format string; descContent fills its placeholder.
-                desc.text = parent.context.getString(it, item.descContent)
+                desc.text = this@ItemViewHolder.parent.context.getString(it, item.descContent)
             }
             // Runs after the resource desc, so stringDesc overrides it.
             item.stringDesc?.let {

@@ -14,6 +14,7 @@ import com.tormetra.R
 import com.tormetra.activity.fragmentation.support.SupportFragment
 import com.tormetra.activity.info.CountryCodeDialogFragment
 import com.tormetra.activity.main.MainActivity
+import com.tormetra.activity.splash.SplashActivity
 import com.tormetra.databinding.FragmentLoginMobileBinding
 import com.tormetra.model.bean.BaseDialogBean
 import com.tormetra.utils.EventObserver
@@ -59,6 +60,10 @@ class LoginMobileFragment : SupportFragment() {
         })
         viewModel.resetFlotButton.observe(viewLifecycleOwner, EventObserver {
             resetFloatButton()
+        })
+        // After a token reset (a failed reload of the member's data), the app starts again.
+        viewModel.restartAppEvent.observe(viewLifecycleOwner, EventObserver {
+            restartApp()
         })
     }
 
@@ -221,6 +226,15 @@ class LoginMobileFragment : SupportFragment() {
     // reset float button
     private fun resetFloatButton() {
         (requireActivity() as? MainActivity)?.setFloatButton()
+    }
+
+    private fun restartApp() {
+        val activity = requireActivity()
+        activity.finish()
+        startActivity(Intent(activity, SplashActivity::class.java).apply {
+            addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        })
     }
 
     // return back info fragment

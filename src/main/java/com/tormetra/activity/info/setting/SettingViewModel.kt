@@ -53,8 +53,9 @@ class SettingViewModel : BaseViewModel() {
     
     @SuppressLint("CheckResult")
     fun onSetLock(b: Boolean) {
+        // Turning the lock on without a PIN asks for one; turning it off drops the PIN.
         when {
-            !settingModel.isPinCodeEmpty() && b -> {
+            settingModel.isPinCodeEmpty() && b -> {
                 // Any earlier registration for this key is removed before subscribing again.
                 EventBus.remove("SET_PWD_FROM_SCREEN_LOCK_ENABLE")
                 EventBus.observe<Boolean>("SET_PWD_FROM_SCREEN_LOCK_ENABLE")
@@ -64,7 +65,7 @@ class SettingViewModel : BaseViewModel() {
                 // onPinLockResult.
                 pinLockSwitch.value = Event(false)
             }
-            settingModel.isPinCodeEmpty() && !b -> {
+            !settingModel.isPinCodeEmpty() && !b -> {
                 settingModel.pinCode = ""
             }
         }
@@ -73,8 +74,9 @@ class SettingViewModel : BaseViewModel() {
         settingModel.pinLockSet = b
     }
     
+    /** Without a PIN, sets one; with one, asks for it before a new one is set. */
     fun onSetLockPwd() {
-        if (!settingModel.isPinCodeEmpty()) {
+        if (settingModel.isPinCodeEmpty()) {
             onSetLock(true)
         } else {
             launchPinLockActivity.value = Event(PinLockMode.CONFIRM_PWD)
