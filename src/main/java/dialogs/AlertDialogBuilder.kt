@@ -46,6 +46,9 @@ class AlertDialogBuilder(val context: Context, private val title: String?, priva
 
     fun setPositiveButton(textRes: Int, onClick: (() -> Unit)?) = setPositiveButton(context.getString(textRes), null, onClick)
 
+    /** The basic dialog has two buttons: a neutral one takes the left place. */
+    fun setNeutralButton(text: String, onClick: (() -> Unit)? = null) = setNegativeButton(text, onClick)
+
     fun setNegativeButtonRes(textRes: Int, onClick: (() -> Unit)? = null) = setNegativeButton(textRes, onClick)
     fun setPositiveButtonRes(textRes: Int, color: Int? = null, onClick: (() -> Unit)? = null) = setPositiveButton(textRes, color, onClick)
     fun setNegButton(text: String, onClick: (() -> Unit)? = null) = setNegativeButton(text, onClick)

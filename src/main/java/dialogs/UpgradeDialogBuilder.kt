@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import com.tormetra.databinding.ViewUpdateVipBinding
@@ -70,6 +71,11 @@ class UpgradeDialogBuilder(activity: Context, private val title: String?, privat
     fun setOnConfirm(action: () -> Unit) = setOnPurchaseClick(action)
     fun setOnUpgradeClick(action: () -> Unit) = setOnPurchaseClick(action)
 
+    private var note: Pair<String, Int?>? = null
+
+    /** A line under the message; [color] is a colour resource for it. */
+    fun setMessage(text: String, color: Int? = null) { note = text to color }
+
     /** What closing the dialog (back or outside) also does. */
     fun setCloseAction(action: () -> Unit) { closeAction = action }
 
@@ -88,6 +94,12 @@ class UpgradeDialogBuilder(activity: Context, private val title: String?, privat
         val content = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(vip.root)
+            note?.let { (text, color) ->
+                addView(TextView(context).apply {
+                    this.text = text
+                    color?.let { setTextColor(ContextCompat.getColor(context, it)) }
+                })
+            }
             addView(row)
         }
         val dialog = builder.setView(content).setCancelable(cancelable || closeVisible).create()

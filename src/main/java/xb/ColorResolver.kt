@@ -3,6 +3,7 @@ package xb
 import android.content.Context
 import android.content.res.ColorStateList
 import android.os.Environment
+import com.tormetra.R
 import extensions.appContext
 import extensions.copyToClipboard
 import extensions.dpToPx
@@ -48,9 +49,9 @@ object ColorResolver {
 
     fun getAvailableSpace(context: Context): String = context.formatAvailableSpace()
 
-    /** Where the update APK is downloaded to. */
+    /** Where the update APK is downloaded to (app.update.ApkDownloader's file). */
     fun getApkFile(context: Context): File =
-        File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) ?: context.filesDir, "update.apk")
+        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), context.getString(R.string.apk_file_name) + ".apk")
 
     /** The version name the APK file declares, or null when it is no readable APK. */
     @Suppress("DEPRECATION")

@@ -236,6 +236,9 @@ class AppApplication : MultiDexApplication(), Configuration.Provider  {
     override fun onTerminate() {
         unregisterActivityLifecycleCallbacks(activityLifecycle)
         httpServer.stop()
+        // The stopped socket lets its port go only when the reactor closes it: stop the reactor, so
+        // the next start (a host's next test) can listen on the port again
+        AsyncServer.getDefault().stop(true)
         super.onTerminate()
     }
 

@@ -28,8 +28,8 @@ import dialogs.AlertDialogBuilder
 import dialogs.LoadingDialogBuilder
 import dialogs.UpgradeDialogBuilder
 
-import updater.DirectoryArgs
-import updater.DownloadListener
+import app.update.ApkDownloader
+import app.update.DownloadListener
 import updater.UpgradeInfo
 
 import xb.ColorResolver
@@ -41,8 +41,8 @@ class UpdateFragment : DialogFragment(),
     private var updateCallback: UpdateCallback? = null
     private var loadingDialogHelper: LoadingDialogBuilder? = null
     private var dialog: AlertDialog? = null
-    private val updateManager: DirectoryArgs by lazy {
-        DirectoryArgs(
+    private val updateManager: ApkDownloader by lazy {
+        ApkDownloader(
             this
         )
     }
@@ -176,11 +176,11 @@ class UpdateFragment : DialogFragment(),
                     val manager = updateManager
                     val urls = updateInfo.urls
                     manager.listener.startDownloadProgress()
-                    manager.urlCount = urls.size
+                    manager.errorLimit = urls.size
                     manager.apkFile = apkFile
                     // One download task per url
                     for (url in urls) {
-                        Executors.newSingleThreadExecutor().execute { manager.download(url) }
+                        Executors.newSingleThreadExecutor().execute { manager.startDownload(url) }
                     }
                 }
             }
@@ -201,8 +201,8 @@ class UpdateFragment : DialogFragment(),
     }
 
     override fun onErrorNetwork() {
-        updateManager.progress = 0
-        updateManager.isDownloading = false
+        updateManager.errorCount = 0
+        updateManager.downloadStarted = false
     }
 
     override fun onStart() {
@@ -225,7 +225,8 @@ class UpdateFragment : DialogFragment(),
     }
 
     override fun startDownloadProgress() {
-        showLoadingView(true)
+        // The downloader also calls this from its download thread, once the file is coming
+        requireActivity().runOnUiThread { showLoadingView(true) }
     }
 
     override fun stopDownloadProgress() {

@@ -29,6 +29,7 @@ import com.tormetra.activity.info.register.BindFragment
 import com.tormetra.activity.pinlock.PinLockActivity
 import com.tormetra.model.bean.BaseDialogBean
 import com.tormetra.ui.dialog.PopAdDialogFragment
+import com.tormetra.update_apk.UpdateFragment
 import com.tormetra.utils.EventObserver
 import dialogs.AlertDialogBuilder
 import extensions.lazyExtra
@@ -38,6 +39,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pa.FloatButton
 import pinlock.PinLockArgs
 import pinlock.PinLockMode
+import updater.UpgradeInfo
 
 /**
  * The single-activity shell: five bottom tabs (comic, anime, fiction, collect, me), each a stack of
@@ -81,7 +83,11 @@ class MainActivity : SupportActivity() {
         if (viewModel.isLaunchPinLock) launchPinLock()
         viewModel.showBindButton()
         viewModel.setFab()
-        if (savedInstanceState == null) viewModel.showPopData()
+        if (savedInstanceState == null) {
+            // A newer version comes first; the pop-ups follow once its update is skipped.
+            val update = viewModel.getUpgradeInfo(packageManager.getPackageInfo(packageName, 0).versionName)
+            if (update != null) showUpdate(update) else viewModel.showPopData()
+        }
     }
 
     @SuppressLint("CheckResult")
@@ -207,6 +213,15 @@ class MainActivity : SupportActivity() {
             putExtra(ARGS_BUNDLE_DATA, PinLockArgs(PinLockMode.TYPE_PWD, false))
             addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
         })
+    }
+
+    private fun showUpdate(info: UpgradeInfo) {
+        UpdateFragment().apply {
+            arguments = Bundle().apply { putSerializable(ARGS_BUNDLE_DATA, info) }
+            setUpdateCallback(object : UpdateFragment.UpdateCallback {
+                override fun onUpdateSkipped() = viewModel.showPopData()
+            })
+        }.show(supportFragmentManager, "update")
     }
 
     private fun dismissDialog(tag: String) = (supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dismiss()

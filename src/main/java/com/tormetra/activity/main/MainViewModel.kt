@@ -8,11 +8,13 @@ import com.tormetra.activity.info.purchase.PromotionModel
 import com.tormetra.activity.info.purchase.PurchaseArgs
 import com.tormetra.app.AppApplication
 import com.tormetra.app.BaseViewModel
+import app.di.AppModel
 import com.tormetra.model.bean.AdModeDataBean
 import com.tormetra.model.bean.BaseDialogBean
 import o3.PrefHelper
 import org.koin.core.component.inject
 import pa.FloatButton
+import updater.UpgradeInfo
 import ads.AdModel
 import event.Event
 
@@ -65,6 +67,25 @@ class MainViewModel : BaseViewModel() {
                     build()
                 }
         }
+
+    /**
+     * The update the app info offers: its last version when that is newer than [versionName], part
+     * by part (AppModel.splitVersionName); null when the app is up to date. A version the server no
+     * longer allows can't skip it.
+     */
+    fun getUpgradeInfo(versionName: String): UpgradeInfo? {
+        val info = appModel.getAppInfo()
+        val latest = AppModel.splitVersionName(info.lastVersion).map { it.toIntOrNull() ?: 0 }
+        val current = AppModel.splitVersionName(versionName).map { it.toIntOrNull() ?: 0 }
+        val order = (0 until maxOf(latest.size, current.size)).map { latest.getOrElse(it) { 0 }.compareTo(current.getOrElse(it) { 0 }) }
+        if (order.firstOrNull { it != 0 } != 1) return null
+        return UpgradeInfo().apply {
+            this.versionName = info.lastVersion
+            description = info.updateWording.joinToString("\n")
+            isForceUpdate = !info.allow
+            urls = info.downloads.ifEmpty { listOf(info.download) }
+        }
+    }
 
     fun setLaunchPinLockState(isLaunch: Boolean? = null) {
         // A null argument falls back to the stored pin-lock setting.

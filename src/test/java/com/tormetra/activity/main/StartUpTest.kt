@@ -2,6 +2,7 @@ package com.tormetra.activity.main
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -13,6 +14,7 @@ import com.tormetra.activity.info.SignInDialogFragment
 import com.tormetra.activity.splash.SplashActivity
 import com.tormetra.app.AppApplication
 import config.AppDomain
+import xb.ColorResolver
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import server.AppServer
 
 /** The main shell's start-up pop-ups from the launcher, against the replacement server. */
@@ -63,6 +66,20 @@ class StartUpTest {
         return Robolectric.buildActivity(MainActivity::class.java, awaitStarted(splash)).setup().get().also { idle() }
     }
 
+    private fun await(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("no $what")
+            idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The view of the latest dialog that shows [text]. */
+    private fun dialogText(text: String): View? = ArrayList<View>().also {
+        ShadowDialog.getLatestDialog()?.window?.decorView?.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT)
+    }.firstOrNull()
+
     private fun MainActivity.dialogView(tag: String): View? =
         (supportFragmentManager.findFragmentByTag(tag) as? androidx.fragment.app.DialogFragment)?.view
 
@@ -72,6 +89,19 @@ class StartUpTest {
         idle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_left_btn).performClick()
         idle()
+    }
+
+    @Test
+    fun aNewerVersionOnTheServerShowsTheUpdateWhoseDownloadWritesTheFile() {
+        server.setLatestVersion("1.1.0")
+        // As on a device, the public Download folder is in the external storage (FileProvider's external-path)
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
+        val main = start()
+        assertNull(main.dialogView("popAd"))
+        dialogText(main.getString(R.string.button_action_update))!!.performClick()
+        // Downloaded, the app asks for the permission to install it
+        await("install request") { dialogText(main.getString(R.string.install_permission_title)) != null }
+        assertEquals(64 * 1024L, ColorResolver.getApkFile(main).length())
     }
 
     @Test
