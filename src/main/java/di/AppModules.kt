@@ -54,6 +54,8 @@ import module.FunctionModule
 import org.koin.android.ext.koin.androidContext
 import com.tormetra.activity.main.MainViewModel
 import com.tormetra.activity.splash.HostViewModel
+import com.tormetra.activity.survey.SurveyViewModel
+import sb.SurveyModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import search.SearchModel
@@ -136,10 +138,12 @@ object AppModules {
         single { HostRepo(get(), get()) }
     }
 
-    /** The start and the main shell: the splash's host check. */
+    /** The start and the main shell: the splash's host check, the survey the shell offers. */
     val shell: Module = module {
         viewModel { HostViewModel() }
         viewModel { MainViewModel() }
+        factory { SurveyModel() }
+        viewModel { params -> SurveyViewModel(params.get()) }
     }
 
     /** The member, the app's config and ads, likes, the DataStores they keep and the Gson view models read answers with. */

@@ -132,9 +132,10 @@ internal fun AppServer.accountRoutes() {
     // The pending orders are the current ones; an order leaves them only when paid, which nothing here does.
     route("GET", "v1/payment/user/order") { c -> mapOf("current" to c.user.orders, "history" to emptyList<Any>()) }
     route("GET", "v1/user/share") { c -> mapOf("text" to "Invite code ${c.user.inviteCode}", "url" to "${c.origin}/invite/${c.user.inviteCode}") }
+    // The open survey as the app parses it (the body is the survey); none once the member answered it.
     route("GET", "v1/common/survey") { c ->
         if (c.user.survey != null) throw Refusal(404, "Survey", "You have answered the survey.")
-        c.server.catalogue.root["survey"]
+        plain(c.server.catalogue.root["survey"])
     }
     route("POST", "v1/common/survey") { c ->
         if (c.str("id")?.toIntOrNull() != c.server.catalogue.root["survey"].asJsonObject["id"].asInt) throw Refusal(404, "Survey", "No such survey.")

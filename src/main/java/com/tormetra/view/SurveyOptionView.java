@@ -2,30 +2,58 @@ package com.tormetra.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.tormetra.databinding.LayoutSurveyOptionStyle1Binding;
+import com.tormetra.databinding.LayoutSurveyOptionStyle2Binding;
+import com.tormetra.databinding.LayoutSurveyOptionStyle3Binding;
+import com.tormetra.model.bean.SurveyOptionBean;
+
 /**
- * One option of a survey question, with a field for the free text that goes with the answer.
- * Its selected state is the option's choice.
+ * One option of a survey question, in the layout of its type (SurveyOptionBean.type): 1 the option
+ * alone, 2 the option with a field for free text, 3 the field alone. Its selected state is the
+ * option's choice, which its icon shows.
  */
 public class SurveyOptionView extends LinearLayout {
-    private final EditText input;
+    private EditText input;
 
     public SurveyOptionView(Context context) {
-        this(context, null);
+        this(context, (AttributeSet) null);
     }
 
     public SurveyOptionView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        input = new EditText(context);
-        addView(input, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    /** The text typed into the option's field. */
+    public SurveyOptionView(Context context, SurveyOptionBean option) {
+        this(context, (AttributeSet) null);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        switch (option.getType()) {
+            case 2: {
+                LayoutSurveyOptionStyle2Binding binding = LayoutSurveyOptionStyle2Binding.inflate(inflater, this, true);
+                binding.optionContentStyle2.setText(option.getOption());
+                input = binding.optionEditorStyle2;
+                break;
+            }
+            case 3:
+                input = LayoutSurveyOptionStyle3Binding.inflate(inflater, this, true).optionEditorStyle3;
+                break;
+            default:
+                LayoutSurveyOptionStyle1Binding.inflate(inflater, this, true).optionContentStyle1.setText(option.getOption());
+        }
+    }
+
+    /** The option's field for free text, or null when it has none. */
+    public EditText getInput() {
+        return input;
+    }
+
+    /** The text typed into the option's field, or null when it has none. */
     public String getEditTextInput() {
-        return input.getText().toString();
+        return input == null ? null : input.getText().toString();
     }
 
     /**

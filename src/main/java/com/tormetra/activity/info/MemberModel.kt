@@ -4,6 +4,7 @@ import androidx.datastore.core.DataStore
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
+import com.tormetra.model.bean.SurveyBean
 import com.tormetra.model.datastore.Token
 import com.tormetra.model.datastore.TokenSerializer
 import com.tormetra.model.datastore.UserInfo
@@ -73,6 +74,9 @@ class MemberModel : KoinComponent, DefaultLifecycleObserver {
             token = it
         }
     }
+
+    /** The survey the server has open for the member (the main shell asks at start-up); the survey screens show it. */
+    var survey: SurveyBean? = null
 
     private var userInfo: UserInfo? = null
 

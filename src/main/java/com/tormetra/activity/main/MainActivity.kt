@@ -27,6 +27,7 @@ import com.tormetra.activity.info.purchase.BuyFragment
 import com.tormetra.activity.info.purchase.PurchaseArgs
 import com.tormetra.activity.info.register.BindFragment
 import com.tormetra.activity.pinlock.PinLockActivity
+import com.tormetra.activity.survey.SurveyDialogFragment
 import com.tormetra.model.bean.BaseDialogBean
 import com.tormetra.ui.dialog.PopAdDialogFragment
 import com.tormetra.update_apk.UpdateFragment
@@ -87,6 +88,7 @@ class MainActivity : SupportActivity() {
             // A newer version comes first; the pop-ups follow once its update is skipped.
             val update = viewModel.getUpgradeInfo(packageManager.getPackageInfo(packageName, 0).versionName)
             if (update != null) showUpdate(update) else viewModel.showPopData()
+            viewModel.checkSurvey()
         }
     }
 
@@ -101,6 +103,9 @@ class MainActivity : SupportActivity() {
         viewModel.showDailySignIn.observe(this, EventObserver {
             SignInDialogFragment { dismissDialog("signIn"); viewModel.showPopData("promotion") }
                 .show(supportFragmentManager, "signIn")
+        })
+        viewModel.showSurvey.observe(this, EventObserver { survey ->
+            SurveyDialogFragment(survey).show(supportFragmentManager, "survey")
         })
         viewModel.floatButton.observe(this, EventObserver { button ->
             floatButton = button

@@ -1,5 +1,6 @@
 package com.tormetra.activity.main
 
+import android.annotation.SuppressLint
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.tormetra.R
@@ -11,6 +12,9 @@ import com.tormetra.app.BaseViewModel
 import app.di.AppModel
 import com.tormetra.model.bean.AdModeDataBean
 import com.tormetra.model.bean.BaseDialogBean
+import com.tormetra.model.bean.SurveyBean
+import com.tormetra.model.repo.MemberRepo
+import app.util.ErrorHandler
 import o3.PrefHelper
 import org.koin.core.component.inject
 import pa.FloatButton
@@ -23,6 +27,7 @@ class MainViewModel : BaseViewModel() {
     private val videoModel: VideoModel by inject()
     private val adModel: AdModel by inject()
     private val promotionModel: PromotionModel by inject()
+    private val memberRepo: MemberRepo by inject()
 
     private val _showAnnounce = MutableLiveData<Event<BaseDialogBean>>()
     val showAnnounce: LiveData<Event<BaseDialogBean>>
@@ -33,6 +38,9 @@ class MainViewModel : BaseViewModel() {
     private val _showPopAD = MutableLiveData<Event<AdModeDataBean>>()
     val showPopAD: LiveData<Event<AdModeDataBean>>
         get() = _showPopAD
+    private val _showSurvey = MutableLiveData<Event<SurveyBean>>()
+    val showSurvey: LiveData<Event<SurveyBean>>
+        get() = _showSurvey
     private val _floatButton = MutableLiveData<Event<FloatButton>>()
     val floatButton: LiveData<Event<FloatButton>>
         get() = _floatButton
@@ -85,6 +93,18 @@ class MainViewModel : BaseViewModel() {
             isForceUpdate = !info.allow
             urls = info.downloads.ifEmpty { listOf(info.download) }
         }
+    }
+
+    /**
+     * Asks the server for a survey open to the member, as the older main presenter did: one is kept
+     * on the member for the survey screens and shown; without one (the server refuses) nothing shows.
+     */
+    @SuppressLint("CheckResult")
+    fun checkSurvey() {
+        ErrorHandler.applySchedulers(memberRepo.getSurveyData()).subscribe({ survey ->
+            memberModel.survey = survey
+            _showSurvey.value = Event(survey)
+        }, {})
     }
 
     fun setLaunchPinLockState(isLaunch: Boolean? = null) {

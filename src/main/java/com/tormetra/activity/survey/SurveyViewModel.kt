@@ -1,5 +1,6 @@
 package com.tormetra.activity.survey
 
+import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -7,13 +8,15 @@ import com.tormetra.app.BaseViewModel
 import com.tormetra.model.bean.SurveyBean
 import com.tormetra.model.bean.SurveyOptionBean
 import com.tormetra.model.body.SurveyAnswerBody
+import com.tormetra.model.body.SurveyQuestionBody
+import com.tormetra.model.body.SurveyResultBody
 import com.tormetra.view.SurveyOptionView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.component.inject
 import sb.SurveyModel
-import uc.Resource
+import event.Event as Resource
 import db.MemberRepository
 
 class SurveyViewModel(private val check: Check) : BaseViewModel() {
@@ -34,14 +37,16 @@ class SurveyViewModel(private val check: Check) : BaseViewModel() {
     }
 
     /**
-     * Because mapIndexed is inline, the return inside its lambda leaves onCheckOption itself, so
-     * later groups are never examined.
+     * An option was tapped, or its text field focused ([isTextInputOption]): the options of its
+     * question get their states as (view id, cleared, by text field).
      */
     fun onCheckOption(checkedBtnViewId: Int, isTextInputOption: Boolean) {
-        // Stops at the first question group that does not contain the checked view id
-        surveyModel.questions.mapIndexed { _, ids ->
-            if (ids.indexOf(checkedBtnViewId) == -1) { return }
-            checkNotNull(memberModel)
+        // Only the question group that contains the checked view id changes
+        surveyModel.questions.mapIndexed { index, ids ->
+            if (ids.indexOf(checkedBtnViewId) == -1) { return@mapIndexed null }
+            // A single-choice question clears its other options; the checked one toggles (its text field's focus chooses it)
+            val changed = if (memberModel.survey?.questions?.get(index)?.type == "single") ids else listOf(checkedBtnViewId)
+            changed.forEach { _optionState.value = Resource(Triple(it, it != checkedBtnViewId, isTextInputOption)) }
             null
         }
     }
@@ -70,19 +75,44 @@ class SurveyViewModel(private val check: Check) : BaseViewModel() {
         return SurveyAnswerBody(groupIndex, optionData.option, optionView.editTextInput)
     }
 
+    /** The member's open survey, for the screen to lay out. */
     private fun initSurveyData() {
-        checkNotNull(memberModel)
+        memberModel.survey?.let { _surveyData.value = Resource(it) }
     }
 
+    /**
+     * Collects the chosen options of every question as the answers, and tells whether each required
+     * question has one (questionDone, the screen's hint).
+     */
     private fun isQuestionAllDone(): Boolean {
-        checkNotNull(memberModel)
-        return false
+        val survey = memberModel.survey ?: return false
+        val result = SurveyResultBody(survey.id, 1)
+        var isDone = true
+        survey.questions.forEachIndexed { index, question ->
+            val questionResult = SurveyQuestionBody(question.number)
+            surveyModel.questions[index].forEachIndexed { option, viewId ->
+                val optionView = check.findOptionViewById(viewId)
+                // The answer's index is the option's place from 1
+                if (optionView.isSelected) questionResult.answers.add(createOptionResult(option + 1, question.options[option], optionView))
+            }
+            if (question.isRequired && questionResult.answers.isEmpty()) isDone = false
+            result.questions!!.add(questionResult)
+        }
+        surveyModel.answers = result
+        _questionDone.value = Resource(isDone)
+        return isDone
     }
 
+    /** Gives each option a view id, and keeps each question's ids in question order. */
     private fun orderOptionViewIdByQuestion() {
-        checkNotNull(memberModel)
+        memberModel.survey?.questions?.forEach { question ->
+            surveyModel.questions.add(question.options.map { option -> View.generateViewId().also { option.viewId = it } })
+        }
     }
 
-    interface Check
+    /** The screen the option views are on. */
+    interface Check {
+        fun findOptionViewById(viewId: Int): SurveyOptionView
+    }
 
 }

@@ -12,4 +12,7 @@ class SurveyOptionBean : Serializable {
     var textArea: String? = null
 
     var type: Int = 0
+
+    /** The id of the option's view on the survey screen. */
+    var viewId: Int = 0
 }

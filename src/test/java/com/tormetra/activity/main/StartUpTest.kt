@@ -12,12 +12,14 @@ import app.network.config.ApiConstants
 import com.tormetra.R
 import com.tormetra.activity.info.SignInDialogFragment
 import com.tormetra.activity.splash.SplashActivity
+import com.tormetra.activity.survey.SurveyActivity
 import com.tormetra.app.AppApplication
 import config.AppDomain
 import xb.ColorResolver
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -29,6 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import server.AppServer
+import java.util.concurrent.TimeUnit
 
 /** The main shell's start-up pop-ups from the launcher, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,10 +78,10 @@ class StartUpTest {
         }
     }
 
-    /** The view of the latest dialog that shows [text]. */
-    private fun dialogText(text: String): View? = ArrayList<View>().also {
-        ShadowDialog.getLatestDialog()?.window?.decorView?.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT)
-    }.firstOrNull()
+    /** The view that shows [text] in a dialog on screen, the latest first. */
+    private fun dialogText(text: String): View? = ShadowDialog.getShownDialogs().reversed().filter { it.isShowing }.firstNotNullOfOrNull { dialog ->
+        ArrayList<View>().also { dialog.window?.decorView?.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull()
+    }
 
     private fun MainActivity.dialogView(tag: String): View? =
         (supportFragmentManager.findFragmentByTag(tag) as? androidx.fragment.app.DialogFragment)?.view
@@ -87,7 +90,7 @@ class StartUpTest {
     private fun MainActivity.passAdAndAnnouncement() {
         dialogView("popAd")!!.findViewById<View>(R.id.close_btn).performClick()
         idle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_left_btn).performClick()
+        dialogText("Later")!!.performClick()
         idle()
     }
 
@@ -102,6 +105,39 @@ class StartUpTest {
         // Downloaded, the app asks for the permission to install it
         await("install request") { dialogText(main.getString(R.string.install_permission_title)) != null }
         assertEquals(64 * 1024L, ColorResolver.getApkFile(main).length())
+    }
+
+    @Test
+    fun afterTheServersPopUpAdTheAnnouncementsButtonOpensItsLink() {
+        val main = start()
+        main.dialogView("popAd")!!.findViewById<View>(R.id.close_btn).performClick()
+        idle()
+        dialogText("Read more")!!.performClick()
+        idle()
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("${server.baseUrl}events.html", opened.dataString)
+    }
+
+    @Test
+    fun anOpenSurveyShowsItsDialogAndTheSurveyScreenSendsTheAnswers() {
+        val main = start()
+        await("survey dialog") { main.dialogView("survey") != null }
+        main.dialogView("survey")!!.findViewById<View>(R.id.btn_go_survey).performClick()
+        idle()
+        val survey = Robolectric.buildActivity(SurveyActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        idle()
+        val done = survey.findViewById<View>(R.id.btn_done_survey)
+        // The required question has no answer yet: the hint shows and nothing is sent
+        done.performClick()
+        assertTrue(survey.findViewById<View>(R.id.survey_hint).isShown)
+        ArrayList<View>().also { survey.window.decorView.findViewsWithText(it, "Novels", View.FIND_VIEWS_WITH_TEXT) }
+            .single().let { it.parent.parent as View }.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        done.performClick()
+        await("answers on the server") { survey.isFinishing }
+        val answers = server.state.users.single().survey!!["questions"].asJsonArray[0].asJsonObject["answers"].asJsonArray
+        assertEquals(listOf("Novels"), answers.map { it.asJsonObject["option"].asString })
     }
 
     @Test
