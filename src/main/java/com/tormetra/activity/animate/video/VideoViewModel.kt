@@ -40,6 +40,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.tormetra.activity.info.purchase.PromotionModel
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import java.io.File
@@ -57,6 +58,7 @@ class VideoViewModel(bean: AnimateBean) : BaseViewModel() {
     private val videoRepo: VideoRepository = get()
     private val animeRepo: AnimeRepo by inject()
     private val adModel: AdModel by inject()
+    private val promotionModel: PromotionModel by inject()
     private val functionModule: FunctionModule by inject()
     private val collectRepo: CollectRepository by inject()
     private val localVideoModel: LocalVideoModel = get()
@@ -112,6 +114,7 @@ class VideoViewModel(bean: AnimateBean) : BaseViewModel() {
         }
         updateRemoteHistory()
         setTableAd()
+        promotionModel.addReadTimes("anime")
     }
 
     private suspend fun addFavorite(id: Int) {

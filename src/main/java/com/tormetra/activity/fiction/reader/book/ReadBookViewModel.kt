@@ -30,6 +30,7 @@ import java.util.Locale
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.tormetra.activity.info.purchase.PromotionModel
 import org.koin.core.component.inject
 import args.ReadBookArgs
 import readbook.ReadBookModel
@@ -43,6 +44,7 @@ class ReadBookViewModel(args: ReadBookArgs) : BaseViewModel() {
     private val recordViewModel: FictionRecordViewModel by inject()
     internal val bookModel: ReadBookModel by inject()
     private val adModel: AdModel by inject()
+    private val promotionModel: PromotionModel by inject()
 
     private val _introData = MutableLiveData<Event<FictionBean?>?>()
     val introData: LiveData<Event<FictionBean?>?> = _introData
@@ -71,6 +73,7 @@ class ReadBookViewModel(args: ReadBookArgs) : BaseViewModel() {
         }
         showReaderGestureHint()
         initAd()
+        promotionModel.addReadTimes("fiction")
     }
 
     var chapterSize: Int

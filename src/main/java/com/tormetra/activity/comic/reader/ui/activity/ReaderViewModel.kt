@@ -21,6 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import api.ApiResult
 import o3.PrefHelper
+import com.tormetra.activity.info.purchase.PromotionModel
 import org.koin.core.component.inject
 import app.eventbus.RxBus as EventBus
 import reader.ChapterImage
@@ -36,6 +37,7 @@ class ReaderViewModel : BaseViewModel() {
     private val localRepo: ComicLocalRepo by inject()
     private val downloadRepo: DownloadRepo by inject()
     private val adModel: AdModel by inject()
+    private val promotionModel: PromotionModel by inject()
     private val functionModule: FunctionModule by inject()
     private val dailyTaskModel: DailyTaskModel by inject()
 
@@ -120,6 +122,7 @@ class ReaderViewModel : BaseViewModel() {
                     this.readerData.comic.comicId == it.value.comicId
                 }
                 mChapterManager = ChapterManager(chapters.toTypedArray(), indexed.index)
+                promotionModel.addReadTimes("comic")
                 loadContent(indexed.value)
             } else {
                 genErrorDialogBean(R.string.get_data_error)
