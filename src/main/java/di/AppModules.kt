@@ -116,6 +116,7 @@ import com.tormetra.activity.info.redeem.RedeemCoinViewModel
 import com.tormetra.activity.info.redeem.RedeemCampaignViewModel
 import com.tormetra.activity.info.redeem.RedeemFriendInviteViewModel
 import com.tormetra.activity.info.InviteFriendViewModel
+import com.tormetra.activity.info.InstallAdAppModel
 import com.tormetra.activity.info.avatar.AvatarViewModel
 import com.tormetra.activity.info.notice.NoticeViewModel
 import com.tormetra.activity.info.notice.MessageNoticeViewModel
@@ -162,6 +163,7 @@ object AppModules {
         single { FunctionModule() }
         single { AdModel() }
         single { DailyTaskModel() }
+        single { InstallAdAppModel() }
         single { PromotionModel() }
         factory { CollectModel() }
         single { SettingModel(androidContext()) }

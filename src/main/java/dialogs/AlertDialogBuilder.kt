@@ -60,6 +60,7 @@ class AlertDialogBuilder(val context: Context, private val title: String?, priva
     fun positiveButton(textRes: Int, onClick: (() -> Unit)?) = setPositiveButton(textRes, null, onClick)
     fun onCancel(textRes: Int, onClick: (() -> Unit)? = null) = setNegativeButton(textRes, onClick)
     fun onConfirm(textRes: Int, onClick: (() -> Unit)? = null) = setPositiveButton(textRes, null, onClick)
+    fun setButton(textRes: Int, onClick: (() -> Unit)? = null) = setPositiveButton(textRes, null, onClick)
 
     fun create(): AlertDialog {
         val binding = DialogBasicBinding.inflate(LayoutInflater.from(context))

@@ -46,8 +46,8 @@ internal fun Call.userInfo(u: User, signedIn: Boolean = false): Map<String, Any?
     "id" to u.id, "country_codes" to u.countryCode, "phone" to u.phone, "email" to u.email, "avatar" to u.avatar,
     "alias" to u.alias, "level" to u.level, "level_expiry" to u.levelExpiry, "lock" to if (u.bound) 2 else 1,
     "unlock_expiry" to null, "first_buy" to 1, "promotion_level" to null, "points" to u.points,
-    "invite_count" to u.inviteCount, "invite_code" to u.inviteCode, "daily_progress" to u.signDays, "promoter" to 0,
-    "daily_sign" to signedIn.takeIf { it }, "apk_get_coin" to 0,
+    "invite_count" to u.inviteCount, "invite_code" to u.inviteCode, "daily_progress" to u.signDays, "promoter" to u.invitedBy,
+    "daily_sign" to signedIn.takeIf { it }, "apk_get_coin" to u.installCoins,
     "unread" to server.state.comments.count { c -> c.userId != u.id && server.state.comments.any { it.id == c.parentId && it.userId == u.id } },
     "comment_status" to 1, "cash_coupon" to 0,
 )

@@ -15,7 +15,8 @@
 // - POST v1/payment/request              records a pending order and answers its payment page (PaymentResp),
 //                                        a page of this server that takes no payment: the order stays unpaid
 // - GET  v1/common/game?prefix           the games promoted on the prefix's (comic, animat, fiction) screens
-// - POST v1/user/task?id                 an install task done today (true once a day); POST v1/user/coin claims its coins
+// - POST v1/user/task?id                 an install task done today: its coins, once a task a day (true then)
+// - POST v1/user/coin                    the coins of an install ad's app installed and opened, INSTALL_TIMES in all
 package server
 
 import java.io.ByteArrayOutputStream
@@ -56,7 +57,7 @@ internal fun Call.appInfo(): Map<String, Any?> = mapOf(
     "android.update_details" to "[\"First release\"]", "android.escape.share" to "[]", "android.qrcode_img_url" to "/img/app/qrcode.png",
     "switch.daily_task" to "1", "fixpage.url" to "$origin/fix", "navbar.name" to "Events", "navbar.link" to "$origin/events.html",
     "switch.bindfree" to "0", "bindfree.points" to "0", "bindfree.title" to "", "invite.days" to "1", "invite.points" to "50",
-    "ad.img_url" to origin, "android.apk_install_coin" to "$INSTALL_COINS", "android.apk_install_times" to "0",
+    "ad.img_url" to origin, "android.apk_install_coin" to "$INSTALL_COINS", "android.apk_install_times" to "$INSTALL_TIMES",
     "comment.official_switch" to "0", "comment.official_msg" to "", "binding.default.type" to "1",
     "binding.phone.switch" to "1", "binding.phone.countdown" to "60", "binding.mail.switch" to "1", "binding.mail.countdown" to "60",
     "confirm_code.limit" to "5", "virus_alert.status" to "0", "virus_alert.text" to "", "virus_alert.url" to "",
@@ -188,21 +189,25 @@ private const val APPEAL_FORM = """<html><body><form id="appeal" method="post" a
 <textarea name="text"></textarea><input type="hidden" name="token" id="token"><button type="submit">Send</button></form>
 <script>function userStateFromAndroid(s) { document.getElementById('token').value = JSON.parse(s).token; }</script></body></html>"""
 
-/** The coins an install task gives, once per task and day. */
+/** The coins an install gives: an install task's once per task and day, an install ad's [INSTALL_TIMES] times in all. */
 private const val INSTALL_COINS = 20
+private const val INSTALL_TIMES = 3
 
 internal fun Call.completeTask(): Map<String, Any?> {
     val today = LocalDate.now()
     val done = user.tasks.put(int("id", 0), today) != today
-    if (done) user.unclaimedCoins += INSTALL_COINS
+    if (done) user.points += INSTALL_COINS
     return mapOf("data" to done)
 }
 
 internal fun Call.claimInstallCoins(): Map<String, Any?> {
-    val coins = user.unclaimedCoins
-    user.points += coins
-    user.unclaimedCoins = 0
-    return mapOf("data" to (coins > 0))
+    val user = user
+    val paid = user.installCoins < INSTALL_TIMES
+    if (paid) {
+        user.installCoins++
+        user.points += INSTALL_COINS
+    }
+    return mapOf("data" to paid)
 }
 
 /** PaymentResp: the member's order of a plan and payment of the catalogue, kept pending; its page takes no payment. */

@@ -98,9 +98,10 @@ class User(val id: Int) {
     val history = HashMap<String, LinkedHashMap<Int, Record>>()
     val ratings = HashMap<String, Int>()
     val redeemed = ArrayList<Map<String, Any?>>()
-    /** install task id -> the day it was done; the coins of done tasks wait to be claimed. */
+    /** install task id -> the day it was done. */
     val tasks = HashMap<Int, LocalDate>()
-    var unclaimedCoins = 0
+    /** The install ads whose coins this member claimed. */
+    var installCoins = 0
     /** The payments this member asked for, each an order still pending: nothing here pays one. */
     val orders = ArrayList<Map<String, Any?>>()
     /** The appeals this member sent from the appeal form. */

@@ -20,11 +20,12 @@ import com.tormetra.R
 import com.tormetra.databinding.FragmentDailySignInBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import extensions.click
 import org.koin.android.ext.android.get
 
 class DailySignInFragment : DialogFragment() {
     private val memberModel by lazy {
-        get<ya.b_2>()
+        get<MemberModel>()
     }
 
     private var _binding: FragmentDailySignInBinding? = null
@@ -36,10 +37,9 @@ class DailySignInFragment : DialogFragment() {
     private fun initRecyclerView() {
         val maxSign = 7
         // A null signIn_days leaves the grid without an adapter and starts no animation.
-        memberModel.d().signIn_days?.toInt()?.let { signIn ->
+        memberModel.getUserInfo().signIn_days?.toInt()?.let { signIn ->
             val dataSet = (1..maxSign).map { i ->
-                val status = if (i < signIn) 1 else 0
-                SignInEntity(status)
+                SignInEntity(icon = 0, day = i, title = "", isChecked = i < signIn)
             }.toMutableList()
             val signInBoxAdapter = SignInBoxAdapter(dataSet)
             val flexboxLayoutManager = FlexboxLayoutManager(requireContext()).apply {
@@ -80,7 +80,7 @@ class DailySignInFragment : DialogFragment() {
                     override fun onAnimationEnd(animation: Animation) {
                         // The status flips only after the animation ends, so the rebind swaps in
                         // the opened image after the open animation has played.
-                        dataSet[index] = SignInEntity(1)
+                        dataSet[index] = dataSet[index].run { SignInEntity(icon, day, title, true) }
                         signInBoxAdapter.notifyItemChanged(index)
                     }
                     override fun onAnimationRepeat(animation: Animation) {}

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tormetra.R
+import extensions.click
 
 /**
  * Items must be SignInItemEntity or ItemEntity. Any other type is typed NORMAL_ITEM and then fails
@@ -41,7 +42,7 @@ class EarnCoinItemAdapter(
             else -> {
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_earn_coin_holder_normal, parent, false)
-                NormalItemAdapter.ItemViewHolder(parent,view)
+                NormalItemAdapter.ItemViewHolder(parent, view, onItemClick)
             }
         }
     }
@@ -61,10 +62,10 @@ class EarnCoinItemAdapter(
             else -> {
                 val item = items[position] as ItemEntity
                 (holder as NormalItemAdapter.ItemViewHolder).bind(item)
-                // Same reset as the sign-in row, driven by item.t.
-                holder.itemView.isEnabled = item.t
-                holder.itemView.isClickable = item.t
-                holder.itemView.click (200) { onItemClick.invoke(item.p) }
+                // Same reset as the sign-in row, driven by item.isEnable.
+                holder.itemView.isEnabled = item.isEnable
+                holder.itemView.isClickable = item.isEnable
+                holder.itemView.click (200) { onItemClick.invoke(item.itemId) }
             }
         }
     }

@@ -7,26 +7,36 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import ads.AdModel
 import app.di.AppModel
 import app.eventbus.RxBus as EventBus
 import app.terms.TermsArgs
 import com.tormetra.R
 import com.tormetra.activity.fragmentation.support.SupportFragment
 import com.tormetra.activity.info.avatar.AvatarFragment
+import com.tormetra.activity.comic.intro.IntroAdAdapter
 import com.tormetra.activity.info.changebind.ChangeBindFragment
+import com.tormetra.activity.info.dailyTask.DailyTaskDoneFragment
+import com.tormetra.activity.info.dailyTask.InstallAppTaskFragment
 import com.tormetra.activity.info.notice.NoticeFragment
 import com.tormetra.activity.info.purchase.CouponFragment
 import com.tormetra.activity.info.purchase.PurchaseArgs
 import com.tormetra.activity.info.purchase.PurchaseHistoryFragment
 import com.tormetra.activity.info.pwd.ChangePwdFragment
+import com.tormetra.activity.info.redeem.RedeemCampaignFragment
 import com.tormetra.activity.info.redeem.RedeemCoinFragment
+import com.tormetra.activity.info.redeem.RedeemFriendInviteFragment
 import com.tormetra.activity.info.setting.SettingFragment
 import com.tormetra.activity.info.terms.TermsFragment
 import com.tormetra.activity.main.MainActivity
 import com.tormetra.databinding.FragmentMemberBinding
+import com.google.android.material.tabs.TabLayoutMediator
 import db.MemberRepository
+import extensions.isInstalled
+import ia.DailyTaskModel
 import extensions.ARGS_KEY
 import extensions.launchBrowser
 import kotlinx.coroutines.flow.first
@@ -36,9 +46,10 @@ import org.koin.android.ext.android.inject
 /**
  * The me tab's root: the member's name, id, level, coins and bind state, with the bind, upgrade,
  * notice and coin-redeem buttons; the refresh button (or REFRESH_INFO) loads the member's info
- * again, and the page redraws each time it shows. Below, the account section (change bind,
- * password, purchase history), the other section (settings, terms) and the app info's contact
- * links.
+ * again, and the page redraws each time it shows. Below, the rewards (the seven days' sign-in,
+ * the ways to earn coins, the daily install tasks, a redeem code, the member carousel's ads), the
+ * account section (change bind, password, purchase history), the other section (settings, terms)
+ * and the app info's contact links.
  */
 class InfoFragment : SupportFragment() {
     private var _binding: FragmentMemberBinding? = null
@@ -47,6 +58,9 @@ class InfoFragment : SupportFragment() {
     private val memberModel: MemberModel by inject()
     private val memberRepo: MemberRepository by inject()
     private val appModel: AppModel by inject()
+    private val adModel: AdModel by inject()
+    private val dailyTaskModel: DailyTaskModel by inject()
+    private val installAdAppModel: InstallAdAppModel by inject()
 
     private val mainActivity get() = requireActivity() as MainActivity
 
@@ -68,6 +82,19 @@ class InfoFragment : SupportFragment() {
             memberNameBtn.setOnClickListener { start(AvatarFragment()) }
             levelTag.setOnClickListener { LeveLIntroFragment().show(childFragmentManager, "levelIntro") }
             tagCoupon.setOnClickListener { start(CouponFragment()) }
+        }
+        binding.redeemCodeSection.recyclerview.setItems(
+            ItemEntity(ITEM_REDEEM_CODE, R.string.member_redeem_code, buttonText = R.string.button_action_redeem)
+        )
+        binding.dailyTaskSection.taskUpgradeBtn.setOnClickListener {
+            mainActivity.launchVipPurchase(PurchaseArgs("每日任務升級按鍵-會員首頁"))
+        }
+        val ads = adModel.getAds("member.carousel")
+        with(binding.carouselAd) {
+            root.isVisible = ads.isNotEmpty()
+            viewpager.adapter = IntroAdAdapter(ads, adModel) { ad -> ad.link?.let { launchBrowser(it) } }
+            TabLayoutMediator(indicator, viewpager) { _, _ -> }.attach()
+            closeAdBtn.setOnClickListener { root.isVisible = false }
         }
         with(binding.accountSection) {
             changeBindBtn.setOnClickListener { start(ChangeBindFragment()) }
@@ -101,9 +128,56 @@ class InfoFragment : SupportFragment() {
         ITEM_CHANGE_PWD -> start(ChangePwdFragment())
         ITEM_PURCHASE_HISTORY -> start(PurchaseHistoryFragment())
         ITEM_SETTING -> start(SettingFragment())
+        ITEM_SIGN_IN -> DailySignInFragment().show(childFragmentManager, "dailySignIn")
+        ITEM_INVITE_FRIEND -> mainActivity.launchInviteFriend()
+        ITEM_FRIEND_INVITE_CODE -> start(RedeemFriendInviteFragment())
+        ITEM_INSTALL_AD_APP -> start(InstallAdAppFragment())
+        ITEM_REDEEM_CODE -> start(RedeemCampaignFragment())
         else -> start(TermsFragment().apply {
             arguments = Bundle().apply { putSerializable(ARGS_KEY, TermsArgs(if (itemId == ITEM_PRIVACY) "privacy" else "services")) }
         })
+    }
+
+    /** The seven days' sign-in rewards, those up to the member's day signed. */
+    private fun signInDays(days: Int) = appModel.signInReward?.data.orEmpty().map {
+        SignInEntity(icon = it.icon, day = it.day, title = it.reward, isChecked = it.day <= days)
+    }
+
+    /**
+     * The rewards as the member's info has them: the days signed, the friend's invite code until
+     * one is used, the install coins left and the install tasks, done once their app is installed.
+     */
+    private fun showRewards() {
+        val info = memberModel.getUserInfo()
+        val days = info.signIn_days ?: 0
+        with(binding.signInSection) {
+            taskSectionTitle.setText(R.string.member_sign_in_title)
+            taskDesc.text = getString(R.string.info_section_desc, days.toString())
+            recyclerview.layoutManager = GridLayoutManager(requireContext(), 7)
+            recyclerview.adapter = SignInItemAdapter(false, days, signInDays(days))
+        }
+        val installReward = installAdAppModel.getRemainingInstallReward()
+        with(binding.earnIconSection) {
+            coinSectionTitle.setText(R.string.member_earn_coin_title)
+            recyclerview.layoutManager = LinearLayoutManager(requireContext())
+            recyclerview.adapter = EarnCoinItemAdapter(listOf(
+                SignInItemEntity(ITEM_SIGN_IN, R.string.member_sign_in_title, signInDays(days), R.string.info_section_desc, days.toString(), true),
+                ItemEntity(ITEM_INVITE_FRIEND, R.string.member_invite_friend),
+                ItemEntity(ITEM_FRIEND_INVITE_CODE, R.string.member_friend_invite_code, isEnable = !info.isUsedFriendInvitation),
+                ItemEntity(ITEM_INSTALL_AD_APP, R.string.member_install_ad_app, R.string.install_get_coin_remaining, installReward.toString(), installReward > 0)
+            ), ::onClickItem)
+        }
+        with(binding.dailyTaskSection) {
+            taskSectionTitle.setText(R.string.member_daily_task_title)
+            recyclerview.layoutManager = LinearLayoutManager(requireContext())
+            recyclerview.adapter = TaskItemAdapter(dailyTaskModel.getTasks().map { task ->
+                val done = task.packageName?.let { requireContext().packageManager.isInstalled(it) } == true
+                TaskItemEntity(task.id, R.string.task_install_app, true, done) {
+                    if (done) DailyTaskDoneFragment().show(childFragmentManager, "dailyTaskDone")
+                    else start(InstallAppTaskFragment().apply { arguments = Bundle().apply { putSerializable(ARGS_KEY, task) } })
+                }
+            }) { _, func -> func() }
+        }
     }
 
     /** The member's info may have changed on the screens started from here (bind, login, coins, avatar). */
@@ -135,6 +209,7 @@ class InfoFragment : SupportFragment() {
         }
         // Changing the bound phone or e-mail asks for the password, which only a bound member has.
         binding.accountSection.changeBindBtn.isVisible = memberModel.isBind()
+        showRewards()
     }
 
     override fun onDestroyView() {
@@ -149,6 +224,11 @@ class InfoFragment : SupportFragment() {
         private const val ITEM_SETTING = 2
         private const val ITEM_SERVICES = 3
         private const val ITEM_PRIVACY = 4
+        private const val ITEM_SIGN_IN = 5
+        private const val ITEM_INVITE_FRIEND = 6
+        private const val ITEM_FRIEND_INVITE_CODE = 7
+        private const val ITEM_INSTALL_AD_APP = 8
+        private const val ITEM_REDEEM_CODE = 9
 
         /** The level tag of each level (1 normal, 2 upgraded, 3 VIP). */
         private val LEVELS = listOf(R.string.member_level_normal, R.string.member_level_upgraded, R.string.member_level_vip)

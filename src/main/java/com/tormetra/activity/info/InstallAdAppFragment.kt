@@ -19,6 +19,8 @@ import com.tormetra.activity.main.MainActivity
 import com.tormetra.app.AppApplication
 import com.tormetra.databinding.FragmentDailyTaskInstallAppBinding
 import ag.AppUtils
+import com.tormetra.activity.info.InstallAdAppModel.Companion.filterUninstalled
+import com.tormetra.activity.info.InstallAdAppModel.Companion.pickInstallAdApp
 import extensions.isInstalled
 import extensions.setEnabledAlpha
 import extensions.throttleClick
@@ -86,8 +88,8 @@ class InstallAdAppFragment : SwipeBackFragment() {
     private fun initView() {
         binding.backBtn.throttleClick(200L) { onBackPressed() }
         adApp?.run {
-            iconUrl?.let { url ->
-                ImageLoader.load(requireContext(), url, adModel.getImageUrl(url))
+            appIcon.let { url ->
+                ImageLoader.load(requireContext(), url, adModel.getImageOption(url))
                     .placeholder(ColorDrawable(getColor(android.R.color.darker_gray)))
                     .override(160)
                     .transition(DrawableTransitionOptions.withCrossFade(300))
@@ -95,7 +97,7 @@ class InstallAdAppFragment : SwipeBackFragment() {
             }
         }
         adApp?.run {
-            appName?.let { binding.installAppName.text = it }
+            appName.let { binding.installAppName.text = it }
         }
 
         binding.refreshBtn.throttleClick(200L) { adApp?.run { setInstallAppData(adId) } }
@@ -117,7 +119,7 @@ class InstallAdAppFragment : SwipeBackFragment() {
      */
     private fun launchInstallApp() {
         adApp?.run {
-            AppUtils.startInstall(requireContext(), downloadUrl)
+            AppUtils.startInstall(requireContext(), appLink)
             // The package is recorded so that a later load can pin this app once it is installed.
             installAdAppModel.packageName = packageName
         }
@@ -187,7 +189,7 @@ class InstallAdAppFragment : SwipeBackFragment() {
      */
     private fun setInstallAppData(adId: Int = -1) {
         val (app, isEnabled) = installAdAppModel.run {
-            adModelState.value.getAdList()?.let list@{
+            adModel.getInstallAds().let list@{
                 // A remembered package pins the page to that app only when it is still in the ad
                 // list and installed. If it is listed but not installed, the record is kept and
                 // normal picking continues.
@@ -198,23 +200,23 @@ class InstallAdAppFragment : SwipeBackFragment() {
                         packageName = ""
                     } else if (AppApplication.instance.packageManager.isInstalled(packageName)) {
                         // Returning false here disables refresh while the pinned app is shown.
-                        return@list pickAdApp(AppUtils.toSingleList(saved)) to false
+                        return@list pickInstallAdApp(AppUtils.toSingleList(saved)) to false
                     }
                 }
 
                 if (adId > 0) {
                     it.find { ad -> ad.ad_id == adId }?.let { target ->
                         val opts = it.dropLastWhile { ad -> ad.ad_id == target.ad_id }
-                        val mainApps = filterAdApps(opts)
+                        val mainApps = opts.filterUninstalled()
                         if (mainApps.isEmpty()) {
                             // If filtering leaves nothing, the requested ad is shown alone and
                             // refresh is disabled.
-                            pickAdApp(AppUtils.toSingleList(target)) to false
-                        } else pickAdApp(mainApps) to true
+                            pickInstallAdApp(AppUtils.toSingleList(target)) to false
+                        } else pickInstallAdApp(mainApps) to true
                     } ?: (null to false)
                 } else {
                     // Refresh is enabled only when more than one candidate survives filtering.
-                    filterAdApps(it).run { pickAdApp(this) to (this.size > 1) }
+                    it.filterUninstalled().run { pickInstallAdApp(this) to (this.size > 1) }
                 }
             } ?: (null to false)
         }

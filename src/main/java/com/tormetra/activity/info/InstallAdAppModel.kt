@@ -19,7 +19,8 @@ class InstallAdAppModel : KoinComponent {
     private val appConfig by lazy { get<AppModel>() }
     private val memberModel by lazy { get<MemberModel>() }
     private val installedAdAppStore = PrefHelper.preference("pref_install_ad_app", "")
-    private var installedAdApp by installedAdAppStore
+    /** The package of the ad app the member went to install, kept until its coins are claimed. */
+    var packageName by installedAdAppStore
 
     /** 未安裝廣告的推薦應用程式 */
     data class InstallAdApp(
@@ -80,7 +81,7 @@ class InstallAdAppModel : KoinComponent {
     }
 
     companion object {
-        /** 挑選一未安裝的推薦應用程式 */
+        /** 挑選一未安裝的推薦應用程式 (none when every one is installed) */
         fun pickInstallAdApp(uninstalledAda: List<AdModeDataBean>) = uninstalledAda.map {
             InstallAdApp(
                 packageName = it.package_name!!,
@@ -89,7 +90,7 @@ class InstallAdAppModel : KoinComponent {
                 appIcon = it.app_icon!!,
                 appLink = it.link!!
             )
-        }.random()
+        }.randomOrNull()
 
         /** 過濾未安裝的推薦應用程式 */
         fun List<AdModeDataBean>.filterUninstalled(): java.util.ArrayList<AdModeDataBean> {
@@ -110,7 +111,8 @@ class InstallAdAppModel : KoinComponent {
         // A null ad list counts as zero uninstalled ads.
         val uninstalledAdsNum = adRepository.getInstallAds()?.filterUninstalled()?.count() ?: 0
         val totalAds = getInstalledCount2() + uninstalledAdsNum
-        val count = appConfig.getConfig().adAppInstallTimes.toInt()
+        // No limit kept yet (the app info not loaded) counts as 0.
+        val count = appConfig.getAppInfo().adAppInstallTimes.toIntOrNull() ?: 0
         // A limit of 0 means no reward. Otherwise the result is the smaller of the total and the
         // limit: with limit 3, 2 installed and 4 uninstalled gives 6, capped to 3. A total of 2
         // gives 2.
@@ -128,6 +130,6 @@ class InstallAdAppModel : KoinComponent {
     fun setInstalledAdApp(packageName: String) {
         // Stored in the "pref_install_ad_app" preference. Each call overwrites it, so only the
         // last package is kept.
-        installedAdApp = packageName
+        this.packageName = packageName
     }
 }

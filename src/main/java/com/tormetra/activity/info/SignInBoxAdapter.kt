@@ -40,29 +40,29 @@ class SignInBoxAdapter(
             // Positions past 6 leave the image as the layout or a recycled holder had it.
             when ((position)) {
                 0, 2, 3, 5 -> {
-                    // Status 1 picks the _now image, and any other value picks the plain one.
-                    when (item.p) {
-                        1 -> {
+                    // A checked (opened) day picks the _now image, any other the plain one.
+                    when (item.isChecked) {
+                        true -> {
                             box.setImageResource(R.drawable.ic_box_now_8)
                         }
                         else -> box.setImageResource(R.drawable.ic_box_8)
                     }
                 }
                 1 -> {
-                    when (item.p) {
-                        1 -> box.setImageResource(R.drawable.ic_box_now_l)
+                    when (item.isChecked) {
+                        true -> box.setImageResource(R.drawable.ic_box_now_l)
                         else -> box.setImageResource(R.drawable.ic_box_l)
                     }
                 }
                 4 -> {
-                    when (item.p) {
-                        1 -> box.setImageResource(R.drawable.ic_box_now_xl)
+                    when (item.isChecked) {
+                        true -> box.setImageResource(R.drawable.ic_box_now_xl)
                         else -> box.setImageResource(R.drawable.ic_box_xl)
                     }
                 }
                 6 -> {
-                    when (item.p) {
-                        1 -> box.setImageResource(R.drawable.ic_box_now_xx)
+                    when (item.isChecked) {
+                        true -> box.setImageResource(R.drawable.ic_box_now_xx)
                         else -> box.setImageResource(R.drawable.ic_box_xx)
                     }
                 }

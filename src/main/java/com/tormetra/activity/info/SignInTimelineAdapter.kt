@@ -75,7 +75,7 @@ class SignInTimelineAdapter(
 
     override fun onBindViewHolder(holder: TimeLineViewHolder, position: Int) {
         // A status other than 0 or 1 sets no marker, leaving whatever the holder last showed.
-        val status = signInList[position].p
+        val status = if (signInList[position].isChecked) 1 else 0
 
         when (status) {
             0 -> setMarker(holder, R.drawable.marker, R.color.signInTimelineMarkerIncomplete)

@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import server.AppServer
 import server.User
@@ -108,7 +109,15 @@ abstract class InfoTabTestBase {
     fun launched(from: Activity): Activity {
         val intent = await("${from.javaClass.simpleName}'s next screen") { shadowOf(from).nextStartedActivity }
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+        return Robolectric.buildActivity(type, intent).setup().also { controllers[it.get()] = it }.get().also { idle() }
+    }
+
+    private val controllers = HashMap<Activity, ActivityController<out Activity>>()
+
+    /** The member leaves [activity] for another app and comes back. */
+    fun comeBack(activity: Activity) {
+        controllers.getValue(activity).pause().stop().restart().start().resume()
+        idle()
     }
 
     /** The me tab, tapped in the bottom bar. */
@@ -141,7 +150,7 @@ abstract class InfoTabTestBase {
         val rows = list.findViewById<RecyclerView>(R.id.recyclerview)
         val text = getString(title)
         return await("the row $text") {
-            (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.title).text == text }
+            (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.title)?.text == text }
         }
     }
 

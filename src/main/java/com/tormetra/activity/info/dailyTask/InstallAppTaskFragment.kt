@@ -22,9 +22,9 @@ import com.tormetra.app.AppApplication
 import com.tormetra.databinding.FragmentDailyTaskInstallAppBinding
 import db.MemberRepository
 import ia.DailyTaskModel
-import device.PackageChecker
-import fragmentargs.InfoArgs
-import app.analytics.AnalyticsEvent
+import extensions.bundleArgs
+import extensions.isInstalled
+import app.analytics.TrackEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import api.ApiResult
@@ -46,7 +46,7 @@ class InstallAppTaskFragment : SwipeBackFragment() {
 
     private var task: DailyTaskModel.DailyTask? = null
 
-    private val args by lazy(InfoArgs<DailyTaskModel.DailyTask>(this))
+    private val args by bundleArgs<DailyTaskModel.DailyTask>()
     private val dailyTaskModel by inject<DailyTaskModel>()
     private val memberRepo by inject<MemberRepository>()
     private val adModel by inject<AdModel>()
@@ -107,7 +107,7 @@ class InstallAppTaskFragment : SwipeBackFragment() {
         }
 
         task?.imageUrl?.let { image ->
-            adModel.getImageKey(image).let { url ->
+            adModel.getImageOption(image).let { url ->
                 ImageLoader.load(requireContext(), image, url)
                     .override(160)
                     .placeholder(ColorDrawable(ColorResolver.getColor(android.R.color.darker_gray)))
@@ -133,7 +133,7 @@ class InstallAppTaskFragment : SwipeBackFragment() {
         // the whole view is rebuilt, listeners included.
         binding.refreshBtn.setDebouncedClickListener(200L) {
             task?.let {
-                AppApplication.app.eventManager.sendEvent(AnalyticsEvent("廣告點擊", "任務重取-${it.name}", null))
+                AppApplication.instance.eventManager.sendEvent(TrackEvent("廣告點擊", "任務重取-${it.name}", ""))
                 resetTask(dailyTaskModel.refreshTask(it.id))
             }
         }
@@ -160,7 +160,7 @@ class InstallAppTaskFragment : SwipeBackFragment() {
             showTaskDoneDialog()
 
             task?.name?.let {
-                AppApplication.app.eventManager.sendEvent(AnalyticsEvent("廣告點擊", "CPI-$it", null))
+                AppApplication.instance.eventManager.sendEvent(TrackEvent("廣告點擊", "CPI-$it", ""))
             }
         }
     }
@@ -196,7 +196,7 @@ class InstallAppTaskFragment : SwipeBackFragment() {
 
     private fun setupInstallOpenButton() {
         task?.packageName?.let {
-            PackageChecker.isInstalled(requireActivity().packageManager, it).let {
+            requireActivity().packageManager.isInstalled(it).let {
                 // 已安装显示打开,
                 if (it) {
                     setButtonDisable(binding.installAppBtn)

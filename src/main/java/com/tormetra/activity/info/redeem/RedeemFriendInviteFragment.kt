@@ -192,7 +192,7 @@ class RedeemFriendInviteFragment : SupportFragment() {
         // Observers are registered before the reward values are requested.
         initObserver()
         initView()
-        viewModel.getRewardCoin()
-        viewModel.getRewardDays()
+        viewModel.loadRewardCoin()
+        viewModel.loadRewardDays()
     }
 }
