@@ -49,7 +49,8 @@ internal fun Call.userInfo(u: User, signedIn: Boolean = false): Map<String, Any?
     "invite_count" to u.inviteCount, "invite_code" to u.inviteCode, "daily_progress" to u.signDays, "promoter" to u.invitedBy,
     "daily_sign" to signedIn.takeIf { it }, "apk_get_coin" to u.installCoins,
     "unread" to server.state.comments.count { c -> c.userId != u.id && server.state.comments.any { it.id == c.parentId && it.userId == u.id } },
-    "comment_status" to 1, "cash_coupon" to 0,
+    // comment_status: the days the member may not comment (the app suspends its comment box above 0)
+    "comment_status" to 0, "cash_coupon" to 0,
 )
 
 private fun done(title: String, msg: String) = mapOf("title" to title, "msg" to msg)

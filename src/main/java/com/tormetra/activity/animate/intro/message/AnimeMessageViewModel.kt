@@ -717,7 +717,7 @@ class AnimeMessageViewModel(val args: AnimeIntroArgs<AnimateBean>) :
         viewModelScope.launch(Dispatchers.IO) {
             // Snapshots the target first, because handleSendSuccess later clears currentMsgInfo.
             val sendMsgInfo = currentMsgInfo ?: return@launch
-            setMessageInfo(R.string.comic_message_process, 0)
+            setMessageState(R.string.comic_message_process, 0)
 
             // A rootId means a reply. Without one, the text is published as a new top-level
             // message.

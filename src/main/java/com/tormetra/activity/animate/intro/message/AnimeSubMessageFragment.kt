@@ -67,7 +67,7 @@ class AnimeSubMessageFragment : SwipeBackFragment() {
                 handleMessageItemLongClick(position)
                 true
             }
-            addChildClickViewIds(R.id.btn_favorite)
+            addChildClickViewIds(R.id.favoriteIcon)
             setOnItemChildClickListener { _, view, position -> handleMessageFavoriteClick(view, position) }
         }
     }
@@ -209,7 +209,13 @@ class AnimeSubMessageFragment : SwipeBackFragment() {
             view.isChecked = !view.isChecked
             return showMessageState(getString(R.string.message_delete_state))
         }
-        // The row shows the server's answer: the view model hands back the updated copy.
+        // The toggle's new state is the one the view model asks for, shown with its count at once;
+        // a refused request hands back the row as it was.
+        when (data) {
+            is MsgEntity -> data.apply { isFavorite = view.isChecked; favoriteCount = messageAdapter.setFavoriteCount(isFavorite, favoriteCount) }
+            is ReplyMsgEntity -> data.apply { isFavorite = view.isChecked; favoriteCount = messageAdapter.setFavoriteCount(isFavorite, favoriteCount) }
+        }
+        messageAdapter.notifyItemChanged(messageAdapter.headerLayoutCount + position)
         viewModel.onClickFavorite(data, position) { item, index ->
             item?.let {
                 messageAdapter.data[index] = it

@@ -92,6 +92,7 @@ class AnimeLikeFragment : SupportFragment(), OnLoadMoreListener, SwipeRefreshLay
         // The bus key is removed with the view; initObserver subscribes again on the next
         // onViewCreated.
         EventBus.remove("CLICK_LIKE_EDIT")
+        EventBus.remove("REFRESH_ANIMATE_LIKE")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -122,6 +123,9 @@ class AnimeLikeFragment : SupportFragment(), OnLoadMoreListener, SwipeRefreshLay
                         updateEditMode(editMode)
                     }
                 }, {})
+        // A like or unlike on the video page reloads the list
+        EventBus.observe<Unit>("REFRESH_ANIMATE_LIKE")
+                .subscribe({ viewModel.refreshData() }, {})
         viewModel.totalData.observe(viewLifecycleOwner, EventObserver {
             binding.totalCount.text = requireContext().getString(R.string.like_total, it)
         })

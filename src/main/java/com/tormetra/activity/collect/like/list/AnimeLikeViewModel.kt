@@ -100,6 +100,7 @@ class AnimeLikeViewModel : BaseListViewModel<AnimeLikeListAdapter.LikeItemEntity
  
                         // 送入ui
                         withContext(Dispatchers.Main) {
+                            _totalData.value = Event(pageData.list.total)
                             updateRequestData(likeList)
                         }
                     }

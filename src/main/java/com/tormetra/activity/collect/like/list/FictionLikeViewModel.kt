@@ -126,15 +126,15 @@ class FictionLikeViewModel : BaseListViewModel<LikeItemEntity>(), KoinComponent 
     }
 
     /**
-     * Expects requestData to hold an Event wrapping a Triple whose third is the loaded list; any
+     * Expects requestData to hold an Event wrapping a Triple whose second is the loaded list; any
      * other shape shows nothing.
      */
     fun onClickDeleteAll() {
         (requestData.value as? Event<*>)?.let { event ->
             (event.content as? Triple<*, *, *>)?.let {
-                // An empty list shows no dialog; a third that is not a List throws
+                // An empty list shows no dialog; a second that is not a List throws
                 // ClassCastException.
-                if ((it.third as List<*>).isEmpty()) {
+                if ((it.second as List<*>).isEmpty()) {
                     return@let
                 }
 

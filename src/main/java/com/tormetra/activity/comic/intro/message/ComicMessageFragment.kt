@@ -193,10 +193,9 @@ class ComicMessageFragment: SupportFragment() {
 
         when {
             view.id == R.id.favoriteIcon -> {
-                // The toggle has already flipped when this click arrives. isChecked is the new
-                // state, and a rejected change has to be reset from item.isFavorite.
+                // The toggle has already flipped when this click arrives, and a rejected change
+                // has to be reset from item.isFavorite.
                 val favoriteToggle = (view as ToggleButton)
-                val isFavorite = favoriteToggle.isChecked
 
                 when(item) {
                     is MessageAdapter.MsgEntity -> {
@@ -205,13 +204,8 @@ class ComicMessageFragment: SupportFragment() {
                             showMessageStateView(R.string.message_delete_state)
                             return
                         }
-                        // The item and its count are updated locally before the view model call,
-                        // so the toggle reacts at once. The callback then replaces the item with
-                        // whatever the view model returns.
-                        item.isFavorite = isFavorite
-                        item.favoriteCount = adapter
-                            .setFavoriteCount(isFavorite, item.favoriteCount)
-                        updateFavoriteState(adapter, item, position)
+                        // The item keeps its old state, which the view model reads to pick like
+                        // or unlike; the callback replaces it once the server has answered.
                     }
                     is MessageAdapter.ReplyMsgEntity -> {
                         if (item.isDeleted || item.isViolated) {
@@ -219,10 +213,6 @@ class ComicMessageFragment: SupportFragment() {
                             showMessageStateView(R.string.message_delete_state)
                             return
                         }
-                        item.isFavorite = isFavorite
-                        item.favoriteCount = adapter
-                            .setFavoriteCount(isFavorite, item.favoriteCount)
-                        updateFavoriteState(adapter, item, position)
                     }
                 }
                 viewModel.onClickFavorite(item, position) { updItem, pos ->
@@ -431,8 +421,10 @@ class ComicMessageFragment: SupportFragment() {
             messageSendBtn.setThrottleClickListener(200L) {
                 if (viewModel.hasMessagePermission()) {
                     viewModel.isMessageValid(messageEdittext.text) { enable, _ ->
-                        if (enable) messageSendBtn.setImageResource(R.drawable.ic_send_active)
-                        else messageSendBtn.setImageResource(R.drawable.ic_send_inactive)
+                        if (enable) {
+                            viewModel.sendMessage(messageEdittext.text.toString())
+                            messageEdittext.text.clear()
+                        }
                     }
                 }
             }

@@ -136,7 +136,7 @@ class ComicSubMessageFragment : SwipeBackFragment() {
                 handleMessageItemLongClick(adapter as MessageAdapter, position)
                 true
             }
-            addChildClickViewIds(R.id.btn_favorite)
+            addChildClickViewIds(R.id.favoriteIcon)
             setOnItemChildClickListener { adapter, view, position ->
                 handleMessageFavoriteClick(adapter as MessageAdapter, view, position)
             }
@@ -339,7 +339,10 @@ class ComicSubMessageFragment : SwipeBackFragment() {
             // Without message permission nothing is validated or sent.
             if (!viewModel.hasMessagePermission()) return@clickEvent
             viewModel.isMessageValid(messageEdittext.text) { isValid, _ ->
-                if (isValid) messageEdittext.setText("")
+                if (isValid) {
+                    viewModel.sendMessage(messageEdittext.text.toString())
+                    messageEdittext.setText("")
+                }
             }
         })
     }
@@ -531,7 +534,7 @@ class ComicSubMessageFragment : SwipeBackFragment() {
      */
     fun handleMessageFavoriteClick(adapter: MessageAdapter, view: View, position: Int) {
         val data = adapter.getItem(position)
-        if (view.id == R.id.btn_favorite) {
+        if (view.id == R.id.favoriteIcon) {
             // This cast throws if the clicked view is not a ToggleButton. After it, view is used
             // as a ToggleButton.
             view as ToggleButton
@@ -544,11 +547,8 @@ class ComicSubMessageFragment : SwipeBackFragment() {
                         showMessageStateView(R.string.message_delete_state)
                         return
                     }
-                    data.isFavorite = view.isChecked
-                    // The count is recomputed from the new checked state before the view model is
-                    // told.
-                    data.favoriteCount = adapter.setFavoriteCount(data.isFavorite, data.favoriteCount)
-                    updateFavoriteState(adapter, data, position)
+                    // The item keeps its old state, which the view model reads to pick like or
+                    // unlike; it flips the state and count once the server has answered.
                 }
                 is ReplyMsgEntity -> {
                     if (data.isDeleted || data.isViolated) {
@@ -556,9 +556,6 @@ class ComicSubMessageFragment : SwipeBackFragment() {
                         showMessageStateView(R.string.message_delete_state)
                         return
                     }
-                    data.isFavorite = view.isChecked
-                    data.favoriteCount = adapter.setFavoriteCount(data.isFavorite, data.favoriteCount)
-                    updateFavoriteState(adapter, data, position)
                 }
                 else -> {}
             }
