@@ -87,6 +87,7 @@ import com.tormetra.activity.animate.home.AnimeHomeViewModel
 import com.tormetra.activity.fiction.home.FictionHomeContentViewModel
 import category.CategoryModel
 import com.tormetra.activity.fiction.reader.book.ReadBookViewModel
+import com.tormetra.activity.fiction.reader.report.FictionReportViewModel
 import readbook.ReadBookModel
 import ya.DataStoreFactory
 import com.tormetra.activity.info.MemberModel
@@ -211,6 +212,7 @@ object AppModules {
         viewModel { FictionHomeContentViewModel() }
         factory { ReadBookModel() }
         viewModel { params -> ReadBookViewModel(params.get()) }
+        viewModel { FictionReportViewModel() }
     }
 
     /** Local storage: the record and download databases, their stores and the preferences; the collect tab's view models. */

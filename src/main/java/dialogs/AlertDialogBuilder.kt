@@ -25,6 +25,9 @@ class AlertDialogBuilder(val context: Context, private val title: String?, priva
     /** Whether a button closes the dialog before its action runs. */
     var autoDismiss = true
 
+    /** The dialog [create] made last. */
+    var alertDialog: AlertDialog? = null
+
     private var negative: Pair<String, (() -> Unit)?>? = null
     private var positive: Triple<String, Int?, (() -> Unit)?>? = null
 
@@ -65,6 +68,7 @@ class AlertDialogBuilder(val context: Context, private val title: String?, priva
     fun create(): AlertDialog {
         val binding = DialogBasicBinding.inflate(LayoutInflater.from(context))
         val dialog = AlertDialog.Builder(context).setView(binding.root).setCancelable(cancelable).create()
+        alertDialog = dialog
         dialog.setCanceledOnTouchOutside(cancelable && canceledOnTouchOutside)
         binding.dialogTitle.text = title
         binding.dialogMessage.text = confirm

@@ -11,9 +11,9 @@ import com.tormetra.activity.fiction.reader.page.ContentView
 class ScrollToBottomTask(private val contentView: ContentView) : Runnable {
     override fun run() {
         // getLineTop(lineCount) gives the bottom of the last line.
-        contentView.findViewById<ContentTextView>(R.id.content_text_view).scrollTo(
-            0, contentView.findViewById<TextView>(R.id.content_text_view).layout.getLineTop(
-                contentView.findViewById<TextView>(R.id.content_text_view).lineCount
+        contentView.findViewById<ContentTextView>(R.id.contentTextView).scrollTo(
+            0, contentView.findViewById<TextView>(R.id.contentTextView).layout.getLineTop(
+                contentView.findViewById<TextView>(R.id.contentTextView).lineCount
             )
         )
     }

@@ -15,11 +15,11 @@ class ScrollToLineTask(
     override fun run() {
         // The layout is read when this runs, so the view must already be laid out.
         try {
-            contentView.findViewById<ContentTextView>(R.id.content_text_view)
-                .scrollTo(0, contentView.findViewById<TextView>(R.id.content_text_view).layout.getLineTop(lineNumber!!))
+            contentView.findViewById<ContentTextView>(R.id.contentTextView)
+                .scrollTo(0, contentView.findViewById<TextView>(R.id.contentTextView).layout.getLineTop(lineNumber!!))
         } catch (e: IndexOutOfBoundsException) {
-            contentView.findViewById<ContentTextView>(R.id.content_text_view)
-                .scrollTo(0, contentView.findViewById<TextView>(R.id.content_text_view).layout.getLineTop(1))
+            contentView.findViewById<ContentTextView>(R.id.contentTextView)
+                .scrollTo(0, contentView.findViewById<TextView>(R.id.contentTextView).layout.getLineTop(1))
             e.printStackTrace()
         }
     }

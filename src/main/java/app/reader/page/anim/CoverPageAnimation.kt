@@ -55,6 +55,7 @@ class CoverPageAnimation(pageView: PageView) : PageAnimation(pageView) {
             }
             // NEXT moves the live layout instead of drawing a bitmap.
             Direction.NEXT -> layout?.translationX = distanceX
+            Direction.NONE -> {}
         }
 
         val left = semiTranslationX.toInt()

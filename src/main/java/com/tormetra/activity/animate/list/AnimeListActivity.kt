@@ -5,11 +5,11 @@ import com.tormetra.R
 import com.tormetra.activity.fragmentation.support.SwipeBackActivity
 import com.tormetra.databinding.ActivityListBinding
 import qa.SearchTagArgs
-import extensions.lazyArgs
+import extensions.lazyExtra
 
 class AnimeListActivity : SwipeBackActivity() {
 
-    private val args: SearchTagArgs by lazyArgs(SearchTagArgs())
+    private val args: SearchTagArgs by lazyExtra(this, SearchTagArgs())
 
     /**
      * Set after super.finish so that closing slides the screen out downward.

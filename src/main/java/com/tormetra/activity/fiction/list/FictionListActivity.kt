@@ -4,12 +4,12 @@ import android.os.Bundle
 import com.tormetra.R
 import com.tormetra.activity.fragmentation.support.SwipeBackActivity
 import com.tormetra.databinding.ActivityListBinding
-import extensions.lazyArgs
+import extensions.lazyExtra
 import qa.SearchTagArgs
 
 class FictionListActivity : SwipeBackActivity() {
 
-    private val args: SearchTagArgs by lazyArgs(SearchTagArgs())
+    private val args: SearchTagArgs by lazyExtra(this, SearchTagArgs())
 
     /**
      * The slide-left transition is applied after finish() so it plays when the screen closes.

@@ -3,6 +3,7 @@ package com.tormetra.activity.animate.intro.info
 import extensions.bundleArgs
 import extensions.formatCount
 import extensions.openInBrowser
+import android.content.Intent
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
@@ -21,7 +22,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.tormetra.R
 import com.tormetra.activity.animate.AnimateAdapter
 import com.tormetra.activity.animate.list.NewListFragment
-import com.tormetra.activity.animate.list.SearchTagListFragment
+import com.tormetra.activity.animate.list.AnimeListActivity
 import com.tormetra.activity.animate.video.VideoArgs
 import com.tormetra.activity.animate.video.VideoFragment
 import com.tormetra.activity.fragmentation.support.SupportFragment
@@ -144,15 +145,13 @@ class AnimateInfoFragment : SupportFragment() {
     }
 
     /**
-     * This assumes the parent fragment is a SwipeBackFragment. Any other parent makes the cast
-     * throw ClassCastException.
+     * The tag's (or publisher's) anime open in their own screen, AnimeListActivity, which hosts
+     * the tag list.
      */
     private fun launchSearchTagActivity(tag: String) {
         val searchTagArgs = SearchTagArgs(tag, 2, 0)
-        (parentFragment as SwipeBackFragment).start(SearchTagListFragment().apply {
-            arguments = Bundle().apply {
-                putSerializable("ARGS_BUNDLE_DATA", searchTagArgs)
-            }
+        startActivity(Intent(requireContext(), AnimeListActivity::class.java).apply {
+            putExtra("ARGS_BUNDLE_DATA", searchTagArgs)
         })
     }
 

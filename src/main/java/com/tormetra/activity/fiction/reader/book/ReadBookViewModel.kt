@@ -414,7 +414,7 @@ class ReadBookViewModel(args: ReadBookArgs) : BaseViewModel() {
             collectModel.novelRecord.insert(this)
             // The fiction is saved locally before the event is posted, so listeners see the
             // updated record.
-            AppEventBus.post("UPDATE_FICTION_CONTINUED", this@ReadBookViewModel)
+            AppEventBus.post("UPDATE_FICTION_CONTINUED", this)
         }
     }
 

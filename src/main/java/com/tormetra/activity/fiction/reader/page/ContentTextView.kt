@@ -11,4 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView
 class ContentTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : AppCompatTextView(context, attrs)
+) : AppCompatTextView(context, attrs) {
+
+    /** How many lines fit in the view's height (at least one). */
+    fun getLineNum(): Int = ((height - paddingTop - paddingBottom) / lineHeight).coerceAtLeast(1)
+}

@@ -35,7 +35,7 @@ class FictionReportViewModel : BaseViewModel() {
         val host = hostModel.getHost(HostType.FICTION)?.url ?: "can't find using domain"
         // The typed text is sent only with option 0. Any other choice sends an empty string.
         val reportBody = ReportBody(
-            fictionBean.id, 2, option, if (option == 0) other else "", DpConverter.getDeviceInfo(), host
+            fictionBean.id, 2, option, if (option == 0) other.orEmpty() else "", DpConverter.getDeviceInfo(), host
         )
         viewModelScope.launch(Dispatchers.IO) {
             val flow = fictionRepo.report(reportBody)

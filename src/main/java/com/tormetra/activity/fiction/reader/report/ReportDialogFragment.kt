@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.inputmethod.InputMethodManager
 import androidx.core.widget.doAfterTextChanged
 import ag.AppUtils
-import b.ShowKeyboardRunnable
 import args.ReadBookArgs
 import extensions.setThrottleClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -72,7 +71,7 @@ class ReportDialogFragment : BottomSheetDialogFragment() {
                     val imm = otherReport.context
                         .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     // The keyboard is requested 200 ms later rather than shown at once.
-                    otherReport.postDelayed(ShowKeyboardRunnable(4, imm, otherReport), 200)
+                    otherReport.postDelayed({ imm.showSoftInput(otherReport, 0) }, 200)
                 }
                 // This is set last because clearCheck above fires the group listener, which sets
                 // the option to -1.
