@@ -14,7 +14,7 @@ import com.tormetra.model.type.DomainType.*
 
 class DomainManager(context: Context, val domainModel: DomainViewModel) : AppPreferences(context) {
 
-    private var pinLockEnable: Boolean by PreferenceDelegate("pref_pin_code_set", false, AppApplication.instance(), "17memie")
+    private var pinLockEnable: Boolean by PreferenceDelegate("pref_pin_code_set", false, AppApplication.instance, "17memie")
 
     var hostsChecked = false
     var apiChecked = false

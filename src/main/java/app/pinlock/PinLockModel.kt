@@ -1,14 +1,14 @@
 package app.pinlock
 
 import android.content.Context
-import app.base.BaseModel
+import app.base.AppPreferences
 import app.di.PreferenceDelegate
 import com.tormetra.app.AppApplication
 
 /**
  * PIN碼
  */
-class PinLockModel(context: Context) : BaseModel(context) {
+class PinLockModel(context: Context) : AppPreferences(context) {
 
     /** 是否有設置過PIN碼 **/
     var pinLockSet: Boolean by PreferenceDelegate("pref_pin_code_set", false, AppApplication.instance, "17memie")

@@ -10,7 +10,7 @@ class PinLockPresenterImpl(
         context: Context,
         private val model: PinLockModel,
         private var args: PinLockArgs
-) : BasePresenter(context, model), PinLockPresenter {
+) : BasePresenter<PinLockView>(context, model), PinLockPresenter {
 
     private lateinit var mView: PinLockView
 
@@ -55,7 +55,7 @@ class PinLockPresenterImpl(
                 model.pinCode = pin
                 mView.finishActivity()
                 /** 設置PIN碼成功 **/
-                RxBus.post<Boolean>("SET_PWD_FROM_SCREEN_LOCK_ENABLE", true)
+                RxBus.post("SET_PWD_FROM_SCREEN_LOCK_ENABLE", true)
             }
             PinLockStatus.VERIFY_RESET_PWD -> {
                 // A correct old PIN switches to SET_PWD, so the next entry becomes the new PIN.
@@ -73,7 +73,7 @@ class PinLockPresenterImpl(
             PinLockStatus.VERIFY_PWD -> {
                 // Only a matching PIN posts the unlock event and closes the screen.
                 if (model.pinCode == pin) {
-                    RxBus.post<Boolean>("SCREEN_LOCK_TYPING_PASSWORD_SUCCEED", true)
+                    RxBus.post("SCREEN_LOCK_TYPING_PASSWORD_SUCCEED", true)
                     mView.finishActivity()
                 } else {
                     val errorMessage = model.context.getString(R.string.setting_text_wrong_password)

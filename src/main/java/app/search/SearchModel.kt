@@ -1,7 +1,7 @@
 package app.search
 
 import android.content.Context
-import app.base.BaseModel
+import app.base.AppPreferences
 import app.di.PreferenceDelegate
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -12,15 +12,15 @@ import com.tormetra.model.bean.ComicBean
 import com.tormetra.model.bean.FictionBean
 import com.tormetra.model.bean.TabBean
 
-class SearchModel(context: Context) : BaseModel(context) {
+class SearchModel(context: Context) : AppPreferences(context) {
 
     /**
-     * tabType and navType both run 0, 1, 2 for comic, animate and fiction.
+     * typeId and pagePosition both run 0, 1, 2 for comic, animate and fiction.
      */
     val searchTabList = listOf(
-            TabBean(context.getString(R.string.search_result_tab_comic), tabType = 0, navType = 0),
-            TabBean(context.getString(R.string.search_result_tab_animate), tabType = 1, navType = 1),
-            TabBean(context.getString(R.string.search_result_tab_fiction), tabType = 2, navType = 2))
+            TabBean(context.getString(R.string.search_result_tab_comic), typeId = 0, pagePosition = 0),
+            TabBean(context.getString(R.string.search_result_tab_animate), typeId = 1, pagePosition = 1),
+            TabBean(context.getString(R.string.search_result_tab_fiction), typeId = 2, pagePosition = 2))
 
     var animateResultTotal = 0
 

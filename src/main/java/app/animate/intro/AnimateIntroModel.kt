@@ -24,8 +24,8 @@ class AnimateIntroModel (context: Context): AppPreferences(context){
      * Tabs in position order: series list at 0, information at 1, both with type 1.
      */
     val tabBeans= listOf(
-        TabBean(title = context.getString(R.string.intro_action_series_list), position = 0, type = 1),
-        TabBean(title = context.getString(R.string.intro_action_information), position = 1, type = 1)
+        TabBean(name = context.getString(R.string.intro_action_series_list), pagePosition = 0, typeId = 1),
+        TabBean(name = context.getString(R.string.intro_action_information), pagePosition = 1, typeId = 1)
     )
 
     /**

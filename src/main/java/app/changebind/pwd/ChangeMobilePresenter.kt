@@ -50,9 +50,9 @@ class ChangeMobilePresenter constructor(
         // Validation starts only here; text sent earlier is replayed by the BehaviorSubject.
         addJob {
             ErrorHandler
-                .wrapSubscribe(
+                .applySchedulers(
                     ErrorHandler
-                        .wrapSource(pwdInputSubject)
+                        .prevInput(pwdInputSubject)
                         .map(CharSequenceToStringMapper)
                 )
                 .subscribe(
@@ -67,7 +67,7 @@ class ChangeMobilePresenter constructor(
     override fun onClickSubmitPwd(pwd: String){
         addJob {
             ErrorHandler
-                .wrapSubscribe(
+                .applySchedulers(
                     memberRepo
                         .checkPwd(
                             CheckPwdBody(pwd)

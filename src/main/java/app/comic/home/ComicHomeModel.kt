@@ -67,7 +67,7 @@ class ComicHomeModel(context: Context) : EntityConverter(context) {
     fun convertAds(list: ArrayList<AdBean>): ArrayList<AdEntity> {
         val entities = arrayListOf<AdEntity>()
         list.forEach {
-            entities.add(it.toAdEntity(1, 1))
+            entities.add(toAdEntity(it, 1, 1))
         }
         adCount = entities.size
         return entities

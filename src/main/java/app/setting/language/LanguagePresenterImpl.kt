@@ -8,7 +8,7 @@ import app.setting.SettingModel
 import com.tormetra.R
 import com.tormetra.model.type.LangType
 
-class LanguagePresenterImpl(context: Context, private val model: SettingModel) : LanguagePresenter, BasePresenter(context, model) {
+class LanguagePresenterImpl(context: Context, private val model: SettingModel) : LanguagePresenter, BasePresenter<LanguageView>(context, model) {
     /**
      * Set in attachView; any use before that throws UninitializedPropertyAccessException.
      */

@@ -15,7 +15,7 @@ class ComicTagChannelPresenter(
     private val args: TagChannelArgs,
     private val comicRepo: ComicRepo,
     private val model: TagChannelModel
-) : BasePresenter(context, model), TagChannelPresenter {
+) : BasePresenter<TagChannelView>(context, model), TagChannelPresenter {
     /**
      * Set in attachView. Calling onViewCreated or finishEditing before that throws
      * UninitializedPropertyAccessException.

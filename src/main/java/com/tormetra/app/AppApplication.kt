@@ -30,6 +30,16 @@ import app.animate.detail.PlayerPrefs
 import app.model.ReaderGesturePrefs
 import app.account.AdState
 import app.terms.TermsPresenter
+import app.domain.DomainManager
+import app.comic.intro.presenter.ComicIntroModel
+import app.comic.intro.presenter.ComicReportPresenter
+import app.animate.intro.AnimateIntroModel
+import app.tag.channel.ComicTagChannelPresenter
+import app.changebind.pwd.ChangeMobilePresenter
+import app.pinlock.PinLockModel
+import app.pinlock.PinLockPresenterImpl
+import app.setting.language.LanguagePresenterImpl
+import app.search.SearchModel
 import com.tormetra.model.repo.CollectRepo
 import com.tormetra.model.repo.ComicRepo
 import com.tormetra.model.repo.SearchRepo
@@ -288,17 +298,23 @@ class AppApplication : MultiDexApplication(), Configuration.Provider  {
         factory { ComicRepo(get(), get()) }
         factory { SearchRepo(get(), get()) }
         factory { CollectRepo(get(), get()) }
+        factory { DomainManager(get(), get()) }
         single { DomainViewModel() }
         factory { ComicHomePresenter3(get()) }
+        factory { ComicIntroModel(get()) }
+        factory { params -> ComicReportPresenter(get(), params.get(), get(), get(), get()) }
         factory { AnimateHomePresenter2(get()) }
         factory { FictionHomeState(get()) }
         factory { HeaderListTabModel(get()) }
         factory { CategoryListModel(get()) }
+        single { AnimateIntroModel(get()) }
         factory { ReaderGesturePrefs() }
         factory { ReaderSettings(get()) }
         factory { TagChannelModel(get()) }
+        factory { params -> ComicTagChannelPresenter(get(), params.get(), get(), get()) }
         single { AdState() }
         factory { ChangeMobileModel(get()) }
+        factory { ChangeMobilePresenter(get(), get(), get()) }
         factory { LoginModel(get()) }
         factory { CountDownModel(get()) }
         factory { PwdFormState(get()) }
@@ -306,6 +322,10 @@ class AppApplication : MultiDexApplication(), Configuration.Provider  {
         factory { TermsModel(get()) }
         factory { TermsPresenter(get(), get()) }
         single { SettingModel(get()) }
+        factory { PinLockModel(get()) }
+        factory { params -> PinLockPresenterImpl(get(), get(), params.get()) }
+        factory { LanguagePresenterImpl(get(), get()) }
+        single { SearchModel(get()) }
         factory { WebViewModel(get()) }
         factory { PurchaseModel(get()) }
         single { RecordViewModel(get()) }

@@ -1,22 +1,18 @@
 package com.tormetra.app
 
-import app.account.AdState
 import app.account.MemberScope
 import app.account.password.ChangePwdParams
 import app.account.password.ChangePwdPresenter
 import app.account.password.ChangePwdViewModel
 import app.ad.manager.AdDataManager
-import app.animate.detail.PlayerPrefs
 import app.animate.detail.StreamViewModel
 import app.animate.home.AnimateHomePresenter
 import app.animate.info.AnimateEpisodePresenter
 import app.animate.info.AnimateInfoPresenter
-import app.animate.intro.AnimateIntroModel
 import app.animate.intro.AnimateReportPresenter
 import app.animate.list.AnimateListPresenter
 import app.animate.list.AnimateListPresenter2
 import app.animate.list.AnimateParams
-import app.changebind.pwd.ChangeMobilePresenter
 import app.collect.CollectRecordPresenter
 import app.collect.FavoritePresenter
 import app.collect.history.HistoryPresenterImpl
@@ -32,11 +28,8 @@ import app.comic.info.rx.DomainViewModelImpl
 import app.comic.intro.presenter.ComicDetailViewModel
 import app.comic.intro.presenter.ComicHistoryViewModel
 import app.comic.intro.presenter.ComicInfoPresenter
-import app.comic.intro.presenter.ComicIntroModel
-import app.comic.intro.presenter.ComicReportPresenter
 import app.comic.list2.ComicStore
 import app.comic.list2.ComicViewModel
-import app.domain.DomainManager
 import app.fiction.category.list.FictionCategoryListPresenter
 import app.fiction.category.list.FictionListPresenter2
 import app.fiction.home.FictionHomePresenter
@@ -46,21 +39,14 @@ import app.info.login.LoginPresenter2
 import app.main.ComicPager
 import app.main.headertab.HeaderDoubleListTabPresenter
 import app.main.headertab.HeaderListTabPresenter
-import app.model.ReaderGesturePrefs
-import app.pinlock.PinLockModel
-import app.pinlock.PinLockPresenterImpl
 import app.register.RegisterParams
 import app.register.RegisterPresenter2
-import app.search.SearchModel
 import app.search.SearchPresenter2
 import app.search.history.SearchHistoryPresenter
-import app.setting.language.LanguagePresenterImpl
 import app.survey.LogStore
 import app.survey.SurveyPresenter
 import app.tag.channel.AnimateTagChannelPresenter
-import app.tag.channel.ComicTagChannelPresenter
 import app.tag.channel.FictionTagChannelPresenter
-import app.terms.TermsPresenter
 import c.a.a.e.purchase.MemberWebPresenter
 import c.a.a.e.purchase.PurchaseHistoryPresenter
 import com.tormetra.activity.collect.like.list.FictionViewModel
@@ -77,10 +63,8 @@ import com.tormetra.activity.search.viewmodel.detail.SearchResultViewModel
 import com.tormetra.activity.web.WebPresenterImpl
 import com.tormetra.model.repo.AnimateRepo
 import com.tormetra.model.repo.AppRepo
-import com.tormetra.model.repo.ComicRepo
 import com.tormetra.model.repo.FictionRepo
 import com.tormetra.model.repo.MemberRepo
-import com.tormetra.model.repo.SearchRepo
 import com.tormetra.model.repo.StreamRepo
 import forgetpwd.ForgetPwdPresenter
 import org.koin.dsl.module
@@ -91,28 +75,21 @@ import org.koin.dsl.module
  * loaded with the other modules once they compile.
  */
 val presenterModule = module {
-    single { PlayerPrefs() }
     single { CollectRecordPresenter() }
     single { AdDataManager() }
     factory { AppRepo() }
     factory { MemberRepo() }
-    factory { ComicRepo() }
     factory { AnimateRepo() }
     factory { FictionRepo() }
     factory { StreamRepo() }
-    factory { SearchRepo() }
-    factory { DomainManager() }
     factory { ComicHomeView() }
     factory { ComicPager() }
     factory { HeaderTabModel() }
     single { ComicHomePresenter2() }
     factory { ComicHomePresenter() }
-    factory { ComicIntroModel() }
     factory { ComicDetailViewModel() }
     factory { ComicHistoryViewModel() }
     factory { ComicInfoPresenter() }
-    factory { ComicReportPresenter() }
-    factory { ReaderGesturePrefs() }
     factory { DomainViewModelImpl() }
     factory { AnimateHomePresenter() }
     factory { FictionHomePresenter() }
@@ -126,33 +103,24 @@ val presenterModule = module {
     factory { AnimateListPresenter() }
     factory { FictionListPresenter2() }
     factory { FictionCategoryListPresenter() }
-    single { AnimateIntroModel() }
     factory { StreamViewModel() }
     factory { AnimateEpisodePresenter() }
     factory { AnimateInfoPresenter() }
     factory { AnimateReportPresenter() }
     factory { FictionPresenter() }
     factory { FictionReportPresenter() }
-    factory { ComicTagChannelPresenter() }
     factory { AnimateTagChannelPresenter() }
     factory { FictionTagChannelPresenter() }
-    single { AdState() }
     factory { MemberScope() }
     factory { RegisterParams() }
     factory { RegisterPresenter2() }
-    factory { ChangeMobilePresenter() }
     factory { LoginPresenter2() }
     factory { VerifyPresenter() }
     factory { ChangePwdParams() }
     factory { ChangePwdViewModel() }
     factory { ChangePwdPresenter() }
     factory { ForgetPwdPresenter() }
-    factory { TermsPresenter() }
     factory { SettingPresenter() }
-    factory { PinLockModel() }
-    factory { PinLockPresenterImpl() }
-    factory { LanguagePresenterImpl() }
-    single { SearchModel() }
     factory { SearchPresenter2() }
     factory { SearchHistoryPresenter() }
     factory { SearchViewModel() }

@@ -24,9 +24,9 @@ class ComicIntroModel(context: Context) : AppPreferences(context) {
      */
     val tabs: List<TabBean> = listOf(
         // series list tab title
-        TabBean(context.getString(2131689618), type = 0),
+        TabBean(context.getString(2131689618), typeId = 0),
         // information tab title
-        TabBean(context.getString(2131689616), type = 1)
+        TabBean(context.getString(2131689616), typeId = 1)
     )
 
     /**

@@ -8,6 +8,7 @@ import app.network.DeviceInfo
 import app.network.api.AppApi
 import app.util.applySchedulers
 import app.util.handleError
+import com.tormetra.activity.comic.intro.ComicIntroArgs
 import com.tormetra.activity.main.domainm.viewmodel.DomainViewModel
 import com.tormetra.model.repo.ComicRepo
 
@@ -50,7 +51,7 @@ class ComicReportPresenter(context: Context, val args: ComicIntroArgs, private v
         val tsHost = if (domain != null) (domain as ComicDomain).tsHost else "can not find stream line"
         addJob {
             comicRepo.sendUserReport(
-                args.comicBean.comicId,
+                args.comic.comicId,
                 optionType,
                 mView.getOtherReportText(),
                 DeviceInfo.getDeviceName() + DeviceInfo.getOsVersion() + ", 1.2.2-401(401)",
