@@ -31,7 +31,7 @@ import java.time.Duration
 
 /** The comic home's rank and theme lists, opened from the main shell against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AppApplication::class)
+@Config(application = AppApplication::class, qualifiers = "w360dp-h720dp")
 class ComicListScreensTest {
 
     private val server = AppServer().start().also { System.setProperty(ApiConstants.SERVER_PROPERTY, it.baseUrl) }

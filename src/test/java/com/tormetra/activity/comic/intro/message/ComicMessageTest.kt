@@ -34,7 +34,7 @@ import java.time.Duration
 
 /** A comic's comments tab, opened from the comic home: an empty list, a comment and a reply sent, a comment liked and unliked. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AppApplication::class)
+@Config(application = AppApplication::class, qualifiers = "w360dp-h720dp")
 class ComicMessageTest {
 
     private val server = AppServer().start().also { System.setProperty(ApiConstants.SERVER_PROPERTY, it.baseUrl) }
