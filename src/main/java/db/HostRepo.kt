@@ -43,13 +43,14 @@ class HostRepo(client: OkHttpClient, private val hostModel: HostModel) {
     /**
      * Probes every host in use (status 1) of each type at the same time, with the type in the
      * x-method header; the first to answer is the fastest and is reported for its type. A type
-     * whose hosts all fail is reported as failed.
+     * whose hosts all fail is reported as failed. The types' results come one at a time, as the
+     * callback counts them.
      */
     fun testHosts(map: Map<String, List<HostBean>>, callback: HostCallbacks.SpeedTestCallback) {
         map.forEach { (type, hosts) ->
             val candidates = hosts.filter { it.status == 1 }
             if (candidates.isEmpty()) {
-                callback.onFailure(type)
+                synchronized(callback) { callback.onFailure(type) }
                 return@forEach
             }
             val settled = AtomicBoolean(false)
@@ -58,14 +59,14 @@ class HostRepo(client: OkHttpClient, private val hostModel: HostModel) {
                 val request = Request.Builder().url(host.url + "/speed.html").addHeader("x-method", type).build()
                 client.newCall(request).enqueue(object : Callback {
                     override fun onFailure(call: Call, e: IOException) {
-                        if (failed.incrementAndGet() == candidates.size) callback.onFailure(type)
+                        if (failed.incrementAndGet() == candidates.size) synchronized(callback) { callback.onFailure(type) }
                     }
 
                     override fun onResponse(call: Call, response: Response) {
                         val ok = response.use { it.isSuccessful }
                         when {
                             !ok -> onFailure(call, IOException("HTTP ${response.code()}"))
-                            settled.compareAndSet(false, true) -> callback.onSuccess(type to host)
+                            settled.compareAndSet(false, true) -> synchronized(callback) { callback.onSuccess(type to host) }
                         }
                     }
                 })
