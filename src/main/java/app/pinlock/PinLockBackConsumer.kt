@@ -1,5 +1,6 @@
 package app.pinlock
 
+import com.tormetra.activity.pinlock.PinLockFragment
 import io.reactivex.functions.Consumer
 
 /**

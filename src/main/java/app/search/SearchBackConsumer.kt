@@ -1,5 +1,6 @@
 package app.search
 
+import com.tormetra.activity.search.SearchFragment
 import io.reactivex.functions.Consumer
 
 /**

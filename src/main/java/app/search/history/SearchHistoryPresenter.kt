@@ -19,6 +19,7 @@ class SearchHistoryPresenter(
     }
 
     lateinit var view: HistoryViewContract
+        private set
 
     /**
      * Same as attachView. Storing the view first lets onViewCreated and event handlers reach it.

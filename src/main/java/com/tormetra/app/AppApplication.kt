@@ -40,6 +40,7 @@ import app.pinlock.PinLockModel
 import app.pinlock.PinLockPresenterImpl
 import app.setting.language.LanguagePresenterImpl
 import app.search.SearchModel
+import app.search.history.SearchHistoryPresenter
 import com.tormetra.model.repo.CollectRepo
 import com.tormetra.model.repo.ComicRepo
 import com.tormetra.model.repo.SearchRepo
@@ -326,6 +327,7 @@ class AppApplication : MultiDexApplication(), Configuration.Provider  {
         factory { params -> PinLockPresenterImpl(get(), get(), params.get()) }
         factory { LanguagePresenterImpl(get(), get()) }
         single { SearchModel(get()) }
+        factory { params -> SearchHistoryPresenter(get(), params.get(), get()) }
         factory { WebViewModel(get()) }
         factory { PurchaseModel(get()) }
         single { RecordViewModel(get()) }

@@ -42,7 +42,6 @@ import app.main.headertab.HeaderListTabPresenter
 import app.register.RegisterParams
 import app.register.RegisterPresenter2
 import app.search.SearchPresenter2
-import app.search.history.SearchHistoryPresenter
 import app.survey.LogStore
 import app.survey.SurveyPresenter
 import app.tag.channel.AnimateTagChannelPresenter
@@ -122,7 +121,6 @@ val presenterModule = module {
     factory { ForgetPwdPresenter() }
     factory { SettingPresenter() }
     factory { SearchPresenter2() }
-    factory { SearchHistoryPresenter() }
     factory { SearchViewModel() }
     factory { SearchDetailViewModel() }
     factory { SearchResultViewModel() }
