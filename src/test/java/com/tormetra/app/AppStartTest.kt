@@ -3,7 +3,11 @@ package com.tormetra.app
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.network.config.ApiConstants
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.tormetra.R
@@ -32,7 +36,7 @@ import java.io.IOException
 import java.net.InetAddress
 import java.net.ServerSocket
 
-/** The app from its launcher: the splash against the replacement server, the main shell's tabs, the loopback media server. */
+/** The app from its launcher: the splash against the replacement server, the main shell's tabs and its homes' type tabs, the loopback media server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppApplication::class)
 class AppStartTest {
@@ -105,6 +109,52 @@ class AppStartTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(main.findFragment(CollectMainFragment::class.java)!!.shown())
         assertFalse(main.findFragment(ComicMainFragment::class.java)!!.shown())
+    }
+
+    /** The lists in this view and in the pages of its pagers, not those inside their rows. */
+    private fun View.lists(): List<RecyclerView> = when {
+        this is RecyclerView && parent !is ViewPager2 -> listOf(this)
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).lists() }
+        else -> emptyList()
+    }
+
+    private fun View.shownPager(): ViewPager2? = if (id == R.id.viewpager && isShown) this as ViewPager2
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).shownPager() } }
+
+    @Test
+    fun theComicAnimeAndNovelHomesScrollToTheirEndsOnEveryTypeTab() {
+        serve()
+        val main = mainActivity(launch())
+        for (home in listOf(R.id.tab_comic, R.id.tab_anime, R.id.tab_fiction)) {
+            main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = home
+            val pager = awaitView { main.window.decorView.shownPager()?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+            for (tab in 0 until pager.adapter!!.itemCount) {
+                pager.currentItem = tab
+                val page = awaitView { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(tab)?.itemView }
+                // The tab's lists, once the server's content has stopped coming, are bound row by row to their ends.
+                var seen = emptyList<Int>() to 0
+                awaitView {
+                    val counts = page.lists().map { it.adapter?.itemCount ?: 0 }
+                    seen = counts to if (counts == seen.first) seen.second + 1 else 0
+                    seen.takeIf { it.second >= 40 && (counts.any { n -> n > 0 } || page.findViewById<View>(R.id.base_webView) != null) }
+                }
+                page.lists().forEach { list ->
+                    for (row in 0 until (list.adapter?.itemCount ?: 0)) {
+                        list.scrollToPosition(row)
+                        shadowOf(Looper.getMainLooper()).idle()
+                    }
+                }
+            }
+        }
+    }
+
+    private fun <T> awaitView(get: () -> T?): T {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            get()?.let { return it }
+            Thread.sleep(25)
+        }
+        throw AssertionError("the home's content did not show")
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageInfo
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -13,6 +14,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.tormetra.R
 import com.tormetra.activity.info.dailyTask.InstallAppTaskFragment
 import com.tormetra.activity.info.redeem.RedeemCampaignFragment
+import com.tormetra.activity.info.redeem.RedeemCoinFragment
 import com.tormetra.activity.info.redeem.RedeemFriendInviteFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import server.User
+import java.time.Duration
 
 /** The me tab's rewards, each from the me tab as a member taps it. */
 class RewardsTest : InfoTabTestBase() {
@@ -102,6 +105,28 @@ class RewardsTest : InfoTabTestBase() {
         confirm(me.getString(R.string.dialog_redeem_success_msg, "7"))
         assertEquals(2, member.level)
         assertTrue(member.levelExpiry!!.isNotEmpty())
+    }
+
+    @Test
+    fun coinsBuyVipDaysOnlyWhenTheMemberHasEnough() {
+        val me = start().meTab()
+        val member = server.state.users.last()
+        me.tap(R.id.redeem_coin_btn)
+        val offers = me.requireActivity().screen<RedeemCoinFragment>().view(R.id.recyclerView) as RecyclerView
+        val oneDay = await("the server's offers") { offers.takeIf { it.childCount == 3 }?.getChildAt(0) }
+        val ask = me.getString(R.string.dialog_redeem_confirm_msg, 100, 1)
+        oneDay.tap()
+        confirm(ask)
+        confirm(me.getString(R.string.dialog_redeem_error_msg))
+        assertEquals(1, member.level)
+
+        member.points = 100
+        // A while later (a row takes one tap per 200 ms)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        oneDay.tap()
+        confirm(ask)
+        confirm(me.getString(R.string.dialog_redeem_success_msg, "1"))
+        assertEquals(0 to 2, member.points to member.level)
     }
 
     @Test

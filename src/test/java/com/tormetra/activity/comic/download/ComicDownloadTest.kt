@@ -5,14 +5,20 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import app.network.config.ApiConstants
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.tormetra.R
 import com.tormetra.activity.comic.intro.IntroArgs
 import com.tormetra.activity.comic.intro.IntroFragment
+import com.tormetra.activity.animate.video.VideoArgs
+import com.tormetra.activity.animate.video.VideoFragment
+import com.tormetra.activity.fragmentation.ui.fragment.AnimeMainFragment
 import com.tormetra.activity.fragmentation.ui.fragment.ComicMainFragment
 import com.tormetra.activity.main.MainActivity
 import com.tormetra.app.AppApplication
 import com.tormetra.data.remote.model.comic.ContentResp
+import com.tormetra.model.bean.AnimateBean
 import com.tormetra.model.bean.ComicBean
 import com.tormetra.model.body.RegisterTokenBody
 import com.tormetra.model.type.DownloadState
@@ -20,8 +26,10 @@ import com.tormetra.model.type.HostType
 import db.AppRepo
 import db.ComicLocalRepo
 import db.DownloadRepo
+import db.LocalVideoRepository
 import db.MemberRepository
 import host.HostModel
+import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -39,9 +47,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import server.AppServer
-import java.io.File
+import server.Title
 
-/** A VIP member downloads a comic chapter from the comic page's directory; the worker saves its pages. */
+/** A comic's directory, from the comic page: its chapters open the reader, a VIP member downloads one and reads it from the collect tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppApplication::class)
 class ComicDownloadTest {
@@ -68,8 +76,7 @@ class ComicDownloadTest {
     private fun View.find(id: Int): View? = if (this.id == id && isShown) this
         else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(id) } }
 
-    @Test
-    fun aChapterDownloadedFromTheDirectoryReachesTheEndWithItsPagesOnDisk() {
+    private fun vipMember() {
         val koin = GlobalContext.get()
         runBlocking {
             val members = koin.get<MemberRepository>()
@@ -81,18 +88,52 @@ class ComicDownloadTest {
             setHosts(parseHosts(defaultHostConfig()))
             HostType.values().forEach { setDefault(it) }
         }
-        val title = server.catalogue.list("comic").first { it.partCount > 1 && it.type == 1 }
-        fun openDirectory(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup().also {
-            it.get().findFragment(ComicMainFragment::class.java)!!.start(IntroFragment().apply {
-                arguments = Bundle().apply {
-                    putSerializable("ARGS_BUNDLE_DATA", IntroArgs().apply { comic = ComicBean(title.itemId(1), "comic-${title.id}") })
-                }
-            })
+    }
+
+    private fun openDirectory(title: Title): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup().also {
+        it.get().findFragment(ComicMainFragment::class.java)!!.start(IntroFragment().apply {
+            arguments = Bundle().apply {
+                putSerializable("ARGS_BUNDLE_DATA", IntroArgs().apply { comic = ComicBean(title.itemId(1), "comic-${title.id}") })
+            }
+        })
+    }
+
+    private fun MainActivity.shown(id: Int) = await("no view ${resources.getResourceEntryName(id)} shows") { window.decorView.find(id) }
+
+    /** Selects the tab named [name] of the tab layouts on screen. */
+    private fun MainActivity.tab(name: Int) = await("no tab ${getString(name)}") {
+        window.decorView.all(R.id.tab_layout).map { it as TabLayout }
+            .firstNotNullOfOrNull { tabs -> (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.firstOrNull { it.text == getString(name) } }
+    }.select()
+
+    private fun View.all(id: Int): List<View> = listOfNotNull(takeIf { it.id == id && it.isShown }) +
+        ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all(id) } } ?: emptyList())
+
+    /** The rows of the list on screen whose rows carry [rowId], once they show. */
+    private fun MainActivity.rows(rowId: Int) = await("no rows") { window.decorView.all(rowId).takeIf { it.isNotEmpty() } }
+
+    private fun MainActivity.startedReader() = await("no reader started") { shadowOf(this).nextStartedActivity }.component!!.className
+
+    @Test
+    fun aChapterTappedInTheDirectoryOpensTheReaderFromTextAndImageRows() {
+        vipMember()
+        // Comic 4 is a HANMAN comic, listed as text rows; Comic 1's rows are images.
+        for ((comic, row) in listOf(4 to R.id.directoryText, 1 to R.id.bookImage)) {
+            val main = openDirectory(server.catalogue.list("comic").first { it.id == comic }).get()
+            main.shown(row).performClick()
+            assertTrue(main.startedReader().endsWith("ReaderActivity"))
         }
-        fun downloadButton(main: MainActivity) = await("the directory shows no download button") { main.window.decorView.find(R.id.downloadButton) }
+    }
+
+    @Test
+    fun aChapterDownloadedFromTheDirectoryIsListedUnderCompletedAndOpensFromItsDownloadDirectory() {
+        vipMember()
+        val koin = GlobalContext.get()
+        val title = server.catalogue.list("comic").first { it.partCount > 1 && it.type == 1 }
         // The main shell closes (as after a login) and opens again: the downloads keep working for the process.
-        openDirectory().also { downloadButton(it.get()) }.pause().stop().destroy()
-        downloadButton(openDirectory().get()).performClick()
+        openDirectory(title).also { it.get().shown(R.id.downloadButton) }.pause().stop().destroy()
+        val main = openDirectory(title).get()
+        main.shown(R.id.downloadButton).performClick()
 
         val repo = koin.get<DownloadRepo>()
         val job = await("the download does not complete") {
@@ -104,5 +145,34 @@ class ComicDownloadTest {
         assertEquals(title.chapters[0].asInt, pages.size)
         assertTrue(pages.toString(), pages.all { File(it).length() > 0 })
         assertTrue(File(job.coverUri).exists())
+
+        // Its download directory, from the comic page, opens it; so does the collect tab's download page under "completed".
+        main.shown(R.id.download_btn).performClick()
+        main.rows(R.id.down_dir_item).first().performClick()
+        assertTrue(main.startedReader().endsWith("ReaderActivity"))
+        main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.tab_collect
+        main.tab(R.string.download)
+        main.shown(R.id.right_btn).performClick()
+        main.rows(R.id.clItemRoot).single().performClick()
+        assertTrue(main.startedReader().endsWith("ReaderActivity"))
+    }
+
+    @Test
+    fun anEpisodeDownloadedFromItsPlayPageIsListedUnderCompleted() {
+        vipMember()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.tab_anime
+        main.findFragment(AnimeMainFragment::class.java)!!.start(VideoFragment().apply {
+            arguments = Bundle().apply { putSerializable("ARGS_BUNDLE_DATA", VideoArgs(0).apply { animateBean = AnimateBean().apply { id = 101 } }) }
+        })
+        main.shown(R.id.download_btn).performClick()
+        val repo = GlobalContext.get().get<LocalVideoRepository>()
+        await("the episode's download does not complete") { runBlocking(Dispatchers.IO) { repo.findJob(101) }?.takeIf { it.state == DownloadState.COMPLETE } }
+
+        main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.tab_collect
+        main.tab(R.string.download)
+        main.tab(R.string.bottom_nav_anime)
+        main.shown(R.id.right_btn).performClick()
+        main.rows(R.id.tvTitle).single()
     }
 }

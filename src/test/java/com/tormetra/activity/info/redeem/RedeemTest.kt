@@ -29,8 +29,8 @@ import server.AppServer
 import server.phoneKey
 
 /**
- * Redeeming a campaign code and exchanging coins for VIP days, through the view models the app's
- * Koin modules hand out, against the replacement server.
+ * Redeeming a campaign code, through the view model the app's Koin modules hand out, against the
+ * replacement server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppApplication::class)
@@ -90,18 +90,5 @@ class RedeemTest {
 
         viewModel.redeemCampaign(code)
         assertEquals(R.string.existPlanError, await(viewModel.errorHint))
-    }
-
-    @Test
-    fun coinsShortOfTheOfferAreRefused() {
-        register("912345602")
-        val viewModel = get<RedeemCoinViewModel>()
-        viewModel.fetchRedeemCoinItems()
-        val items = await(viewModel.redeemCoinItems)
-        assertEquals(listOf(100, 500, 1800), items.map { it.points })
-
-        viewModel.getRedeemConfirm(items.first())
-        await(viewModel.showNormalDialog).posButton.event()
-        assertEquals(string(R.string.dialog_redeem_error_msg), await(viewModel.showNormalDialog).message)
     }
 }

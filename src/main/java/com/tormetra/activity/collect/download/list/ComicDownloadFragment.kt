@@ -100,8 +100,8 @@ class ComicDownloadFragment : SupportFragment() {
                 switchBtn.addOnButtonCheckedListener { group: MaterialButtonToggleGroup, _: Int, _: Boolean ->
                     viewModel.switchSelectedState(
                         when (group.checkedButtonId) {
-                            R.id.leftBtn -> DownloadState.ING
-                            R.id.rightBtn -> DownloadState.COMPLETE
+                            R.id.left_btn -> DownloadState.ING
+                            R.id.right_btn -> DownloadState.COMPLETE
                             else -> DownloadState.ING
                         }
                     )

@@ -67,10 +67,10 @@ class InfoFragment : SupportFragment() {
     }
 
     private fun onComicItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        // Assumes every item is a ComicEntity. Only taps on opacityImage open the intro; taps on
-        // other child views are ignored.
+        // Assumes every item is a ComicEntity. A tap on the row (its root, bookCover) opens the
+        // intro.
         val bean = (adapter.data[position] as ComicEntity).bean
-        if (view.id == R.id.opacityImage) {
+        if (view.id == R.id.bookCover) {
             launchIntroFragment(bean)
         }
     }
