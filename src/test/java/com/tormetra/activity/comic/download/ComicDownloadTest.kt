@@ -73,9 +73,6 @@ class ComicDownloadTest {
         throw AssertionError(what)
     }
 
-    private fun View.find(id: Int): View? = if (this.id == id && isShown) this
-        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(id) } }
-
     private fun vipMember() {
         val koin = GlobalContext.get()
         runBlocking {
@@ -98,7 +95,7 @@ class ComicDownloadTest {
         })
     }
 
-    private fun MainActivity.shown(id: Int) = await("no view ${resources.getResourceEntryName(id)} shows") { window.decorView.find(id) }
+    private fun MainActivity.shown(id: Int) = await("no view ${resources.getResourceEntryName(id)} shows") { window.decorView.all(id).firstOrNull() }
 
     /** Selects the tab named [name] of the tab layouts on screen. */
     private fun MainActivity.tab(name: Int) = await("no tab ${getString(name)}") {
