@@ -243,7 +243,7 @@ class AnimeSubMessageViewModel(private val args: MessageArgs) : BaseViewModel() 
     fun sendMessage(message: String) {
         viewModelScope.launch(Dispatchers.IO) {
             currentMsgInfo?.let {
-                setMessageInfo(R.string.lang_send_waiting, 0)
+                setMessageState(R.string.lang_send_waiting, 0)
                 if (it.msgId != null) {
                     replyMessage(it, message)
                 }
@@ -335,7 +335,7 @@ class AnimeSubMessageViewModel(private val args: MessageArgs) : BaseViewModel() 
         userId = message.userId,
         icon = getMsgAvatar(message.icon),
         alias = message.alias,
-        replyAlias = ContentFormatter.format(message.content),
+        replyAlias = ContentFormatter.parseReplyTitle(message.content),
         content = message.content,
         dateTime = try {
             SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
@@ -361,7 +361,7 @@ class AnimeSubMessageViewModel(private val args: MessageArgs) : BaseViewModel() 
         userId = message.userId,
         icon = getMsgAvatar(message.avatar),
         alias = message.name,
-        replyAlias = ContentFormatter.format(message.content),
+        replyAlias = ContentFormatter.parseReplyTitle(message.content),
         content = message.content,
         dateTime = try {
             SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())

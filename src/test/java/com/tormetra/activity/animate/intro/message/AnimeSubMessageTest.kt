@@ -7,6 +7,7 @@ import com.tormetra.activity.comic.intro.message.MessageAdapter.ExpandEntity
 import com.tormetra.activity.comic.intro.message.MessageAdapter.MsgEntity
 import com.tormetra.activity.comic.intro.message.MessageAdapter.ReplyMsgEntity
 import com.tormetra.activity.comic.intro.message.MessageArgs
+import com.tormetra.R
 import com.tormetra.app.AppApplication
 import com.tormetra.model.body.RegisterTokenBody
 import db.AnimeRepo
@@ -30,7 +31,7 @@ import server.AppServer
 import server.Comment
 import server.User
 
-/** A reply notice opens its anime thread: the head comment, the reply, the rest on expanding, and a reply sent there. */
+/** A reply notice opens its anime thread: the head comment, the reply, the rest on expanding, and a reply sent there with its waiting hint. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppApplication::class)
 class AnimeSubMessageTest {
@@ -69,23 +70,29 @@ class AnimeSubMessageTest {
         runBlocking { GlobalContext.get().get<AnimeRepo>().postComment("animat-$id", "Which studio?").first() }
         val head = server.state.comments.single()
         server.state.users += User(99)
-        repeat(3) { server.state.comments += Comment(head.id + 1 + it, "animat", id, head.id, 99, "Reply $it") }
+        repeat(3) { server.state.comments += Comment(head.id + 1 + it, "animat", id, head.id, 99, if (it == 2) "@Ann Reply 2" else "Reply $it") }
         val notice = runBlocking { (GlobalContext.get().get<AppRepo>().messageNotice(1).first() as ApiResult.Success).data.list.first() }
 
         val args = MessageArgs().apply { this.id = notice.id; messageId = notice.messageId }
         val viewModel = GlobalContext.get().get<AnimeSubMessageViewModel> { parametersOf(args) }
         val thread = awaitValue { viewModel.specifyData.value?.peekContent() }
         assertEquals("Which studio?", (thread[0] as MsgEntity).content)
-        assertEquals("Reply 2", (thread[1] as ReplyMsgEntity).content)
+        // a reply's "@alias" goes in front of its text, and a plain reply has none
+        assertEquals("@Ann" to "@Ann Reply 2", (thread[1] as ReplyMsgEntity).run { replyAlias to content })
         assertEquals(head.id to 3, (thread[2] as ExpandEntity).run { parentId to msgCount })
 
         awaitValue { viewModel.summaryData.value }
         viewModel.expandReplyMessage(2, head.id)
         val replies = awaitValue { viewModel.repliesData.value?.peekContent() }
         assertEquals(listOf("Reply 0", "Reply 1"), replies.second.map { (it as ReplyMsgEntity).content })
+        assertEquals(listOf(null, null), replies.second.map { (it as ReplyMsgEntity).replyAlias })
 
         viewModel.onClickMessage(thread[0], 1)
-        viewModel.sendMessage("Studio North.")
+        // the server answers nothing while the test holds its state, so the waiting hint is seen first
+        synchronized(server.state) {
+            viewModel.sendMessage("Studio North.")
+            assertEquals(R.string.lang_send_waiting to 0L, awaitValue { viewModel.messageState.value?.peekContent() })
+        }
         assertEquals(head.id, awaitValue { viewModel.replyMessage.value?.peekContent() }.first.parentId)
         assertTrue(server.state.comments.any { it.parentId == head.id && it.content == "Studio North." })
     }
