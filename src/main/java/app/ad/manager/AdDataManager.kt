@@ -320,8 +320,8 @@ class AdDataManager(private val appRepo: AppRepo) {
         bannerAd?.let { hashMap[AdType.Banner] = it }
         //table
         var bottomAd: AdModeDataBean? = null
-        // Each ?.let returns a non-null Unit once its pick is non-null. So the option after ?: is
-        // tried only when the pick itself is null, whatever the inner if decides.
+        // The cps branch returns bottomAd, so mr is tried when cps has no table ad or its ad is
+        // not kept. The mr branch returns a non-null Unit once its pick is non-null.
         pickRandomOfTypeB(
             cpsBeanList, AdType.Table
         )?.let {
@@ -335,6 +335,7 @@ class AdDataManager(private val appRepo: AppRepo) {
             ) {
                 bottomAd = it
             }
+            bottomAd
         }
             ?:
 
@@ -435,6 +436,7 @@ class AdDataManager(private val appRepo: AppRepo) {
             ) {
                 bottomAd = it
             }
+            bottomAd
         }
             ?:
 
@@ -530,6 +532,7 @@ class AdDataManager(private val appRepo: AppRepo) {
             ) {
                 bottomAd = it
             }
+            bottomAd
         }
             ?:
 
