@@ -128,6 +128,8 @@ public class ExoMediaPlayer extends AbstractPlayer implements e
     public void setDataSource(String path, Map<String, String> headers)
     {
         dataUrl = path;
+        this.headers = headers;
+        dataSourceFactory = createDataSourceFactory(true);
         c.j.a.a.j0.a source = null;
         Uri u = Uri.parse(path);
         // rtmp skips suffix detection and the HTTP factory altogether.
