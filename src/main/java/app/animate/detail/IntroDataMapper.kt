@@ -5,10 +5,12 @@ import io.reactivex.functions.Function
 class IntroDataMapper(private val owner: IntroDataJob): Function<String, Unit> {
 
     override fun apply(t: String) {
-        // intro is appended to and never cleared, so repeated loads accumulate entries.
-        owner.viewModel.data.intro.add(
-            owner.viewModel.animateRepo.parseIntroData(t)
-        )
+        // intro is parsed before it is cleared, like the lists below.
+        owner.viewModel.data.intro.run {
+            val item = owner.viewModel.animateRepo.parseIntroData(t)
+            clear()
+            add(item)
+        }
 
         owner.viewModel.data.directory.run {
             // Each list is parsed before it is cleared, so a parse exception leaves the old
