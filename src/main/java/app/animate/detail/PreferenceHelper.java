@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 
 import androidx.annotation.NonNull;
 
-import java.util.HashMap;
+import java.util.WeakHashMap;
 import java.util.Map;
 
 /**
@@ -50,7 +50,7 @@ public class PreferenceHelper {
         // The map is created on first use. Each distinct Context object gets its own entry, even
         // when several belong to the same application.
         if (preferenceCache == null) {
-            preferenceCache = new HashMap<>();
+            preferenceCache = new WeakHashMap<>();
         } else {
             preferences = preferenceCache.get(context);
             if (preferences != null) {
