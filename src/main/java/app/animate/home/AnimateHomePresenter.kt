@@ -28,7 +28,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
 class AnimateHomePresenter(
@@ -43,9 +43,9 @@ class AnimateHomePresenter(
     private val collectModel: CollectModel
 ) : BasePresenter<AnimateHomeContract.View>(context, model), AnimateHomeContract.Presenter, OnClickMenuListener, OnClickSectionListener, AnimateBannerFunction {
     private lateinit var view: AnimateHomeContract.View
-    private val clickMoreSubject = BehaviorSubject.create<Int>()
-    private val clickRefreshSubject = BehaviorSubject.create<Int>()
-    private val clickBannerSubject = BehaviorSubject.create<Pair<AdEntity, Int>>()
+    private val clickMoreSubject = PublishSubject.create<Int>()
+    private val clickRefreshSubject = PublishSubject.create<Int>()
+    private val clickBannerSubject = PublishSubject.create<Pair<AdEntity, Int>>()
     private val BANNER_CYCLING_CHANGE_SEC: Long = 5
 
     // 輪播banner用
@@ -92,8 +92,8 @@ class AnimateHomePresenter(
 
         // 廣告輪播 設定
         addJob {
-            // Clicks are pushed into subjects and handled here. A BehaviorSubject replays its
-            // latest value, so a click pushed before this subscription is still delivered once.
+            // Clicks are pushed into subjects and handled here. A PublishSubject delivers only
+            // clicks pushed after this subscription, so an old click is not replayed.
             ErrorHandler.bindClick(clickBannerSubject).subscribe(AdClickConsumer(this@AnimateHomePresenter), IgnoreErrorConsumer)
         }
 
@@ -198,6 +198,7 @@ class AnimateHomePresenter(
     override fun startBannerCycling() {
         // With zero or one banner there is nothing to rotate, so no timer is started.
         if (bannerListSize <= 1) return
+        stopBannerCycling()
         addJob {
             // Ticks come every second, and each is shifted by BANNER_CYCLING_CHANGE_SEC, so the
             // first tick lands about 6 seconds after start. Errors from the chain are swallowed by
@@ -210,6 +211,7 @@ class AnimateHomePresenter(
                 .delay(ClickRefreshJob(this))
                 .map(BannerCyclingJob(this))
                 .subscribe({ _ -> }, { _ -> })
+                .also { bannerDisposable = it }
         }
     }
 
@@ -254,6 +256,7 @@ class AnimateHomePresenter(
     override fun onDestroyView() {
         RxBus.unregister("tab_selected_event")
         RxBus.unregister("UPDATE_ANIMATE_CONTINUED")
+        RxBus.unregister("BUY_BUTTON_TYPE")
         if (args.index == 0)
             RxBus.unregister("SHARE_ANIMATE_HOME")
         stopBannerCycling()
