@@ -1,6 +1,7 @@
 package app.animate.info
 
 import android.content.Context
+import android.os.Build
 import android.util.Patterns
 import android.view.View
 import android.webkit.URLUtil
@@ -84,7 +85,7 @@ class AnimateInfoPresenter(
                 view.openBrowserLink(adsUrl)
                 AppApplication.instance.eventManager.logEvent("目錄版位")
             } else if (Patterns.EMAIL_ADDRESS.matcher(adsUrl).matches()) {
-                view.intentMail(adsUrl, context.getString(R.string.mail_subject), context.getString(R.string.mail_content, "1.2.2-401(401)", StringUtils.toText(StringBuilder())))
+                view.intentMail(adsUrl, context.getString(R.string.mail_subject), context.getString(R.string.mail_content, "1.2.2-401(401)", StringUtils.toText(StringBuilder().append(Build.MODEL).append(" Android ").append(Build.VERSION.RELEASE))))
             }
         } ?: view.launchVipPurchase()
     }
