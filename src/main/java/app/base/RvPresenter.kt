@@ -14,7 +14,7 @@ abstract class RvPresenter<E, V>(context: Context, baseRvModel: EntityConverter)
     val STATE_REFRESH = 9003
 
     /**
-     * Stays -1 until refresh or loadMore sets it to 1.
+     * Stays -1 until refresh sets it to 1; loadMore advances it by one.
      */
     var pageIndex = -1
 
@@ -58,8 +58,8 @@ abstract class RvPresenter<E, V>(context: Context, baseRvModel: EntityConverter)
 
     @CallSuper
     override fun loadMore() {
-        pageIndex = 1
-        currentState = STATE_REFRESH
+        pageIndex++
+        currentState = STATE_LOAD_MORE
     }
 
     override fun addItem(data: E) {}
