@@ -137,9 +137,9 @@ class FavoritePresenter(
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
         this.mView.initView()
-        // Tabs and pager come from separate getCollectTabs calls, so both calls must return
+        // Tabs and pager come from separate collectTabs reads, so both reads must return
         // matching lists.
-        this.mView.initCollectTabLayout(model.getCollectTabs())
-        this.mView.initCollectPagerAdapter(model.getCollectTabs())
+        this.mView.initCollectTabLayout(model.collectTabs)
+        this.mView.initCollectPagerAdapter(model.collectTabs)
     }
 }
