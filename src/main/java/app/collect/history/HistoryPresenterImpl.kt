@@ -7,6 +7,7 @@ import com.tormetra.model.repo.AnimateRepo
 import com.tormetra.model.repo.ComicRepo
 
 import app.base.BasePresenter
+import app.collect.CollectRecordPresenter
 import app.eventbus.RxBus
 import app.network.api.AppApi
 
