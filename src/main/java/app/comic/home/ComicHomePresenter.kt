@@ -58,8 +58,8 @@ class ComicHomePresenter(
     lateinit var homeView: HomeView
 
     /**
-     * A BehaviorSubject replays its latest value to a new subscriber. A click pushed before
-     * onActivityCreated subscribes is still delivered once.
+     * A BehaviorSubject replays its latest value to a new subscriber. onActivityCreated skips
+     * that stored value, so a click from an earlier view is not delivered again.
      */
     private val clickMoreSubject: BehaviorSubject<Int> = BehaviorSubject.create()
 
@@ -83,21 +83,21 @@ class ComicHomePresenter(
     override fun onActivityCreated() {
         super.onActivityCreated()
         addJob {
-            clickBannerSubject.errorCheck()
+            clickBannerSubject.skip(if (clickBannerSubject.hasValue()) 1L else 0L).errorCheck()
                 .subscribe(
                     BannerActionHandler(this),
                     ErrorSkipConsumer
                 )
         }
         addJob {
-            clickRefreshSubject.errorCheck()
+            clickRefreshSubject.skip(if (clickRefreshSubject.hasValue()) 1L else 0L).errorCheck()
                 .subscribe(
                     RefreshClickConsumer(this),
                     ErrorIgnoreConsumer
                 )
         }
         addJob {
-            clickMoreSubject.errorCheck()
+            clickMoreSubject.skip(if (clickMoreSubject.hasValue()) 1L else 0L).errorCheck()
                 .subscribe(
                     MoreClickConsumer(this),
                     DiscardErrorConsumer
@@ -200,6 +200,7 @@ class ComicHomePresenter(
     override fun onDestroyView() {
         RxBus.unregister("tab_selected_event")
         RxBus.unregister("UPDATE_COMIC_CONTINUED")
+        RxBus.unregister("BUY_BUTTON_TYPE")
         if (args.index == ComicType.RECOMMEND.typeValue) {
             RxBus.unregister("SHARE_COMIC_HOME")
         }
