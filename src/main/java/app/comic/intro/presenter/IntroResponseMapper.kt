@@ -6,9 +6,12 @@ class IntroResponseMapper(private val action: GetIntroAction) : Function<String,
 
     override fun apply(string: String): Any {
         action.presenter.apply {
-            // The intro entry is appended and never cleared, so seriesList grows with every
+            // The intro entry replaces the previous one, so seriesList holds only the latest
             // response.
             comicRepo.parseIntroData(string).let {
+                if (introModel.seriesList.isNotEmpty()) {
+                    introModel.seriesList.clear()
+                }
                 introModel.seriesList.add(it)
             }
             mView.initIntroList(introModel.seriesList)
