@@ -36,10 +36,10 @@ public final class AnimateRecordDaoImpl implements AnimateRecordDao {
             } else {
                stmt.bindString(2, value.title);
             }
-            if (value.coverUrl == null) {
+            if (value.cover == null) {
                stmt.bindNull(3);
             } else {
-               stmt.bindString(3, value.coverUrl);
+               stmt.bindString(3, value.cover);
             }
             if (value.length == null) {
                stmt.bindNull(4);
@@ -65,10 +65,10 @@ public final class AnimateRecordDaoImpl implements AnimateRecordDao {
             } else {
                stmt.bindString(2, value.title);
             }
-            if (value.coverUrl == null) {
+            if (value.cover == null) {
                stmt.bindNull(3);
             } else {
-               stmt.bindString(3, value.coverUrl);
+               stmt.bindString(3, value.cover);
             }
             if (value.length == null) {
                stmt.bindNull(4);
