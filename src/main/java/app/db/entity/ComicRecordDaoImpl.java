@@ -43,7 +43,7 @@ public final class ComicRecordDaoImpl implements ComicRecordDao {
             } else {
                stmt.bindString(1, value.serialId);
             }
-            stmt.bindLong(2, value.comicId);
+            stmt.bindLong(2, value.id);
             if (value.title == null) {
                stmt.bindNull(3);
             } else {
@@ -98,7 +98,7 @@ public final class ComicRecordDaoImpl implements ComicRecordDao {
             } else {
                stmt.bindString(1, value.serialId);
             }
-            stmt.bindLong(2, value.comicId);
+            stmt.bindLong(2, value.id);
             if (value.title == null) {
                stmt.bindNull(3);
             } else {
