@@ -29,20 +29,20 @@ public final class FictionRecordDaoImpl implements FictionRecordDao {
          public void bind(SupportSQLiteStatement stmt, FictionRecord value) {
             // Bind indexes are 1-based and follow the column order in the query above. Null
             // strings are bound as SQL NULL.
-            stmt.bindLong(1, value.id);
-            if (value.title == null) {
+            stmt.bindLong(1, value.getId());
+            if (value.getTitle() == null) {
                stmt.bindNull(2);
             } else {
-               stmt.bindString(2, value.title);
+               stmt.bindString(2, value.getTitle());
             }
-            if (value.desc == null) {
+            if (value.getDesc() == null) {
                stmt.bindNull(3);
             } else {
-               stmt.bindString(3, value.desc);
+               stmt.bindString(3, value.getDesc());
             }
             // read_line is bound as a double, so fractional positions are kept.
-            stmt.bindDouble(4, value.readLine);
-            stmt.bindLong(5, value.createTimeMilli);
+            stmt.bindDouble(4, value.getLine());
+            stmt.bindLong(5, value.getCreateTimeMilli());
          }
       };
       new EntityDeletionOrUpdateAdapter<FictionRecord>(__db) {
@@ -54,20 +54,20 @@ public final class FictionRecordDaoImpl implements FictionRecordDao {
 
          @Override
          public void bind(SupportSQLiteStatement stmt, FictionRecord value) {
-            stmt.bindLong(1, value.id);
-            if (value.title == null) {
+            stmt.bindLong(1, value.getId());
+            if (value.getTitle() == null) {
                stmt.bindNull(2);
             } else {
-               stmt.bindString(2, value.title);
+               stmt.bindString(2, value.getTitle());
             }
-            if (value.desc == null) {
+            if (value.getDesc() == null) {
                stmt.bindNull(3);
             } else {
-               stmt.bindString(3, value.desc);
+               stmt.bindString(3, value.getDesc());
             }
-            stmt.bindDouble(4, value.readLine);
-            stmt.bindLong(5, value.createTimeMilli);
-            stmt.bindLong(6, value.id);
+            stmt.bindDouble(4, value.getLine());
+            stmt.bindLong(5, value.getCreateTimeMilli());
+            stmt.bindLong(6, value.getId());
          }
       };
       this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
