@@ -141,6 +141,7 @@ class DomainSpeedTester {
                 } else requestUrl
 
                 // 按域名类型序号更新对应的 DomainTestBean，只保留耗时最短的结果
+                synchronized(this@DomainSpeedTester) {
                 when (domainType.ordinal) {
                     // 取URL
                     0 -> {
@@ -237,6 +238,7 @@ class DomainSpeedTester {
                             streamDomainTest.spendTime = time
                         }
                     }
+                }
                 }
                 notifyIfComplete()
             }
