@@ -19,9 +19,9 @@ object RxBus {
      */
     @Suppress("UNCHECKED_CAST")
     fun <T> observe(tag: Any): Observable<T> {
-        val list = subjects[tag] ?: ArrayList<Subject<Any>>().also { subjects[tag] = it }
+        val list = subjects.getOrPut(tag) { ArrayList<Subject<Any>>() }
         // 의문점 Subject는 처음 데이터를 받기전에 subscribe를 해놔야 받을 수 있음
-        return PublishSubject.create<T>().also { list += it as Subject<Any> }
+        return PublishSubject.create<T>().also { synchronized(list) { list += it as Subject<Any> } }
     }
 
     /**
@@ -40,7 +40,7 @@ object RxBus {
     fun post(tag: Any, content: Any) {
         subjects[tag]?.let {
             if (it.isNotEmpty()) {
-                it.toList().forEach { ob -> ob.onNext(content) }
+                synchronized(it) { it.toList() }.forEach { ob -> ob.onNext(content) }
             }
         }
     }
