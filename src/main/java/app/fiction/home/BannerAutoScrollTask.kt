@@ -5,13 +5,11 @@ import io.reactivex.functions.Action
 internal class BannerAutoScrollTask(private val owner: BannerController) : Action {
   
   override fun run() {
-    owner.presenter.onRetry()
     owner.presenter.getView().bannerViewPagerPosition?.also {
       // Wraps to the first page, e.g. size 3, position 2 gives 0. A null position is left
       // unchanged.
       owner.presenter.getView().bannerViewPagerPosition =
           (it + 1) % owner.presenter.bannerListSize
     }
-    owner.presenter.showEmpty()
   }
 }
