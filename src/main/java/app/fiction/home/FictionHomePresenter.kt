@@ -159,6 +159,7 @@ internal class FictionHomePresenter(
         RxBus.unregister("tab_selected_event")
         RxBus.unregister("UPDATE_FICTION_CONTINUED")
         RxBus.unregister("SHARE_FICTION_HOME")
+        RxBus.unregister("BUY_BUTTON_TYPE")
         // Stops banner cycling before the view is torn down.
         onRetry()
         super.onDestroyView()
@@ -187,10 +188,9 @@ internal class FictionHomePresenter(
         if (bannerListSize <= 1)
             return
         addJob {
-            // Ticks once a second and stops after five seconds, so one call gives at most about
-            // five advances before the stream completes.
-            Observable.interval(1, TimeUnit.SECONDS)
-                .take(bannerCyclingChangeSec, TimeUnit.SECONDS)
+            // Ticks every five seconds and keeps advancing the banner until the subscription is
+            // disposed.
+            Observable.interval(bannerCyclingChangeSec, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .map(SubscriptionHolder(this))
                 .observeOn(AndroidSchedulers.mainThread())
