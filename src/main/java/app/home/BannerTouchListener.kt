@@ -16,7 +16,7 @@ class BannerTouchListener(private val bannerView: HomeBannerView) : View.OnTouch
                 bannerView.presenter.onRetry()
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 bannerView.presenter.showEmpty()
             }
 
