@@ -37,6 +37,6 @@ class EncryptedImageDecoder : ImageDecoder {
         val image = EncodedImage(reference)
         reference.close()
         // The decrypted byte count is passed as the length, not the incoming length argument.
-        return defaultDecoder.decode(image, bytes.size, qualityInfo, options)
+        return image.use { defaultDecoder.decode(it, bytes.size, qualityInfo, options) }
     }
 }
