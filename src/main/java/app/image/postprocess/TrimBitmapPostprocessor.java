@@ -85,7 +85,7 @@ public class TrimBitmapPostprocessor extends BasePostprocessor {
             }
             edge += rows[rowIdx];
         }
-        return true;
+        return edge <= 60;
     }
 
     @Override
@@ -173,8 +173,8 @@ public class TrimBitmapPostprocessor extends BasePostprocessor {
                 }
             }
 
-            width = right - left;
-            height = bottom - top;
+            width = right - left + 1;
+            height = bottom - top + 1;
             cropX = left;
             cropY = top;
             trimmed = true;
@@ -214,8 +214,8 @@ public class TrimBitmapPostprocessor extends BasePostprocessor {
     }
     @Override
     public CacheKey getPostprocessorCacheKey() {
-        // The key varies only with the URL; the flags and the chosen half are not part of it.
-        return new SimpleCacheKey(c.j.a.c.b.n.e.a("%s-post-%d", imageInfo.getUrl(), 0));
+        // The key varies with the URL and the chosen half; the flags are not part of it.
+        return new SimpleCacheKey(c.j.a.c.b.n.e.a("%s-post-%d", imageInfo.getUrl(), imageInfo.pageIndex));
     }
 
 }
