@@ -94,7 +94,7 @@ class LoginPresenter2(context: Context,
 	
 	override fun onPasswordChanged(text: CharSequence)
 	{
-		view.showMobileErrorHint(null)
+		view.showPwdErrorHint(null)
 		isPwdValid.onNext(false)
 		inputPwdSubject.onNext(text)
 	}
@@ -132,7 +132,7 @@ class LoginPresenter2(context: Context,
 		model.password = password
 		
 		// Branches are tried in order and the first match wins. For example, an empty code, an
-		// empty mobile and password "x" match no branch and fall to else, giving false.
+		// empty mobile and password "x" match the empty-mobile branch, giving false.
 		val passWord = when
 		{
 			model.countryCode.isEmpty() && model.mobile.isEmpty() && model.password.isEmpty() ->
@@ -147,7 +147,7 @@ class LoginPresenter2(context: Context,
 				false
 			}
 			
-			model.countryCode.isNotEmpty() && model.mobile.isEmpty() ->
+			model.mobile.isEmpty() ->
 			{
 				isMobileValid.onNext(false)
 				view.showMobileErrorHint(context.getString(R.string.mobile_unregistered))
