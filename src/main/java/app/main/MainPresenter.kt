@@ -58,8 +58,6 @@ class MainPresenter protected constructor() : BasePresenter<MainView>(null, null
           else -> mView.hideBottomNav(it)
         }
       }, MainPresenter.IgnoreErrorConsumer)
-    // Both subscriptions are made, then the call always fails
-    throw NullPointerException()
   }
 
   /**
