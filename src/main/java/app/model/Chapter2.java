@@ -59,7 +59,7 @@ public class Chapter2 {
 	{
 		if (obj instanceof Chapter2) {
 			Chapter2 source = (Chapter2) obj;
-			return source.chapterId == 0;
+			return source.chapterId == this.chapterId;
 		}
 		return false;
 	}
