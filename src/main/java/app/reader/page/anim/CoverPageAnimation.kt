@@ -79,7 +79,7 @@ class CoverPageAnimation(pageView: PageView) : PageAnimation(pageView) {
     override fun startScroll() {
         // Every direction other than PREV scrolls like NEXT
         val translationX = when {
-            direction != Direction.PREV -> {
+            direction == Direction.PREV -> {
                 if (isCancel)
                     -(touchX - startX) else
                     pageWidth - (touchX - startX)
