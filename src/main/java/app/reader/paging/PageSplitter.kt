@@ -57,11 +57,11 @@ class PageSplitter(
         for (lineIndex in 0..lineCount) {
             // A page ends after every heightCanUse lines
             if (lineIndex != 0 && lineIndex % heightCanUse == 0) {
-                val pageContent = text.subSequence(startPosition, layout.getLineEnd(lineIndex))
+                val pageContent = text.subSequence(startPosition, layout.getLineEnd(lineIndex - 1))
                 pages.add(TextPage(pageIndex, pageContent, fictionBean.name, 0, 0, 0))
 
                 // The next page starts at the end offset of the line that closed this page.
-                startPosition = layout.getLineEnd(lineIndex)
+                startPosition = layout.getLineEnd(lineIndex - 1)
                 pageLines.add(lineIndex - currentLineCount)
                 pageIndex++
                 currentLineCount = lineIndex
