@@ -12,9 +12,9 @@ class ScrollToBottomTask(private val contentView: ContentView) : Runnable {
     override fun run() {
         // getLineTop(lineCount) gives the bottom of the last line.
         contentView.findViewById<ContentTextView>(R.id.contentTextView).scrollTo(
-            0, contentView.findViewById<TextView>(R.id.contentTextView).layout.getLineTop(
+            0, (contentView.findViewById<TextView>(R.id.contentTextView).layout.getLineTop(
                 contentView.findViewById<TextView>(R.id.contentTextView).lineCount
-            )
+            ) - contentView.findViewById<TextView>(R.id.contentTextView).height).coerceAtLeast(0)
         )
     }
 }
