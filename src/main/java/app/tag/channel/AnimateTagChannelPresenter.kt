@@ -15,7 +15,7 @@ class AnimateTagChannelPresenter(
     private val args: TagChannelArgs,
     private val animateRepo: AnimateRepo,
     private val model: TagChannelModel
-) : BasePresenter(context, model), TagChannelPresenter {
+) : BasePresenter<TagChannelView>(context, model), TagChannelPresenter {
     /**
      * Set in attachView. Calling onViewCreated or finishEditing before that throws
      * UninitializedPropertyAccessException.
