@@ -15,7 +15,7 @@ class FictionTagChannelPresenter(
     private val args: TagChannelArgs,
     private val fictionRepo: FictionRepo,
     private val model: TagChannelModel
-) : BasePresenter(context, model), TagChannelPresenter {
+) : BasePresenter<TagChannelView>(context, model), TagChannelPresenter {
     /**
      * Set in attachView. Calling onViewCreated or finishEditing before that throws
      * UninitializedPropertyAccessException.
