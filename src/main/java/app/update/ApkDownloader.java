@@ -43,7 +43,7 @@ public class ApkDownloader {
             URLConnection conn = url.openConnection();
             conn.setConnectTimeout(4000);
             conn.setReadTimeout(4000);
-            DataInputStream inputStream = new DataInputStream(conn.getInputStream());
+            try (DataInputStream inputStream = new DataInputStream(conn.getInputStream())) {
             byte[] buffer = new byte[1024];
             int readLength;
             long total = 0;
@@ -59,6 +59,7 @@ public class ApkDownloader {
                     downloadTask = new ApkDownloadTask();
                     downloadTask.execute(urlString);
                 }
+            }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -83,25 +84,29 @@ public class ApkDownloader {
                 URLConnection conn = url.openConnection();
                 conn.connect();
                 int fileLength = conn.getContentLength();
-                InputStream inputStream = url.openStream();
-                DataInputStream input = new DataInputStream(inputStream);
+                try (InputStream inputStream = url.openStream();
+                     DataInputStream input = new DataInputStream(inputStream)) {
                 byte[] buffer = new byte[4096];
                 // string resource used as the file name
                 String fileName = AppApplication.getInstance().getString(2131689536)
                         + SUFFIX_FILE_TYPE;
                 apkFile = new File(Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_DOWNLOADS), fileName);
-                FileOutputStream output = new FileOutputStream(apkFile);
+                try (FileOutputStream output = new FileOutputStream(apkFile)) {
                 long total = 0;
                 int readLength;
                 while ((readLength = input.read(buffer)) > 0) {
                     total += readLength;
-                    publishProgress((int) (total * 100 / fileLength));
+                    if (fileLength > 0) {
+                        publishProgress((int) (total * 100 / fileLength));
+                    }
                     output.write(buffer, 0, readLength);
                 }
                 output.flush();
                 output.close();
+                }
                 return "ok";
+                }
             } catch (Exception ignore) {
             }
             return "error";
