@@ -11,7 +11,7 @@ class WebPresenterImpl(
     args: HomeArgs,
     private val webViewModel: WebViewModel,
     private val appModel: AppModel
-) : BasePresenter(context, webViewModel), WebPresenter {
+) : BasePresenter<WebPageView>(context, webViewModel), WebPresenter {
 
     /**
      * Set only in attachView. Any use before attachView throws
