@@ -29,7 +29,8 @@ abstract class BaseAnimeListViewModel : BaseListViewModel<AnimateEntity>() {
                 // Every emission other than a success notifies the list about the entity
                 if (result !is ApiResult.Success<*>) {
                     // Runs on the IO dispatcher, so postValue is used. Any non-success emission
-                    // makes the fragment redraw the row after it has flipped the flag.
+                    // sets the flag back and makes the fragment redraw the row.
+                    entity.bean.isFavorite = false
                     _updateLike.postValue(Event(entity))
                 }
             }
@@ -40,6 +41,7 @@ abstract class BaseAnimeListViewModel : BaseListViewModel<AnimateEntity>() {
         viewModelScope.launch(Dispatchers.IO) {
             animeRepo.getAnimesByIds(entity.bean.id.toString()).collect { result ->
                 if (result !is ApiResult.Success<*>) {
+                    entity.bean.isFavorite = true
                     _updateLike.postValue(Event(entity))
                 }
             }
