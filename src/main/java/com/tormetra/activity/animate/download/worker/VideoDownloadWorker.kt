@@ -78,7 +78,7 @@ class VideoDownloadWorker(
         return fetchMediaData(job.media, m3u8, update)
     }
     private suspend fun fetchKey(job: DownloadJob2, file: File) {
-        val fi = file.inputStream().readBytes().toString(Charsets.UTF_8)
+        val fi = file.inputStream().use { it.readBytes() }.toString(Charsets.UTF_8)
         val p = "(https?://.*/.*.(?=\"))".toRegex()
         // Takes the first http(s) URL ending just before a double quote; with none, the playlist
         // is left unchanged.
@@ -94,7 +94,7 @@ class VideoDownloadWorker(
             .collect { ByteArrayInputStream(it.toByteArray(Charsets.UTF_8)).saveData(file) }
     }
     private suspend fun fetchTsData(job: DownloadJob2, file: File) {
-        var fi = file.inputStream().readBytes().toString(Charsets.UTF_8)
+        var fi = file.inputStream().use { it.readBytes() }.toString(Charsets.UTF_8)
         // segments that are already stored locally
         val fileCount = """(file://.*/.*.ts.*)""".toRegex().findAll(fi).count()
         val names = """(https?://.*/.*.ts.*)""".toRegex().findAll(fi).map { it.groupValues[0] }
@@ -117,8 +117,8 @@ class VideoDownloadWorker(
                 .map { ByteArrayInputStream(fi.toByteArray(Charsets.UTF_8)).saveData(file) }
                 .collect {
                     // Example: with 2 segments already local and 8 remote, the fourth remote
-                    // segment (index 3) reports (3 + 2) * 100 / 10 = 50.
-                    val progress = ((index + fileCount) * 100f / (names.size + fileCount)).toInt()
+                    // segment (index 3) reports (3 + 1 + 2) * 100 / 10 = 60.
+                    val progress = ((index + 1 + fileCount) * 100f / (names.size + fileCount)).toInt()
                     setProgress(workDataOf(PROGRESS to progress))
                 }
         }
@@ -141,7 +141,7 @@ class VideoDownloadWorker(
         return localRepo.findJob(id) ?: throw Error("can not find job")
     }
     fun updMediaData(rawData: String, file: File) {
-        var data = file.inputStream().readBytes().toString(Charsets.UTF_8)
+        var data = file.inputStream().use { it.readBytes() }.toString(Charsets.UTF_8)
         val regex = """(https?://.*/.*.ts.*)""".toRegex()
         val rawPaths = regex.findAll(rawData).map { it.groupValues[0] }.toList()
         val dataPaths = regex.findAll(data).map { it.groupValues[0] }.toList()
@@ -162,15 +162,16 @@ class VideoDownloadWorker(
     fun InputStream.saveData(file: File) {
         try {
             use {
-                val out = FileOutputStream(file)
-                val buffer = ByteArray(1024)
-                while (true) {
-                    val read = read(buffer)
-                    if (read == -1) break
-                    out.write(buffer, 0, read)
+                FileOutputStream(file).use { out ->
+                    val buffer = ByteArray(1024)
+                    while (true) {
+                        val read = read(buffer)
+                        if (read == -1) break
+                        out.write(buffer, 0, read)
+                    }
+                    out.flush()
+                    out.close()
                 }
-                out.flush()
-                out.close()
             }
         } catch (e: Exception) {
             throw Error("save ${file.name} data failed")
