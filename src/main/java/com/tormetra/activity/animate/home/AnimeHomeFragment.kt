@@ -179,7 +179,6 @@ class AnimeHomeFragment : SupportFragment() {
 
         TabLayoutMediator(binding.tabLayout, binding.viewpager) { tab, position ->
             tab.text = titles[position].name
-            binding.viewpager.setCurrentItem(tab.position, true)
         }.attach()
     }
 
