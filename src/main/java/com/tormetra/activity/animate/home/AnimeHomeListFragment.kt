@@ -294,6 +294,8 @@ internal class AnimeHomeListFragment : SupportFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        dialog?.dismiss()
+        dialog = null
         _binding = null
         homeAdapter.setBannerLoop(false)
     }
