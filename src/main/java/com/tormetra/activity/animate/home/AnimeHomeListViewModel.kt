@@ -108,7 +108,7 @@ class AnimeHomeListViewModel : BaseViewModel() {
                         it.app_name!!,
                         it.ad_img!!,
                         if (URLUtil.isNetworkUrl(it.link)) "8" else "1",
-                        it.link!!
+                        it.link ?: ""
                     )
                 )
             }
