@@ -125,7 +125,9 @@ class BannerBinder(
         // scrolls.
         bannerPager.getChildAt(0).setOnTouchListener(BannerTouchListener(this))
         // Tabs serve only as page dots, one per item, so no tab configuration is needed.
-        TabLayoutMediator(bannerIndicator, bannerPager) { _, _ -> }.attach()
+        (bannerIndicator.getTag(R.id.bannerIndicator) as? TabLayoutMediator)?.detach()
+        TabLayoutMediator(bannerIndicator, bannerPager) { _, _ -> }
+            .also { bannerIndicator.setTag(R.id.bannerIndicator, it) }.attach()
         if (continueButtonVisible) {
             bannerContinue.text = data.continueButtonText
             bannerContinue.setDebounceClick(200L, BannerContinueClick(this))
