@@ -53,6 +53,7 @@ class SectionRankBinder(
 
         //Tab
         val rankTypes = data.data.keys.map { RankType.valueOf(it) }
+            .filter { data.data[it.name]?.isNotEmpty() == true }
         val tabLayout = holder.getView<TabLayout>(R.id.tab_layout)
         // Relies on the tab strip being the TabLayout's first child; SHOW_DIVIDER_MIDDLE draws
         // dividers only between tabs, never at the ends.
@@ -66,7 +67,7 @@ class SectionRankBinder(
             .setOnClick {
                 // Assumes every key in data.data is a RankType name, since valueOf throws
                 // otherwise, and that tab index i matches rankTypes[i].
-                val rankType = rankTypes[tabLayout.selectedTabPosition]
+                val rankType = rankTypes.getOrNull(tabLayout.selectedTabPosition) ?: return@setOnClick
                 listener.onMoreClick(data.sectionType, RankType.getPosition(rankType))
             }
 
@@ -76,12 +77,12 @@ class SectionRankBinder(
         // ViewPager2 has no adapter.
         viewPager.adapter = dataAdapter
 
-        // Tab i, page i and rankTypes[i] line up only when the map's keys follow RankType order
-        // and every list is non-empty, because getItemCount counts only non-empty RankType
-        // entries.
+        // Tab i, page i and rankTypes[i] all follow the map's key order with empty lists skipped,
+        // matching getItemCount, which counts only non-empty RankType entries.
+        (viewPager.getTag(R.id.view_pager) as? TabLayoutMediator)?.detach()
         TabLayoutMediator(tabLayout, viewPager) { tab, position ->
             tab.setText(rankTypes[position].getTitle(ContentType.ANIMATE))
-        }.attach()
+        }.also { viewPager.setTag(R.id.view_pager, it) }.attach()
     }
 
 
@@ -102,9 +103,9 @@ class SectionRankBinder(
         }
 
         override fun onBindViewHolder(holder: RankDataViewHolder, position: Int) {
-            // Page position maps to the map's key order; if that key has no list, the holder keeps
-            // whatever it showed before.
-            data[data.keys.toList()[position]]?.also {
+            // Page position maps to the map's key order with empty lists skipped, matching
+            // getItemCount.
+            data[data.keys.filter { data[it]?.isNotEmpty() == true }[position]]?.also {
                 holder.bind(it)
             }
         }
