@@ -52,7 +52,7 @@ class EpisodeAdapter(
 
         ImageLoader.with(context)
             .load(StringBuilder().apply {
-                append(hostBean?.url)
+                append(hostBean?.url ?: "")
                 append(data.coverUrl)
             }.toString())
             .asBitmap()
