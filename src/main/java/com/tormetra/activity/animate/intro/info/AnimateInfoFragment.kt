@@ -48,7 +48,7 @@ class AnimateInfoFragment : SupportFragment() {
 
     private var _binding: FragmentAnimateInfoBinding? = null
     /**
-     * Valid only between onCreateView and onDestroy. Reading it outside that window throws a
+     * Valid only between onCreateView and onDestroyView. Reading it outside that window throws a
      * NullPointerException.
      */
     private val binding: FragmentAnimateInfoBinding get() = _binding!!
@@ -198,9 +198,14 @@ class AnimateInfoFragment : SupportFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        // The binding is released here, not when the view is destroyed.
+        // The binding is already released when the view is destroyed.
         _binding = null
     }
 
