@@ -624,6 +624,7 @@ class AnimeMessageFragment : SupportFragment() {
     }
 
     private fun setRatingHeaderView() {
+        messageAdapter.removeAllHeaderView()
         val view = layoutInflater.inflate(
             R.layout.item_video_comment_ratingview,
             binding.msgRecyclerview, false)
