@@ -28,6 +28,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.zip
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import api.ApiResult
 import o3.PrefHelper
@@ -120,6 +122,7 @@ class AnimeMessageViewModel(val args: AnimeIntroArgs<AnimateBean>) :
      * duplicate rows.
      */
     private val replyMsgIdList = mutableListOf<Int>()
+    private val replyMutex = Mutex()
 
     private suspend fun addMessageFavorite(msgId: Int, callback: (Boolean) -> Unit) {
         animeRepo.getAnimeCollect(msgId).collect { resp ->
@@ -539,8 +542,8 @@ class AnimeMessageViewModel(val args: AnimeIntroArgs<AnimateBean>) :
     private fun updateFavorite(isAddFavorite: Boolean, parentId: Int, cb: (Boolean) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
             when (isAddFavorite) {
-                true -> addMessageFavorite(parentId, cb)
-                false -> removeMessageFavorite(parentId, cb)
+                true -> removeMessageFavorite(parentId, cb)
+                false -> addMessageFavorite(parentId, cb)
             }
         }
     }
@@ -614,7 +617,7 @@ class AnimeMessageViewModel(val args: AnimeIntroArgs<AnimateBean>) :
 
     fun expandReplyMessage(position: Int, parentId: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            fetchReplyMessage(position, parentId)
+            replyMutex.withLock { fetchReplyMessage(position, parentId) }
         }
     }
 
@@ -655,7 +658,7 @@ class AnimeMessageViewModel(val args: AnimeIntroArgs<AnimateBean>) :
             is MessageAdapter.MsgEntity -> {
                 val isAddFavorite = item.isFavorite
                 updateFavorite(item.isFavorite, item.msgId) { isRequested ->
-                    if (!isRequested) {
+                    if (isRequested) {
                         // Flips isLike and moves likeCount by one. For example, a liked message
                         // with 5 likes becomes unliked with 4.
                         val msgEntity = MessageAdapter.MsgEntity.copyWith(
@@ -673,7 +676,7 @@ class AnimeMessageViewModel(val args: AnimeIntroArgs<AnimateBean>) :
             is MessageAdapter.ReplyMsgEntity -> {
                 val isAddFavorite = item.isFavorite
                 updateFavorite(item.isFavorite, item.msgId) { isRequested ->
-                    if (!isRequested) {
+                    if (isRequested) {
                         val msgEntity = MessageAdapter.ReplyMsgEntity.copyWith(
                             item,
                             !isAddFavorite,
