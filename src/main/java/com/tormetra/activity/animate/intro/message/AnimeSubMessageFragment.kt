@@ -40,6 +40,7 @@ import extensions.setDebounceClickListener
 import extensions.show
 import image.ImageLoader
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -59,6 +60,8 @@ class AnimeSubMessageFragment : SwipeBackFragment() {
     private val viewModel: AnimeSubMessageViewModel by inject { parametersOf(args) }
 
     private var dialog: AlertDialog? = null
+
+    private var stateJob: Job? = null
 
     private val messageAdapter: MessageAdapter by lazy {
         MessageAdapter().apply {
@@ -96,6 +99,7 @@ class AnimeSubMessageFragment : SwipeBackFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         (requireActivity() as? MainActivity)?.onChangeBottomNavVisibility(true)
+        _binding = null
     }
 
     override fun onDestroy() {
@@ -304,7 +308,8 @@ class AnimeSubMessageFragment : SwipeBackFragment() {
             stateText.text = msg
             if (msg.isNotEmpty()) root.show() else root.hide()
         }
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+        stateJob?.cancel()
+        stateJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             if (delay <= 0L) return@launch
             delay(delay)
             _binding?.message?.msgState?.root?.hide()
