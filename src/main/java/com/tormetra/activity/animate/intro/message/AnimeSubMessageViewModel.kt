@@ -170,7 +170,7 @@ class AnimeSubMessageViewModel(private val args: MessageArgs) : BaseViewModel() 
             is MsgEntity -> {
                 val isFavorite = item.isFavorite
                 updateFavorite(isFavorite, item.msgId) {
-                    if (it.not()) {
+                    if (it) {
                         (isFavorite.not()).run {
                             // The copy flips the favourite flag and moves the count by one, e.g. 5
                             // becomes 6 when adding or 4 when removing.
@@ -191,7 +191,7 @@ class AnimeSubMessageViewModel(private val args: MessageArgs) : BaseViewModel() 
             is ReplyMsgEntity -> {
                 val isFavorite = item.isFavorite
                 updateFavorite(isFavorite, item.msgId) {
-                    if (it.not()) {
+                    if (it) {
                         (isFavorite.not()).run {
                             item.copy(
                                 isFavorite = this,
@@ -443,13 +443,13 @@ class AnimeSubMessageViewModel(private val args: MessageArgs) : BaseViewModel() 
                                 // closes the group with a divider.
                                 if ((head.replyCount ?: 0) > 1) {
                                     list.apply {
-                                        add(createRelyMsgEntity(id, this@pair, showDivider = false))
+                                        add(createRelyMsgEntity(head.id, this@pair, showDivider = false))
                                         replyMessageMap[head.id] = 1
                                         replyMsgIdList.add(id)
                                         add(createExpandEntity(head.id, head.replyCount!!))
                                     }
                                 } else {
-                                    list.add(createRelyMsgEntity(id, this@pair, showDivider = true))
+                                    list.add(createRelyMsgEntity(head.id, this@pair, showDivider = true))
                                 }
                                 // With no head nothing is posted, and the page shows no messages.
                                 _specifyData.postValue(Event(list))
@@ -633,8 +633,8 @@ class AnimeSubMessageViewModel(private val args: MessageArgs) : BaseViewModel() 
     private fun updateFavorite(isFavorite: Boolean, msgId: Int, callback: (isExecuted: Boolean) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
             when(isFavorite) {
-                true -> addMessageFavorite(msgId, callback)
-                else -> removeMessageFavorite(msgId, callback)
+                true -> removeMessageFavorite(msgId, callback)
+                else -> addMessageFavorite(msgId, callback)
             }
         }
     }

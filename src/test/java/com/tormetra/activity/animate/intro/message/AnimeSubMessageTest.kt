@@ -31,7 +31,7 @@ import server.AppServer
 import server.Comment
 import server.User
 
-/** A reply notice opens its anime thread: the head comment, the reply, the rest on expanding, and a reply sent there with its waiting hint. */
+/** A reply notice opens its anime thread: the head comment, the reply (which can be liked), the rest on expanding, and a reply sent there with its waiting hint. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppApplication::class)
 class AnimeSubMessageTest {
@@ -80,6 +80,11 @@ class AnimeSubMessageTest {
         // a reply's "@alias" goes in front of its text, and a plain reply has none
         assertEquals("@Ann" to "@Ann Reply 2", (thread[1] as ReplyMsgEntity).run { replyAlias to content })
         assertEquals(head.id to 3, (thread[2] as ExpandEntity).run { parentId to msgCount })
+        // liking the reply sends a like, and the row is redrawn liked once the server has it
+        var liked: Any? = null
+        viewModel.onClickFavorite(thread[1], 1) { row, _ -> liked = row }
+        assertEquals(true to 1, (awaitValue { liked } as ReplyMsgEntity).run { isFavorite to favoriteCount })
+        assertEquals(1, server.state.comments.single { it.id == head.id + 3 }.likes.size)
 
         awaitValue { viewModel.summaryData.value }
         viewModel.expandReplyMessage(2, head.id)
