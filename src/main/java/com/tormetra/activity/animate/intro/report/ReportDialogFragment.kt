@@ -50,6 +50,7 @@ class ReportDialogFragment(private val videoViewModel: VideoViewModel): BottomSh
                     }
                 }
                 viewModel.option = 0
+                setReportButtonState()
             }
         }
 
@@ -103,7 +104,7 @@ class ReportDialogFragment(private val videoViewModel: VideoViewModel): BottomSh
         }
         // Picking a radio reason leaves reason 0: it unchecks option0 and drops focus and the
         // keyboard.
-        if (group.childCount > 0 && binding.option0.isChecked) {
+        if (checkedId != -1 && group.childCount > 0 && binding.option0.isChecked) {
             binding.option0.isChecked = false
             binding.otherReport.clearFocus()
             binding.otherReport.apply {
