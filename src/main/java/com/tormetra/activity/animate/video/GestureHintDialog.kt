@@ -13,7 +13,7 @@ import com.tormetra.databinding.PlayerGestureHintBinding
 import org.koin.android.ext.android.inject
 import extensions.setDebouncedClick
 
-class GestureHintDialog(private val onCloseCallback: () -> Unit) : DialogFragment() {
+class GestureHintDialog(private val onCloseCallback: () -> Unit = {}) : DialogFragment() {
 
     private var _binding: PlayerGestureHintBinding? = null
     private val binding get() = _binding!!
