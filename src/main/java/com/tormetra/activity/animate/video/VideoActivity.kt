@@ -93,6 +93,9 @@ class VideoActivity : SwipeBackActivity() {
         IntroPagerAdapter(supportFragmentManager, lifecycle, viewModel.introModel, DirectoryArgs())
     }
 
+    private var tabMediator: TabLayoutMediator? = null
+    private var isSyncingLike = false
+
     private var videoController: PlayerController? = null
     private var titleView: TitleView? = null
     private var speedView: SpeedView? = null
@@ -158,14 +161,14 @@ class VideoActivity : SwipeBackActivity() {
     }
 
     private fun initTabViewPager() {
+        if (tabMediator != null) return
         val tabLayout = binding.introView.tabLayout
         val viewpager = binding.introView.introViewpager
 
         viewpager.adapter = pagerAdapter
-        TabLayoutMediator(tabLayout, viewpager) { tab, position ->
+        tabMediator = TabLayoutMediator(tabLayout, viewpager) { tab, position ->
             tab.text = viewModel.tabList[position].name
-            viewpager.setCurrentItem(position, true)
-        }.attach()
+        }.also { it.attach() }
         // Starts on the first tab.
         tabLayout.getTabAt(0)?.select()
     }
@@ -175,8 +178,10 @@ class VideoActivity : SwipeBackActivity() {
         setRating(datum.rating)
         binding.introView.introMenu.favoriteBtn.click { binding.introView.introMenu.favoriteIcon.performClick() }
         binding.introView.introMenu.favoriteIcon.apply {
+            setOnCheckedChangeListener(null)
             isChecked = datum.isFavorite
             setOnCheckedChangeListener { _, like ->
+                if (isSyncingLike) return@setOnCheckedChangeListener
                 viewModel.onClickLike(like)
                 val view = binding.introView.introMenu.favoriteCount
                 // The shown count is changed in place only below 10000. At or above that, the text
@@ -431,7 +436,9 @@ class VideoActivity : SwipeBackActivity() {
     }
 
     private fun setVideoLike(isFavorite: Boolean) {
+        isSyncingLike = true
         binding.introView.introMenu.favoriteIcon.isChecked = isFavorite
+        isSyncingLike = false
     }
 
     private fun setVideoMedia(s: String, isViewJump: Boolean) {
