@@ -69,7 +69,7 @@ class VideoAdFragment(
             ImageLoader.loadImage(requireContext(), image, adModel.getImageOption(image)).into(binding.ivAdView)
             binding.ivAdView.throttleClick(200L) { requireContext().openWebsite(link) }
         } else if (!video.isNullOrEmpty()) {
-            lifecycleScope.launch(Dispatchers.IO) {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 videoRepo.downloadVideo(video, AD_VIDEO_CACHE_FILE).collect {
                     if (it is ApiResult.Success && it.data) withContext(Dispatchers.Main) { setVideoAd(link) }
                 }
