@@ -299,7 +299,6 @@ class VideoFragment : SwipeBackFragment() {
         // as the pager's page count.
         TabLayoutMediator(tabLayout, viewpager) { tab, position ->
             tab.text = viewModel.tabList[position].name
-            viewpager.setCurrentItem(position, true)
         }.attach()
 
         tabLayout.getTabAt(0)?.select()
@@ -327,6 +326,7 @@ class VideoFragment : SwipeBackFragment() {
         // listener.
         favoriteBtn.throttleClick(200L) { favoriteIcon.performClick() }
         with(favoriteIcon) {
+            setOnCheckedChangeListener(null)
             isChecked = data.isFavorite
             setOnCheckedChangeListener { _, isSelected ->
                 viewModel.onClickLike(isSelected)
@@ -549,13 +549,14 @@ class VideoFragment : SwipeBackFragment() {
 
             TabLayoutMediator(indicator, viewpager) { _, _ -> }.attach()
 
-            var loopJob: Job? = null
+            var loopJob: Job? = if (ads.size > 1) initIntroAdLoopJob(viewpager, ads) else null
             // Child 0 of ViewPager2 receives the touches. A drag cancels the auto-scroll. A
-            // release starts it only while no job has been created and there is more than one ad.
+            // release starts it only while no job is running and there is more than one ad.
             viewpager.getChildAt(0).setOnTouchListener { v, event ->
                 return@setOnTouchListener when (event.action) {
                     MotionEvent.ACTION_MOVE -> {
                         loopJob?.cancel()
+                        loopJob = null
                         false
                     }
                     MotionEvent.ACTION_UP -> {
