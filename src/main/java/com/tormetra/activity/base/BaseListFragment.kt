@@ -100,6 +100,12 @@ abstract class BaseListFragment<E, viewModel : BaseListViewModel<E>> : NewLazyLo
         return binding.root
     }
 
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        super.onDestroyView()
+        _binding = null
+    }
+
     /**
      * loadingView is inflated and given its image before any request can show it.
      */
