@@ -12,6 +12,6 @@ class PositiveClickListener(
 ) : View.OnClickListener {
 
   override fun onClick(view: View?) {
-    bean.positiveButtonClickListener
+    bean.positiveButtonClickListener?.onClick(view)
   }
 }
