@@ -51,8 +51,13 @@ class CategoryViewModel : BaseViewModel() {
                 is ApiResult.Success -> withContext(Dispatchers.Main) {
                     _categoryItems.value = Event(it.data)
                 }
-                is ApiResult.Failure -> it.errorResp?.error?.let { error ->
-                    genErrorTokenDialogBean(error)
+                is ApiResult.Failure -> {
+                    it.errorResp?.error?.let { error ->
+                        genErrorTokenDialogBean(error)
+                    }
+                    withContext(Dispatchers.Main) {
+                        requestError.value = Event(true)
+                    }
                 }
                 else -> withContext(Dispatchers.Main) {
                     requestError.value = Event(true)
