@@ -19,12 +19,15 @@ class DownloadFragment : SupportFragment() {
     private val viewModel: DownloadViewModel by inject()
     private var _binding: FragmentDownloadBinding? = null
     private val binding get() = _binding!!
+    private var resetEditObserved = false
 
     @SuppressLint("CheckResult")
     private fun initObserver() {
         viewModel.editModeEvent.observe(viewLifecycleOwner, EventObserver {
             setEditButton(it)
         })
+        if (resetEditObserved) return
+        resetEditObserved = true
         EventBus
             .observe<Unit>("RESET_DOWNLOAD_EDIT")
             .subscribe({ viewModel.onClickEditBtn(true) }, {
