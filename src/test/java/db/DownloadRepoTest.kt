@@ -72,6 +72,7 @@ class DownloadRepoTest {
         assertEquals(listOf(Triple(1, 40, DownloadState.ING)), shown.map { Triple(it.comicId, it.progress, it.state) })
 
         viewModel.setEditMode(true)
+        viewModel.onSelectItem(0)
         viewModel.deleteSelected()
         waitFor("the list still shows the job") { viewModel.listData.value?.peekContent()?.takeIf { it.isEmpty() } }
         assertEquals(emptyList<DownloadJob>(), runBlocking(Dispatchers.IO) { repo.jobsOfSeries("s") })

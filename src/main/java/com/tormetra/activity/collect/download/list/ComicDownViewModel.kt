@@ -315,10 +315,12 @@ class ComicDownViewModel : BaseViewModel() {
     private fun setDownloadList(
         updPosition: Boolean = false
     ) {
-        // Runs on IO and reads jobList, which the repo observer replaces on the main thread.
+        // Runs on IO and reads a copy of jobList taken here, since the repo observer replaces
+        // jobList on the main thread.
+        val jobs = ArrayList(jobList)
         viewModelScope.launch(Dispatchers.IO) {
-            val list = if (jobList.isNotEmpty()) {
-                filterDownloadList(jobList) ?: emptyList()
+            val list = if (jobs.isNotEmpty()) {
+                filterDownloadList(jobs) ?: emptyList()
             } else emptyList()
 
             // entityList is replaced before the check below, so isNotEmpty() tests the new list.
@@ -502,7 +504,7 @@ class ComicDownViewModel : BaseViewModel() {
         if (isEditMode) {
             editEntityList.clear()
             // These are copies, so toggling isSelected never changes the entries in entityList.
-            entityList.forEach { editEntityList.add(it.copy(isSelected = true)) }
+            entityList.forEach { editEntityList.add(it.copy(isSelected = false)) }
             _editListData.postValue(Event(editEntityList))
             _selectedItem.postValue(Event(0))
         } else {
