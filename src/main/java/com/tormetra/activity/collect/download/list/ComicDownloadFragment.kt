@@ -312,6 +312,13 @@ class ComicDownloadFragment : SupportFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        super.onDestroyView()
+        total = null
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         _binding = null
