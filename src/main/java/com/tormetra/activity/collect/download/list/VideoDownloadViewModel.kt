@@ -234,6 +234,7 @@ class VideoDownloadViewModel : BaseViewModel() {
     private fun clearEditSelectedItem() {
         if (editSelectedItemList.isNotEmpty()) {
             editSelectedItemList.clear()
+            _editSelectedCount.postValue(Event(editSelectedItemList.size))
             videoList.value?.content?.let { list ->
                 if (list.isNotEmpty()) {
                     list.map { it.isSelected = false }
