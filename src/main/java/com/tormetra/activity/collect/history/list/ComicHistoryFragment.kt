@@ -109,8 +109,8 @@ class ComicHistoryFragment : SupportFragment() {
             switchBtn.addOnButtonCheckedListener { materialButtonToggleGroup, _, _ ->
                 materialButtonToggleGroup.checkedButtonId.run {
                     val type = when (this) {
-                        R.id.left_btn -> RangeType.WEEKLY
-                        R.id.right_btn -> RangeType.EARLIER
+                        R.id.left_btn -> RangeType.EARLIER
+                        R.id.right_btn -> RangeType.WEEKLY
                         else -> RangeType.WEEKLY
                     }
                     viewModel.switchHistoryRange(type)
@@ -253,5 +253,6 @@ class ComicHistoryFragment : SupportFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         "CLICK_HISTORY_EDIT".removeEvent()
+        _binding = null
     }
 }
