@@ -93,6 +93,7 @@ class FictionHistoryFragment : SupportFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         EventBus.unregister("CLICK_HISTORY_EDIT")
+        _binding = null
     }
 
     /**
