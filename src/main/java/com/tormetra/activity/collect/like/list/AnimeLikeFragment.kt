@@ -93,6 +93,7 @@ class AnimeLikeFragment : SupportFragment(), OnLoadMoreListener, SwipeRefreshLay
         // onViewCreated.
         EventBus.remove("CLICK_LIKE_EDIT")
         EventBus.remove("REFRESH_ANIMATE_LIKE")
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
