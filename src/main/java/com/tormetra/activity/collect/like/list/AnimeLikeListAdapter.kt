@@ -158,6 +158,9 @@ class AnimeLikeListAdapter constructor(
                         )
                         holder.getView<CheckBox>(R.id.item_anime_cover_cb).isChecked =
                             data.isChecked
+                    } else if (bundle.containsKey(PAYLOAD_TYPE1)) {
+                        holder.getView<CheckBox>(R.id.item_anime_cover_cb).isChecked =
+                            bundle.getBoolean(PAYLOAD_TYPE1)
                     }
                 } else if (payloads[0] == PAYLOAD_TYPE1) {
                     holder.getView<CheckBox>(R.id.item_anime_cover_cb).isChecked = data.isChecked
