@@ -89,6 +89,7 @@ class ComicLikeFragment : SupportFragment(), OnLoadMoreListener, SwipeRefreshLay
     override fun onDestroyView() {
         super.onDestroyView()
         RxEventBus.remove("CLICK_LIKE_EDIT")
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -104,10 +105,10 @@ class ComicLikeFragment : SupportFragment(), OnLoadMoreListener, SwipeRefreshLay
     }
 
     override fun onRefresh() {
+        // A pull to refresh also leaves edit mode.
+        if (viewModel.isEditMode) updateEditMode(false)
         viewModel.refreshRequest()
         viewModel.fetchLikeData()
-        // A pull to refresh also leaves edit mode.
-        viewModel.isEditMode = false
     }
 
     private fun addListData(list: List<LikeItemEntity>) {
