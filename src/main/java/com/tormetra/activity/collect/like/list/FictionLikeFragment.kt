@@ -355,6 +355,7 @@ class FictionLikeFragment : SupportFragment(),
         // initObserver discards the subscription handle, so the channel is cleared by name when
         // the view is destroyed.
         MessageBus.remove("CLICK_LIKE_EDIT")
+        _binding = null
     }
 
     override fun onLoadMore() {
