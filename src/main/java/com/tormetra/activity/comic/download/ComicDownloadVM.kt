@@ -266,10 +266,12 @@ class ComicDownloadVM(app: Application) : AndroidViewModel(app), KoinComponent {
                 if (result is ApiResult.Success) {
                     val content = result.data as ContentResp
 
-                    if (recover) updatePath(bean, content)
-                    else localRepo.saveConfig(bean, content)
-
-                    startDownloadWork(bean)
+                    if (recover) {
+                        updatePath(bean, content)
+                    } else {
+                        localRepo.saveConfig(bean, content)
+                        startDownloadWork(bean)
+                    }
                 } else {
                     // Any result other than Success marks the job as ERROR, and no work is
                     // enqueued.
@@ -290,23 +292,32 @@ class ComicDownloadVM(app: Application) : AndroidViewModel(app), KoinComponent {
                 localRepo.getConfig(bean)
                     .catch { downloadRepo.setError(bean.comicId) }
                     .collect { config ->
-                        if (config == null) throw NumberFormatException("config null")
+                        try {
+                            if (config == null) throw NumberFormatException("config null")
 
-                        val tmp = gson.fromJson(config, ContentResp::class.java)
-                        tmp.data.forEachIndexed { i, s ->
-                            if (URLUtil.isNetworkUrl(s)) {
-                                val segment = Uri.parse(s).lastPathSegment as CharSequence
-                                val usePath = content.data.find { path ->
-                                    path.contains(segment)
-                                }
+                            val tmp = gson.fromJson(config, ContentResp::class.java)
+                            tmp.data.forEachIndexed { i, s ->
+                                if (URLUtil.isNetworkUrl(s)) {
+                                    val segment = Uri.parse(s).lastPathSegment as CharSequence
+                                    val usePath = content.data.find { path ->
+                                        path.contains(segment)
+                                    }
 
-                                if (usePath != null) {
-                                    tmp.data[i] = usePath
+                                    if (usePath != null) {
+                                        tmp.data[i] = usePath
+                                    }
                                 }
                             }
-                        }
 
-                        localRepo.saveConfig(bean, tmp)
+                            localRepo.saveConfig(bean, tmp)
+                            startDownloadWork(bean)
+                        } catch (e: NumberFormatException) {
+                            downloadRepo.setError(bean.comicId)
+                        } catch (e: NullPointerException) {
+                            downloadRepo.setError(bean.comicId)
+                        } catch (e: ClassCastException) {
+                            downloadRepo.setError(bean.comicId)
+                        }
                     }
             }
         } catch (e: NullPointerException) {
