@@ -223,6 +223,7 @@ class DownloadDirFragment : SwipeBackFragment() {
         if (args.showComicInfo && count > 0) {
             binding.comicInfo.text =
                 requireContext().getString(R.string.down_dir_comic_info).format(count)
+            binding.comicInfo.visible()
         } else {
             binding.comicInfo.gone()
         }
@@ -261,7 +262,7 @@ class DownloadDirFragment : SwipeBackFragment() {
     }
 
     private fun setToIntroButton(isEditMode: Boolean) {
-        binding.toIntroBtn.toggleVisible(!isEditMode && !args.isOffline, false)
+        binding.toIntroBtn.toggleVisible(!isEditMode && !args.isFromIntro && !args.isOffline, false)
     }
 
     private fun setDeleteButton(count: Int) {
