@@ -15,6 +15,7 @@ import db.DownloadRepo
 import gb.DownloadJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.core.component.inject
 import reader.ReaderData
 import event.Event
@@ -251,7 +252,7 @@ class DownloadDirViewModel(args: ComicIntroArgs) : BaseViewModel() {
         if (isEditMode) {
             initEditDir()
             _downDirList.postValue(Event(editDir))
-            _selectedItem.postValue(Event(0))
+            updateDeleteBtn()
         } else {
             editDir.clear()
             _downDirList.postValue(Event(downDir))
@@ -279,7 +280,9 @@ class DownloadDirViewModel(args: ComicIntroArgs) : BaseViewModel() {
             // beans.
             val selected = rawDir.filter { selectedId.contains(it.comicId) }
             downViewModel.deleteDownloadById(selected)
-            updateEditDir()
+            withContext(Dispatchers.Main) {
+                updateEditDir()
+            }
         }
     }
 
