@@ -23,7 +23,9 @@ import java.net.URL
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
 import org.koin.java.KoinJavaComponent
 
@@ -33,6 +35,7 @@ class DownloadWorker(
 ) : CoroutineWorker(context, params) {
 
     private lateinit var resp: ContentResp
+    private var isFailed = false
     private val gson: Gson = KoinJavaComponent.get(Gson::class.java)
     private val localRepo: ComicLocalRepo = KoinJavaComponent.get(ComicLocalRepo::class.java)
     private val downRepo: DownloadRepo = KoinJavaComponent.get(DownloadRepo::class.java)
@@ -46,7 +49,9 @@ class DownloadWorker(
     /*下載 Work*/
     override suspend fun doWork(): Result {
         getConfig()
+        if (isFailed) return Result.failure()
         saveCover()
+        if (isFailed) return Result.failure()
         val urls = parseUnDownloadUrls()
         // Entries already replaced by local paths count as done, so 20 pages with 5 URLs left
         // starts the count at 15.
@@ -54,15 +59,12 @@ class DownloadWorker(
         var isStop = false
         // 限制同時下載的數量
         val chunks = urls.chunked(3).listIterator()
-        withContext(Dispatchers.IO) {
+        return withContext(Dispatchers.IO) {
             chunks.forEach {
                 // Once a chunk has failed, no later chunk is started.
                 if (isStop) return@withContext Result.failure()
                 // Any exception while downloading a chunk marks the whole comic as failed.
-                flow { emit(it) }.catch {
-                    downRepo.setError(bean.comicId)
-                    isStop = true
-                }.collect { u ->
+                flow { emit(it) }.onEach { u ->
                     u.forEach { url ->
                         updateConfig(downloadImage(url))
                         completeCount += 1
@@ -73,16 +75,19 @@ class DownloadWorker(
                             downRepo.updateCompleteTime(bean.comicId, Calendar.getInstance())
                         }
                     }
-                }
+                }.catch {
+                    downRepo.setError(bean.comicId)
+                    isStop = true
+                }.collect()
             }
+            if (isStop) Result.failure() else Result.success()
         }
-        return Result.success()
     }
 
     private suspend fun getConfig() {
         localRepo.getConfig(bean).catch {
             downRepo.setError(bean.comicId)
-            Result.failure()
+            isFailed = true
         }.collect {
             // A missing config throws instead of leaving resp uninitialised.
             resp = if (it != null) gson.fromJson(it, ContentResp::class.java) else throw NullPointerException("config null")
@@ -98,7 +103,7 @@ class DownloadWorker(
         }
         flow { emit(downloadImage(bean.coverFullUrl)) }.catch {
             downRepo.setError(bean.comicId)
-            Result.failure()
+            isFailed = true
         }.collect {
             val coverPath = it.second.path
             downRepo.updateCover(coverPath, bean.comicId)
@@ -128,15 +133,15 @@ class DownloadWorker(
         val dir = localRepo.getComicDir(bean)
         val name = getFileName(url)
         val file = File(dir, name)
-        val output = file.outputStream()
-        val buff = ByteArray(1024)
-        do {
-            val len = it.read(buff)
-            if (len == -1) break
-            output.write(buff, 0, len)
-        } while (true)
-        output.flush()
-        output.close()
+        file.outputStream().use { output ->
+            val buff = ByteArray(1024)
+            do {
+                val len = it.read(buff)
+                if (len == -1) break
+                output.write(buff, 0, len)
+            } while (true)
+            output.flush()
+        }
         url to file
     }
 
