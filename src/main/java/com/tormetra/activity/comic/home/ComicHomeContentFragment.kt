@@ -459,9 +459,8 @@ class ComicHomeContentFragment : SupportFragment(),
     }
 
     private fun updateContinuedData(data: ComicBean) {
-        // Requires a non-empty list whose first item is the banner; otherwise the index access or
-        // the cast throws.
-        val banner = homeAdapter.data[0] as ComicSectionEntity.BannerEntity
+        // Does nothing unless the list is non-empty and its first item is the banner.
+        val banner = homeAdapter.data.getOrNull(0) as? ComicSectionEntity.BannerEntity ?: return
         banner.continueButtonText = data.name
         homeAdapter.setData(0, banner)
     }
