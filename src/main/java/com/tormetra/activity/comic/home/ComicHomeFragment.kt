@@ -48,7 +48,7 @@ class ComicHomeFragment : SupportFragment() {
     }
 
     private fun initView() {
-        appbarHeight = (resources.getDimension(R.dimen.qb_px_44) * resources.displayMetrics.density).toInt()
+        appbarHeight = resources.getDimension(R.dimen.qb_px_44).toInt()
         binding.searchBtn.onSingleClick(200) {
             start(SearchFragment().apply {
                 arguments = Bundle().apply { putSerializable("ARGS_BUNDLE_DATA", SearchArgs().apply { type = 0 }) }
