@@ -112,6 +112,8 @@ class ComicHomeListFragment : SupportFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        dialog?.dismiss()
+        dialog = null
         _binding = null
         // Stops the banner loop once the view is gone. The adapter is still reachable after the
         // binding is cleared.
