@@ -147,7 +147,7 @@ class SectionMoreBinder(
 
                 GlideApp.with(context).load(item.coverFullUrl).dontAnimate()
                     .placeholder(R.drawable.placeholder_cover)
-                    .override(104, 153)
+                    .override(dpToPx(104), dpToPx(153))
                     .transform(CoverTransformation(dpToPx(104), dpToPx(153)))
                     .into(imageView)
             }
