@@ -47,9 +47,11 @@ class SectionRankBinder(
         holder.setImageResource(R.id.imgSectionIcon, data.icon)
         holder.setText(R.id.txtSectionTitle, data.title)
 
-        // Tabs follow the key order of `data.data`. `RankType.valueOf` throws
+        // Only ranks with a non-empty list get a tab and a page, in the key order of `data.data`.
+        val rankData: Map<String, List<ComicBean>> = data.data.filterValues { it.isNotEmpty() }
+        // Tabs follow the key order of `rankData`. `RankType.valueOf` throws
         // `IllegalArgumentException` for a key that is not a `RankType` name.
-        val rankTabList: List<RankType> = data.data.keys.mapIndexed { index, rankType ->
+        val rankTabList: List<RankType> = rankData.keys.mapIndexed { index, rankType ->
             RankType.valueOf(rankType)
         }
         val tabLayout: TabLayout = holder.getView(R.id.tabLayout)
@@ -72,7 +74,8 @@ class SectionRankBinder(
         }
 
         val viewPager: ViewPager2 = holder.getView(R.id.viewPager)
-        viewPager.adapter = RankPagerAdapter(data.sectionType, data.data)
+        (viewPager.getTag(R.id.tabLayout) as? TabLayoutMediator)?.detach()
+        viewPager.adapter = RankPagerAdapter(data.sectionType, rankData)
         // The mediator asks for one tab per pager page. Each position indexes `rankTabList`, so
         // page order and tab order both rest on the key order of `data.data`.
         TabLayoutMediator(
@@ -80,7 +83,7 @@ class SectionRankBinder(
             viewPager
         ) { tab, position ->
             tab.text = rankTabList[position].name
-        }.attach()
+        }.also { viewPager.setTag(R.id.tabLayout, it) }.attach()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
@@ -113,13 +116,9 @@ class SectionRankBinder(
             }
         }
 
-        // One page per rank type that has a non-empty list
+        // One page per key of `data`, which holds only non-empty lists
         override fun getItemCount(): Int =
-            RankType.values.count {
-                // A missing key ends this lambda with false, so absent lists and empty lists are
-                // both left out of the count.
-                data[it.name]?.isNotEmpty() ?: return@count false
-            }
+            data.size
 
         override fun onBindViewHolder(holder: RankDataViewHolder, position: Int) {
             // The position picks the key at that index in the map's key order. A null list returns
