@@ -96,6 +96,10 @@ class IntroFragment : SwipeBackFragment() {
 
   private var loopJob: Job? = null
 
+  private var isSyncingFavorite = false
+
+  private var loadingTextDefault: CharSequence? = null
+
   override fun onCreateView(
     inflater: LayoutInflater,
     container: ViewGroup?,
@@ -346,7 +350,9 @@ class IntroFragment : SwipeBackFragment() {
   }
 
   private fun setFavoriteButton(isFavorite: Boolean) {
+    isSyncingFavorite = true
     binding.favoriteIcon.isChecked = isFavorite
+    isSyncingFavorite = false
   }
 
   private fun setIntroAd(adInfo: AdModel, adList: List<AdModeDataBean>?) {
@@ -433,8 +439,11 @@ class IntroFragment : SwipeBackFragment() {
     binding.favoriteIcon.apply {
       // The initial state is set before this call's listener is attached, so loading the intro
       // does not trigger onClickFavorite.
+      isSyncingFavorite = true
       this.isChecked = comic.isFavorite
+      isSyncingFavorite = false
       this.setOnCheckedChangeListener { _, isChecked: Boolean ->
+        if (isSyncingFavorite) return@setOnCheckedChangeListener
         viewModel.onClickFavorite(isChecked)
         // The local count only moves while below 10000. For example, 9999 checked becomes 10000,
         // and further toggles leave the text as it is. Only this path changes collectCount on the
@@ -623,6 +632,7 @@ class IntroFragment : SwipeBackFragment() {
           .placeholder(R.drawable.loading_gif)
           .error(2131231258)
           .into(this.loadingImage)
+        loadingTextDefault?.let { this.loadingText.text = it }
         this.root.show()
       }
       else -> binding.dataLoading.root.hide()
@@ -634,6 +644,7 @@ class IntroFragment : SwipeBackFragment() {
     // report hides it.
     with(binding.dataLoading) {
       this.loadingImage.setImageResource(R.drawable.success)
+      if (loadingTextDefault == null) loadingTextDefault = this.loadingText.text
       this.loadingText.setText(R.string.report_success)
       this.root.setVisible(isSuccess, true)
     }
