@@ -13,6 +13,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import app.analytics.f
 import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.GridLayoutManager
 
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
@@ -66,7 +68,7 @@ class DirectoryFragment : SupportFragment() {
 
     private var _binding: FragmentComicDirectoryBinding? = null
     /**
-     * Valid only between onCreateView and onDestroy. Any other access throws, because _binding is
+     * Valid only between onCreateView and onDestroyView. Any other access throws, because _binding is
      * null then.
      */
     private val binding get() = _binding!!
@@ -124,7 +126,7 @@ class DirectoryFragment : SupportFragment() {
     }
 
     /**
-     * The bus subscription's Disposable is discarded. The bus key is removed in onDestroy instead.
+     * The bus subscription is disposed when the view is destroyed. The bus key is removed in onDestroy.
      */
     @SuppressLint("CheckResult")
     private fun initObserver() {
@@ -173,10 +175,13 @@ class DirectoryFragment : SupportFragment() {
         })
 
         //漫畫目錄變更監聽
-        EventBus.toObservable<List<ComicBean>>("UPDATE_INTRO_DRI_LIST").subscribe(
+        val directorySubscription = EventBus.toObservable<List<ComicBean>>("UPDATE_INTRO_DRI_LIST").subscribe(
             { onDirectoryUpdated(it) },
             { onObserveError(it) }
         )
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) directorySubscription.dispose()
+        })
 
         //開啟會員資訊
         viewModel.launchInfo.observe(viewLifecycleOwner, EventObserver {
@@ -267,7 +272,7 @@ class DirectoryFragment : SupportFragment() {
         binding.directoryRecyclerview.run {
             layoutManager = GridLayoutManager(requireContext(), 4)
             // HANMAN entries use tighter horizontal spacing (5f) than other types (10f).
-            val itemDecoration = if (args.comics.first().type == ComicType.HANMAN) {
+            val itemDecoration = if (args.comics.firstOrNull()?.type == ComicType.HANMAN) {
                 GridItemDecoration(5f, 5f, 15f, 15f)
             } else {
                 GridItemDecoration(10f, 10f, 15f, 15f)
@@ -457,6 +462,10 @@ class DirectoryFragment : SupportFragment() {
         super.onDestroy()
         // Unregisters the bus key that initObserver subscribed to.
         EventBus.remove("UPDATE_INTRO_DRI_LIST")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
