@@ -107,7 +107,8 @@ class DirectoryViewModel(args: IntroArgs2) : BaseViewModel() {
   private fun setTextDirectory(): List<DirectoryEntity.TextDirEntity> {
     val directory = _directory
     /* Generate Directory Entities */
-    val directoryEntity = directory.map {
+    val reversed = _sortingState.value?.content == true
+    val directoryEntity = (if (reversed) directory.reversed() else directory).map {
       DirectoryEntity.TextDirEntity(
           id          = it.comicId,
           title       = (if (it.chapter >= 0) it.chapter else it.volume).toString(),
@@ -117,7 +118,7 @@ class DirectoryViewModel(args: IntroArgs2) : BaseViewModel() {
       )
     }
     /* Assign the new list of directory entity to a member variable for re-used purpose. */
-    _directoryEntity.apply { if (this.isNotEmpty()) this.clear() }.addAll(directoryEntity)
+    _directoryEntity.apply { if (this.isNotEmpty()) this.clear() }.addAll(if (reversed) directoryEntity.reversed() else directoryEntity)
     /* Directory collapse-expand part start. */
     if (directory.size <= DIR_COLLAPSE_MAX_SIZE) return directoryEntity
 
@@ -380,7 +381,7 @@ class DirectoryViewModel(args: IntroArgs2) : BaseViewModel() {
 
   fun updateDirectory(data: List<ComicBean>): Unit {
     // first() throws on an empty list.
-    if (data.first().seriesHash == data.first().seriesHash) {
+    if (data.first().seriesHash == (_directory.firstOrNull()?.seriesHash ?: data.first().seriesHash)) {
       _directory.clear()
       _directory.addAll(data)
       _directoryEntity.clear()
