@@ -37,6 +37,7 @@ import extensions.fragmentArgs
 import extensions.toCountText
 import image.ImageLoader
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import me.yokeyword.fragmentation.SwipeBackLayout
@@ -66,6 +67,8 @@ class ComicMessageFragment: SupportFragment() {
 
     private var dialog: AlertDialog? = null
     private var transitionStateId: Int = -1
+    private var touchSuspended: Boolean = false
+    private var msgStateJob: Job? = null
 
     private val messageBoxLayoutListener = View.OnLayoutChangeListener {
             view, _, top, _, bottom, _, oldTop, _, oldBottom ->
@@ -379,7 +382,8 @@ class ComicMessageFragment: SupportFragment() {
                 // Returning true swallows the touch so the field cannot gain focus or open the
                 // keyboard while messaging is suspended.
                 setOnTouchListener { _, event ->
-                    if (isSuspendMessageFunction()) {
+                    if (event.action == MotionEvent.ACTION_DOWN) touchSuspended = isSuspendMessageFunction()
+                    if (touchSuspended) {
                         true
                     } else {
                         performClick()
@@ -464,7 +468,7 @@ class ComicMessageFragment: SupportFragment() {
 
     /**
      * -1 hides the banner. A duration of zero or less keeps it visible until the next call. Each
-     * call starts its own timer, tied to the view lifecycle so it is cancelled with the view.
+     * call replaces the previous timer, tied to the view lifecycle so it is cancelled with the view.
      */
     private fun showMessageStateView(@StringRes stateId: Int, showDuration: Long = SHOW_MSG_STATE_DURATION) {
         if (stateId != -1) {
@@ -476,7 +480,8 @@ class ComicMessageFragment: SupportFragment() {
             binding.msgState.root.gone()
         }
 
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+        msgStateJob?.cancel()
+        msgStateJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             if (showDuration > 0) {
                 delay(showDuration)
                 binding.msgState.root.gone()
@@ -494,7 +499,8 @@ class ComicMessageFragment: SupportFragment() {
             binding.msgState.root.gone()
         }
 
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+        msgStateJob?.cancel()
+        msgStateJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             if (showDuration > 0) {
                 delay(showDuration)
                 binding.msgState.root.gone()
