@@ -316,7 +316,7 @@ class ComicSubMessageFragment : SwipeBackFragment() {
 
         messageEdittext.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                (view as? MotionLayout)?.transitionToEnd()
+                (binding.root as? MotionLayout)?.transitionToEnd()
                 with(binding.message.blockView) {
                     // The listener is set again on every focus gain. A touch on the block view
                     // hides the keyboard, restores the default hint when nothing was typed, and
