@@ -25,6 +25,8 @@ import db.MemberRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.flow.zip
 import api.ApiResult
 import org.koin.core.component.inject
@@ -80,6 +82,7 @@ class ComicSubMessageViewModel(
     val refreshMessageBoxState: LiveData<Event<Unit>> = _refreshMessageBoxState
 
     private val replyMessageMap = mutableMapOf<Int, Int>()
+    private val replyFetchMutex = Mutex()
     private val replyMsgIdList = mutableListOf<Int>()
 
     /**
@@ -602,7 +605,7 @@ class ComicSubMessageViewModel(
 
     fun onClickExpandReply(position: Int, parentId: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            fetchReplyMessage(position, parentId)
+            replyFetchMutex.withLock { fetchReplyMessage(position, parentId) }
         }
     }
 
