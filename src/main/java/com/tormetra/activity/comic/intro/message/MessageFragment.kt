@@ -33,6 +33,7 @@ import com.tormetra.model.bean.ComicBean
 import com.tormetra.model.bean.VipFunDialogBean
 import com.tormetra.utils.EventObserver
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
@@ -75,11 +76,12 @@ class MessageFragment: SupportFragment() {
     private var _binding: FragmentIntroMessageBinding? = null
 
     /**
-     * This throws once onDestroy has cleared _binding, so it is only valid between onCreateView
-     * and onDestroy.
+     * This throws once onDestroyView has cleared _binding, so it is only valid between onCreateView
+     * and onDestroyView.
      */
     val binding get() = _binding!!
     private var transitionStateId = -1
+    private var hideStateJob: Job? = null
 
     // Keeps the banner ad margin in step with the message box height
     private val messageBoxLayoutListener = View.OnLayoutChangeListener { v,
@@ -831,8 +833,9 @@ class MessageFragment: SupportFragment() {
         }
 
         // Running in the view lifecycle scope cancels the delayed hide when the view is destroyed,
-        // before onDestroy sets the binding to null.
-        viewLifecycleOwner.lifecycleScope.launch(context = Dispatchers.Main) {
+        // before onDestroyView sets the binding to null.
+        hideStateJob?.cancel()
+        hideStateJob = viewLifecycleOwner.lifecycleScope.launch(context = Dispatchers.Main) {
             if (duration > 0) {
                 delay(duration)
                 com.facebook.imageutils.b_2.v(binding.msgState.root)
@@ -851,7 +854,8 @@ class MessageFragment: SupportFragment() {
             }
         }
 
-        viewLifecycleOwner.lifecycleScope.launch(context = Dispatchers.Main) {
+        hideStateJob?.cancel()
+        hideStateJob = viewLifecycleOwner.lifecycleScope.launch(context = Dispatchers.Main) {
             if (duration > 0) {
                 delay(duration)
                 com.facebook.imageutils.b_2.v(binding.msgState.root)
@@ -913,6 +917,11 @@ class MessageFragment: SupportFragment() {
         FragmentIntroMessageBinding.inflate(inflater, container, false).also {
             _binding = it
         }.root
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 
     override fun onDestroy() {
         super.onDestroy()
