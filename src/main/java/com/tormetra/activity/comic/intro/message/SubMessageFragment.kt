@@ -43,6 +43,7 @@ import extensions.show
 import extensions.throttleClick
 import jp.wasabeef.glide.transformations.BlurTransformation
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
@@ -69,6 +70,7 @@ class SubMessageFragment : SwipeBackFragment() {
     private var _binding: FragmentSubMessageBinding? = null
     private val binding get() = _binding!!
     private var dialog: AlertDialog? = null
+    private var stateHideJob: Job? = null
     private val messageAdapter: MessageAdapter by lazy {
         MessageAdapter().apply {
             setOnItemClickListener { _, _, position -> handleMessageItemClick(this, position) }
@@ -90,7 +92,8 @@ class SubMessageFragment : SwipeBackFragment() {
         super.onDestroy()
         // This drops any message-menu info still held when the fragment is destroyed.
         viewModel.clearMessageInfo()
-        _binding = null
+        dialog?.dismiss()
+        dialog = null
     }
 
     override fun onDestroyView() {
@@ -98,6 +101,7 @@ class SubMessageFragment : SwipeBackFragment() {
         // The bottom bar is restored when this screen's view goes away. It is hidden again in
         // onSupportVisible and on return from the intro screen.
         showHideBottomBar(true)
+        _binding = null
     }
 
     override fun onFragmentResult(requestCode: Int, resultCode: Int, data: Bundle?) {
@@ -553,7 +557,7 @@ class SubMessageFragment : SwipeBackFragment() {
 
             messageEdittext.setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
-                    (view as? MotionLayout)?.transitionToEnd()
+                    (binding.root as? MotionLayout)?.transitionToEnd()
 
                     binding.message.blockView.apply {
                         // The overlay is shown while the field has focus. Tapping it hides the
@@ -618,13 +622,15 @@ class SubMessageFragment : SwipeBackFragment() {
     private fun setMessageBoxState() {
         binding.message.messageBox.apply {
             messageEdittext.apply {
-                // This only ever disables the send button and sets the suspension hint. Nothing in
-                // this method turns the button back on.
+                // This disables the send button and sets the suspension hint while suspended, and
+                // turns the button back on with the default hint once the suspension ends.
                 viewModel.isSuspendLeaveMessage { isSuspend, day ->
                     if (isSuspend) {
                         hint = getString(R.string.message_suspend_hint, day)
-                        messageSendBtn.isEnabled = !isSuspend
+                    } else if (!messageSendBtn.isEnabled) {
+                        hint = getString(R.string.message_hint)
                     }
+                    messageSendBtn.isEnabled = !isSuspend
                 }
             }
         }
@@ -773,7 +779,8 @@ class SubMessageFragment : SwipeBackFragment() {
 
         // The timer is tied to the view lifecycle, so it is cancelled along with the view. A delay
         // of zero or less starts no timer, and the view stays as just set.
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+        stateHideJob?.cancel()
+        stateHideJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             if (delay > 0) {
                 delay(delay)
                 binding.message.msgState.root.hide()
@@ -790,7 +797,8 @@ class SubMessageFragment : SwipeBackFragment() {
             binding.message.msgState.root.hide()
         }
 
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+        stateHideJob?.cancel()
+        stateHideJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             if (delay > 0) {
                 delay(delay)
                 binding.message.msgState.root.hide()
