@@ -18,6 +18,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.zip
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import org.koin.core.component.inject
 import java.text.ParseException
@@ -75,6 +77,10 @@ class SubMessageViewModel(private val args: SubMessageArgs) : BaseViewModel() {
      * Ids of replies already on screen, checked by hasSameMessage.
      */
     private val replyMsgIdList: MutableList<Int> = mutableListOf()
+    /**
+     * Serialises page fetches and sent replies, which both use replyMessageMap and replyMsgIdList.
+     */
+    private val replyMutex = Mutex()
     /**
      * Read and written from IO coroutines (sendMessage, replyMessage) as well as from UI callers.
      */
@@ -254,7 +260,7 @@ class SubMessageViewModel(private val args: SubMessageArgs) : BaseViewModel() {
                         }
                         it.a.a().l()?.k()?.let { replies ->
                             val hasMore = replies > 1
-                            list.add(createRelyMsgEntity(it.a.a().i(), it.a.a(), !hasMore))
+                            list.add(createRelyMsgEntity(it.a.a().l()!!.i(), it.a.a(), !hasMore))
                             if (hasMore) {
                                 replyMessageMap[it.a.a().l()!!.i()] = 1
                                 // This records the inline reply's id so fetched pages don't show
@@ -401,6 +407,7 @@ class SubMessageViewModel(private val args: SubMessageArgs) : BaseViewModel() {
      * With no entity, the target is the specified message, at position 1 by default.
      */
     private fun setMessageInfo(entity: Any? = null, position: Int = 1) {
+        if (!::mComicBean.isInitialized) return
         when (entity) {
             null -> currentMsgInfo =
                 MessageInfo(
@@ -518,7 +525,7 @@ class SubMessageViewModel(private val args: SubMessageArgs) : BaseViewModel() {
 
     fun onClickExpandReply(position: Int, parentId: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            fetchReplyMessage(position, parentId)
+            replyMutex.withLock { fetchReplyMessage(position, parentId) }
         }
     }
 
@@ -603,7 +610,7 @@ class SubMessageViewModel(private val args: SubMessageArgs) : BaseViewModel() {
                 setMessageState(R.string.comic_content_comment_adding, 0L)
                 // Only a target with r set is sent. The "adding" state is posted either way.
                 if (it.r != null)
-                    replyMessage(it, message)
+                    replyMutex.withLock { replyMessage(it, message) }
             }
         }
     }
