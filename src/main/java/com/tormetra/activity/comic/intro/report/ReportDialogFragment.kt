@@ -48,7 +48,7 @@ class ReportDialogFragment(
       }
       viewModel.setOption(reason)
       // option0 sits outside the radio group, so picking a group option must uncheck it by hand.
-      if (group.childCount > 0 && binding.option0.isChecked) {
+      if (checkedId != -1 && group.childCount > 0 && binding.option0.isChecked) {
         binding.option0.isChecked = false
         binding.otherReport.clearFocus()
         // 隐藏键盘
