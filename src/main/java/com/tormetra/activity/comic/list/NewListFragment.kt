@@ -110,8 +110,8 @@ class NewListFragment : SwipeBackFragment() {
         viewPager.adapter = ComicTabAdapter(this, tabs)
         TabLayoutMediator(tabLayout, viewPager) { tab, position ->
             tab.text = tabs[position].name
-            viewPager.setCurrentItem(args.tabIndex, true)
         }.attach()
+        viewPager.setCurrentItem(args.tabIndex, true)
         // Tapping the already-selected tab posts LIST_TAB_SELECTED_EVENT. Paging on a normal tab
         // switch is left to TabLayoutMediator, so select and unselect do nothing.
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -126,6 +126,11 @@ class NewListFragment : SwipeBackFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentListTabBinding.inflate(inflater, container, false)
         return attachToSwipeBack(binding.root)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
