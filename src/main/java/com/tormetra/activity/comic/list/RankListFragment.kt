@@ -183,4 +183,9 @@ class RankListFragment : SwipeBackFragment() {
         initViewPager()
         initBannerAd()
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }
