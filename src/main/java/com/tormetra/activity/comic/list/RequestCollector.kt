@@ -62,9 +62,13 @@ class RequestCollector(
             }
 
             response is ApiResult.Failure -> {
-                // A dialog is built only when the body carries an error. A null errorBody does
-                // nothing here.
-                response.errorBody?.error?.let { model.genErrorTokenDialogBean(it) }
+                // A dialog is built only when the body carries an error. Every failure then
+                // reports an error and finishes with no list.
+                withContext(Dispatchers.Main) {
+                    response.errorBody?.error?.let { model.genErrorTokenDialogBean(it) }
+                    model.requestError()
+                    model.requestDone()
+                }
             }
 
             else -> {
