@@ -138,6 +138,8 @@ class ReaderAdapter(private val context: Context, private val list: LinkedList<C
     }
 
     override fun onBindViewHolder(holder: ImageHolder, position: Int) {
+        holder.draweeView.scaleX = 1f
+        holder.draweeView.scaleY = 1f
         val item = list[position]
         val url = item.url ?: return
         val uri = if (item.isLocal) Uri.fromFile(File(url)) else Uri.parse(url)
