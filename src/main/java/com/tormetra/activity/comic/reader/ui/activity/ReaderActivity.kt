@@ -178,6 +178,7 @@ abstract class ReaderActivity : SwipeBackActivity(), DiscreteSeekBar.OnProgressC
 
   private var mLastDx: Int = 0
   private var mLastDy: Int = 0
+  private var pagingDispose: (() -> Unit)? = null
 
   private lateinit var mClickArray: IntArray
   private lateinit var mLongClickArray: IntArray
@@ -428,9 +429,10 @@ abstract class ReaderActivity : SwipeBackActivity(), DiscreteSeekBar.OnProgressC
       updateMenuList(list, pos)
     })
 
-    EventBus.observe<FormatArgs>(121).subscribe({ event ->
+    val pagingSubscription = EventBus.observe<FormatArgs>(121).subscribe({ event ->
       onPicturePaging(event.args.takeIf { it.isNotEmpty() }?.get(0) as ChapterImage)
     }, { })
+    pagingDispose = { pagingSubscription.dispose() }
 
 
     viewModel.loadInitContent.observe(this, EventObserver {
@@ -539,12 +541,8 @@ abstract class ReaderActivity : SwipeBackActivity(), DiscreteSeekBar.OnProgressC
     mLoadingText.gone()
     mRecyclerView.visible()
     setReadProgress(pos)
-    // A progress of 1 scrolls to index 0; any other value is used as the index unchanged.
-    if (pos == 1) {
-      mRecyclerView.scrollToPosition(pos - 1)
-    } else {
-      mRecyclerView.scrollToPosition(pos)
-    }
+    // Scrolls to the first row of 1-based page pos; a front ad page shares page 1's index.
+    mRecyclerView.scrollToPosition(list.indexOfFirst { it.index == pos }.coerceAtLeast(0))
   }
 
   open fun loadNextContent(data: List<ChapterImage>) {
@@ -693,8 +691,8 @@ abstract class ReaderActivity : SwipeBackActivity(), DiscreteSeekBar.OnProgressC
     // A null adUrl, or one that is neither http nor https, is neither opened nor logged.
     chapterImage.link?.also {
       val reading =
-        (if (position > 0) "閱讀第一頁"
-        else "閱讀末頁")
+        (if (position > 0) "閱讀末頁"
+        else "閱讀第一頁")
       if (URLUtil.isHttpUrl(it) || URLUtil.isHttpsUrl(it)) {
         openUrl(this, it)
         AppApplication.instance.eventManager.addEventAction(
@@ -1201,6 +1199,8 @@ abstract class ReaderActivity : SwipeBackActivity(), DiscreteSeekBar.OnProgressC
     mImagePipelineFactory = null
     mLargeImagePipelineFactory?.imagePipeline?.clearMemoryCaches()
     mLargeImagePipelineFactory = null
+    pagingDispose?.invoke()
+    pagingDispose = null
   }
 
   override fun onWindowFocusChanged(hasFocus: Boolean) {
