@@ -515,7 +515,7 @@ class ReaderViewModel : BaseViewModel() {
 
     private fun insertAdImage(images: List<ChapterImage>): List<ChapterImage> {
         // Downloaded chapters are returned without ad pages.
-        if (images.first().isLocal) return images
+        if (images.isEmpty() || images.first().isLocal) return images
 
         val list = ArrayList(images)
         getInsertFrontAd(images.first())?.let { ads -> list.add(0, ads) }
