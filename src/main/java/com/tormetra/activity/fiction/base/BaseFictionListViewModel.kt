@@ -31,6 +31,7 @@ abstract class BaseFictionListViewModel : BaseListViewModel<FictionEntity>() {
             fictionRepo.getCategoryItem(entity.bean.id).collect { result ->
                 // Any result other than success makes the list redraw the item
                 if (result !is ApiResult.Success) {
+                    entity.bean.isFavorite = false
                     // postValue is used because this runs on Dispatchers.IO, and setValue works
                     // only on the main thread.
                     _updateLike.postValue(Event(entity))
@@ -43,6 +44,7 @@ abstract class BaseFictionListViewModel : BaseListViewModel<FictionEntity>() {
         viewModelScope.launch(Dispatchers.IO) {
             fictionRepo.deleteByIds(entity.bean.id.toString()).collect { result ->
                 if (result !is ApiResult.Success) {
+                    entity.bean.isFavorite = true
                     _updateLike.postValue(Event(entity))
                 }
             }
