@@ -359,14 +359,14 @@ class FictionHomeContentFragment :
         if (isResumed) dialog?.show()
     }
 
-    // Throws if the list is empty or its first item is not a BannerEntity, so this must only run
-    // after the home data has been set.
+    // Does nothing if the list is empty or its first item is not a BannerEntity, as before the
+    // home data has been set.
     private fun updateContinuedData(continued: FictionBean) {
         // update banner with the given continued
         val getBannerIndex = 0
         // banner is always the first item
-        val banner = (homeSectionAdapter.data[getBannerIndex] as FictionSectionEntity.BannerEntity)
-            .apply { continueButtonText = continued.name }
+        val banner = (homeSectionAdapter.data.getOrNull(getBannerIndex) as? FictionSectionEntity.BannerEntity)
+            ?.apply { continueButtonText = continued.name } ?: return
         // The banner is written back at index 0 so the adapter rebinds it with the new button
         // text.
         homeSectionAdapter.setData(getBannerIndex, banner)
@@ -428,6 +428,8 @@ class FictionHomeContentFragment :
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        dialog?.dismiss()
+        dialog = null
         // stop the banner loop
         homeSectionAdapter.setBannerLoop(false)
         EventBus.unregister("UPDATE_FICTION_CONTINUED")
