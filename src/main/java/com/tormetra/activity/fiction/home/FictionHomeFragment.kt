@@ -39,7 +39,7 @@ class FictionHomeFragment : SupportFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initObserver()
-        appbarHeight = (resources.getDimension(R.dimen.qb_px_44) * resources.displayMetrics.density).toInt()
+        appbarHeight = resources.getDimension(R.dimen.qb_px_44).toInt()
         binding.searchBtn.onSingleClick(200) {
             start(SearchFragment().apply {
                 arguments = Bundle().apply { putSerializable("ARGS_BUNDLE_DATA", SearchArgs().apply { type = 2 }) }
