@@ -58,7 +58,7 @@ class SectionRankBinder(private val listener: HomeBinderAdapter.OnSectionClickLi
             setText(R.id.titleTextView, item.title)
 
             // Keys are read as RankType names, and tab order follows the map's key order.
-            val rankTypeList = item.data.keys.map { RankType.valueOf(it) }
+            val rankTypeList = item.data.filterValues { it.isNotEmpty() }.keys.map { RankType.valueOf(it) }
             val tabLayout = getView<TabLayout>(R.id.tabLayout)
             (tabLayout.getChildAt(0) as LinearLayout).run {
                 showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
@@ -72,6 +72,7 @@ class SectionRankBinder(private val listener: HomeBinderAdapter.OnSectionClickLi
             }
 
             val viewPager = getView<ViewPager2>(R.id.viewPager)
+            (tabLayout.getTag(R.id.tabLayout) as? TabLayoutMediator)?.detach()
             viewPager.adapter = RankPagerAdapter(item.sectionType, item.data)
             // Tab titles are read from rankTypeList by page position, so tab index and page index
             // must refer to the same key.
@@ -79,7 +80,7 @@ class SectionRankBinder(private val listener: HomeBinderAdapter.OnSectionClickLi
                 tabLayout, viewPager
             ) { tab, position ->
                 tab.text = rankTypeList[position].name
-            }.attach() // Link the TabLayout and the ViewPager2 together
+            }.also { tabLayout.setTag(R.id.tabLayout, it) }.attach() // Link the TabLayout and the ViewPager2 together
         }
     }
 
@@ -108,9 +109,9 @@ class SectionRankBinder(private val listener: HomeBinderAdapter.OnSectionClickLi
         }
 
         override fun onBindViewHolder(holder: RankDataViewHolder, position: Int) {
-            // The page position indexes the map keys in their iteration order, and a missing list
-            // leaves the page unbound.
-            data[data.keys.toList()[position]]?.let {
+            // The page position indexes the keys with non-empty lists in their iteration order, and
+            // a missing list leaves the page unbound.
+            data[data.filterValues { it.isNotEmpty() }.keys.toList()[position]]?.let {
                 holder.bind(it)
             }
         }
