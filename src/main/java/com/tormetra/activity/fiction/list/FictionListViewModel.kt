@@ -173,10 +173,16 @@ class FictionListViewModel(
                 }
 
                 is ApiResult.Failure -> {
-                    // Only a failure that carries an error message does anything here. requestDone
-                    // is not called on this path.
+                    // Only a failure that carries an error message shows the dialog. The loading
+                    // state ends on every failure.
                     result.error?.error?.let {
                         model.genErrorTokenDialogBean(it)
+                    }
+                    withContext(Dispatchers.Main) {
+                        model.apply {
+                            requestError()
+                            requestDone()
+                        }
                     }
                 }
 
