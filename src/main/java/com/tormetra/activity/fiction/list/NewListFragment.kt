@@ -145,4 +145,9 @@ class NewListFragment : SwipeBackFragment(), KoinComponent {
         initTabViewPager()
         initBannerAd()
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }
