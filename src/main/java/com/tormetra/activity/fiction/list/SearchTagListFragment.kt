@@ -63,4 +63,9 @@ class SearchTagListFragment : SwipeBackFragment() {
         initToolbar()
         initContent()
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }
