@@ -70,6 +70,7 @@ class ThemeListFragment : SwipeBackFragment() {
     }
 
     private fun initContent() {
+        if (childFragmentManager.findFragmentById(R.id.fl_container) != null) return
         loadRootFragment(R.id.fl_container, FictionListFragment().apply {
             arguments = Bundle().apply {
                 putSerializable("ARGS_BUNDLE_DATA", FictionListArgs().apply {
@@ -107,5 +108,10 @@ class ThemeListFragment : SwipeBackFragment() {
         initContent()
         // Runs after onCreateView, since it reads binding.
         initBannerAd()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 }
