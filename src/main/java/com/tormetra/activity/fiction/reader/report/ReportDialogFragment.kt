@@ -53,7 +53,7 @@ class ReportDialogFragment : BottomSheetDialogFragment() {
                     else -> -1
                 }
             )
-            if (group.childCount > 0 && option0.isChecked) {
+            if (checkedId != -1 && option0.isChecked) {
                 option0.isChecked = false
                 otherReport.clearFocus()
                 if (otherReport.context != null) {
