@@ -84,8 +84,8 @@ class GameFragment(private val type: ContentType) : SwipeBackFragment() {
     }
 
     private fun initObserver() {
-        // Collection pauses while the fragment is below STARTED and resumes when it starts again.
-        lifecycleScope.launchWhenStarted {
+        // Collection pauses while the view is below STARTED and resumes when it starts again.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             mViewModel.listViewState.collect { list ->
                 gameListAdapter.setItems(list)
             }
