@@ -69,7 +69,7 @@ class CountryCodeDialogFragment(private val onClickSendListener: (String) -> Uni
 
             // The "other" option sits outside the group, so choosing a preset unchecks it by hand
             // to keep a single choice.
-            if (radioGroup.childCount > 0 && binding.countryCodeOther.isChecked) {
+            if (i != -1 && radioGroup.childCount > 0 && binding.countryCodeOther.isChecked) {
                 binding.countryCodeOther.isChecked = false
                 binding.otherCode.clearFocus()
                 val otherCode: View? = binding.otherCode
@@ -87,6 +87,7 @@ class CountryCodeDialogFragment(private val onClickSendListener: (String) -> Uni
                 binding.otherCode.requestFocus()
                 // Reuses any text already typed in the field.
                 countryCode = binding.otherCode.text.toString()
+                setReportButtonState()
                 val otherCode: View? = binding.otherCode
                 if (otherCode != null && otherCode.context != null) {
                     val manager = otherCode.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
