@@ -142,8 +142,8 @@ class InstallAdAppFragment : SwipeBackFragment() {
     }
 
     private fun callInstallGetCoin() {
-        // Set before the request so repeated taps cannot start a second claim. Only
-        // resetInstallState clears it.
+        // Set before the request so repeated taps cannot start a second claim. It is cleared by
+        // resetInstallState or when the claim fails.
         isGetCoinIng = true
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             memberRepo.getCoinResult().collect {
@@ -151,11 +151,16 @@ class InstallAdAppFragment : SwipeBackFragment() {
                     is ApiResult.Success -> if (it.data) {
                         resetInstallState()
                         getUserInfo()
-                    } else showGetCoinErrorDialog()
-                    else -> showGetCoinErrorDialog()
+                    } else onGetCoinFailed()
+                    else -> onGetCoinFailed()
                 }
             }
         }
+    }
+
+    private suspend fun onGetCoinFailed() = withContext(Dispatchers.Main) {
+        isGetCoinIng = false
+        showGetCoinErrorDialog()
     }
 
     private fun resetInstallState() {
@@ -169,7 +174,7 @@ class InstallAdAppFragment : SwipeBackFragment() {
         memberRepo.getUserInfo().collect { format ->
             when (format) {
                 is ApiResult.Success -> withContext(Dispatchers.Main) { showGetCoinDoneDialog() }
-                else -> showGetCoinErrorDialog()
+                else -> withContext(Dispatchers.Main) { showGetCoinErrorDialog() }
             }
         }
     }
@@ -206,7 +211,7 @@ class InstallAdAppFragment : SwipeBackFragment() {
 
                 if (adId > 0) {
                     it.find { ad -> ad.ad_id == adId }?.let { target ->
-                        val opts = it.dropLastWhile { ad -> ad.ad_id == target.ad_id }
+                        val opts = it.filterNot { ad -> ad.ad_id == target.ad_id }
                         val mainApps = opts.filterUninstalled()
                         if (mainApps.isEmpty()) {
                             // If filtering leaves nothing, the requested ad is shown alone and
