@@ -51,6 +51,10 @@ class NormalItemAdapter(
         private val button: Button = itemView.findViewById(R.id.btn_go)
 
         fun bind(item: ItemEntity) = with(itemView) {
+            title.text = null
+            desc.text = null
+            button.hide()
+            desc.show()
             item.title?.let { title.setText(it) }
             // Applied after the resource title, so stringTitle wins when both are set.
             item.stringTitle?.let { title.text = it }
