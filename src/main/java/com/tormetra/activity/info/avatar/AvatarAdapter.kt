@@ -49,12 +49,13 @@ class AvatarAdapter(
 
     private fun setSelected(item: AvatarItem, position: Int) {
         // Choosing the avatar that is already selected changes nothing.
-        if (item.id == items[lastSelectedPos].id) {
+        if (item.isSelected) {
             return
         }
+        lastSelectedPos = items.indexOfFirst { it.isSelected }
         // Clear and redraw the old row before marking the new one, so only one row shows as
         // selected.
-        if (items[lastSelectedPos].isSelected) {
+        if (lastSelectedPos >= 0) {
             items[lastSelectedPos].isSelected = false
             notifyItemChanged(lastSelectedPos)
         }
