@@ -158,7 +158,7 @@ class AvatarFragment : SwipeBackFragment() {
                 .filterNot { it.isNullOrBlank() }
                 .debounce(500)
                 .onEach { viewModel.onChangeName(it) }
-                .launchIn(lifecycleScope)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
                     // Any edit hides the format hint. It shows again only when viewModel.nameHint
