@@ -62,7 +62,7 @@ class AvatarViewModel : BaseViewModel() {
 
     // The upgrade alert is only shown when the function is disabled and its dialog exists.
     if (!functionBean.status) {
-      val dialogBean = functionModule.getDialog(functionBean.dialogId!!)
+      val dialogBean = functionModule.getDialog(functionBean.dialogId ?: return)
         ?: return
       _upgradeAlert.value =
         Event(dialogBean to "切換VIP頭貼-會員首頁")
@@ -115,6 +115,8 @@ class AvatarViewModel : BaseViewModel() {
       )
     }
 
+    avatarResArray.recycle()
+
     _avatarItems.value = Event(data)
   }
 
@@ -160,7 +162,7 @@ class AvatarViewModel : BaseViewModel() {
               // LiveData value must be set on the main thread, but the profile update is collected
               // on IO.
               withContext(Dispatchers.Main) {
-                _setAvatarResult.value = Event(avatarId)
+                _setAvatarResult.value = Event(newAvatarId)
               }
             } else genErrorDialogBean()
           }
