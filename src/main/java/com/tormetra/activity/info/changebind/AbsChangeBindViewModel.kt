@@ -61,7 +61,17 @@ abstract class AbsChangeBindViewModel : BaseViewModel() {
                     // model.
                     403 -> {
                         (it.data as ErrorResp?)?.error?.let { resp ->
-                            genErrorDialogBean(resp.title!!, resp.msg!!) { getAppInfo() }
+                            when {
+                                !resp.title.isNullOrEmpty() && !resp.msg.isNullOrEmpty() -> {
+                                    genErrorDialogBean(resp.title, resp.msg) { getAppInfo() }
+                                }
+                                !resp.msg.isNullOrEmpty() -> {
+                                    genErrorDialogBean(ColorResolver.getString(R.string.title_something_wrong), resp.msg) { getAppInfo() }
+                                }
+                                else -> {
+                                    genErrorDialogBean()
+                                }
+                            }
                         }
                     }
                     else -> {
