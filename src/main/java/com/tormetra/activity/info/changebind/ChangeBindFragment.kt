@@ -75,7 +75,7 @@ class ChangeBindFragment : SupportFragment() {
 
         // The default tab is chosen only after the adapter and mediator are in place, and after a
         // 100 ms delay.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Wait briefly before selecting the default tab
             delay(100L)
             binding.viewpager.setCurrentItem(viewModel.getDefaultTabPosition())
@@ -124,6 +124,11 @@ class ChangeBindFragment : SupportFragment() {
         super.onViewCreated(view, savedInstanceState)
         initView()
         initObserver()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     /**
