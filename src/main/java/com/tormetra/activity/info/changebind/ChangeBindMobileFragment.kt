@@ -178,4 +178,9 @@ class ChangeBindMobileFragment : SupportFragment() {
         initView()
         initObserver()
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }
