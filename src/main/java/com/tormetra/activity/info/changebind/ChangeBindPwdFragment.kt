@@ -123,4 +123,11 @@ class ChangeBindPwdFragment : SupportFragment() {
         initView()
         initObserver()
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        dialog?.dismiss()
+        dialog = null
+        _binding = null
+    }
 }
