@@ -151,7 +151,7 @@ class InstallAppTaskFragment : SwipeBackFragment() {
     private fun launchApp() {
         if (task == null) return
         task?.packageName?.let { packageName->
-            requireActivity().packageManager.getLaunchIntentForPackage(packageName).let {
+            requireActivity().packageManager.getLaunchIntentForPackage(packageName)?.let {
                 startActivity(it)
             }
 
@@ -179,7 +179,9 @@ class InstallAppTaskFragment : SwipeBackFragment() {
     private fun resetTask(task: DailyTaskModel.DailyTask?) {
         if (task == null) return
         this.task = task
+        hasClickedInstall = false
         initView()
+        setupInstallOpenButton()
     }
 
     private fun setButtonDisable(btn: TextView) {
