@@ -51,12 +51,19 @@ class ForgetPwdMailFragment : SupportFragment() {
         initObserver()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        dialog?.dismiss()
+        dialog = null
+        _binding = null
+    }
+
     private fun initView() {
         with(binding.mail) {
             editorTitle.setText(R.string.mail_txt)
             editorBox.run {
                 setHint(R.string.hint_mail)
-                inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(
                         s: CharSequence?,
