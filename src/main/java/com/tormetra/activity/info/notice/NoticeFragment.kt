@@ -96,7 +96,7 @@ class NoticeFragment : SwipeBackFragment() {
 
     private var _binding: FragmentNoticeBinding? = null
     /**
-     * Throws if read before onCreateView or after onDestroy has cleared _binding.
+     * Throws if read before onCreateView or after onDestroyView has cleared _binding.
      */
     private val binding get() = _binding!!
     private var dialog: AlertDialog? = null
@@ -301,6 +301,7 @@ class NoticeFragment : SwipeBackFragment() {
         super.onDestroyView()
         // Restores the floating button hidden in onViewCreated.
         showHideFloatingButton(true)
+        _binding = null
     }
 
     override fun onSupportVisible() {
