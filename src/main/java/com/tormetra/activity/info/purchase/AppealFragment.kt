@@ -1,5 +1,6 @@
 package com.tormetra.activity.info.purchase
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -33,11 +34,18 @@ class AppealFragment : SwipeBackFragment() {
         binding.webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
                 _binding?.homeDataLoading?.root?.isVisible = false
-                view.loadUrl(viewModel.jsToken)
+                if (isAppealOrigin(url)) view.loadUrl(viewModel.jsToken)
             }
         }
         binding.homeDataLoading.root.isVisible = true
         binding.webView.loadUrl("${viewModel.domain.trimEnd('/')}/appeal.html")
+    }
+
+    private fun isAppealOrigin(url: String): Boolean {
+        val page = Uri.parse(url)
+        val home = Uri.parse(viewModel.domain)
+        return page.host != null && page.scheme.equals(home.scheme, ignoreCase = true) &&
+            page.host.equals(home.host, ignoreCase = true) && page.port == home.port
     }
 
     override fun onDestroyView() {
