@@ -114,6 +114,11 @@ class BuyFragment : SwipeBackFragment() {
         return viewBinding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _viewBinding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView()
@@ -167,7 +172,7 @@ class BuyFragment : SwipeBackFragment() {
         // gives the RecyclerView time to lay out the added rows.
         if (plansMaxHeight < 0) {
             Handler(Looper.getMainLooper()).postDelayed({
-                plansMaxHeight = viewBinding.planSection.recyclerViewPlan.height
+                plansMaxHeight = _viewBinding?.planSection?.recyclerViewPlan?.height ?: return@postDelayed
             }, 300)
         }
     }
@@ -178,7 +183,7 @@ class BuyFragment : SwipeBackFragment() {
         // not change the collapse target.
         if (plansMinHeight < 0) {
             Handler(Looper.getMainLooper()).postDelayed({
-                plansMinHeight = viewBinding.planSection.recyclerViewPlan.height
+                plansMinHeight = _viewBinding?.planSection?.recyclerViewPlan?.height ?: return@postDelayed
             }, 300)
         }
     }
@@ -251,9 +256,8 @@ class BuyFragment : SwipeBackFragment() {
 
         for (payment in data) {
             if (payment.payments.isEmpty())
-                // An entry with no payments ends the whole loop, so no later entry gets a button,
-                // not just this one.
-                return
+                // An entry with no payments is skipped, and later entries still get buttons.
+                continue
             val payData = payment.payments.first()
             val iconRes = when (payment.pay_type) {
                 "支付宝" -> R.drawable.bg_payment_alipay
@@ -495,9 +499,9 @@ class BuyFragment : SwipeBackFragment() {
             val selected = viewModel.getSelectedCoupon()?.id == item.id
             holder.getView<ConstraintLayout>(R.id.coupon).apply {
                 isEnabled = itemEnable
-                // The selected state is written only for enabled coupons. A disabled one keeps
-                // whatever state its view already had.
-                if (itemEnable) isSelected = selected
+                // The selected state is written for every coupon, so recycled views hold no old
+                // state.
+                isSelected = selected
             }
             holder.getView<TextView>(R.id.purchase_coupon_name).apply {
                 setTextColor(this, itemEnable, selected)
