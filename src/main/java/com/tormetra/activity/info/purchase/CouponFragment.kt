@@ -65,6 +65,7 @@ class CouponFragment : SwipeBackFragment() {
     private fun initObserver() {
         viewModel.couponData.observe(viewLifecycleOwner, EventObserver { couponList ->
             if (couponList.isEmpty()) {
+                couponListAdapter.setList(couponList)
                 showEmptyView()
             } else {
                 couponListAdapter.setList(couponList)
