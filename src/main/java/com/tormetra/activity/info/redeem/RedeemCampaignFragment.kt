@@ -168,4 +168,9 @@ class RedeemCampaignFragment : SwipeBackFragment() {
         initView()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
 }
