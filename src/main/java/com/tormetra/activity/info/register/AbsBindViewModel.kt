@@ -155,13 +155,18 @@ abstract class AbsBindViewModel : BaseViewModel() {
                     // shown.
                     HttpURLConnection.HTTP_UNAUTHORIZED -> accountErrorHint.postValue(Event(true))
                     HttpURLConnection.HTTP_FORBIDDEN -> state.resp?.error?.run {
-                        genErrorDialogBean(
-                            title!!,
-                            msg!!
-                        ) {
-                            // On 403, the dialog's callback refetches app info, and a successful
-                            // fetch posts updateBindTab so the bind tab can be refreshed.
-                            getAppInfo()
+                        if (!msg.isNullOrEmpty()) {
+                            genErrorDialogBean(
+                                title.takeUnless { it.isNullOrEmpty() }
+                                    ?: getResString(com.tormetra.R.string.dialog_api_def_error_title),
+                                msg!!
+                            ) {
+                                // On 403, the dialog's callback refetches app info, and a successful
+                                // fetch posts updateBindTab so the bind tab can be refreshed.
+                                getAppInfo()
+                            }
+                        } else {
+                            genErrorDialogBean { getAppInfo() }
                         }
                     }
                     else -> state.resp?.error?.let { error ->
