@@ -57,7 +57,7 @@ class BindMailFragment : SupportFragment() {
       editorTitle.setText(R.string.register_email)
       editorBox.apply {
         setHint(R.string.register_email_hint)
-        inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         addTextChangedListener(object : TextWatcher {
           override fun afterTextChanged(text: Editable?) {
             viewModel.setEmail(text)
@@ -240,5 +240,10 @@ class BindMailFragment : SupportFragment() {
     super.onViewCreated(view, savedInstanceState)
     initView()
     initObserver()
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    _binding = null
   }
 }
