@@ -50,6 +50,11 @@ class BindMobileFragment : SupportFragment() {
         initObserver()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun initObserver() {
         viewModel.mobileErrorHint.observe(viewLifecycleOwner, EventObserver { hint: MobileErrorHint ->
             setErrorHint(hint)
@@ -185,7 +190,7 @@ class BindMobileFragment : SupportFragment() {
         }
         // pwd
         binding.pwd.editorErrorHint.text = if (hint.pwdError) {
-            getString(R.string.reminder_mobile_error)
+            getString(R.string.reminder_input_error)
         } else {
             ""
         }
