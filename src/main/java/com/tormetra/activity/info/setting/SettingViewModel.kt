@@ -32,13 +32,14 @@ class SettingViewModel : BaseViewModel() {
         // Uri.host can be null, and then the result is an empty string.
         s ?: return ""
         // For "abcdefghijkl" (lastIndex 11), indices 3..8 are replaced: "abc******jkl".
-        val left = s.lastIndex - 8
-        val right = s.lastIndex - 3
+        val left = (s.lastIndex - 8).coerceAtLeast(0)
+        val right = (s.lastIndex - 3).coerceAtLeast(left - 1)
         return s.replaceRange(IntRange(left, right), "******")
     }
     
     private fun onPinLockResult(b: Boolean) {
         pinLockSwitch.value = Event(b)
+        settingModel.pinLockSet = b
         // The key is removed after the first result, so each lock setup handles one reply.
         EventBus.remove("SET_PWD_FROM_SCREEN_LOCK_ENABLE")
     }
@@ -69,9 +70,9 @@ class SettingViewModel : BaseViewModel() {
                 settingModel.pinCode = ""
             }
         }
-        // pinLock is stored as requested in every branch, even while the switch shows off pending
-        // the pin screen.
-        settingModel.pinLockSet = b
+        // pinLock is stored as requested only when a PIN exists; while the pin screen is pending it
+        // stays off until onPinLockResult stores the reply.
+        settingModel.pinLockSet = b && !settingModel.isPinCodeEmpty()
     }
     
     /** Without a PIN, sets one; with one, asks for it before a new one is set. */
