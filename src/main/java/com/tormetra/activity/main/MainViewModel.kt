@@ -131,7 +131,7 @@ class MainViewModel : BaseViewModel() {
      */
     private fun showDailySignIn() =
         memberModel.getUserInfo().isShowSignIn.also {
-            if (it != null) {
+            if (it == true) {
                 _showDailySignIn.value = Event(Unit)
             }
         } ?: false
