@@ -48,7 +48,7 @@ class HeaderTabPagerAdapter(fragmentManager: FragmentManager, tabList: ArrayList
                             args.putSerializable("ARGS_BUNDLE_DATA", HomeArgs()
                                     .apply {
                                         page = tabBean.parentTab
-                                        index = index
+                                        this.index = index
                                         isEnabled = true
                                         count = appBarSize
                                     })
@@ -63,7 +63,7 @@ class HeaderTabPagerAdapter(fragmentManager: FragmentManager, tabList: ArrayList
                             args.putSerializable("ARGS_BUNDLE_DATA", HomeArgs()
                                     .apply {
                                         page = tabBean.parentTab
-                                        index = index
+                                        this.index = index
                                         count = appBarSize
                                     })
                             mFragmentList.add(fragment)
@@ -78,7 +78,7 @@ class HeaderTabPagerAdapter(fragmentManager: FragmentManager, tabList: ArrayList
                             args.putSerializable("ARGS_BUNDLE_DATA", HomeArgs()
                                     .apply {
                                         page = tabBean.parentTab
-                                        index = index
+                                        this.index = index
                                         count = appBarSize
                                     })
                             mFragmentList.add(fragment)
@@ -95,7 +95,7 @@ class HeaderTabPagerAdapter(fragmentManager: FragmentManager, tabList: ArrayList
                             args.putSerializable("ARGS_BUNDLE_DATA", HomeArgs()
                                     .apply {
                                         page = tabBean.parentTab
-                                        index = index
+                                        this.index = index
                                         isEnabled = true
                                         count = appBarSize
                                     })
@@ -108,7 +108,7 @@ class HeaderTabPagerAdapter(fragmentManager: FragmentManager, tabList: ArrayList
                             args.putSerializable("ARGS_BUNDLE_DATA", HomeArgs()
                                     .apply {
                                         page = tabBean.parentTab
-                                        index = index
+                                        this.index = index
                                         count = appBarSize
                                     })
                             mFragmentList.add(fragment)
@@ -121,7 +121,7 @@ class HeaderTabPagerAdapter(fragmentManager: FragmentManager, tabList: ArrayList
                             args.putSerializable("ARGS_BUNDLE_DATA", HomeArgs()
                                     .apply {
                                         page = tabBean.parentTab
-                                        index = index
+                                        this.index = index
                                         count = appBarSize
                                     })
                             mFragmentList.add(fragment)
@@ -136,7 +136,7 @@ class HeaderTabPagerAdapter(fragmentManager: FragmentManager, tabList: ArrayList
                     args.putSerializable("ARGS_BUNDLE_DATA", HomeArgs()
                             .apply {
                                 page = tabBean.parentTab
-                                index = index
+                                this.index = index
                                 isEnabled = true
                                 count = appBarSize
                             })
