@@ -41,7 +41,7 @@ class ComicOfflineFragment : SupportFragment() {
 
     private var _binding: FragmentDownloadListBinding? = null
     /**
-     * Valid only from onCreateView until onDestroy; reading it outside that window throws.
+     * Valid only from onCreateView until onDestroyView; reading it outside that window throws.
      */
     private val binding get() = _binding!!
 
@@ -108,6 +108,12 @@ class ComicOfflineFragment : SupportFragment() {
         viewModel.init(downloadViewModel)
         initView()
         initObserver()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        total = null
+        _binding = null
     }
 
     override fun onDestroy() {
