@@ -19,6 +19,7 @@ import gb.DownloadJob
 import event.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import reader.ReaderData
 import extensions.toArrayList
 import java.io.File
@@ -108,9 +109,10 @@ class ComicOfflineViewModel : ViewModel() {
     }
 
     fun init(viewModel: ComicDownloadVM) {
+        val firstInit = !::downViewModel.isInitialized
         downViewModel = viewModel
         // This must run before deleteSelected, which reads the lateinit downViewModel.
-        initObserver()
+        if (firstInit) initObserver()
     }
 
     fun getComicFolder(): File {
@@ -241,7 +243,7 @@ class ComicOfflineViewModel : ViewModel() {
     fun deleteSelected() {
         if (!isEditMode) return
 
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             val deletedIds: List<Int> = entityList
                 .filter { it.isSelected }
                 .map { it.id }
@@ -252,14 +254,16 @@ class ComicOfflineViewModel : ViewModel() {
                 .map {
                     ComicBean(comicId = it.comicId, seriesHash = it.seriesId)
                 }
-            downViewModel.deleteDownloadBySeries(deletedComics)
+            withContext(Dispatchers.IO) {
+                downViewModel.deleteDownloadBySeries(deletedComics)
+            }
 
             // Local entities are removed right away instead of waiting for the repository observer
             // to rebuild the list.
             entityList.removeAll { deletedIds.contains(it.id) }
             _listData.postValue(entityList)
             updateDeleteBtn()
-            // This runs on the IO dispatcher, which works because setEditMode only posts values.
+            // This runs on the main thread, and setEditMode only posts values.
             setEditMode(false)
         }
     }
