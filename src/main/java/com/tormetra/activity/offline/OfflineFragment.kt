@@ -25,6 +25,7 @@ import extensions.setThrottledClickListener
 class OfflineFragment : SupportFragment() {
 
     private var dialog: AlertDialog? = null
+    private var childCallbacks: FragmentManager.FragmentLifecycleCallbacks? = null
     private var _binding: FragmentOfflineBinding? = null
     /**
      * Valid only from onCreateView until onDestroy clears it; reading it outside that span throws.
@@ -101,7 +102,7 @@ class OfflineFragment : SupportFragment() {
                         }
                     }
                 }
-            }, true
+            }.also { childCallbacks = it }, true
         )
     }
 
@@ -141,6 +142,8 @@ class OfflineFragment : SupportFragment() {
         super.onDestroyView()
         // Pairs with the subscription made in onViewCreated through registerEditListener.
         EventBus.remove("RESET_OFFLINE_EDIT")
+        childCallbacks?.let { childFragmentManager.unregisterFragmentLifecycleCallbacks(it) }
+        childCallbacks = null
     }
 
     override fun onSupportInvisible() {
