@@ -51,7 +51,7 @@ class ComicSearchResultFragment(
     private fun onSearchWordChanged(s: String) {
         // Compare before assigning. Otherwise the new word would always equal searchWord and no
         // refresh would be requested.
-        viewModel.isNeedRefresh = (s != viewModel.searchWord)
+        if (s != viewModel.searchWord) viewModel.isNeedRefresh = true
         viewModel.searchWord = s
         checkRefresh()
     }
