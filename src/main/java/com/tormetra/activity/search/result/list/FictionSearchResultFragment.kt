@@ -124,8 +124,8 @@ class FictionSearchResultFragment(
     private fun handleSortTypeChanged(sortType: SortType?) {
         sortType ?: return
         // Compare before assigning; the new sort type is stored even when unchanged, and
-        // needRefresh is recomputed on every emission.
-        viewModel.isNeedRefresh = sortType != viewModel.sortType
+        // a pending needRefresh is kept until a refresh runs.
+        viewModel.isNeedRefresh = viewModel.isNeedRefresh || sortType != viewModel.sortType
         viewModel.sortType = sortType
         checkRefresh()
     }
@@ -133,7 +133,7 @@ class FictionSearchResultFragment(
     private fun handleSearchWordChanged(wordWrap: String) {
         // Compared against the word seeded from args in onCreate, so the first matching emission
         // does not trigger a second search.
-        viewModel.isNeedRefresh = wordWrap != viewModel.searchWord
+        viewModel.isNeedRefresh = viewModel.isNeedRefresh || wordWrap != viewModel.searchWord
         viewModel.searchWord = wordWrap
         checkRefresh()
     }
