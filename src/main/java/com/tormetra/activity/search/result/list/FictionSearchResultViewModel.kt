@@ -113,6 +113,9 @@ class FictionSearchResultViewModel : BaseFictionListViewModel() {
                 }
                 is ApiResult.Failure -> {
                     (value.error as ErrorResp?)?.error?.let { model.genErrorTokenDialogBean(it) }
+                    withContext(Dispatchers.Main) {
+                        showLoading(model)
+                    }
                 }
                 is ApiResult.ErrorResource -> {
                     withContext(Dispatchers.Main) {
