@@ -27,8 +27,13 @@ class SearchResultCollector(private val model: AnimeSearchResultViewModel) : Flo
                 }
             }
 
-            is ApiResult.Failure<*> -> (value.error as ErrorResp?)?.error?.let {
-                model.genErrorTokenDialogBean(it)
+            is ApiResult.Failure<*> -> {
+                (value.error as ErrorResp?)?.error?.let {
+                    model.genErrorTokenDialogBean(it)
+                }
+                withContext(Dispatchers.Main) {
+                    handleOtherResult(model)
+                }
             }
 
             is ApiResult.ErrorResource<*> -> {
