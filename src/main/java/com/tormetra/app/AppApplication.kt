@@ -227,7 +227,7 @@ class AppApplication : MultiDexApplication(), Configuration.Provider  {
         } else if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN){
             memoryTrimmable.trim(MemoryTrimType.OnAppBackgrounded)
         } else if (level == ComponentCallbacks2.TRIM_MEMORY_BACKGROUND || level == ComponentCallbacks2.TRIM_MEMORY_MODERATE || level == ComponentCallbacks2.TRIM_MEMORY_COMPLETE) {
-            memoryTrimmable.trim(MemoryTrimType.OnSystemLowMemoryWhileAppInForeground)
+            memoryTrimmable.trim(MemoryTrimType.OnSystemLowMemoryWhileAppInBackground)
         } else {
             Log.d("TEST", "default - level = $level")
         }
