@@ -273,9 +273,13 @@ class FictionRepoImpl : BaseRepository(), FictionRepository {
                 }
                 // 開放時間在一天內視為新更新
                 data.openAt.let { open ->
-                    this.isNewUpdate = Calendar.getInstance().timeInMillis.let { now ->
-                        now - SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(open).time
-                    } <= 24 * 60 * 60 * 1000
+                    this.isNewUpdate = try {
+                        Calendar.getInstance().timeInMillis.let { now ->
+                            now - SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(open).time
+                        } <= 24 * 60 * 60 * 1000
+                    } catch (e: ParseException) {
+                        false
+                    }
                 }
                 // A time that fails to parse, or parses to null, becomes 0L instead of failing the
                 // whole mapping.
