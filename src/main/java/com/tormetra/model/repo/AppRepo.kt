@@ -98,7 +98,7 @@ class AppRepo(context: Context, apiService: AppApi) : BaseRepo(context, apiServi
         val mapping = mutableMapOf<AdModeType, List<AdModeDataBean>>()
         jsonObject?.also { obj ->
             obj.keySet().forEach { key ->
-                val type = AdModeType.valueOf(key.uppercase())
+                val type = AdModeType.values().firstOrNull { it.name == key.uppercase() } ?: return@forEach
                 // Every value under "ad_mode" must be a JSON array. Any other type makes
                 // getAsJsonArray throw.
                 val array = obj.getAsJsonArray(key)
@@ -216,17 +216,16 @@ class AppRepo(context: Context, apiService: AppApi) : BaseRepo(context, apiServi
             // "android.escape.share" must be present and hold strings, because asString on a
             // missing key fails with a null pointer instead of being skipped.
             val versions = parse(jsonObject["android.version"].asString)
-            // An early return here skips the assignment of android, buyIcon, ad, chatGroup, webNav
-            // and share below, so the caller gets those fields at their defaults, even allow and
-            // latest_version, which were already read.
-            if (!versions.isJsonArray) return response
+            // An early return here skips only the remaining list fields. android, buyIcon, ad,
+            // chatGroup, webNav and share below are still assigned.
+            if (!versions.isJsonArray) return@run
             versions.asJsonArray?.also { jsonArray ->
                 appGson.version = jsonArray.map { elm ->
                     elm.asString
                 }.toList()
             }
             val updateDetail = parse(jsonObject["android.update_details"].asString)
-            if (!updateDetail.isJsonArray) return response
+            if (!updateDetail.isJsonArray) return@run
             updateDetail.asJsonArray?.also { jsonArray ->
                 appGson.update_detail = jsonArray.map { elm ->
                     elm.asString
@@ -236,14 +235,14 @@ class AppRepo(context: Context, apiService: AppApi) : BaseRepo(context, apiServi
                 appGson.download = it.asString
             }
             val downloads = parse(jsonObject["android.downloads"].asString)
-            if (!downloads.isJsonArray) return response
+            if (!downloads.isJsonArray) return@run
             downloads.asJsonArray?.also { jsonArray ->
                 appGson.downloads = jsonArray.map { elm ->
                     elm.asString
                 }.toList()
             }
             val escapeShare = parse(jsonObject["android.escape.share"].asString)
-            if (!escapeShare.isJsonArray) return response
+            if (!escapeShare.isJsonArray) return@run
             escapeShare.asJsonArray?.also { jsonArray ->
                 appGson.share_devices = jsonArray.map { elm ->
                     elm.asString
