@@ -148,9 +148,9 @@ class MemberRepo(context: Context, apiService: AppApi) : BaseRepo(context, apiSe
     private fun parseVerifyResponse(raw: String): String {
         val root = JsonUtils.toJsonObjectOrNull(raw)
         val msgElement = root?.run { get("msg") }
-        // toString() returns the element as JSON text, so a string msg keeps its surrounding
-        // quotes. A missing body or a missing msg key gives an empty string.
-        return msgElement?.toString().orEmpty()
+        // A primitive msg is read as its plain string value; any other element is returned as
+        // JSON text. A missing body or a missing msg key gives an empty string.
+        return (if (msgElement != null && msgElement.isJsonPrimitive) msgElement.asString else msgElement?.toString()).orEmpty()
     }
 
     fun getVerifyCode(action: String, code: String, mobile: String): Observable<Pair<String, String>> {
