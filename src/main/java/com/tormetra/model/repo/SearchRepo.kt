@@ -47,7 +47,7 @@ class SearchRepo(
      */
     fun parseSearchAnimateResult(response: String): Triple<Int, Int, ArrayList<AnimateBean>> {
         val components = JsonUtils.getData(response)
-        val jArray = response.toJsonArray()
+        val jArray = components?.toJsonArray()
 
         return if (jArray == null) {
             Triple(0, 0, ArrayList())
