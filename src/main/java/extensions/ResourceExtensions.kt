@@ -72,6 +72,7 @@ fun stateList(resId: Int): ColorStateList = colorStateList(resId)
 fun textColorList(resId: Int): ColorStateList = colorStateList(resId)
 
 /** The string resource [resId], formatted with [args] when there are any. */
-fun getString(resId: Int, vararg args: Any?): String = appContext.getString(resId, *args)
+fun getString(resId: Int, vararg args: Any?): String =
+    if (args.isEmpty()) appContext.getString(resId) else appContext.getString(resId, *args)
 
 fun getResString(resId: Int, vararg args: Any?): String = getString(resId, *args)
