@@ -156,6 +156,7 @@ fun startAlphaAnimation(view: View, duration: Long, visibility: Int) {
     animation.duration = duration
     animation.fillAfter = true
     view.startAnimation(animation)
+    view.visibility = visibility
 }
 
 /** The text as it changes, starting with the current text. */
