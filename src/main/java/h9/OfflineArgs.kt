@@ -7,7 +7,7 @@ import java.io.Serializable
  */
 class OfflineArgs(val _id: Int = -1) : Serializable {
 
-    var id: Int = 0
+    var id: Int = _id
 
     var cover: String = ""
 
