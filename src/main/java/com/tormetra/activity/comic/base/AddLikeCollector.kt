@@ -15,6 +15,7 @@ internal class AddLikeCollector<T>(private val model: BaseComicListViewModel,
                                    private val entity: ComicEntity) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         if (value !is ApiResult.Success<*>) {
+            entity.bean.isFavorite = false
             withContext(Dispatchers.Main) {
                 model._updateLike.value = Event(entity)
             }

@@ -12,7 +12,8 @@ internal class RemoveLikeCollector<T>(private val model: BaseComicListViewModel,
                                       private val entity: ComicEntity) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         if (value !is ApiResult.Success<*>) {
-            model._updateLike.value = Event(entity)
+            entity.bean.isFavorite = true
+            model._updateLike.postValue(Event(entity))
         }
     }
 }
