@@ -146,8 +146,11 @@ class ComicSearchResultViewModel : BaseComicListViewModel() {
                 }
                 is ApiResult.Failure<*> -> {
                     (value.data as ErrorResp?)?.error?.let {
-                        // A failure with no error body or no error field is ignored.
+                        // A dialog is built only when the body carries an error field.
                         model.genErrorTokenDialogBean(it)
+                    }
+                    withContext(Dispatchers.Main) {
+                        model.showLoading()
                     }
                 }
                 is ApiResult.ErrorResource<*> -> {
