@@ -195,7 +195,6 @@ class CategoryContentFragment(
             subTabList.getOrNull(position)?.let {
                 tab.text = it.name
             }
-            binding.viewpager.setCurrentItem(tab.position, true)
         }.attach()
 
         // 重複點擊已選中的 tab 時發送事件通知列表

@@ -42,7 +42,6 @@ class OfflineFragment : SupportFragment() {
         }
         TabLayoutMediator(binding.tabLayout.tabLayout, binding.viewpager) { tab, position ->
             tab.text = tabs[position].name
-            binding.viewpager.setCurrentItem(tab.position, false)
         }.attach()
     }
 

@@ -111,10 +111,8 @@ class NewListFragment : SwipeBackFragment(), KoinComponent {
             viewPager.adapter = adapter
             TabLayoutMediator(tabLayout, viewPager) { tab, position ->
                 tab.setText(tabList[position].name)
-                // This lambda runs once per tab position, so the jump to args.tabIndex is
-                // requested for every tab, not just once.
-                viewPager.setCurrentItem(args.tabIndex, true)
             }.attach()
+            viewPager.setCurrentItem(args.tabIndex, true)
             tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) = Unit
                 override fun onTabUnselected(tab: TabLayout.Tab) = Unit
