@@ -82,9 +82,9 @@ class AnimeSearchResultFragment(
         with(filterViewModel) {
             sortTypeData.observe(viewLifecycleOwner) {
                 it ?: return@observe
-                // Only a different sort type marks a refresh. Re-delivering the same value leaves
-                // the flag unchanged.
-                viewModel.isNeedRefresh = it != viewModel.sortType
+                // Only a different sort type marks a refresh. Re-delivering the same value keeps a
+                // pending refresh.
+                viewModel.isNeedRefresh = viewModel.isNeedRefresh || it != viewModel.sortType
                 viewModel.sortType = it
                 checkRefresh()
             }
@@ -93,7 +93,7 @@ class AnimeSearchResultFragment(
             searchWord.observe(viewLifecycleOwner) {
                 // Compared against the word seeded in onCreate, so the first delivery of that same
                 // word does not trigger a second load.
-                viewModel.isNeedRefresh = it != viewModel.searchWord
+                viewModel.isNeedRefresh = viewModel.isNeedRefresh || it != viewModel.searchWord
                 viewModel.searchWord = it
                 checkRefresh()
             }

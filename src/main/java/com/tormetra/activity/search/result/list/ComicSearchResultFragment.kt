@@ -60,7 +60,7 @@ class ComicSearchResultFragment(
         type ?: return
         // Same order as the search word: compare against the old sort type first, then store the
         // new one.
-        viewModel.isNeedRefresh = (type != viewModel.sortType)
+        if (type != viewModel.sortType) viewModel.isNeedRefresh = true
         viewModel.sortType = type
         checkRefresh()
     }
