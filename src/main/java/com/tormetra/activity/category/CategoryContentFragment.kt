@@ -247,6 +247,11 @@ class CategoryContentFragment(
         initBannerAd()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     /**
      * Inner, so pages can reach filterViewModel and item. Every page gets the same
      * filterViewModel, so a sort change reaches all of them.

@@ -93,6 +93,11 @@ class CategoryFragment(
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun showLoadingView() {
         categoryItemAdapter.setEmptyView(loadingView.root)
     }

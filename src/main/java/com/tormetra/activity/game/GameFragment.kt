@@ -59,6 +59,7 @@ class GameFragment(private val type: ContentType) : SwipeBackFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         (requireActivity() as MainActivity).setFloatButtonVisibility(true)
+        _binding = null
     }
 
     override fun onSupportVisible() {

@@ -26,7 +26,7 @@ class CountryCodeDialogFragment(private val onClickSendListener: (String) -> Uni
     private var countryCode = ""
 
     /**
-     * Valid only from onCreateDialog until onDestroy; reading it outside that window throws.
+     * Valid only from onCreateDialog until onDestroyView; reading it outside that window throws.
      */
     private val binding get() = _binding!!
 
@@ -52,9 +52,9 @@ class CountryCodeDialogFragment(private val onClickSendListener: (String) -> Uni
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // _binding is cleared only in onDestroy, which runs after this, so binding is still
-        // available here.
+        // _binding is cleared only after the watcher is removed.
         binding.otherCode.removeTextChangedListener(textWatch)
+        _binding = null
     }
 
     private fun initView() {

@@ -114,4 +114,9 @@ class DailySignInFragment : DialogFragment() {
         binding.btnConfirm.click(200) { dialog?.cancel() }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
 }

@@ -171,5 +171,10 @@ class InviteFriendFragment : SupportFragment() {
         // Requested only after the observers are attached in initObserver.
         viewModel.getRewordCoin()
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
     // endregion
 }

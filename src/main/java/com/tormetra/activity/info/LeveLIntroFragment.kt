@@ -55,4 +55,9 @@ class LeveLIntroFragment: DialogFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
 }

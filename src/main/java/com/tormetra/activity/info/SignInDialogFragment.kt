@@ -77,4 +77,9 @@ class SignInDialogFragment(private val onClickCallback: () -> Unit) : DialogFrag
         initRecyclerView()
         binding.btnConfirm.setDebounceClickListener(200L) { onClickCallback.invoke() }
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }

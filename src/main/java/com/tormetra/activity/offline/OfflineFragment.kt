@@ -28,7 +28,7 @@ class OfflineFragment : SupportFragment() {
     private var childCallbacks: FragmentManager.FragmentLifecycleCallbacks? = null
     private var _binding: FragmentOfflineBinding? = null
     /**
-     * Valid only from onCreateView until onDestroy clears it; reading it outside that span throws.
+     * Valid only from onCreateView until onDestroyView clears it; reading it outside that span throws.
      */
     private val binding get() = _binding!!
     private val viewModel: OfflineViewModel by viewModel()
@@ -143,6 +143,7 @@ class OfflineFragment : SupportFragment() {
         EventBus.remove("RESET_OFFLINE_EDIT")
         childCallbacks?.let { childFragmentManager.unregisterFragmentLifecycleCallbacks(it) }
         childCallbacks = null
+        _binding = null
     }
 
     override fun onSupportInvisible() {

@@ -69,4 +69,9 @@ class PopAdDialogFragment(
             onClickCallback()
         }
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }

@@ -37,7 +37,7 @@ class LineOptionDialog(
     }
 
     /**
-     * The binding is inflated here and set as the dialog's content view. After onDestroy clears
+     * The binding is inflated here and set as the dialog's content view. After onDestroyView clears
      * it, reading binding throws.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -50,6 +50,11 @@ class LineOptionDialog(
             setContentView(binding.root)
             initView()
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onDestroy() {

@@ -24,7 +24,7 @@ class SpeedOptionDialog(
 
     private var _binding: DialogAnimeIntroBottomSheetBinding? = null
     /**
-     * Valid only between onCreateDialog and onDestroy; reading it outside that window throws.
+     * Valid only between onCreateDialog and onDestroyView; reading it outside that window throws.
      */
     private val binding get() = _binding!!
 
@@ -88,6 +88,11 @@ class SpeedOptionDialog(
         initView()
         
         return mBottomSheetDialog
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onDestroy() {

@@ -177,6 +177,11 @@ class RankListFragment : SwipeBackFragment() {
         initBannerAd()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     inner class RankTabPagerAdapter(fragment: Fragment, val tabs: List<TabBean>) :
         FragmentStateAdapter(fragment) {
 

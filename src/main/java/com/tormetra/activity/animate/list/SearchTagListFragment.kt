@@ -34,6 +34,11 @@ class SearchTagListFragment : SwipeBackFragment() {
         initContent()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun initToolbar() {
         binding.apply {
             listToolbarTitle.text = args.title

@@ -47,6 +47,11 @@ class ThemeListFragment : SwipeBackFragment() {
         initBannerAd()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun initToolbar() {
         binding.apply {
             listToolbarTitle.text = args.title

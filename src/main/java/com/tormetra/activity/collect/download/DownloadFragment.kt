@@ -70,6 +70,11 @@ class DownloadFragment : SupportFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         EventBus.remove("RESET_DOWNLOAD_EDIT")

@@ -38,7 +38,7 @@ class DownloadDirFragment : SwipeBackFragment() {
 
     private var _binding: FragmentDownloadDirBinding? = null
     /**
-     * Throws if read before onCreateView or after onDestroy, where the backing field is reset to
+     * Throws if read before onCreateView or after onDestroyView, where the backing field is reset to
      * null.
      */
     private val binding get() = _binding!!
@@ -80,6 +80,11 @@ class DownloadDirFragment : SwipeBackFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initObserver()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onDestroy() {

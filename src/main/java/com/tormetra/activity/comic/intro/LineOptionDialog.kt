@@ -50,6 +50,11 @@ class LineOptionDialog(
         return dialog
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         _binding = null
@@ -104,7 +109,7 @@ class LineOptionDialog(
     }
 
     /**
-     * Valid only from onCreateDialog until onDestroy; any access outside that throws.
+     * Valid only from onCreateDialog until onDestroyView; any access outside that throws.
      */
     private val binding get() = _binding!!
 

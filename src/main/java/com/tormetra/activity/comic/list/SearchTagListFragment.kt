@@ -36,6 +36,11 @@ class SearchTagListFragment : SwipeBackFragment() {
         initContent()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun initToolbar() = binding.also {
         it.listToolbarTitle.text = args.title
         it.listBtnBack.onClickDebounced(200L) {

@@ -48,6 +48,11 @@ class ThemeListFragment : SwipeBackFragment() {
         initBannerAd()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun initToolbar() = binding.also {
         it.listToolbarTitle.text = args.title
         it.listBtnBack.onClickDebounced(200L) {

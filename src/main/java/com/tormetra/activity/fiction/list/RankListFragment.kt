@@ -213,4 +213,9 @@ class RankListFragment : SwipeBackFragment() {
         initViewPager()
         initBannerAd()
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }

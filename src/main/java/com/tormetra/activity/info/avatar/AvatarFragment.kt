@@ -61,6 +61,11 @@ class AvatarFragment : SwipeBackFragment() {
         initObserver()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun initView() {
         setToolbar()
         // The done button starts disabled and is enabled only when viewModel.hasUpdated emits

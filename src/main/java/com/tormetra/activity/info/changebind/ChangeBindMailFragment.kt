@@ -211,4 +211,9 @@ class ChangeBindMailFragment : SupportFragment() {
         initView()
         initObserver()
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }

@@ -52,4 +52,9 @@ class DailyTaskDoneFragment : DialogFragment() {
             dialog?.cancel()
         }
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }

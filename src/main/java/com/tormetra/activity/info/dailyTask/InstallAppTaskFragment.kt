@@ -101,6 +101,11 @@ class InstallAppTaskFragment : SwipeBackFragment() {
         initView()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun initView() {
         binding.backBtn.setDebouncedClickListener(200L) {
             _mActivity.onBackPressed()

@@ -362,4 +362,9 @@ class ForgetPwdMobileFragment : SupportFragment() {
         initView()
         initObserver()
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }

@@ -47,6 +47,11 @@ class LoginMobileFragment : SupportFragment() {
         initObserver()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun initObserver() {
         // Observers use viewLifecycleOwner, so callbacks that touch binding stop with the view.
         viewModel.mobileErrorHint.observe(viewLifecycleOwner, EventObserver { errorHint ->

@@ -62,6 +62,11 @@ class CouponFragment : SwipeBackFragment() {
         viewModel.getCouponData()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun initObserver() {
         viewModel.couponData.observe(viewLifecycleOwner, EventObserver { couponList ->
             if (couponList.isEmpty()) {

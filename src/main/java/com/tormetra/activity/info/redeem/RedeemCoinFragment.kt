@@ -145,4 +145,9 @@ class RedeemCoinFragment : SwipeBackFragment() {
         viewModel.getCoins()
         viewModel.fetchRedeemCoinItems()
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }

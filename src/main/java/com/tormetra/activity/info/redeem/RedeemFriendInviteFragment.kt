@@ -195,4 +195,9 @@ class RedeemFriendInviteFragment : SupportFragment() {
         viewModel.loadRewardCoin()
         viewModel.loadRewardDays()
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }

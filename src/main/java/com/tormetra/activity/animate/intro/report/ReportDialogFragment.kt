@@ -156,14 +156,13 @@ class ReportDialogFragment(private val videoViewModel: VideoViewModel): BottomSh
 
     override fun onDestroy() {
         super.onDestroy()
-        // This is cleared in onDestroy, after onDestroyView, so the binding is still set when the
-        // watcher is removed.
         _binding = null
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         binding.otherReport.removeTextChangedListener(textWatch)
+        _binding = null
     }
 
     override fun onPause() {

@@ -106,6 +106,7 @@ class AnimateHistoryFragment : SupportFragment() {
     // Pairs with the "CLICK_HISTORY_EDIT" subscription made in registerEditButtonListener during
     // onViewCreated.
     EventBus.remove("CLICK_HISTORY_EDIT")
+    _binding = null
   }
 
   private fun initCategoryHeader() {

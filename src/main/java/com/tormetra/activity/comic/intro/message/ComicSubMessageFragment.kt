@@ -109,12 +109,12 @@ class ComicSubMessageFragment : SwipeBackFragment() {
         // The bottom bar is restored when the view goes away. The fragment hides it again whenever
         // it becomes visible.
         showHideBottomBar(true)
+        _binding = null
     }
 
     override fun onDestroy() {
         super.onDestroy()
         viewModel.clearMessageInfo()
-        // The binding is released here, not in onDestroyView, so binding is still valid there.
         _binding = null
     }
 

@@ -144,13 +144,13 @@ class ReportDialogFragment(
 
   override fun onDestroy() {
     super.onDestroy()
-    // Cleared only here. onDestroyView runs earlier and still reads the binding.
     _binding = null
   }
 
   override fun onDestroyView() {
     super.onDestroyView()
     binding.otherReport.removeTextChangedListener(textWatch)
+    _binding = null
   }
 
   override fun onPause() {

@@ -115,14 +115,13 @@ class ReportDialogFragment : BottomSheetDialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The binding is cleared here, not in onDestroyView, because onDestroyView runs first and
-        // still reads it.
         _binding = null
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         binding.otherReport.removeTextChangedListener(textWatch)
+        _binding = null
     }
 
 }
