@@ -73,7 +73,7 @@ class ChangeBindMailFragment : SupportFragment() {
             editorTitle.setText(R.string.change_bind_to_mail_new)
             editorBox.apply {
                 setHint(R.string.hint_please_enter_email)
-                inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 addTextChangedListener(object : TextWatcher {
                     override fun afterTextChanged(s: Editable?) {
                         viewModel.setEmail(s)
