@@ -246,6 +246,8 @@ class MainActivity : SupportActivity() {
         EventBus.remove("LAUNCH_VIP_PURCHASE")
         EventBus.remove("SEARCH_LAUNCH_VIP_PURCHASE")
         super.onDestroy()
+        dialog?.dismiss()
+        dialog = null
     }
 
     companion object {

@@ -112,6 +112,8 @@ class ComicOfflineFragment : SupportFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        dialog?.dismiss()
+        dialog = null
         total = null
         _binding = null
     }

@@ -131,6 +131,8 @@ class OfflineActivity : SupportActivity(), ConnectionHelper.Listener {
         // Drops the topic subscribed to in initObserver.
         EventBus.remove("SCREEN_LOCK_TYPING_PASSWORD_SUCCEED")
         super.onDestroy()
+        dialog?.dismiss()
+        dialog = null
     }
 
     override fun onStart() {

@@ -139,6 +139,8 @@ class OfflineFragment : SupportFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        dialog?.dismiss()
+        dialog = null
         // Pairs with the subscription made in onViewCreated through registerEditListener.
         EventBus.remove("RESET_OFFLINE_EDIT")
         childCallbacks?.let { childFragmentManager.unregisterFragmentLifecycleCallbacks(it) }

@@ -84,6 +84,8 @@ class DownloadDirFragment : SwipeBackFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        dialog?.dismiss()
+        dialog = null
         _binding = null
     }
 

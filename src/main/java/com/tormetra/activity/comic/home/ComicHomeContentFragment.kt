@@ -269,6 +269,8 @@ class ComicHomeContentFragment : SupportFragment(),
 
     override fun onDestroyView() {
         super.onDestroyView()
+        dialog?.dismiss()
+        dialog = null
         _binding = null
         // The banner loop also stops in onPause and restarts only in onResume.
         homeAdapter.setBannerLoop(false)

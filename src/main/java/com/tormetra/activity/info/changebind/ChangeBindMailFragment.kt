@@ -214,6 +214,8 @@ class ChangeBindMailFragment : SupportFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        dialog?.dismiss()
+        dialog = null
         _binding = null
     }
 }

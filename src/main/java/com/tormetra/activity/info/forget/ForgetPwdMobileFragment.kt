@@ -365,6 +365,8 @@ class ForgetPwdMobileFragment : SupportFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        dialog?.dismiss()
+        dialog = null
         _binding = null
     }
 }

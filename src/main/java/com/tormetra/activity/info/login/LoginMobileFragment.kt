@@ -49,6 +49,8 @@ class LoginMobileFragment : SupportFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        dialog?.dismiss()
+        dialog = null
         _binding = null
     }
 

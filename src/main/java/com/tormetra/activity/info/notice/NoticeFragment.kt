@@ -299,6 +299,8 @@ class NoticeFragment : SwipeBackFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        dialog?.dismiss()
+        dialog = null
         // Restores the floating button hidden in onViewCreated.
         showHideFloatingButton(true)
         _binding = null

@@ -148,6 +148,8 @@ class RedeemCoinFragment : SwipeBackFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        dialog?.dismiss()
+        dialog = null
         _binding = null
     }
 }

@@ -244,6 +244,8 @@ class BindMailFragment : SupportFragment() {
 
   override fun onDestroyView() {
     super.onDestroyView()
+    dialog?.dismiss()
+    dialog = null
     _binding = null
   }
 }

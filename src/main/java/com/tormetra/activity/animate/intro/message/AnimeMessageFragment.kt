@@ -878,6 +878,12 @@ class AnimeMessageFragment : SupportFragment() {
         _binding = null
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        dialog?.dismiss()
+        dialog = null
+    }
+
     override fun onPause() {
         super.onPause()
         // Resets the banner margin so it does not stay raised above a message box that is no

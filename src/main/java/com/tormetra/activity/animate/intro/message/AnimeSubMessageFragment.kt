@@ -98,6 +98,8 @@ class AnimeSubMessageFragment : SwipeBackFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        dialog?.dismiss()
+        dialog = null
         (requireActivity() as? MainActivity)?.onChangeBottomNavVisibility(true)
         _binding = null
     }

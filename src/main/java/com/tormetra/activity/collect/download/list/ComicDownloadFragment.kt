@@ -315,6 +315,8 @@ class ComicDownloadFragment : SupportFragment() {
     override fun onDestroyView() {
         binding.recyclerView.adapter = null
         super.onDestroyView()
+        dialog?.dismiss()
+        dialog = null
         total = null
         _binding = null
     }

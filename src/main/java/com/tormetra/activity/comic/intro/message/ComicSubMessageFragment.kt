@@ -106,6 +106,8 @@ class ComicSubMessageFragment : SwipeBackFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        dialog?.dismiss()
+        dialog = null
         // The bottom bar is restored when the view goes away. The fragment hides it again whenever
         // it becomes visible.
         showHideBottomBar(true)

@@ -193,6 +193,8 @@ class FictionSearchResultFragment(
 
     override fun onDestroyView() {
         super.onDestroyView()
+        dialog?.dismiss()
+        dialog = null
         EventBus.remove("LIST_TAB_SELECTED_EVENT")
     }
 
