@@ -63,7 +63,7 @@ class AnimeHomeContentViewModel(val args: ComicHomeArgs) : BaseViewModel() {
                 imageUrl = it.ad_img!!,
                 // Web links use the browser action ("8"), anything else the mail action ("1")
                 method = if (URLUtil.isNetworkUrl(it.link)) "8" else "1",
-                dest = it.link!!
+                dest = it.link ?: ""
             )
         }.toMutableList()
     }

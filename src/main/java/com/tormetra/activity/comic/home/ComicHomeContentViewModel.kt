@@ -221,7 +221,7 @@ class ComicHomeContentViewModel(
                     it.app_name!!,
                     it.ad_img!!,
                     if (URLUtil.isNetworkUrl(it.link)) "8" else "1",
-                    it.link!!
+                    it.link ?: ""
                 )
             )
         }

@@ -76,7 +76,7 @@ class ComicHomeListViewModel : BaseViewModel() {
                     name = entity.app_name!!,
                     imageUrl = entity.ad_img!!,
                     method = if (URLUtil.isNetworkUrl(entity.link)) "8" else "1",
-                    dest = entity.link!!
+                    dest = entity.link ?: ""
                 )
             }
         }

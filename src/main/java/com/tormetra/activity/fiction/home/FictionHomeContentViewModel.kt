@@ -59,7 +59,7 @@ class FictionHomeContentViewModel : BaseViewModel() {
                 ?.takeIf(Collection<*>::isNotEmpty)
                 ?.forEach { bean ->
                     list += FictionSectionEntity.BannerEntity.BannerItemEntity(
-                        bean.app_name!!, bean.ad_img!!, if (URLUtil.isNetworkUrl(bean.link)) "8" else "1", bean.link!!
+                        bean.app_name!!, bean.ad_img!!, if (URLUtil.isNetworkUrl(bean.link)) "8" else "1", bean.link ?: ""
                     )
                 }
         }
