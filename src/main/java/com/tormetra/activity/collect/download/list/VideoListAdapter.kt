@@ -59,7 +59,7 @@ class VideoListAdapter(private val hostBean: HostBean?) : BaseBinderAdapter() {
             //region ImageLoader
             ImageLoader.with(context)
                 .asDrawable()
-                .load(if (File(data.coverUri).exists()) File(data.coverUri) else "${hostBean?.url}${data.coverUri}")
+                .load(if (File(data.coverUri).exists()) File(data.coverUri) else "${hostBean?.url.orEmpty()}${data.coverUri}")
                 .apply {
                     // true gives centerCrop and false gives fitCenter. A null flag applies
                     // neither.

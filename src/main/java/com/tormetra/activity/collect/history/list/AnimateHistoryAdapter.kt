@@ -41,7 +41,7 @@ class AnimateHistoryAdapter(private val hostBean: HostBean?) : BaseBinderAdapter
       // The checkbox layout is hidden outside edit mode.
       holder.setGone(R.id.item_layout, !data.isEditMode)
       ImageLoader.with(context)
-        .load("${hostBean?.url}${data.bean.coverUrl}")
+        .load("${hostBean?.url.orEmpty()}${data.bean.coverUrl}")
         .apply {
           // The host decides whether the cover has to be decrypted
           hostBean?.encrypt?.let {
