@@ -389,23 +389,23 @@ class AnimeHomeContentFragment : SupportFragment(), NestedScrollView.OnScrollCha
     }
 
     private val onMenuClickListener = object : HomeBinderAdapter.OnMenuClickListener {
-        override fun onRankClick() {
+        override fun onGameClick() {
             launchGame()
         }
 
-        override fun onNewClick() {
+        override fun onCategoryClick() {
             launchCategory()
         }
 
-        override fun onScheduleClick() {
+        override fun onAnnounceClick() {
             viewModel.onClickMenuAnnounce()
         }
 
-        override fun onFavoriteClick() {
+        override fun onRankClick() {
             launchRank()
         }
 
-        override fun onHistoryClick() {
+        override fun onVipClick() {
             launchVipPurchase(PurchaseArgs().apply {
                 source = "VIP按鍵-動畫首頁"
             })

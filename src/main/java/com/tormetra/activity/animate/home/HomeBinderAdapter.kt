@@ -62,11 +62,11 @@ class HomeBinderAdapter(
     }
 
     interface OnMenuClickListener {
+        fun onGameClick()
+        fun onCategoryClick()
+        fun onAnnounceClick()
         fun onRankClick()
-        fun onNewClick()
-        fun onScheduleClick()
-        fun onFavoriteClick()
-        fun onHistoryClick()
+        fun onVipClick()
     }
 
     /**

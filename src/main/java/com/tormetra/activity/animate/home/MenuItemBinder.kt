@@ -23,11 +23,11 @@ class MenuItemBinder(private val listener: HomeBinderAdapter.OnMenuClickListener
             menuTabRank.menuTitle.setText(data.categoryTitle)
             menuTabVip.menuTitle.setText(data.vipTitle)
             viewAnnounce.announceText.setText(data.announceContent)
-            menuTabCategory.root.setOnClickListener { listener.onNewClick() }
-            menuTabGame.root.setOnClickListener { listener.onRankClick() }
-            menuTabRank.root.setOnClickListener { listener.onFavoriteClick() }
-            menuTabVip.root.setOnClickListener { listener.onHistoryClick() }
-            viewAnnounce.root.setOnClickListener { listener.onScheduleClick() }
+            menuTabCategory.root.setOnClickListener { listener.onCategoryClick() }
+            menuTabGame.root.setOnClickListener { listener.onGameClick() }
+            menuTabRank.root.setOnClickListener { listener.onRankClick() }
+            menuTabVip.root.setOnClickListener { listener.onVipClick() }
+            viewAnnounce.root.setOnClickListener { listener.onAnnounceClick() }
         }
     }
 }

@@ -85,19 +85,19 @@ class ComicHomeContentFragment : SupportFragment(),
     }
 
     private val onMenuClickListener = object : HomeBinderAdapter.OnClickMenuListener {
-        override fun onFavoriteClick() {
+        override fun onGameClick() {
             launchGameList()
         }
 
-        override fun onHistoryClick() {
+        override fun onCategoryClick() {
             launchCategory()
         }
 
-        override fun onDownloadClick() {
+        override fun onAnnounceClick() {
             viewModel.onClickMenuAnnounce()
         }
 
-        override fun onRecommendClick() {
+        override fun onVipClick() {
             launchVipPurchase(
                 PurchaseArgs().apply {
                     source = "VIP按鍵-漫畫首頁"

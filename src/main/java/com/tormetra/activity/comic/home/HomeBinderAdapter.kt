@@ -70,15 +70,15 @@ class HomeBinderAdapter(
 
     interface OnClickMenuListener {
 
-        fun onFavoriteClick()
+        fun onGameClick()
 
-        fun onHistoryClick()
+        fun onCategoryClick()
 
-        fun onDownloadClick()
+        fun onAnnounceClick()
 
         fun onRankClick()
 
-        fun onRecommendClick()
+        fun onVipClick()
     }
 
     interface OnClickBannerListener {

@@ -27,11 +27,11 @@ class MenuBinder(
         menuTabCategory.menuTitle.setText(data.categoryTitle)
         menuTabVip.menuTitle.setText(data.vipTitle)
         viewAnnounce.announceText.setText(data.announceContent)
-        menuTabGame.root.setDebounceClick(200L) { listener.onFavoriteClick() }
+        menuTabGame.root.setDebounceClick(200L) { listener.onGameClick() }
         menuTabRank.root.setDebounceClick(200L) { listener.onRankClick() }
-        menuTabCategory.root.setDebounceClick(200L) { listener.onHistoryClick() }
-        menuTabVip.root.setDebounceClick(200L) { listener.onRecommendClick() }
-        viewAnnounce.announceText.setDebounceClick(200L) { listener.onDownloadClick() }
+        menuTabCategory.root.setDebounceClick(200L) { listener.onCategoryClick() }
+        menuTabVip.root.setDebounceClick(200L) { listener.onVipClick() }
+        viewAnnounce.announceText.setDebounceClick(200L) { listener.onAnnounceClick() }
         viewAnnounce.dismissAnnounce.setDebounceClick(200L) { viewAnnounce.root.isVisible = false }
     }
 }

@@ -79,16 +79,16 @@ class FictionHomeContentFragment :
 
     private val onMenuClickListener = object : HomeBinderAdapter.OnMenuClickListener {
 
-        override fun onRankClick() = launchGame()
+        override fun onGameClick() = launchGame()
 
-        override fun onNewClick() = launchCategory()
+        override fun onCategoryClick() = launchCategory()
 
-        override fun onFinishedClick() =
+        override fun onAnnounceClick() =
             viewModel.onClickMenuAnnounce()
 
-        override fun onTagClick() = launchRank()
+        override fun onRankClick() = launchRank()
 
-        override fun onCategoryClick() {
+        override fun onVipClick() {
             PurchaseArgs().apply {
                 this.source = "VIP按鍵-小說首頁"
                 launchVipPurchase(this)

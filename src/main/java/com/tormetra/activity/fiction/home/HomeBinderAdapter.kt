@@ -62,10 +62,10 @@ class HomeBinderAdapter(
     }
 
     interface OnMenuClickListener {
-        fun onRankClick()
-        fun onNewClick()
-        fun onFinishedClick()
-        fun onTagClick()
+        fun onGameClick()
         fun onCategoryClick()
+        fun onAnnounceClick()
+        fun onRankClick()
+        fun onVipClick()
     }
 }

@@ -23,11 +23,11 @@ class MenuBinder(private val listener: HomeBinderAdapter.OnMenuClickListener) :
             menuTabRank.menuTitle.setText(data.categoryTitle)
             menuTabVip.menuTitle.setText(data.vipTitle)
             viewAnnounce.announceText.setText(data.announceContent)
-            menuTabCategory.root.setOnClickListener { listener.onNewClick() }
-            menuTabGame.root.setOnClickListener { listener.onRankClick() }
-            menuTabRank.root.setOnClickListener { listener.onTagClick() }
-            menuTabVip.root.setOnClickListener { listener.onCategoryClick() }
-            viewAnnounce.root.setOnClickListener { listener.onFinishedClick() }
+            menuTabCategory.root.setOnClickListener { listener.onCategoryClick() }
+            menuTabGame.root.setOnClickListener { listener.onGameClick() }
+            menuTabRank.root.setOnClickListener { listener.onRankClick() }
+            menuTabVip.root.setOnClickListener { listener.onVipClick() }
+            viewAnnounce.root.setOnClickListener { listener.onAnnounceClick() }
         }
     }
 }
