@@ -88,9 +88,9 @@ open class AnimeSectionEntity {
     }
 
     data class MenuEntity(
-        @StringRes val newTitle: Int,
-        @StringRes val rankTitle: Int,
         @StringRes val categoryTitle: Int,
+        @StringRes val gameTitle: Int,
+        @StringRes val rankTitle: Int,
         @StringRes val vipTitle: Int,
         @StringRes val announceContent: Int
     ) : AnimeSectionEntity(), Parcelable {
@@ -100,9 +100,9 @@ open class AnimeSectionEntity {
          * error but swaps titles.
          */
         override fun writeToParcel(out: Parcel, flags: Int) {
-            out.writeInt(newTitle)
-            out.writeInt(rankTitle)
             out.writeInt(categoryTitle)
+            out.writeInt(gameTitle)
+            out.writeInt(rankTitle)
             out.writeInt(vipTitle)
             out.writeInt(announceContent)
         }

@@ -61,9 +61,9 @@ open class FictionSectionEntity {
      */
     @Parcelize
     data class MenuEntity(
-        @StringRes val newTitle: Int,
-        @StringRes val rankTitle: Int,
         @StringRes val categoryTitle: Int,
+        @StringRes val gameTitle: Int,
+        @StringRes val rankTitle: Int,
         @StringRes val vipTitle: Int,
         @StringRes val announceContent: Int
     ) : FictionSectionEntity(), Parcelable

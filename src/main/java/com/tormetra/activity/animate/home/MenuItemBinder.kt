@@ -18,9 +18,9 @@ class MenuItemBinder(private val listener: HomeBinderAdapter.OnMenuClickListener
 
     override fun convert(holder: BinderVBHolder<HomeMenuViewBinding>, data: AnimeSectionEntity.MenuEntity) {
         holder.viewBinding.run {
-            menuTabCategory.menuTitle.setText(data.newTitle)
-            menuTabGame.menuTitle.setText(data.rankTitle)
-            menuTabRank.menuTitle.setText(data.categoryTitle)
+            menuTabCategory.menuTitle.setText(data.categoryTitle)
+            menuTabGame.menuTitle.setText(data.gameTitle)
+            menuTabRank.menuTitle.setText(data.rankTitle)
             menuTabVip.menuTitle.setText(data.vipTitle)
             viewAnnounce.announceText.setText(data.announceContent)
             menuTabCategory.root.setOnClickListener { listener.onCategoryClick() }
