@@ -539,11 +539,11 @@ class AnimeMessageViewModel(val args: AnimeIntroArgs<AnimateBean>) :
         )
     }
 
-    private fun updateFavorite(isAddFavorite: Boolean, parentId: Int, cb: (Boolean) -> Unit) {
+    private fun updateFavorite(isFavorite: Boolean, msgId: Int, cb: (Boolean) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            when (isAddFavorite) {
-                true -> removeMessageFavorite(parentId, cb)
-                false -> addMessageFavorite(parentId, cb)
+            when (isFavorite) {
+                true -> removeMessageFavorite(msgId, cb)
+                false -> addMessageFavorite(msgId, cb)
             }
         }
     }
@@ -656,15 +656,15 @@ class AnimeMessageViewModel(val args: AnimeIntroArgs<AnimateBean>) :
     fun onClickFavorite(item: Any, position: Int, callback: (Any, Int) -> Unit) {
         when (item) {
             is MessageAdapter.MsgEntity -> {
-                val isAddFavorite = item.isFavorite
+                val isFavorite = item.isFavorite
                 updateFavorite(item.isFavorite, item.msgId) { isRequested ->
                     if (isRequested) {
                         // Flips isLike and moves likeCount by one. For example, a liked message
                         // with 5 likes becomes unliked with 4.
                         val msgEntity = MessageAdapter.MsgEntity.copyWith(
                             item,
-                            !isAddFavorite,
-                            if (isAddFavorite) item.favoriteCount - 1 else item.favoriteCount + 1,
+                            !isFavorite,
+                            if (isFavorite) item.favoriteCount - 1 else item.favoriteCount + 1,
                         )
                         // The callback touches the adapter, so it is posted to Main.
                         viewModelScope.launch(Dispatchers.Main) {
@@ -674,13 +674,13 @@ class AnimeMessageViewModel(val args: AnimeIntroArgs<AnimateBean>) :
                 }
             }
             is MessageAdapter.ReplyMsgEntity -> {
-                val isAddFavorite = item.isFavorite
+                val isFavorite = item.isFavorite
                 updateFavorite(item.isFavorite, item.msgId) { isRequested ->
                     if (isRequested) {
                         val msgEntity = MessageAdapter.ReplyMsgEntity.copyWith(
                             item,
-                            !isAddFavorite,
-                            if (isAddFavorite) item.favoriteCount - 1 else item.favoriteCount + 1,
+                            !isFavorite,
+                            if (isFavorite) item.favoriteCount - 1 else item.favoriteCount + 1,
                         )
                         viewModelScope.launch(Dispatchers.Main) {
                             callback(msgEntity, position)
