@@ -150,7 +150,7 @@ class ComicSearchResultViewModel : BaseComicListViewModel() {
                         model.genErrorTokenDialogBean(it)
                     }
                     withContext(Dispatchers.Main) {
-                        model.showLoading()
+                        model.showRequestError()
                     }
                 }
                 is ApiResult.ErrorResource<*> -> {
@@ -159,9 +159,9 @@ class ComicSearchResultViewModel : BaseComicListViewModel() {
                     }
                 }
                 else -> {
-                    // Any other result is treated as still loading.
+                    // Any other result ends the request with an error.
                     withContext(Dispatchers.Main) {
-                        model.showLoading()
+                        model.showRequestError()
                     }
                 }
             }
@@ -177,10 +177,10 @@ class ComicSearchResultViewModel : BaseComicListViewModel() {
     fun showErrorResource(value: ApiResult.ErrorResource<*>) {
         _errorMessage.value = Event(genSearchLimitDialog())
         refreshUserInfo()
-        showLoading()
+        showRequestError()
     }
 
-    fun showLoading() {
+    fun showRequestError() {
         requestError()
         requestDone()
     }

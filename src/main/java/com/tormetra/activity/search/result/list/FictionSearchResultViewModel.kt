@@ -114,7 +114,7 @@ class FictionSearchResultViewModel : BaseFictionListViewModel() {
                 is ApiResult.Failure -> {
                     (value.error as ErrorResp?)?.error?.let { model.genErrorTokenDialogBean(it) }
                     withContext(Dispatchers.Main) {
-                        showLoading(model)
+                        showRequestError(model)
                     }
                 }
                 is ApiResult.ErrorResource -> {
@@ -124,7 +124,7 @@ class FictionSearchResultViewModel : BaseFictionListViewModel() {
                 }
                 else -> {
                     withContext(Dispatchers.Main) {
-                        showLoading(model)
+                        showRequestError(model)
                     }
                 }
             }
@@ -145,10 +145,10 @@ private fun updateFictionList(model: FictionSearchResultViewModel, list: List<Fi
 private fun showErrorResource(resource: Any?, model: FictionSearchResultViewModel) {
     model._errorMessage.value = Event(model.genSearchLimitDialog())
     model.refreshUserInfo()
-    showLoading(model)
+    showRequestError(model)
 }
 
-private fun showLoading(model: FictionSearchResultViewModel) {
+private fun showRequestError(model: FictionSearchResultViewModel) {
     model.requestError()
     model.requestDone()
 }
