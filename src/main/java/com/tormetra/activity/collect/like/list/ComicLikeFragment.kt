@@ -39,7 +39,7 @@ class ComicLikeFragment : SupportFragment(), OnLoadMoreListener, SwipeRefreshLay
     private val likeListAdapter by lazy {
         ComicLikeListAdapter().apply {
             loadMoreModule.run {
-                // Load more starts off. The listener is only called once it is turned on.
+                // setOnLoadMoreListener below turns load more back on.
                 isEnableLoadMore = false
                 loadMoreView = DefaultLoadMoreView()
                 setOnLoadMoreListener(this@ComicLikeFragment)
