@@ -178,7 +178,7 @@ abstract class ReaderActivity : SwipeBackActivity(), DiscreteSeekBar.OnProgressC
 
   private var mLastDx: Int = 0
   private var mLastDy: Int = 0
-  private var pagingDispose: (() -> Unit)? = null
+  private var pagingSubscription: io.reactivex.disposables.Disposable? = null
 
   private lateinit var mClickArray: IntArray
   private lateinit var mLongClickArray: IntArray
@@ -429,10 +429,9 @@ abstract class ReaderActivity : SwipeBackActivity(), DiscreteSeekBar.OnProgressC
       updateMenuList(list, pos)
     })
 
-    val pagingSubscription = EventBus.observe<FormatArgs>(121).subscribe({ event ->
+    pagingSubscription = EventBus.observe<FormatArgs>(121).subscribe({ event ->
       onPicturePaging(event.args.takeIf { it.isNotEmpty() }?.get(0) as ChapterImage)
     }, { })
-    pagingDispose = { pagingSubscription.dispose() }
 
 
     viewModel.loadInitContent.observe(this, EventObserver {
@@ -1199,8 +1198,8 @@ abstract class ReaderActivity : SwipeBackActivity(), DiscreteSeekBar.OnProgressC
     mImagePipelineFactory = null
     mLargeImagePipelineFactory?.imagePipeline?.clearMemoryCaches()
     mLargeImagePipelineFactory = null
-    pagingDispose?.invoke()
-    pagingDispose = null
+    pagingSubscription?.dispose()
+    pagingSubscription = null
   }
 
   override fun onWindowFocusChanged(hasFocus: Boolean) {
