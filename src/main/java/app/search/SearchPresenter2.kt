@@ -48,6 +48,9 @@ class SearchPresenter2(
     }
 
     override fun clearSearchHistory() {
+        model.searchHistoryList.clear()
+        model.searchHistory = ""
+        RxBus.post("UPDATE_SEARCH_HISTORY_LIST", true)
 
         // Loads the tag list from the repository as a job of this presenter
         fun jobTagList() =

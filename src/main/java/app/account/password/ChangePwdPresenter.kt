@@ -18,21 +18,21 @@ import app.util.prepareSubscription
 class ChangePwdPresenter(context: Context, private val model: PwdFormState, private val memberRepo: MemberRepo): ChangePwdPresenter2, BasePresenter<ChangePwdView>(context, model) {
 
     override fun onOldPwdChanged(text: CharSequence) {
+        mView.showOldPwdErrorHint(null)
+        isValidOldPwd.onNext(false)
+        inputOldPwdSubject.onNext(text)
+    }
+
+    override fun onNewPwdChanged(text: CharSequence) {
         mView.showPwdErrorHint(null)
         isValidPwd.onNext(false)
         inputPwdSubject.onNext(text)
     }
 
-    override fun onNewPwdChanged(text: CharSequence) {
+    override fun onConfirmPwdChanged(text: CharSequence) {
         mView.showPwdConfirmErrorHint(null)
         isValidPwdConfirm.onNext(false)
         inputPwdConfirmSubject.onNext(text)
-    }
-
-    override fun onConfirmPwdChanged(text: CharSequence) {
-        mView.showOldPwdErrorHint(null)
-        isValidOldPwd.onNext(false)
-        inputOldPwdSubject.onNext(text)
     }
 
     // latest text of the old password, password and password confirm inputs

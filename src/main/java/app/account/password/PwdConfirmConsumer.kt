@@ -15,6 +15,6 @@ class PwdConfirmConsumer(val holder: FragmentRefB) : Consumer<Any> {
             // Reached only when the confirmation is non-empty and differs.
             pwd != pwdConfirm -> PwdViewHelper.of(holder.presenter).showPwdConfirmErrorHint(holder.presenter.context.getString(R.string.error_password_inconsistency))
         }
-        holder.presenter.isValidOldPwd.onNext(pwd == pwdConfirm)
+        holder.presenter.isValidPwdConfirm.onNext(pwd == pwdConfirm)
     }
 }

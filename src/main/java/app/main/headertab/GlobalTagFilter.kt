@@ -9,10 +9,10 @@ class GlobalTagFilter(private val outer: ListTabHostRef) : Function<String, Unit
     override fun apply(t: String) {
         with(outer.ref()) {
             categoryModel.extraTags = fictionRepo.getGlobalTagCategoryList(t)
-            // Drop one leading global tag for each user tag
-            categoryModel.roleTags.forEach {
-                if(categoryModel.extraTags.size > 0) {
-                    categoryModel.extraTags.removeAt(0)
+            // Drop the global tag that matches each user tag
+            categoryModel.roleTags.forEach { tag ->
+                categoryModel.extraTags.indexOfFirst { it.tagName == tag.tagName }.takeIf { it >= 0 }?.let {
+                    categoryModel.extraTags.removeAt(it)
                 }
             }
         }

@@ -9,6 +9,7 @@ import app.network.config.ApiConstants
 import android.os.Looper
 import com.tormetra.activity.animate.record.AnimateRecordViewModel
 import com.tormetra.activity.collect.CollectModel
+import com.tormetra.activity.collect.history.list.AnimateHistoryViewModel
 import com.tormetra.activity.collect.history.list.ComicHistoryViewModel
 import com.tormetra.activity.fiction.record.FictionRecordViewModel
 import com.tormetra.activity.info.MemberModel
@@ -158,5 +159,25 @@ class HistorySyncTest {
             Thread.sleep(25)
         }
         throw AssertionError("the server still holds the deleted record")
+    }
+
+    @Test
+    fun aBoundMemberWithNoHistoryOnTheServerSeesTheLocalRecords() {
+        runBlocking {
+            val members = koin.get<MemberRepository>()
+            members.register(RegisterTokenBody("", "", "", "")).first()
+            members.sendVerifyCode(VerifyCodeBody("binding", email = "a@b.cd")).first()
+            members.bindAccountFlow(BindBody("abc12345", "abc12345", server.verifyCode("a@b.cd")!!, email = "a@b.cd")).first()
+            members.getUserInfo().first()
+        }
+        koin.get<CollectModel>().videoRecord.insert(listOf(AnimateRecord(301, "Ep", "", "24:00", 0, System.currentTimeMillis())))
+        val viewModel = koin.get<AnimateHistoryViewModel>()
+        viewModel.loadHistory()
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            viewModel.historyData.value?.peekContent()?.let { return assertEquals(listOf(301), it.map { it.bean.id }) }
+            Thread.sleep(25)
+        }
+        throw AssertionError("the list shows nothing")
     }
 }

@@ -51,8 +51,8 @@ class GameListAdapter(
       clear()
       addAll(items)
     }
-    // Rebinds rows from 0 up to the new size.
-    notifyItemRangeChanged(0, itemCount)
+    // Rebinds every row, as the number of rows may have changed.
+    notifyDataSetChanged()
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {

@@ -168,13 +168,11 @@ class LineOptionDialog(
                 if (canConfigLine()) {
                     setCurrentLineText(list, checkedId)
                     configLine(checkedId)
-                } else {
-                    // Without the function enabled, the selection snaps back to the current host.
-                    // The upgrade dialog opens only when a different line was picked.
+                } else if (checkedId != getLinePosition()) {
+                    // Without the function enabled, a different line snaps the selection back to
+                    // the current host and opens the upgrade dialog.
                     resetDefaultLine()
-                    if (checkedId != getLinePosition()) {
-                        genUpgradeDialog()
-                    }
+                    genUpgradeDialog()
                 }
             }
         }

@@ -154,13 +154,11 @@ class ResolutionOptionDialog(
                 if (canConfigResolution()) {
                     setCurrentResolutionText(list, checkedId)
                     configResolution(checkedId)
-                } else {
-                    // Without the function enabled, the check returns to the stored position. The
-                    // upgrade dialog is requested only when another resolution was tapped.
+                } else if (checkedId != getResolutionPosition()) {
+                    // Without the function enabled, a tap on another resolution returns the check
+                    // to the stored position and requests the upgrade dialog.
                     resetDefaultResolution()
-                    if (checkedId != getResolutionPosition()) {
-                        genUpgradeDialog()
-                    }
+                    genUpgradeDialog()
                 }
             }
         }

@@ -48,7 +48,6 @@ class DownloadFragment : SupportFragment() {
         ) { tab, position ->
             // 绑定文字
             tab.text = viewModel.tabList[position].name
-            binding.downloadViewPager.setCurrentItem(tab.position, false)
         }.attach()
 
         downloadTabLayout.editBtn.setThrottledClickListener(100L) {

@@ -92,11 +92,11 @@ class LineOptionDialog(
                 if (canConfigLine()) {
                     setCurrentLineText(domains, checkedId)
                     configLine(checkedId)
-                } else {
-                    resetDefaultLine()
+                } else if (checkedId != linePosition) {
                     // Re-checking the current line also fires this listener, and this test keeps
-                    // that from opening the upgrade dialog.
-                    if (checkedId != linePosition) genUpgradeDialog()
+                    // that from resetting it once more.
+                    resetDefaultLine()
+                    genUpgradeDialog()
                 }
             }
         }

@@ -90,11 +90,11 @@ class QualityOptionDialog(
                 if (canConfigQuality()) {
                     setCurrentQualityText(qualities, checkedId)
                     configQuality(checkedId)
-                } else {
-                    resetDefaultQuality()
+                } else if (checkedId != qualityPosition) {
                     // Re-checking the stored quality fires this listener again, and this test
-                    // keeps that from opening the upgrade dialog.
-                    if (checkedId != qualityPosition) genUpgradeDialog()
+                    // keeps that from resetting it once more.
+                    resetDefaultQuality()
+                    genUpgradeDialog()
                 }
             }
         }

@@ -298,7 +298,7 @@ class ForgetPwdMobileFragment : SupportFragment() {
             ""
         }
         binding.pwd.editorErrorHint.text = if (data.pwdError) {
-            getString(R.string.info_forget_password_incorrect_mobile)
+            getString(R.string.error_invalid_password)
         } else {
             ""
         }

@@ -31,7 +31,7 @@ class ForgetPwdMobileViewModel : AbsForgetPwdViewModel() {
     init {
 
         // 初始化手機驗證碼倒數秒數
-        setVerifyCodeCountdown(appModel.getBindInfo().mailCountDown)
+        setVerifyCodeCountdown(appModel.getBindInfo().mobileVerifyCountDown)
 
         // 初始化，手機國籍錯誤提示
         _mobileErrorHint.addSource(accountErrorHint) {

@@ -187,7 +187,7 @@ class LoginMobileFragment : SupportFragment() {
         binding.mobile.editorErrorHint.text = if (errorHint.mobileError) getString(R.string.login_error_api_mobile) else String()
 
         // show password error hint
-        binding.pwd.editorErrorHint.text = if (errorHint.pwdError) getString(R.string.login_error_api_mobile) else String()
+        binding.pwd.editorErrorHint.text = if (errorHint.pwdError) getString(R.string.error_invalid_password) else String()
     }
 
     private fun showCountryDialog() {

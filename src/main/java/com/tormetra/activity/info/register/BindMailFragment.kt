@@ -183,7 +183,7 @@ class BindMailFragment : SupportFragment() {
       verify.editorErrorHint.text = ""
     }
     if (hint.pwd) {
-      pwd.editorErrorHint.text = getString(R.string.register_mail_incorrect)
+      pwd.editorErrorHint.text = getString(R.string.error_invalid_password)
     } else {
       pwd.editorErrorHint.text = ""
     }

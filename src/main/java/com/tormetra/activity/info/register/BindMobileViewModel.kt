@@ -31,7 +31,7 @@ class BindMobileViewModel : AbsBindViewModel() {
         // Any change from the account error source marks both country code and mobile as invalid,
         // whatever the event carries.
         _mobileErrorHint.addSource(accountErrorHint, this::onAccountErrorChanged)
-        setVerifyCodeCountdown(appModel.getBindInfo().mailCountDown)
+        setVerifyCodeCountdown(appModel.getBindInfo().mobileVerifyCountDown)
     }
     
     private fun onAccountErrorChanged(event: Event<*>?) {

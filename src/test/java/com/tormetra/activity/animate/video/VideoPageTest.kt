@@ -1,6 +1,11 @@
 package com.tormetra.activity.animate.video
 
 import android.os.Looper
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import androidx.appcompat.app.AppCompatActivity
+import com.tormetra.R
+import com.tormetra.activity.animate.intro.ResolutionOptionDialog
 import app.network.config.ApiConstants
 import com.tormetra.app.AppApplication
 import com.tormetra.model.bean.AnimateBean
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -77,5 +83,25 @@ class VideoPageTest {
         // Downloading is a VIP function: a new member gets its upgrade dialog, not the download.
         viewModel.onClickDownload(anime)
         assertEquals("緩存-動畫播放器", awaitValue { viewModel.upgradeAlert.value?.peekContent() }.second)
+    }
+
+    @Test
+    fun aMemberWithoutTheResolutionFunctionTapsAnotherResolutionAndTheStoredOneStaysChecked() {
+        val koin = GlobalContext.get()
+        runBlocking {
+            koin.get<MemberRepository>().register(RegisterTokenBody("", "", "", "")).first()
+            koin.get<AppRepo>().getFunctionConfig().first()
+        }
+        val viewModel = koin.get<VideoViewModel> { parametersOf(AnimateBean().apply { id = 101 }) }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val dialog = ResolutionOptionDialog(viewModel) { throw AssertionError("a VIP function ran") }
+        dialog.show(activity.supportFragmentManager, "ResolutionDialog")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val group = dialog.dialog!!.findViewById<RadioGroup>(R.id.radio_group)
+        val stored = group.checkedRadioButtonId
+        (group.getChildAt(1 - stored) as RadioButton).performClick()
+        assertEquals(stored, group.checkedRadioButtonId)
+        assertEquals("畫質-動畫播放器", awaitValue { viewModel.upgradeAlert.value?.peekContent() }.second)
     }
 }

@@ -207,10 +207,10 @@ class AnimateHistoryViewModel : BaseViewModel() {
                         }
 
                         collectModel.videoRecord.insert(dlBean)
-
-                        // 將資料庫的覆寫到 Adapter
-                        getLocalHistory()
                     }
+
+                    // 將資料庫的覆寫到 Adapter
+                    getLocalHistory()
 
                     // Set on any success, even an empty list, so later loads read only the local
                     // store; on failure it stays false and the next load asks the server again.

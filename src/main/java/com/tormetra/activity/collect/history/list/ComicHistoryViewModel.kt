@@ -88,8 +88,8 @@ class ComicHistoryViewModel : BaseViewModel() {
                                 it.updateTime.takeIf { it > 0 } ?: it.openTime,
                             )
                         }.let(collectModel.comicRecord::insert)
-                        getLocalHistory()
                     }
+                    getLocalHistory()
                     // Set on any success, even an empty one, so later loads stay local; after a
                     // failure the flag stays false and the next load tries the server again.
                     memberModel.isGotRemoteComicHistory = true

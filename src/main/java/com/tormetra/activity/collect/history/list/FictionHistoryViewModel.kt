@@ -242,11 +242,11 @@ class FictionHistoryViewModel : BaseViewModel() {
                                         FictionRecord(it.id, it.name, it.desc, it.record, it.updateTime)
                                     }
                                 )
-                                model.getLocalHistory()
                             }
                         }
+                    model.getLocalHistory()
                     // This is marked even when the cloud list is empty. An empty list inserts
-                    // nothing and skips the reload.
+                    // nothing.
                     model.memberModel.isGotRemoteFictionHistory = true
                 }
                 else -> {
