@@ -67,6 +67,15 @@ class HistorySyncTest {
         return JsonUtils.getJsonObject(answer, "success")!!.getAsJsonArray("data").map { it.asJsonObject["id"].asInt }
     }
 
+    /** A member bound to a mail, as the history screen's server sync asks. */
+    private fun boundMember() = runBlocking {
+            val members = koin.get<MemberRepository>()
+            members.register(RegisterTokenBody("", "", "", "")).first()
+            members.sendVerifyCode(VerifyCodeBody("binding", email = "a@b.cd")).first()
+            members.bindAccountFlow(BindBody("abc12345", "abc12345", server.verifyCode("a@b.cd")!!, email = "a@b.cd")).first()
+            members.getUserInfo().first()
+    }
+
     @Test
     fun localRecordsUploadedShowInTheServersHistory() = runBlocking {
         koin.get<MemberRepository>().register(RegisterTokenBody("", "", "", "")).first()
@@ -126,11 +135,7 @@ class HistorySyncTest {
     fun theComicHistoryMergesTheServersWithTheLocalAndDeletesOnBoth() {
         val repo = koin.get<CollectRepository>()
         runBlocking {
-            val members = koin.get<MemberRepository>()
-            members.register(RegisterTokenBody("", "", "", "")).first()
-            members.sendVerifyCode(VerifyCodeBody("binding", email = "a@b.cd")).first()
-            members.bindAccountFlow(BindBody("abc12345", "abc12345", server.verifyCode("a@b.cd")!!, email = "a@b.cd")).first()
-            members.getUserInfo().first()
+            boundMember()
             val now = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(System.currentTimeMillis())
             repo.uploadHistory(RecordBody().apply { records.addAll(listOf(RecordBody.ComicRecordBody(102, "comic-1", 2, now), RecordBody.ComicRecordBody(301, "comic-3", 1, now))) }).first()
         }
@@ -163,13 +168,7 @@ class HistorySyncTest {
 
     @Test
     fun aBoundMemberWithNoHistoryOnTheServerSeesTheLocalRecords() {
-        runBlocking {
-            val members = koin.get<MemberRepository>()
-            members.register(RegisterTokenBody("", "", "", "")).first()
-            members.sendVerifyCode(VerifyCodeBody("binding", email = "a@b.cd")).first()
-            members.bindAccountFlow(BindBody("abc12345", "abc12345", server.verifyCode("a@b.cd")!!, email = "a@b.cd")).first()
-            members.getUserInfo().first()
-        }
+        boundMember()
         koin.get<CollectModel>().videoRecord.insert(listOf(AnimateRecord(301, "Ep", "", "24:00", 0, System.currentTimeMillis())))
         val viewModel = koin.get<AnimateHistoryViewModel>()
         viewModel.loadHistory()
