@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import server.AppServer
 import java.io.File
 import java.io.IOException
@@ -109,6 +111,8 @@ class AppStartTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(main.findFragment(CollectMainFragment::class.java)!!.shown())
         assertFalse(main.findFragment(ComicMainFragment::class.java)!!.shown())
+        // The collect tab's like list has its answer before the server stops, so no late one reaches the next test
+        awaitView<Any> { main.findViewById<TextView>(R.id.totalCount)?.text?.takeIf { it.isNotEmpty() } ?: ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
     }
 
     /** The lists in this view and in the pages of its pagers, not those inside their rows. */
