@@ -57,13 +57,17 @@ class VideoPageTest {
         throw AssertionError("no answer")
     }
 
-    @Test
-    fun anAnimeOpensWithItsEpisodesPlaysTheServersPlaylistAndKeepsTheDownloadForVip() {
-        val koin = GlobalContext.get()
+    /** A new member, with the server's function config loaded; returns the app's container. */
+    private fun newMember() = GlobalContext.get().also { koin ->
         runBlocking {
             koin.get<MemberRepository>().register(RegisterTokenBody("", "", "", "")).first()
             koin.get<AppRepo>().getFunctionConfig().first()
         }
+    }
+
+    @Test
+    fun anAnimeOpensWithItsEpisodesPlaysTheServersPlaylistAndKeepsTheDownloadForVip() {
+        val koin = newMember()
         koin.get<HostModel>().run {
             setHosts(parseHosts(defaultHostConfig()))
             HostType.values().forEach { setDefault(it) }
@@ -87,11 +91,7 @@ class VideoPageTest {
 
     @Test
     fun aMemberWithoutTheResolutionFunctionTapsAnotherResolutionAndTheStoredOneStaysChecked() {
-        val koin = GlobalContext.get()
-        runBlocking {
-            koin.get<MemberRepository>().register(RegisterTokenBody("", "", "", "")).first()
-            koin.get<AppRepo>().getFunctionConfig().first()
-        }
+        val koin = newMember()
         val viewModel = koin.get<VideoViewModel> { parametersOf(AnimateBean().apply { id = 101 }) }
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val dialog = ResolutionOptionDialog(viewModel) { throw AssertionError("a VIP function ran") }
