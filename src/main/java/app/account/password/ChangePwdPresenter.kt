@@ -15,7 +15,7 @@ import app.util.prepareSubscription
  * Presenter for the change-password form. Field text and validity sit in BehaviorSubjects so each
  * new subscriber first gets the latest value.
  */
-class ChangePwdPresenter(context: Context, private val model: PwdFormState, private val memberRepo: MemberRepo): ChangePwdPresenter2, BasePresenter<ChangePwdView>(context, model) {
+class ChangePwdPresenter(context: Context, val model: PwdFormState, val memberRepo: MemberRepo): ChangePwdPresenter2, BasePresenter<ChangePwdView>(context, model) {
 
     override fun onOldPwdChanged(text: CharSequence) {
         mView.showOldPwdErrorHint(null)

@@ -14,14 +14,14 @@ class PasswordInputConsumer(val holder: FragmentRefA) : Consumer<Any> {
             // text and passes false.
             if (PasswordValidator.isValid(t)) {
                 PwdViewHelper.of(holder.presenter).showPwdErrorHint(null)
-                holder.presenter.inputPwdConfirmSubject.onNext(true)
+                holder.presenter.isValidPwd.onNext(true)
             } else {
                 PwdViewHelper.of(holder.presenter).showPwdErrorHint(holder.presenter.context.getString(R.string.error_invalid_password))
-                holder.presenter.inputPwdConfirmSubject.onNext(false)
+                holder.presenter.isValidPwd.onNext(false)
             }
         } else {
             PwdViewHelper.of(holder.presenter).showPwdErrorHint(null)
-            holder.presenter.inputPwdConfirmSubject.onNext(false)
+            holder.presenter.isValidPwd.onNext(false)
         }
     }
 }

@@ -7,7 +7,7 @@ class UploadSuccessConsumer(private val job: UploadRecordsJob): Consumer<Any> {
     override fun accept(t: Any) {
         // Only a true result records the upload time, in epoch milliseconds.
         if (t as Boolean) {
-            job.viewModel.userManager.lastUploadAnimateHistoryTime =
+            job.presenter.userManager.lastUploadAnimateHistoryTime =
                 System.currentTimeMillis()
         }
     }

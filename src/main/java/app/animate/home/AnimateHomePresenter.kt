@@ -50,7 +50,7 @@ class AnimateHomePresenter(
 
     // 輪播banner用
     private var bannerDisposable: Disposable? = null
-    private var isRefreshDone = false
+    var isRefreshDone = false
     private var bannerListSize = 0
 
     /**

@@ -37,7 +37,7 @@ interface AnimateHomeView : BaseContractView, BannerContract<AdEntity> {
      */
     fun createRecommendItem(
         itemCount: Int,
-        homeListener: AnimateHomeSection.SectionClickListener,
+        homeListener: AnimateHomeSection.OnClickSectionListener,
         sectionList: ArrayList<SectionContentBean>
     )
     

@@ -7,7 +7,7 @@ class BannerLoadErrorConsumer<T>(private val job: BannerLoadAction): Consumer<T>
     override fun accept(value: T) {
         // Same precondition as the section handler: value must be a Throwable.
         value as Throwable
-        job.owner.apply {
+        job.presenter.apply {
             handleError(value)
         }
     }

@@ -30,11 +30,11 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 
-internal class FictionHomePresenter(
+class FictionHomePresenter(
     context: Context,
     model: FictionHomeState,
     val args: HomeArgs,
-    private val fictionRepo: FictionRepo,
+    val fictionRepo: FictionRepo,
     private val memberRepo: MemberRepo,
     private val memberModel: UserManager,
     private val categoryModel: HeaderTabPresenter,
@@ -51,7 +51,7 @@ internal class FictionHomePresenter(
 
     private var bannerDisposable: Disposable? = null
     private var bannerListSize = 0
-    private var isRefreshDone = false
+    var isRefreshDone = false
 
 
     /**

@@ -1,6 +1,8 @@
 package app.fiction.reader
 
 import android.text.TextPaint
+import app.reader.paging.PageSplitter
+import app.reader.paging.TextChapter
 import com.tormetra.activity.fiction.reader.page.ContentTextView
 import com.tormetra.model.bean.FictionBean
 import io.reactivex.functions.Function
@@ -9,12 +11,12 @@ import io.reactivex.functions.Function
  * Splits the loaded content into pages, using the measurements of the
  * reader's [ContentTextView].
  */
-class PageLayoutFunction(private val owner: ContentLoadRunnable) : Function<String, PageSplitter> {
+class PageLayoutFunction(private val owner: ContentLoadRunnable) : Function<String, TextChapter> {
     /**
      * The input t is ignored; the content comes from the owner. Width, paint and spacing are read
      * from the live ContentTextView, and its width is 0 before layout.
      */
-    override fun apply(t: String): PageSplitter {
+    override fun apply(t: String): TextChapter {
         val presenter = owner.presenter
         val fictionBean: FictionBean = presenter.fictionHolder.fiction
         val content = owner.content

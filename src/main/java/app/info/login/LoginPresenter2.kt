@@ -184,9 +184,10 @@ class LoginPresenter2(context: Context,
 			}
 		}
 		
-		// The VIP task runs only when runValidation returned true.
+		// The login and VIP tasks run only when runValidation returned true.
 		if (passWord)
 		{
+			addJob(LoginTask(this))
 			addJob(FetchVipFunTask(this))
 		}
 	}

@@ -17,7 +17,7 @@ internal interface LoginView : BaseContractView {
 
   fun showCountryDialog()
 
-  fun showPwdErrorHint(msg: String)
+  fun showPwdErrorHint(msg: String?)
 
   fun intentMail(subject: String, body: String, address: String)
 

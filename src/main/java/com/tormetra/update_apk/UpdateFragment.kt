@@ -207,13 +207,14 @@ class UpdateFragment : DialogFragment(),
 
     override fun onStart() {
         super.onStart()
-        dialog?.window?.setLayout(
+        super.getDialog()?.window?.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
-        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        dialog?.setCancelable(false)
-        showUpdateDialog()
+        super.getDialog()?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        super.getDialog()?.setCancelable(false)
+        // A return while the download's progress shows keeps it rather than asking again
+        if (dialog?.isShowing != true) showUpdateDialog()
     }
 
     override fun onUpdateProgress(percent: Int) {

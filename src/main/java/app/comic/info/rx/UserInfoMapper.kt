@@ -1,5 +1,6 @@
 package app.comic.info.rx
 
+import com.tormetra.model.bean.MemberBean
 import com.tormetra.model.response.UserInfoResponse
 import io.reactivex.functions.Function
 
@@ -7,7 +8,7 @@ import io.reactivex.functions.Function
 
 class UserInfoMapper(
     private val loadMemberJob: LoadMemberInfoJob
-) : Function<UserInfoResponse,Any> {
+) : Function<UserInfoResponse,MemberBean> {
     /**
      * Produces the MemberBean that the next map step stores on memberModel.
      */

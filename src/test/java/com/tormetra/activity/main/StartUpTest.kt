@@ -5,8 +5,10 @@ import android.content.Intent
 import android.os.Environment
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.network.config.ApiConstants
 import com.tormetra.R
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
@@ -63,10 +66,12 @@ class StartUpTest {
     }
 
     /** The launcher's splash, then the main shell it opens. */
-    private fun start(): MainActivity {
+    private fun start(): MainActivity = launch().get()
+
+    private fun launch(): ActivityController<MainActivity> {
         val app = RuntimeEnvironment.getApplication()
         val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        return Robolectric.buildActivity(MainActivity::class.java, awaitStarted(splash)).setup().get().also { idle() }
+        return Robolectric.buildActivity(MainActivity::class.java, awaitStarted(splash)).setup().also { idle() }
     }
 
     private fun await(what: String, done: () -> Boolean) {
@@ -99,9 +104,15 @@ class StartUpTest {
         server.setLatestVersion("1.1.0")
         // As on a device, the public Download folder is in the external storage (FileProvider's external-path)
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
-        val main = start()
+        val controller = launch()
+        val main = controller.get()
         assertNull(main.dialogView("popAd"))
+        // The update's own window is the full-screen, transparent one behind its prompt
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, (main.supportFragmentManager.findFragmentByTag("update") as DialogFragment).requireDialog().window!!.attributes.width)
         dialogText(main.getString(R.string.button_action_update))!!.performClick()
+        // Leaving the app and coming back while it downloads keeps the progress, with no second prompt
+        controller.pause().stop().restart().start().resume()
+        assertNull(dialogText(main.getString(R.string.button_action_update)))
         // Downloaded, the app asks for the permission to install it
         await("install request") { dialogText(main.getString(R.string.install_permission_title)) != null }
         assertEquals(64 * 1024L, ColorResolver.getApkFile(main).length())
