@@ -41,7 +41,9 @@ class SurveyFragment : Fragment(), SurveyViewModel.Check {
         binding.surveyToolbar.toolbarTitle.setText(R.string.survey_title)
         binding.surveyToolbar.btnBack.throttleClick { requireActivity().finish() }
         binding.btnDoneSurvey.throttleClick { viewModel.onClickSend() }
-        viewModel.surveyData.observe(viewLifecycleOwner, EventObserver(::initSurveyContent))
+        // The view model outlives a turn of the device: it finds the options on this view, which lays the questions out again
+        viewModel.check = this
+        viewModel.surveyData.observe(viewLifecycleOwner) { initSurveyContent(it.peekContent()) }
         viewModel.optionState.observe(viewLifecycleOwner, EventObserver { (viewId, clear, byTextField) ->
             findOptionViewById(viewId).updateSelectedState(clear, byTextField)
         })

@@ -19,7 +19,7 @@ import sb.SurveyModel
 import event.Event as Resource
 import db.MemberRepository
 
-class SurveyViewModel(private val check: Check) : BaseViewModel() {
+class SurveyViewModel(var check: Check) : BaseViewModel() {
 
     private val memberRepo: MemberRepository by inject()
     private val surveyModel: SurveyModel by inject()

@@ -136,7 +136,8 @@ class StartUpTest {
         await("survey dialog") { main.dialogView("survey") != null }
         main.dialogView("survey")!!.findViewById<View>(R.id.btn_go_survey).performClick()
         idle()
-        val survey = Robolectric.buildActivity(SurveyActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        // A turn of the device makes the survey screen again: the new one shows the questions and sends their answers
+        val survey = Robolectric.buildActivity(SurveyActivity::class.java, shadowOf(main).nextStartedActivity).setup().recreate().get()
         idle()
         val done = survey.findViewById<View>(R.id.btn_done_survey)
         // The required question has no answer yet: the hint shows and nothing is sent
